@@ -1,0 +1,61 @@
+package address3
+
+import app.address2.AddressApi
+import app.auth2.buildAuthHeaders
+import app.network.toGeneralError
+import app.network.toNetworkFailure
+import app.network.toNetworkResult
+import app.prefs.PreferencesManager
+import app.validation.hasNonEmptyValue
+import ph.com.talribex.common.LfResult
+import ph.com.talribex.common.errors.GeneralError
+import ph.com.talribex.model.address.GetAddressParams
+import ph.com.talribex.model.address.GetAddressResponse
+
+class GetAddressHandler(
+    val addressApiService: AddressApi,
+    val preferencesManager: PreferencesManager
+) {
+
+    suspend fun getAddress(
+        params: GetAddressParams
+    ) : LfResult<GetAddressResponse, GeneralError> {
+
+        val requestValidParamList = arrayOf(
+            params.target_id
+        )
+
+
+        // Rejection happens before headers are built, so a rejected request never reaches the API.
+        if (requestValidParamList.hasNonEmptyValue()) {
+            //reject the request with a general error
+            return LfResult.failure(GeneralError.General)
+        }
+
+
+        // Header building and the call share one runCatching, so either one throwing yields a
+        // failure result.
+        val networkResult = runCatching {
+            val headers = preferencesManager.buildAuthHeaders()
+
+            addressApiService.getAddresses(
+                headers = headers,
+                body = params
+            )
+        }
+
+        val lfResult = networkResult.fold(
+            onSuccess = { it.toNetworkResult() },
+            onFailure = { it.toNetworkFailure() }
+        )
+
+        val error = lfResult.error
+        return if (error == null) {
+            // Null error means success; the cast is outside runCatching, so a mismatched value
+            // type throws instead of failing.
+            LfResult.success(lfResult.value as GetAddressResponse)
+        } else {
+            LfResult.failure(error.toGeneralError())
+        }
+    }
+}

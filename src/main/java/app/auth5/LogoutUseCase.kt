@@ -1,0 +1,42 @@
+package app.auth5
+
+import app.auth2.buildAuthHeaders
+import app.authapi.AuthApiService
+import app.datetime.CommonUtils
+import app.prefs.PreferencesManager
+import ph.com.talribex.common.LfResult
+import ph.com.talribex.common.errors.GeneralError
+import ph.com.talribex.common.errors.NetworkError
+import ph.com.talribex.model.auth.response.LogoutParams
+import ph.com.talribex.model.auth.response.LogoutResponse
+
+class LogoutUseCase(
+    private val authApiService: AuthApiService,
+    private val preferencesManager: PreferencesManager,
+) {
+    suspend fun logout(params: LogoutParams): LfResult<LogoutResponse, GeneralError> {
+        val msisdn = preferencesManager.getUserDataStore().getMsisdn().value as String?
+        // Logging out needs a stored number; without one there is nothing to log out.
+        if(msisdn.isNullOrEmpty())
+            return LfResult.failure(GeneralError.General)
+
+        // Header building sits inside runCatching too, so a failure there becomes an error result
+        // like a failed request instead of escaping this suspend call.
+        val result = runCatching {
+            val headers = buildAuthHeaders(preferencesManager)
+            authApiService.logout(headers, params)
+        }.fold(
+            onSuccess = { CommonUtils.fromResponse(it) },
+            onFailure = { CommonUtils.fromThrowable(it) }
+        )
+
+        val error = result.error
+        return if (error == null) {
+            LfResult.success(result.value as LogoutResponse)
+        } else {
+            // Errors are not mapped case by case here; the whole network error is handed to
+            // CommonUtils.toGeneralError.
+            LfResult.failure(CommonUtils.toGeneralError(error as NetworkError))
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.auth5
+
+import app.api.AuthApiService
+import app.auth2.buildClientHeaders
+import app.network.toErrorResult
+import app.network.toNetworkResult
+import app.prefs.PreferencesManager
+import ph.com.talribex.common.LfResult
+import ph.com.talribex.common.errors.NetworkError
+import ph.com.talribex.common.errors.auth.RegisterError
+import ph.com.talribex.model.auth.response.RegisterParams
+import ph.com.talribex.model.auth.response.RegisterResponse
+
+class RegisterRepository(
+    private val authApiService: AuthApiService,
+    private val preferencesManager : PreferencesManager
+    ) {
+    suspend fun register(params: RegisterParams): LfResult<RegisterResponse, RegisterError> {
+        // Failures from header building, the device id lookup or the call become a failure result
+        // instead of propagating.
+        val result = runCatching {
+            val clientHeaders = buildClientHeaders(preferencesManager)
+            val deviceId = preferencesManager.deviceIdRepository().getDeviceId()
+            // The stored device id replaces whatever deviceId params carried.
+            val paramsWithDeviceId = params.copy(deviceId = deviceId)
+
+            authApiService.register(headers = clientHeaders, vo = paramsWithDeviceId)
+        }
+        val networkResult = result.fold(
+            onSuccess = { it.toNetworkResult() },
+            onFailure = { it.toErrorResult() },
+        )
+
+        val error = networkResult.error
+        return if (error == null) {
+            val response = networkResult.value as RegisterResponse
+            // This code/module pair is reported as RegisterError.General despite a successful
+            // call, and no token is stored.
+            if (response.code == 128 && response.module == "USER") {
+                LfResult.failure(RegisterError.General)
+            } else {
+                // Both tokens go through setPin. When both are present, access_token is written
+                // last and is the one kept.
+                response.api_token?.let {
+                    preferencesManager.sessionApi().setPin(it)
+                }
+                response.access_token?.let {
+                    preferencesManager.sessionApi().setPin(it)
+                }
+                LfResult.success(response)
+            }
+        } else {
+            // Only NoInternet and Timeout keep their kind; every other error becomes General.
+            val registerError = when (error) {
+                is NetworkError.NoInternet -> RegisterError.NoInternet
+                is NetworkError.Timeout -> RegisterError.Timeout
+                else -> RegisterError.General
+            }
+            LfResult.failure(registerError)
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.balance2
+
+import app.auth2.buildAuthHeaders
+import app.balance.GetBalancesApi
+import app.network.toGeneralError
+import app.network.toLfResult
+import app.network.toNetworkResult
+import app.prefs.PreferencesManager
+import app.utils.anyValueIsNullOrEmpty
+import ph.com.talribex.common.LfResult
+import ph.com.talribex.common.errors.GeneralError
+import ph.com.talribex.model.balance.GetBalancesParams
+import ph.com.talribex.model.balance.GetBalancesResponse
+
+class BalanceRepository(
+    private val balanceApiService: GetBalancesApi,
+    private val preferencesManager: PreferencesManager
+) {
+    suspend fun getBalances(params: GetBalancesParams): LfResult<GetBalancesResponse, GeneralError> {
+        // The request needs a target id; fail early without calling the API
+        if (anyValueIsNullOrEmpty(params.target_id)) {
+            return LfResult.failure(GeneralError.General)
+        }
+
+        // A thrown exception is folded into an error result instead of propagating to the caller.
+        val response = runCatching {
+            balanceApiService.getBalances(
+                preferencesManager.buildAuthHeaders(),
+                params
+            )
+        }.fold({ it.toLfResult() }, { it.toNetworkResult() })
+
+        // An error always wins. The value is read with !! only when error is null, so every
+        // response must carry one or the other.
+        return response.error?.toGeneralError()
+            ?.let { LfResult.failure(it) } ?: LfResult.success(response.value!!)
+    }
+}

@@ -1,0 +1,22 @@
+package app.checkout.component;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LifecycleOwner;
+
+import checkout.address.OutputData;
+
+/**
+ * Binds to a ComponentProvider under a lifecycle owner and controls visibility, validity and
+ * reset.
+ */
+public interface ComponentController<OutputDataT extends OutputData, ComponentT extends ComponentProvider> {
+    void bind(@NonNull ComponentT componentT, @NonNull LifecycleOwner lifecycleOwner);
+
+    void hide();
+
+    boolean isValid();
+
+    void reset();
+
+    void show();
+}

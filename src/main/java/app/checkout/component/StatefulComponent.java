@@ -1,0 +1,20 @@
+package app.checkout.component;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.adyen.checkout.components.base.Configuration;
+import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails;
+
+public interface StatefulComponent<ComponentStateT extends ComponentState<? extends PaymentMethodDetails>, ConfigurationT extends Configuration> extends ComponentEvents<ComponentStateT, ConfigurationT> {
+    @NonNull
+    String[] getRequiredFields();
+
+    /**
+     * May return null, so callers must handle a missing state.
+     */
+    @Nullable
+    ComponentState<? extends PaymentMethodDetails> getState();
+
+    boolean isReady();
+}

@@ -1,0 +1,359 @@
+package app.datetime
+
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
+import androidx.annotation.ColorInt
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import java.io.InterruptedIOException
+import java.math.BigDecimal
+import java.math.RoundingMode
+import java.net.SocketTimeoutException
+import java.text.DecimalFormat
+import k8.h_2
+import kh.a0_2
+import kotlin.math.pow
+import m8.o_2
+import ma.f0_2
+import app.data2.rb_2
+import ph.com.talribex.common.LfResult
+import ph.com.talribex.common.errors.ErrorResponse
+import ph.com.talribex.common.errors.GeneralError
+import ph.com.talribex.common.errors.NetworkError
+import t8.m_2
+import app.auth4.i_2
+import app.analytics.r1_2
+
+/**
+ * SocketTimeoutException extends InterruptedIOException, so its branch must stay above that one or
+ * timeouts would become IOError.
+ */
+fun Throwable.toNetworkResult(): LfResult<Nothing, NetworkError> =
+    when (this) {
+        is m_2 -> LfResult.failure(NetworkError.ParsingError(this))
+        is i_2 -> LfResult.failure(NetworkError.NoInternet)
+        is SocketTimeoutException -> LfResult.failure(NetworkError.Timeout)
+        is InterruptedIOException -> {
+            //An interrupted IO with the message "timeout" is a timeout.
+            if (message == "timeout") LfResult.failure(NetworkError.Timeout)
+            else LfResult.failure(NetworkError.IOError(this))
+        }
+        else -> LfResult.failure(NetworkError.IOError(this))
+    }
+@Suppress("UNCHECKED_CAST")
+fun <T> a0_2<T>.toLfResult(): LfResult<T, NetworkError> {
+    if (a()) {
+        // When a() is true, a null b throws IllegalStateException before the unchecked cast.
+        check(b != null){"Use toEmptyLfSdkResult where empty body is expected"}
+        val successBody = b as T
+        return LfResult.success(successBody)
+    }else{
+        //Should never be null
+        checkNotNull(c){"If request is not successful than error body can't be null ?!"}
+        val errorBody = c as f0_2
+        val code = a.d
+        val headers = a.f
+        val source = errorBody.e()
+        val errorText = source.use {
+            val charset = errorBody.d()?.a(Charsets.UTF_8) ?: Charsets.UTF_8
+            it.F(na.b.s(it, charset))
+        }
+        // An unparseable error body still yields an Http failure with the code and headers kept
+        // and a null errorResponse.
+        val errorResponse: ErrorResponse? = try {
+            h_2().b(errorText, ErrorResponse::class.java)
+        }catch (e : Exception){
+            e.printStackTrace()
+            null
+        }
+        return  LfResult.failure(NetworkError.Http(code,errorResponse,headers))
+    }
+}
+
+fun NetworkError.toGeneralError(): GeneralError = when (this) {
+        is NetworkError.NoInternet -> GeneralError.NoInternet
+        is NetworkError.Timeout -> GeneralError.Timeout
+        else -> GeneralError.General
+    }
+
+fun roundTo2Decimals(n : Double) : Double {
+    // BigDecimal(Double) rounds the exact binary value: 1.005 is stored slightly below, so it
+    // gives 1.0. NaN or infinity throws NumberFormatException.
+    val bd = BigDecimal(n)
+    val rounded = bd.setScale(2, RoundingMode.HALF_UP)
+    return rounded.toDouble()
+}
+
+fun formatNumberOrInt(n: Double): String {
+    val long = n.toLong()
+    // Whole values drop the decimal point: 3.0 gives "3", 3.25 gives "3.25".
+    return if (n.compareTo(long) == 0)
+        String.format("%d", long)
+    else
+        String.format("%s", n)
+}
+
+fun formatRoundedInt(n: Double): String {
+    return String.format("%.0f",n)
+}
+
+fun String.formatNumberString(): String {
+    var formattedNumber = this
+    val amount = this.toDoubleOrNull()
+    if (amount != null)
+        formattedNumber = formatDecimal(amount)
+    return formattedNumber
+}
+
+fun formatDecimal(amount: Double): String{
+    val pattern = "#,##0.00##"
+    val formatter = DecimalFormat(pattern)
+    var formatedAmount = formatter.format(roundTo2Decimals(amount))
+    // After rounding there are always exactly two decimals; a trailing zero is trimmed: 1234 gives
+    // "1,234", 1234.5 gives "1,234.5".
+    if (formatedAmount.endsWith(".00")){
+        formatedAmount = formatedAmount.substring( 0, formatedAmount.length - 3)
+    }else if (formatedAmount.endsWith("0")){
+        formatedAmount = formatedAmount.substring( 0, formatedAmount.length - 1)
+    }
+    return formatedAmount
+}
+
+fun formatGigabytes(bytes: Double): String {
+    // Divided by 2^30, truncated to two decimals, then rounded up to one: 1.234 GB gives "1.3 GB",
+    // and exactly 2 GB gives "2 GB".
+    val gbBD = BigDecimal(bytes / (1 shl 30)).setScale(2, RoundingMode.DOWN)
+
+    val gbString =
+        gbBD.setScale(2, RoundingMode.DOWN).setScale(1, RoundingMode.UP).toString().run {
+            removeSuffix(".0")
+        }
+
+    return buildString {
+        gbString.let(::append)
+        append(" GB")
+    }
+}
+
+fun formatGigabytesOrNa(originBytes: Double): String {
+    // Double.MIN_VALUE is the smallest positive double, so it is caught as a marker separately
+    // from negatives.
+    if (originBytes == Double.MIN_VALUE || originBytes < 0)
+        return "N/A"
+
+    val gbBD = BigDecimal(originBytes / (1 shl 30)).setScale(2, RoundingMode.DOWN);
+
+    return buildString {
+        // Truncated, not rounded, and zeros are kept: 1.999 GB gives "1.99 GB", 2 GB gives "2.00
+        // GB".
+        gbBD.setScale(2, RoundingMode.DOWN).toPlainString().let(::append)
+        append(" GB")
+    }
+}
+
+/**
+ * Walks through context wrappers until an [Application] is found, then returns it.
+ *
+ * If we're not connected to an [Application], throws.
+ */
+fun Context.findApplication(): Application {
+    if (this is Application) {
+        return this
+    }
+
+    var baseContext = this
+    // Unwraps one layer per step; reaching a context that is neither a wrapper nor an Application
+    // ends the loop and throws.
+    while (baseContext is ContextWrapper) {
+        baseContext = baseContext.baseContext
+        if (baseContext is Application) {
+            return baseContext
+        }
+    }
+
+    throw IllegalStateException("Could not find an Application in the given context: ${this}")
+}
+
+/**
+ * Returns [parent] cast to [aClass] if it is a [c9.a_2]; if it is a [c9.b] holder, looks up the component it
+ * holds instead.
+ */
+fun <T> getComponentOf(parent: Any, aClass: Class<T>): T {
+    // Holders are unwrapped recursively until c9.a_2 matches; cast throws ClassCastException if
+    // parent is not an aClass.
+    return when (parent) {
+        // Handle the case when c9.a_2 is implemented directly.
+        is c9.a_2 -> aClass.cast(parent)
+        // Or if parent is a component holder, look into the component it holds.
+        is c9.b -> getComponentOf(parent.generatedComponent(), aClass)
+        else -> {
+            throw IllegalStateException(
+                String.format(
+                    "Given component holder %s does not implement %s or %s",
+                    parent.javaClass,
+                    c9.a_2::class.java,
+                    c9.b::class.java
+                )
+            )
+        }
+    }
+}
+
+/**
+ * Observes [EventWithResult] values: [callback] gets the content of each event and its return value is passed
+ * to the event's onResult handler.
+ */
+fun <T> LiveData<T>.observeEvent(owner: LifecycleOwner, callback: (T?) -> Any?) {
+    // Values that are not EventWithResult fail with ClassCastException on delivery; callback gets
+    // the inner event, never null.
+    @Suppress("UNCHECKED_CAST")
+    this.observe(owner, CallbackObserver(callback as (Any) -> Any?) as Observer<T>)
+}
+
+/**
+ * Creates new empty lists and supplies the value read from [rb_2].
+ */
+object DefaultValueSupplier : o_2<Any>, r1_2<Any> {
+    override fun e(): Any = rb_2.b.e().f().toInt()
+
+    override fun d(): Any = ArrayList<Any>()
+}
+
+/**
+ * Converts an sRGB color component to linear light.
+ */
+private fun srgbToLinear(c: Float): Float {
+    // Linear segment below the threshold, power 2.4 above it; 0.5 maps to about 0.214.
+    return if (c <= 0.04045f) {
+        c / 12.92f
+    } else {
+        ((c + 0.055f) / 1.055f).toDouble().pow(2.4f.toDouble()).toFloat()
+    }
+}
+
+/**
+ * Converts a linear-light color component back to sRGB.
+ */
+private fun linearToSrgb(c: Float): Float {
+    return if (c <= 0.0031308f) {
+        c * 12.92f
+    } else {
+        (1.055f * c.toDouble().pow((1 / 2.4f).toDouble()) - 0.055f).toFloat()
+    }
+}
+
+/**
+ * Blends [color1] towards [color2] by [ratio], interpolating in linear color space.
+ */
+internal fun blendColors(ratio: Float, @ColorInt color1: Int, @ColorInt color2: Int): Int {
+    if (color1 == color2) {
+        return color1
+    }
+    var a: Float = (color1 shr 24 and 0xff).toFloat() / 255f
+    var r: Float = srgbToLinear((color1 shr 16 and 0xff).toFloat() / 255f)
+    var g: Float = srgbToLinear((color1 shr 8 and 0xff).toFloat() / 255f)
+    var b: Float = srgbToLinear((color1 and 0xff).toFloat() / 255f)
+
+    // Ratio 0 keeps color1 and 1 gives color2; black to white at 0.5 gives 188 per channel, not
+    // 128, because mixing happens in linear light.
+    a = ((color2 shr 24 and 0xff).toFloat() / 255f - a) * ratio + a
+    r = (srgbToLinear((color2 shr 16 and 0xff).toFloat() / 255f) - r) * ratio + r
+    g = (srgbToLinear((color2 shr 8 and 0xff).toFloat() / 255f) - g) * ratio + g
+    b = (srgbToLinear((color2 and 0xff).toFloat() / 255f) - b) * ratio + b
+
+    return Math.round(a * 255) shl 24 or
+            (Math.round(linearToSrgb(r) * 255) shl 16) or
+            (Math.round(linearToSrgb(g) * 255) shl 8) or
+            Math.round(linearToSrgb(b) * 255)
+}
+
+/**
+ * Reads a little-endian int from [b] at [off].
+ */
+internal fun readIntLE(b: ByteArray, off: Int): Int {
+    // Masking with 0xff stops sign extension: bytes 01 02 03 04 read as 0x04030201. Needs off + 3
+    // inside the array.
+    var n = b[off].toInt() and 0xff
+    n = n or (b[off + 1].toInt() and 0xff shl 8)
+    n = n or (b[off + 2].toInt() and 0xff shl 16)
+    n = n or (b[off + 3].toInt() and 0xff shl 24)
+    return n
+}
+
+/**
+ * Writes [v] into [b] at [off] in little-endian order.
+ */
+internal fun writeIntLE(v: Int, b: ByteArray, off: Int) {
+    var off = off
+    b[off++] = v.toByte()
+    b[off++] = (v ushr 8).toByte()
+    b[off++] = (v ushr 16).toByte()
+    b[off] = (v ushr 24).toByte()
+}
+
+/**
+ * Builds the bit-packed check matrix from the field [baseRing] and the polynomial [generator].
+ */
+fun buildCodeMatrix(baseRing: mc.b, generator: mc.e_2): mc.a_2 {
+    val lgFieldSize = baseRing.a_5
+    val fieldSize = 1 shl lgFieldSize
+    val degree = generator.e()
+    val discriminants = Array(degree) { IntArray(fieldSize) }
+    val minPoly = Array(degree) { IntArray(fieldSize) }
+
+    // For each column j, folds coefficients from index generator.b down to 0 through
+    // generator.a_5.d.
+    for (j in 0..minPoly[0].size - 1) {
+        var value = generator.c[generator.b]
+        for (k in generator.b - 1 downTo 0) {
+            value = generator.a_5.d(value, j) xor generator.c[k]
+        }
+        minPoly[0][j] = baseRing.b(value)
+    }
+
+    for (i in 1..degree - 1) {
+        for (j in 0..minPoly[0].size - 1) {
+            minPoly[i][j] = baseRing.d(minPoly[i - 1][j], j)
+        }
+    }
+
+    for (i in 0..degree - 1) {
+        for (j in 0..discriminants[0].size - 1) {
+            for (k in 0..i) {
+                discriminants[i][j] = discriminants[i][j] xor baseRing.d(minPoly[k][j], generator.d(degree + k - i))
+            }
+        }
+    }
+
+    // One row per bit of each of the degree entries; columns are packed 32 per Int, so fieldSize
+    // 4096 needs 128 words.
+    val codeMatrix = Array(degree * lgFieldSize) { IntArray((fieldSize + 31) ushr 5) }
+
+    for (w in 0..fieldSize - 1) {
+        val wordIdx = w ushr 5
+        val wordBit = 1 shl (w and 0x1f)
+
+        for (i in 0..degree - 1) {
+            val entry = discriminants[i][w]
+            for (j in 0..lgFieldSize - 1) {
+                if (((entry ushr j) and 1) != 0) {
+                    // Bits are stored high first within block i: with lgFieldSize 12, bit 11 of
+                    // entry 0 lands in row 0.
+                    codeMatrix[(i + 1) * lgFieldSize - j - 1][wordIdx] =
+                        codeMatrix[(i + 1) * lgFieldSize - j - 1][wordIdx] xor wordBit
+                }
+            }
+        }
+    }
+
+    return mc.a_2(fieldSize, codeMatrix)
+}
+
+fun getQteslaParamName(securityCategory: Int): String = when (securityCategory) {
+    // Only 5 and 6 are accepted; any other value throws IllegalArgumentException.
+    5 -> "qTESLA-p-I"
+    6 -> "qTESLA-p-III"
+    else -> throw IllegalArgumentException("unknown security category: $securityCategory")
+}

@@ -1,0 +1,6 @@
+package app.datetime
+
+/**
+ * A lambda implementation that directly calls the given action when invoked.
+ */
+class UnitActionLambda(action: () -> Unit) : () -> Unit by action

@@ -1,0 +1,25 @@
+package app.di
+
+import android.os.Bundle
+import androidx.navigation.NavDirections
+import ph.com.talribex.gomo.R
+
+data class ActionGlobalWebViewFragment3(
+    private val title: String,
+    private val url: String
+) : NavDirections {
+    override val actionId: Int = R.id.action_global_webViewFragment3
+
+    /**
+     * Builds a new Bundle on every read; the "title" and "url" keys must match the destination's
+     * argument names.
+     */
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            result.putString("title", this.title)
+            result.putString("url", this.url)
+            return result
+        }
+
+}

@@ -1,0 +1,20 @@
+package app.di;
+
+import android.app.Activity;
+
+import app.hilt.builder.ComponentBuilder;
+
+public final class ActivityComponentFactory implements ComponentBuilder {
+
+    public final AppComponent componentProvider;
+    public final ActivityRetainedComponentImpl viewModelProvider;
+    /**
+     * Unlike the other two fields, not final; null until assigned after construction.
+     */
+    public Activity activity;
+
+    public ActivityComponentFactory(AppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
+        this.componentProvider = appComponent;
+        this.viewModelProvider = activityRetainedComponentImpl;
+    }
+}

@@ -1,0 +1,27 @@
+package app.di;
+
+import androidx.fragment.app.Fragment;
+
+public final class FragmentComponentBuilder implements z8.c_2 {
+    public final AppComponent singletonComponent;
+
+    public final ActivityRetainedComponentImpl activityRetainedComponent;
+
+    public final ActivityComponentImpl activityComponent;
+
+    /**
+     * Public and mutable, and null until something assigns it.
+     */
+    public Fragment fragment;
+
+    /**
+     * Carries all three parent components so fragments can reach bindings at every outer level.
+     */
+    public FragmentComponentBuilder(AppComponent singletonComponent,
+            ActivityRetainedComponentImpl activityRetainedComponent,
+            ActivityComponentImpl activityComponent) {
+        this.singletonComponent = singletonComponent;
+        this.activityRetainedComponent = activityRetainedComponent;
+        this.activityComponent = activityComponent;
+    }
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+/**
+ * Holds only the app component, with no activity component kept alongside it.
+ */
+public final class FragmentComponentBuilderImpl implements z8.d_2 {
+    public final AppComponent appComponent;
+
+    public FragmentComponentBuilderImpl(AppComponent appComponent) {
+        this.appComponent = appComponent;
+    }
+}

@@ -1,0 +1,10 @@
+package app.di;
+
+import ph.com.talribex.gomo.MainActivity;
+
+/**
+ * Sets the injected members of an existing MainActivity instance.
+ */
+public interface MainActivityInjector {
+    void injectMainActivity(MainActivity mainActivity);
+}

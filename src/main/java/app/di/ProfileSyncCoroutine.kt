@@ -1,0 +1,13 @@
+package app.di
+
+import ph.com.talribex.gomo.MainActivity
+
+internal class ProfileSyncCoroutine(private val activity: MainActivity, private val currentMsisdn: String?) {
+    suspend fun run() {
+        val storedMsisdn = activity.preferenceDomainManager.fetchStoredMsisdn()
+        if (storedMsisdn != currentMsisdn) {
+            // A null currentMsisdn is passed on as the text "null", because of toString().
+            activity.scrStatusState.value = UserState(true, currentMsisdn.toString())
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.di;
+
+/**
+ * Holds only the singleton component; no other state is captured.
+ */
+public final class ServiceComponentBuilder implements z8.b {
+    public final AppComponent singletonComponent;
+
+    public ServiceComponentBuilder(AppComponent singletonComponent) {
+        this.singletonComponent = singletonComponent;
+    }
+}

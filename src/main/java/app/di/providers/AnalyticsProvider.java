@@ -1,0 +1,20 @@
+package app.di.providers;
+
+import java.util.Objects;
+
+public final class AnalyticsProvider implements ja.a_2 {
+    public final AppDependencies dependencies;
+
+    public AnalyticsProvider(AppDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    @Override
+    public final Object get() {
+        m7.f_2 analytics = dependencies.analytics;
+        // Returns the same instance passed to AppDependencies on every call; a null value throws
+        // NullPointerException.
+        Objects.requireNonNull(analytics, "Cannot return null from a non-@Nullable @Provides method");
+        return analytics;
+    }
+}

@@ -1,0 +1,19 @@
+package app.di.providers;
+
+import java.util.Objects;
+
+public final class StorageProvider implements ja.a_2 {
+    public final AppDependencies dependencies;
+
+    public StorageProvider(AppDependencies dependencies) {
+        this.dependencies = dependencies;
+    }
+
+    @Override
+    public final Object get() {
+        g6.d_2 storage = dependencies.storage;
+        // A null storage throws NullPointerException here rather than reaching the caller.
+        Objects.requireNonNull(storage, "Cannot return null from a non-@Nullable @Provides method");
+        return storage;
+    }
+}

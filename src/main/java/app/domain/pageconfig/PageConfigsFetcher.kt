@@ -1,0 +1,34 @@
+package app.domain.pageconfig
+
+import app.network.toGeneralError
+import app.network.toLfResult
+import app.network.toNetworkFailure
+import app.pageconfig.PageConfigsApi
+import ph.com.talribex.common.LfResult
+import ph.com.talribex.common.errors.GeneralError
+import ph.com.talribex.model.strapi.GetStrapiAllPageConfigsResponse
+
+class PageConfigsFetcher(
+    private val strapiApi: PageConfigsApi
+) {
+
+    suspend fun fetchAllPageConfigs(
+    ): LfResult<GetStrapiAllPageConfigsResponse, GeneralError> {
+        // Any exception from getPageConfigs is caught and turned into a network failure, so this
+        // method returns a GeneralError result instead of throwing.
+        val response = strapiApi
+            .runCatching { getPageConfigs() }
+            .fold(
+                onSuccess = { it.toLfResult() },
+                onFailure = { it.toNetworkFailure() }
+            )
+
+        // Network errors are mapped to general errors for callers
+        val error = response.error
+        return if (error == null) {
+            LfResult.success(response.value)
+        } else {
+            LfResult.failure(error.toGeneralError())
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.domain.pageconfig
+
+import app.network.toGeneralError
+import app.network.toLfResult
+import app.network.toNetworkFailure
+import app.pageconfig.PageConfigsApi
+import ph.com.talribex.common.LfResult
+import ph.com.talribex.common.errors.GeneralError
+import ph.com.talribex.model.strapi.GetStrapiAllPageConfigsResponse
+
+class PageConfigsFetcherRetry(
+    private val strapiApi: PageConfigsApi
+) {
+
+    suspend fun fetchAllPageConfigs(
+    ): LfResult<GetStrapiAllPageConfigsResponse, GeneralError> {
+        // Calls getRoamingConfigs once. Any exception it throws is caught and becomes a network
+        // failure, so callers get a GeneralError result instead of an exception.
+        val response = strapiApi
+            .runCatching { getRoamingConfigs() }
+            .fold(
+                onSuccess = { it.toLfResult() },
+                onFailure = { it.toNetworkFailure() }
+            )
+
+        // Network errors are mapped to general errors for callers
+        val error = response.error
+        return if (error == null) {
+            LfResult.success(response.value)
+        } else {
+            LfResult.failure(error.toGeneralError())
+        }
+    }
+}

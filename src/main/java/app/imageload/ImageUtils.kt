@@ -1,0 +1,95 @@
+package app.imageload
+
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Build
+import android.view.View
+import android.webkit.MimeTypeMap
+import coil.base.R
+import java.io.Closeable
+import kotlin.text.StringsKt
+import ma.s_2
+import u.q_2
+
+internal object ImageUtils {
+
+    /**
+     * RGBA_F16 is only allowed from API 26 (O) onward.
+     */
+    val allowedConfigs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        arrayOf(Bitmap.Config.ARGB_8888, Bitmap.Config.RGBA_F16)
+    } else {
+        arrayOf(Bitmap.Config.ARGB_8888)
+    }
+
+    /**
+     * HARDWARE exists only from API 26 (O), so older versions use ARGB_8888.
+     */
+    val defaultConfig: Bitmap.Config =
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) Bitmap.Config.HARDWARE else Bitmap.Config.ARGB_8888
+
+    /**
+     * The capacity does not set the size, so this array is always empty. The const is inlined, so
+     * its later declaration is fine.
+     */
+    val emptyCache = s_2(ArrayList<String>(EMPTY_CACHE_SIZE).toTypedArray())
+
+    private const val EMPTY_CACHE_SIZE = 20
+
+    /** Quickly close a [Closeable], suppressing any errors. */
+    fun closeQuietly(closeable: Closeable) {
+        // Only checked exceptions are suppressed; RuntimeExceptions still propagate.
+        try {
+            closeable.close()
+        } catch (e: RuntimeException) {
+            throw e
+        } catch (_: Exception) {
+        }
+    }
+
+    fun isAssetUri(data: Uri) = data.scheme == "file" && data.pathSegments.firstOrNull() == "android_asset"
+
+    /** Get the MIME type for the file with [name]. */
+    fun getMimeType(maps: MimeTypeMap, name: String?): String? {
+        // Null or blank names return null without a lookup.
+        if (name == null || name.isBlank()) {
+            return null
+        }
+        val extension = StringsKt.D(StringsKt.F(StringsKt.J(StringsKt.J(name, '#'), '?'), '/'))
+        return maps.getMimeTypeFromExtension(extension)
+    }
+
+    /** Get the request manager attached to the [view], creating and attaching one if there is none. */
+    fun getRequestManager(view: View): q_2 {
+        val tag = view.getTag(R.id.coil_request_manager)
+        // Checked again under the view's lock so two threads cannot attach two managers.
+        return (tag as? q_2) ?: synchronized(view) {
+            val tag2 = view.getTag(R.id.coil_request_manager)
+            val requestManager = (tag2 as? q_2)
+                ?: q_2(view).also {
+                    // The manager is registered for attach-state changes before it is stored as
+                    // the tag.
+                    view.addOnAttachStateChangeListener(it)
+                    view.setTag(R.id.coil_request_manager, it)
+                }
+
+            requestManager
+        }
+    }
+
+    /** Get the pixel value of [dimension], or a default value for the scale [index] as a fallback. */
+    fun toDimension(dimension: v.b, index: Int): Int {
+        // If dimension is a v.b.a_2, its a is returned as is.
+        if (dimension is v.b.a_2) {
+            return dimension.a
+        }
+        // The scale is passed as an unboxed enum: 0 stands for null, 1 and 2 for its two constants.
+        return when (index) {
+            // Index values other than 1 or 2 throw.
+            0 -> throw NullPointerException()
+            1 -> Int.MIN_VALUE
+            2 -> Int.MAX_VALUE
+            else -> throw NoWhenBranchMatchedException()
+        }
+    }
+}

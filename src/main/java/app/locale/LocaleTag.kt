@@ -1,0 +1,10 @@
+package app.locale
+
+import app.logging.TagProvider.getTag
+
+object LocaleTag {
+    /**
+     * Computed once, when the object is first accessed.
+     */
+    val TAG: String = getTag()
+}

@@ -1,0 +1,22 @@
+package app.net.request;
+
+public final class LightRequest extends LabeledRequest {
+
+    public int width;
+
+    public int height;
+
+    public mc.a_2 template;
+
+    public LightRequest(int width,
+                        int height,
+                        mc.a_2 template,
+                        String label) {
+        super(false, label);
+        this.width = width;
+        this.height = height;
+        // Stores a new mc.a_2 built from the template argument, not the passed instance.
+        this.template = new mc.a_2(template);
+    }
+
+}

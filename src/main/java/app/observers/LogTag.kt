@@ -1,0 +1,8 @@
+package app.observers
+
+object LogTag {
+    /**
+     * This is evaluated once, on first access, and shared by every TaggedObserver log call.
+     */
+    val tag: String = e1.a_2.getTag()
+}

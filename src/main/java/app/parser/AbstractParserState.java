@@ -1,0 +1,42 @@
+package app.parser;
+
+import uc.CommentNode;
+import vc.TextNode;
+import yc.Token;
+import app.injection.TokenSink;
+
+/**
+ * Only TextNode instances accept tokens and count as done. Only CommentNode instances report being
+ * comments. reset, setTokenSink and appendText do nothing by default.
+ */
+public abstract class AbstractParserState implements ParserState {
+
+    @Override
+    public boolean accepts(Token token) {
+        return this instanceof TextNode;
+    }
+
+    @Override
+    public boolean isDone() {
+        return this instanceof TextNode;
+    }
+
+    @Override
+    public void reset() {
+    }
+
+    @Override
+    public void setTokenSink(TokenSink tokenSink) {
+    }
+
+    @Override
+    public boolean isComment() {
+        return this instanceof CommentNode;
+    }
+
+    @Override
+    public void appendText(CharSequence chars) {
+
+    }
+
+}

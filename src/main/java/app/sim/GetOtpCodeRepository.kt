@@ -1,0 +1,57 @@
+package app.sim
+
+import app.auth2.buildClientHeaders
+import app.json.JsonParser
+import app.network.toGeneralError
+import app.network.toNetworkFailure
+import app.network.toNetworkResult
+import app.offers.OffersAndSimApi
+import app.prefs.PreferencesManager
+import ph.com.talribex.common.LfResult
+import ph.com.talribex.common.errors.GeneralError
+import ph.com.talribex.model.sim.activation.response.GetForgotPinOtpCodeResponse
+import ph.com.talribex.model.sim.activation.response.GetOtpCodeResponse
+import ph.com.talribex.model.sim.port_in.response.GetOtpCodeParams
+
+class GetOtpCodeRepository(
+    private val simApiService: OffersAndSimApi,
+    private val preferencesManager: PreferencesManager
+
+) {
+
+    suspend fun getOtpCode(body: GetOtpCodeParams): LfResult<String, GeneralError> {
+        val networkResult = runCatching {
+            val params = preferencesManager.buildClientHeaders()
+            simApiService.getOtpCode(params, body)
+        }.fold(
+            onSuccess = { it.toNetworkResult() },
+            onFailure = { it.toNetworkFailure() }
+        )
+
+        val networkError = networkResult.error
+        if (networkError != null) {
+            return LfResult.failure(networkError.toGeneralError())
+        }
+
+        // The value is left untyped because its shape depends on body.registered.
+        val response = networkResult.value
+
+        var otpCode: String = ""
+
+        // Registered users get the forgot-PIN response shape
+        otpCode = if (body.registered != true) {
+            // The value is parsed again from its string form, so toString must yield JSON that
+            // fits the chosen class.
+            val getOtpCodeResponse = JsonParser().fromJson(response.toString(), GetOtpCodeResponse::class.java)
+            getOtpCodeResponse.result?.code ?: ""
+        } else {
+            val getOtpCodeResponseForPin = JsonParser().fromJson(response.toString(), GetForgotPinOtpCodeResponse::class.java)
+            getOtpCodeResponseForPin.result?.otp_code ?: ""
+        }
+
+        // Success can carry an empty string when result or its code field is missing, so callers
+        // must treat "" as no code.
+        return LfResult.success(otpCode)
+    }
+
+}

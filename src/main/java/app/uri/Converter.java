@@ -1,0 +1,13 @@
+package app.uri;
+
+import options.ConverterOptions;
+
+/**
+ * Converts a value of type T into a value of type V.
+ */
+public interface Converter<T, V> {
+  /**
+   * Both implementations shown here ignore converterOptions.
+   */
+  V convert(T inputValue, ConverterOptions converterOptions);
+}

@@ -1,0 +1,11 @@
+package app.voucher
+
+import checkout.address.OutputData
+
+/**
+ * isValid defaults to true, so callers need supply only paymentMethodType, which may be null.
+ */
+data class VoucherOutputData(
+    val isValid: Boolean = true,
+    val paymentMethodType: String?
+) : OutputData

@@ -1,0 +1,40 @@
+package atd.events;
+
+import atd.strings.StringDecryptor;
+
+import com.adyen.threeds2.CompletionEvent;
+
+/**
+ * Immutable event for a finished transaction. Both values are stored exactly as given, nulls
+ * included.
+ */
+public final class CompletionEventImpl implements CompletionEvent {
+
+    private final String sdkTransactionId;
+
+    private final String transactionStatus;
+
+    public CompletionEventImpl(
+            final String sdkTransactionId,
+            final String transactionStatus) {
+        this.sdkTransactionId = sdkTransactionId;
+        this.transactionStatus = transactionStatus;
+    }
+
+    @Override
+    public String getSDKTransactionID() {
+        return sdkTransactionId;
+    }
+
+    @Override
+    public String getTransactionStatus() {
+        return transactionStatus;
+    }
+
+    @Override
+    public String toString() {
+        // The labels come from StringDecryptor. Null fields print as "null" rather than throwing.
+        return StringDecryptor.decrypt(-162278808587181335L) + getSDKTransactionID()
+                + StringDecryptor.decrypt(-162278894486527255L) + getTransactionStatus();
+    }
+}

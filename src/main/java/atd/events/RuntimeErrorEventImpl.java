@@ -1,0 +1,40 @@
+package atd.events;
+
+import atd.strings.StringDecryptor;
+
+import com.adyen.threeds2.RuntimeErrorEvent;
+
+/**
+ * Immutable code and message pair stored as given. Unlike the other events, it carries no
+ * transaction ID.
+ */
+public final class RuntimeErrorEventImpl implements RuntimeErrorEvent {
+
+    private final String errorCode;
+
+    private final String errorMessage;
+
+    public RuntimeErrorEventImpl(
+            final String errorCode,
+            final String errorMessage) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+    }
+
+    @Override
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    @Override
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    @Override
+    public String toString() {
+        // Null fields print as "null".
+        return StringDecryptor.decrypt(-162279422767504663L) + getErrorCode()
+                + StringDecryptor.decrypt(-162279478602079511L) + getErrorMessage();
+    }
+}

@@ -1,0 +1,23 @@
+package cardtypes
+
+import card.detection.DetectedCardType
+
+/**
+ * Orders detected card types so that those whose tx variant matches "plcc" or "cbcc" come first.
+ */
+class CardTypeComparator<T> : Comparator<T> {
+    override fun compare(first: T, second: T): Int {
+        // Throws ClassCastException if an element is not a DetectedCardType.
+        val secondCard = second as DetectedCardType
+        val isSecondPlccOrCbcc = secondCard.cardType.txVariant.d("plcc") ||
+                secondCard.cardType.txVariant.d("cbcc")
+
+        val firstCard = first as DetectedCardType
+        val isFirstPlccOrCbcc = firstCard.cardType.txVariant.d("plcc") ||
+                firstCard.cardType.txVariant.d("cbcc")
+
+        // Since false < true, a flagged first card against an unflagged second gives -1 and sorts
+        // first; equal flags give 0.
+        return isSecondPlccOrCbcc.compareTo(isFirstPlccOrCbcc)
+    }
+}

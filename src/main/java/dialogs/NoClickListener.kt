@@ -1,0 +1,15 @@
+package dialogs
+
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+
+class NoClickListener(
+    private val dialog: AlertDialog,
+    private val noCallback: (() -> Unit)?
+) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        // Dismisses first, so the callback runs after the dialog closes; null only dismisses.
+        dialog.dismiss()
+        noCallback?.invoke()
+    }
+}

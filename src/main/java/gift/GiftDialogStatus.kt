@@ -1,0 +1,5 @@
+package gift
+
+data class GiftDialogStatus(
+    val userList: List<String>?
+)

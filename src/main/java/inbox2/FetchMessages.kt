@@ -1,0 +1,44 @@
+package inbox2
+
+import auth.buildAuthHeaders
+import inbox.InboxApi
+import network.hasNonEmptyValue
+import ph.com.talribex.common.LfResult
+import ph.com.talribex.common.errors.GeneralError
+import ph.com.talribex.model.inbox.GetMessagesParams
+import ph.com.talribex.model.inbox.GetMessagesResponse
+import app.prefs.PreferencesManager
+import responses.toGeneralError
+import responses.toLfFailure
+import responses.toLfResult
+
+internal class FetchMessages(
+    val inboxApiService: InboxApi,
+    val preferencesManager: PreferencesManager,
+) {
+    /**
+     * The nested list is returned exactly as the response mapping yields it. Nothing here
+     * flattens, filters or reorders it.
+     */
+    suspend fun fetch(params: GetMessagesParams): LfResult<List<List<GetMessagesResponse>>, GeneralError> {
+        if (arrayOf(params.target_id).hasNonEmptyValue()) {
+            return LfResult.failure(GeneralError.General)
+        }
+        // Both the header lookup and the request are guarded; a thrown exception becomes a network error result
+        val result = runCatching {
+            inboxApiService.getMessages(preferencesManager.buildAuthHeaders(), params)
+        }.fold(
+            onSuccess = { it.toLfResult() },
+            onFailure = { it.toLfFailure() },
+        )
+        val error = result.error
+        // Only the error decides the outcome. On success the value is passed on unchanged.
+        return if (error == null) {
+            LfResult.success(result.value)
+        } else {
+            // Whatever error type the response mapping produced is narrowed to GeneralError, so
+            // callers see a single error type.
+            LfResult.failure(error.toGeneralError())
+        }
+    }
+}

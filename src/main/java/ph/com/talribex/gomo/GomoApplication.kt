@@ -1,0 +1,27 @@
+package ph.com.talribex.gomo
+
+import app.datetime.AppLogger
+import app.net.AppInitializer
+import dagger.hilt.android.HiltAndroidApp
+import kotlin.properties.Delegates
+import ph.com.talribex.common.log.CompositeLogger
+
+@HiltAndroidApp
+class GomoApplication : Hilt_GomoApplication() {
+
+    companion object {
+        /**
+         * Reading instance before onCreate has run throws IllegalStateException, because
+         * Delegates.notNull starts with no value.
+         */
+        var instance: GomoApplication by Delegates.notNull()
+            private set
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        AppInitializer.initialize(this)
+        CompositeLogger.installLogger(AppLogger.logger)
+    }
+}

@@ -1,0 +1,20 @@
+package ph.com.talribex.gomo
+
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+/**
+ * Launches a coroutine to store MSISDN value to preferences.
+ * Uses the activity's lifecycle scope to ensure the operation is tied to the activity's lifecycle.
+ */
+class LaunchCoroutineLambda(
+    private val activity: MainActivity
+)
+    : (String) -> Unit{
+    override fun invoke(msisdn: String) {
+    // The store call is cancelled if the activity is destroyed before it completes.
+    activity.lifecycleScope.launch {
+        activity.preferenceDomainManager.store(msisdn)
+    }
+}
+}

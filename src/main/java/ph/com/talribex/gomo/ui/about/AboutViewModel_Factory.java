@@ -1,0 +1,39 @@
+package ph.com.talribex.gomo.ui.about;
+
+import app.prefs.PreferencesManager;
+
+import event.EventDomainManager;
+
+import ja.a_2;
+
+public final class AboutViewModel_Factory implements a_2<AboutViewModel> {
+  private final a_2<PreferencesManager> preferencesManagerProvider;
+
+  private final a_2<EventDomainManager> eventDomainManagerProvider;
+
+  public AboutViewModel_Factory(a_2<PreferencesManager> preferencesManagerProvider,
+      a_2<EventDomainManager> eventDomainManagerProvider) {
+    this.preferencesManagerProvider = preferencesManagerProvider;
+    this.eventDomainManagerProvider = eventDomainManagerProvider;
+  }
+
+  @Override
+  public AboutViewModel get() {
+    // Calls get() on both providers for every view model built, so each AboutViewModel gets
+    // whatever the providers return at that moment.
+    return newInstance(preferencesManagerProvider.get(), eventDomainManagerProvider.get());
+  }
+
+  public static AboutViewModel_Factory create(a_2<PreferencesManager> preferencesManagerProvider,
+      a_2<EventDomainManager> eventDomainManagerProvider) {
+    return new AboutViewModel_Factory(preferencesManagerProvider, eventDomainManagerProvider);
+  }
+
+  /**
+   * Builds the view model straight from ready dependencies, bypassing the providers.
+   */
+  public static AboutViewModel newInstance(PreferencesManager preferencesManager,
+      EventDomainManager eventDomainManager) {
+    return new AboutViewModel(preferencesManager, eventDomainManager);
+  }
+}

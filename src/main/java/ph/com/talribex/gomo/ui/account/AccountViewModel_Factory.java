@@ -1,0 +1,42 @@
+package ph.com.talribex.gomo.ui.account;
+
+import app.data.PreferenceDomainManager;
+
+import auth.AuthDomainManager;
+
+import ja.a_2;
+
+public final class AccountViewModel_Factory implements a_2<AccountViewModel> {
+  private final a_2<AuthDomainManager> authDomainManagerProvider;
+
+  private final a_2<PreferenceDomainManager> preferenceDomainManagerProvider;
+
+  public AccountViewModel_Factory(a_2<AuthDomainManager> authDomainManagerProvider,
+      a_2<PreferenceDomainManager> preferenceDomainManagerProvider) {
+    this.authDomainManagerProvider = authDomainManagerProvider;
+    this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
+  }
+
+  /**
+   * Calls get() on both providers for every view model built, so each AccountViewModel gets
+   * whatever the providers return at that moment.
+   */
+  @Override
+  public AccountViewModel get() {
+    return newInstance(authDomainManagerProvider.get(), preferenceDomainManagerProvider.get());
+  }
+
+  public static AccountViewModel_Factory create(
+      a_2<AuthDomainManager> authDomainManagerProvider,
+      a_2<PreferenceDomainManager> preferenceDomainManagerProvider) {
+    return new AccountViewModel_Factory(authDomainManagerProvider, preferenceDomainManagerProvider);
+  }
+
+  /**
+   * Builds the view model straight from ready dependencies, bypassing the providers.
+   */
+  public static AccountViewModel newInstance(AuthDomainManager authDomainManager,
+      PreferenceDomainManager preferenceDomainManager) {
+    return new AccountViewModel(authDomainManager, preferenceDomainManager);
+  }
+}

@@ -1,0 +1,14 @@
+package ph.com.talribex.gomo.ui.account.address
+
+import androidx.navigation.NavDirections
+import app.di.WebViewNavAction
+
+/**
+ * Private constructor, so only the companion builds navigation actions.
+ */
+class AccountAddAddressFragmentDirections private constructor() {
+  companion object {
+    fun actionGlobalWebViewFragment2(title: String, url: String): NavDirections =
+        WebViewNavAction(title, url)
+}
+}

@@ -1,0 +1,66 @@
+package ph.com.talribex.gomo.ui.account.address
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+import dagger.hilt.android.AndroidEntryPoint
+import navigation.navigateSafelyToDirections
+import ph.com.talribex.gomo.ui.manager.AddressInfoViewModel
+import ph.com.talribex.gomo.ui.theme.GomoTheme
+
+@AndroidEntryPoint
+class SavedAddressFragment: Hilt_SavedAddressFragment() {
+
+    /**
+     * Activity-scoped, so select mode and the edit address set here outlive this fragment and are
+     * shared across the activity.
+     */
+    private val addressViewModel: AddressViewModel by activityViewModels()
+    private val queryAddressInfoViewModel: AddressInfoViewModel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // A missing argument defaults to normal mode (false).
+        val selectMode = arguments?.getBoolean("isInSelectMode")
+        addressViewModel.setInSelectMode(selectMode ?: false)
+        // Runs on every view creation, including back-stack returns.
+        addressViewModel.init()
+
+        // No context gives a null view.
+        return context?.let { context ->
+            ComposeView(context).apply {
+                setContent {
+                    GomoTheme {
+                        // Edit stores the address in the shared view model before navigating, so
+                        // it is set when the edit screen opens.
+                        SavedAddressScreen(
+                            addressViewModel = addressViewModel,
+                            queryAddressInfoViewModel = queryAddressInfoViewModel,
+                            onNavigateUp = {
+                               findNavController().navigateUp()
+                            },
+                            onAddAddress = {
+                                findNavController()
+                                    .navigateSafelyToDirections(SavedAddressFragmentDirections
+                                        .actionSavedAddressFragmentToAccountAddAddressFragment())
+                            },
+                            onEditAddress = { parts ->
+                                addressViewModel.setCurrentEditAddress(addressInfo = parts)
+                                findNavController()
+                                    .navigateSafelyToDirections(SavedAddressFragmentDirections
+                                        .actionSavedAddressFragmentToEditAddressFragment())
+                            }
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package ph.com.talribex.gomo.ui.account.address
+
+val onAddClickListener: () -> Unit = {
+}

@@ -1,0 +1,70 @@
+package ph.com.talribex.gomo.ui.account.my_activities
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.di.ActionGlobalAppMaintenanceFragment
+import app.di.ActionGlobalHome
+import directions.ChooseBirthdayDirections
+import directions.ChooseCountryDirections
+import directions.ChooseGenderDirections
+import app.compose.helpers.ComposeHelpers
+import app.compose.helpers.DynamicLinkComponent
+import ph.com.talribex.gomo.R
+
+/**
+ * The private constructor means this class only hosts factory functions and is never instantiated.
+ */
+class ActivityOrderDetailFragmentDirections private constructor() {
+  companion object {
+    fun actionGlobalDeeplinkEmailVerificationFragment2(
+        email: String,
+        otpCode: String,
+        challengeId: String
+    ): NavDirections = ComposeHelpers.createRecord(email, "email",
+        otpCode, "otpCode", challengeId, "challengeId",
+        email, "email", otpCode, "otpCode", challengeId, "challengeId",
+        email, "email", otpCode, "otpCode", challengeId, "challengeId",
+        email, "email", otpCode, "otpCode", challengeId, "challengeId",
+        email, otpCode, challengeId)
+
+    fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
+        DynamicLinkComponent.createV0(title, "title", url, "url",
+            title, "title", url, "url",
+            title, "title", url, "url",
+            title, "title", url, "url",
+            title, url)
+
+    /**
+     * Action-only directions carry no arguments, just the action id.
+     */
+    fun actionGlobalAccountTerminatedFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
+
+    /**
+     * Defaults to true, so callers that omit the flag get the maintenance case.
+     */
+    fun actionGlobalAppMaintenanceFragment(isAppMaintenance: Boolean = true): NavDirections =
+        ActionGlobalAppMaintenanceFragment(isAppMaintenance)
+
+    fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String): NavDirections =
+        ChooseBirthdayDirections(selectedBirthday)
+
+    fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String): NavDirections =
+        ChooseGenderDirections(selectedGender)
+
+    fun actionGlobalCommonChooseCountryFragment(selectedCountry: String): NavDirections =
+        ChooseCountryDirections(selectedCountry)
+
+    fun actionGlobalForceUpdateFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
+
+    /**
+     * Defaults to false, so home is opened without a forced refresh unless a caller asks for one.
+     */
+    fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
+        ActionGlobalHome(isForceRefresh)
+
+    fun actionGlobalSendEmailLinkFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
+  }
+}

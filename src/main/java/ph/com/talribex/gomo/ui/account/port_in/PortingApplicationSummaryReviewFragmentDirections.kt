@@ -1,0 +1,102 @@
+package ph.com.talribex.gomo.ui.account.port_in
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragmentDirections
+import app.di.ActionGlobalHome
+import app.di.ActionGlobalWebViewFragmentDirections
+import directions.ActionMaintenanceDirections
+import directions.ChooseBirthdayDirections
+import directions.ChooseCountryDirections
+import directions.ChooseGenderDirections
+import app.compose.helpers.PathHelpers
+import java.io.Serializable
+import ph.com.talribex.gomo.R
+import ph.com.talribex.model.porting.domain.PortingStatus
+
+/**
+ * Private constructor: only the companion factories below build directions from this screen.
+ */
+class PortingApplicationSummaryReviewFragmentDirections private constructor() {
+  data class ActionPortingApplicationSummaryReviewFragmentToPortingStatusFragment(
+    val msisdn: String,
+    val portingStatus: PortingStatus
+  ) : NavDirections {
+    /**
+     * Must name an action that leaves this screen in the navigation graph.
+     */
+    override val actionId: Int = R.id.action_porting_application_summary_review_fragment_to_porting_status_fragment
+
+    /**
+     * Rebuilt on every read; the Parcelable-before-Serializable test on PortingStatus runs here,
+     * so an unsupported type throws when navigation reads the arguments, not when the action is
+     * created.
+     */
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        // Keys must match the argument names declared on the porting status destination.
+        result.putString("msisdn", this.msisdn)
+        if (Parcelable::class.java.isAssignableFrom(PortingStatus::class.java)) {
+          result.putParcelable("portingStatus", this.portingStatus as Parcelable)
+        } else if (Serializable::class.java.isAssignableFrom(PortingStatus::class.java)) {
+          result.putSerializable("portingStatus", this.portingStatus as Serializable)
+        } else {
+          throw UnsupportedOperationException(PathHelpers.concatStrings(PortingStatus::class.java.name,
+              " must implement Parcelable or Serializable or must be an Enum."))
+        }
+        return result
+      }
+  }
+
+  companion object {
+    fun actionPortingApplicationSummaryReviewFragmentToPortingStatusFragment(
+      msisdn: String,
+      portingStatus: PortingStatus
+    ): NavDirections = ActionPortingApplicationSummaryReviewFragmentToPortingStatusFragment(msisdn,
+        portingStatus)
+
+    fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
+        ActionGlobalHome(isForceRefresh)
+
+    /**
+     * Action-only directions carry no argument bundle.
+     */
+    fun actionGlobalSendEmailLinkFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_send_email_link_fragment)
+
+    fun actionGlobalForceUpdateFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_force_update_fragment)
+
+    fun actionGlobalCommonChooseCountryFragment(selectedCountry: String?): NavDirections =
+        ChooseCountryDirections(selectedCountry)
+
+    fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String?): NavDirections =
+        ChooseGenderDirections(selectedGender)
+
+    fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String?): NavDirections =
+        ChooseBirthdayDirections(selectedBirthday)
+
+    /**
+     * The default here is true, unlike actionGlobalHome's false, so a call with no argument passes
+     * true.
+     */
+    fun actionGlobalAppMaintenanceFragment(isAppMaintenance: Boolean = true): NavDirections =
+        ActionMaintenanceDirections(isAppMaintenance)
+
+    fun actionGlobalAccountTerminatedFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_account_terminated_fragment)
+
+    fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
+        ActionGlobalWebViewFragmentDirections(title, url)
+
+    fun actionGlobalDeeplinkEmailVerificationFragment2(
+      email: String,
+      otpCode: String,
+      challengeId: String
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragmentDirections(email, otpCode,
+        challengeId)
+  }
+}

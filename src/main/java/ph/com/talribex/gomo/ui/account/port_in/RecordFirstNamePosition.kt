@@ -1,0 +1,19 @@
+package ph.com.talribex.gomo.ui.account.port_in
+
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.layout.LayoutCoordinates
+
+import scroll.scrollToField
+
+/**
+ * Stores the field's position under "FirstName", the key submit uses to scroll back to it.
+ */
+class RecordFirstNamePosition(private val scrollToPositionMap: SnapshotStateMap<String, Float>) :
+    (LayoutCoordinates) -> Unit {
+    override fun invoke(it: LayoutCoordinates) {
+        scrollToField(
+            layoutCoordinates = it, scrollToPositionMap = scrollToPositionMap,
+            field = "FirstName"
+        )
+    }
+}

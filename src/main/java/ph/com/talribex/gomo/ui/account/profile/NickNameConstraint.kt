@@ -1,0 +1,18 @@
+package ph.com.talribex.gomo.ui.account.profile
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+/**
+ * Places the element 10dp below the nickname field. Only the top edge is linked here.
+ */
+class NickNameConstraint(
+    private val nickNameWidget: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(constraints: ConstrainScope) {
+        with(constraints) {
+            top.linkTo(nickNameWidget.bottom, margin = 10.dp)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package ph.com.talribex.gomo.ui.account.setting;
+
+import javax.inject.Provider;
+
+import java.util.Objects;
+
+/**
+ * Stateless, so create() always returns the one shared instance.
+ */
+public final class SettingViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static SettingViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static String provide() {
+    String key = SettingViewModel_HiltModules.KeyModule.provide();
+    // Fails fast with a NullPointerException if the key method ever returns null.
+    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
+    return key;
+  }
+
+  /**
+   * The holder defers building INSTANCE until first use. Class initialization makes this
+   * thread-safe.
+   */
+  public static final class InstanceHolder {
+    private static final SettingViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new SettingViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+  }
+}

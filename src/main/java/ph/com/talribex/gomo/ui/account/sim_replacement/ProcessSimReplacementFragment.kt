@@ -1,0 +1,70 @@
+package ph.com.talribex.gomo.ui.account.sim_replacement
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import dagger.hilt.android.AndroidEntryPoint
+import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.theme.GomoTheme
+
+@AndroidEntryPoint
+class ProcessSimReplacementFragment : Hilt_ProcessSimReplacementFragment() {
+
+    private val args: ProcessSimReplacementFragmentArgs by navArgs()
+    private val replacementViewModel: ProcessSimReplacementViewModel by viewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+
+        // Runs on every view creation, so recreating this fragment's view starts another swap with
+        // the same arguments.
+        replacementViewModel.swapSim(msisdn = args.msisdn, accountId = args.userIdentifier)
+
+        // Returns no view when the fragment has no context.
+        return context?.let { context ->
+            ComposeView(context).apply {
+                setContent {
+                    GomoTheme {
+                        ReplacementResultScreen(viewModel = replacementViewModel) { success ->
+                            if (success) {
+                                // With inclusive false, everything above simReplacementFragment is
+                                // popped and that screen stays on the stack as the visible one.
+                                findNavController().popBackStack(R.id.simReplacementFragment, false)
+                            } else {
+                                // Only one screen is popped here, so the user lands on the
+                                // previous step.
+                                findNavController().popBackStack()
+                                // Ask the previous screen to restart the flow
+                                setFragmentResult(
+                                    "result_from_sim_replacement_restart",
+                                    Bundle()
+                                )
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+@Preview(showSystemUi = true)
+private fun ProcessSimReplacementPreview() {
+    GomoTheme {
+        val model: ProcessSimReplacementViewModel = viewModel()
+        ReplacementResultScreen(viewModel = model) {}
+    }
+}

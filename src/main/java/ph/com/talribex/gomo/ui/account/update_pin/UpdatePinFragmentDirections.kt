@@ -1,0 +1,83 @@
+package ph.com.talribex.gomo.ui.account.update_pin
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import helpers.EmailVerificationDirectionsHelper
+import helpers.WebViewDirectionsHelper
+import app.di.ActionGlobalAppMaintenanceFragment
+import navgraph.ActionGlobalCommonBottomChooseBirthdayFragment
+import navgraph.ActionGlobalCommonBottomChooseGenderFragment
+import navgraph.ActionGlobalCommonChooseCountryFragment
+import app.di.ActionGlobalHome
+import ph.com.talribex.gomo.R
+
+/**
+ * Offers the same global factories as MyAccountForgotPinResultFragmentDirections plus one action
+ * local to this fragment.
+ */
+class UpdatePinFragmentDirections private constructor() {
+  companion object {
+    // Each value is passed along with its parameter name.
+    fun actionGlobalDeeplinkEmailVerificationFragment2(
+      email: String,
+      otpCode: String,
+      challengeId: String,
+    ): NavDirections = EmailVerificationDirectionsHelper.create(
+        email, "email", otpCode, "otpCode", challengeId, "challengeId",
+        email, "email", otpCode, "otpCode", challengeId, "challengeId",
+        email, "email", otpCode, "otpCode", challengeId, "challengeId",
+        email, "email", otpCode, "otpCode", challengeId, "challengeId",
+        email,
+        otpCode,
+        challengeId
+    )
+
+    // Each value is passed along with its parameter name.
+    fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
+        WebViewDirectionsHelper.create(
+        title, "title", url, "url",
+        title, "title", url, "url",
+        title, "title", url, "url",
+        title, "title", url, "url",
+        title,
+        url
+    )
+
+    fun actionGlobalAccountTerminatedFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_account_terminated_fragment)
+
+    /**
+     * isAppMaintenance defaults to true, so a call without arguments builds the maintenance case.
+     */
+    fun actionGlobalAppMaintenanceFragment(isAppMaintenance: Boolean = true): NavDirections =
+        ActionGlobalAppMaintenanceFragment(isAppMaintenance)
+
+    fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String): NavDirections =
+        ActionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday)
+
+    fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String): NavDirections =
+        ActionGlobalCommonBottomChooseGenderFragment(selectedGender)
+
+    fun actionGlobalCommonChooseCountryFragment(selectedCountry: String): NavDirections =
+        ActionGlobalCommonChooseCountryFragment(selectedCountry)
+
+    fun actionGlobalForceUpdateFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_force_update_fragment)
+
+    /**
+     * isForceRefresh defaults to false; callers must pass true explicitly to request a refresh.
+     */
+    fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
+        ActionGlobalHome(isForceRefresh)
+
+    fun actionGlobalSendEmailLinkFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_send_email_link_fragment)
+
+    /**
+     * Used by UpdatePinFragment once the update completes; the result screen receives no
+     * arguments.
+     */
+    fun actionUpdatePinFragmentToUpdatePinResultFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_update_pin_fragment_to_update_pin_result_fragment)
+  }
+}

@@ -1,0 +1,64 @@
+package ph.com.talribex.gomo.ui.account.update_pin
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+
+import app.di.ActionGlobalAppMaintenanceFragment
+import navigation.ActionGlobalCommonBottomChooseBirthdayFragment
+import navigation.ActionGlobalCommonBottomChooseGenderFragment
+import navigation.ActionGlobalCommonChooseCountryFragment
+import navigation.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalHome
+import navigation.ActionGlobalWebViewFragment
+
+/**
+ * Private constructor: only the companion factories are used, and each wraps one global action.
+ */
+class UpdatePinResultFragmentDirections private constructor() {
+  companion object {
+    /**
+     * Arguments are passed to the action in this order: email, otpCode, challengeId.
+     */
+    fun actionGlobalDeeplinkEmailVerificationFragment2(
+      email: String,
+      otpCode: String,
+      challengeId: String
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
+
+    fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
+        ActionGlobalWebViewFragment(title, url)
+
+    /**
+     * ActionOnlyNavDirections carries only the action id with no arguments, so this destination
+     * gets no arguments.
+     */
+    fun actionGlobalAccountTerminatedFragment(): NavDirections =
+        ActionOnlyNavDirections(2131361900)
+
+    /**
+     * Defaults to true, so callers that pass no argument request the maintenance state.
+     */
+    fun actionGlobalAppMaintenanceFragment(isAppMaintenance: Boolean = true): NavDirections =
+        ActionGlobalAppMaintenanceFragment(isAppMaintenance)
+
+    fun actionGlobalCommonBottomChooseBirthdayFragment(
+      selectedBirthday: String
+    ): NavDirections = ActionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday)
+
+    fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String): NavDirections =
+        ActionGlobalCommonBottomChooseGenderFragment(selectedGender)
+
+    fun actionGlobalCommonChooseCountryFragment(selectedCountry: String): NavDirections =
+        ActionGlobalCommonChooseCountryFragment(selectedCountry)
+
+    fun actionGlobalForceUpdateFragment(): NavDirections = ActionOnlyNavDirections(2131361906)
+
+    /**
+     * Defaults to false, so home opens without a forced refresh unless asked.
+     */
+    fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
+        ActionGlobalHome(isForceRefresh)
+
+    fun actionGlobalSendEmailLinkFragment(): NavDirections = ActionOnlyNavDirections(2131361908)
+  }
+}

@@ -1,0 +1,13 @@
+package ph.com.talribex.gomo.ui.components
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Passes only discountText; any other BottomText parameters must have defaults.
+ */
+@Composable
+fun BottomTextLambda1() {
+    BottomText(
+        discountText = "Female"
+    )
+}

@@ -1,0 +1,15 @@
+package ph.com.talribex.gomo.ui.components
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Enabled but with an empty onClickEtc, so a tap does nothing.
+ */
+@Composable
+fun ButtonLambda3() {
+    FilledLightButton(
+        title = "GOMO",
+        onClickEtc = {},
+        enabled = true
+    )
+}

@@ -1,0 +1,15 @@
+package ph.com.talribex.gomo.ui.components
+
+import androidx.compose.runtime.Composable
+
+/**
+ * No icon argument is passed; the click handler is an empty lambda.
+ */
+@Composable
+fun ButtonLambda5() {
+    IconLeftTextButton(
+        title = "GOMO",
+        onClickEtc = {},
+        enabled = true
+    )
+}

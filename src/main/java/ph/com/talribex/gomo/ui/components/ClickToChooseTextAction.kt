@@ -1,0 +1,13 @@
+package ph.com.talribex.gomo.ui.components
+
+/**
+ * Stateless click handler that can be passed wherever a () -> Unit is expected.
+ */
+object ClickToChooseTextAction : () -> Unit {
+    override operator fun invoke() {
+        onClick()
+    }
+
+    private fun onClick() {
+    }
+}

@@ -1,0 +1,12 @@
+package ph.com.talribex.gomo.ui.components
+
+import androidx.compose.runtime.Composable
+
+@Composable
+internal fun checkedTextLambda1() {
+    // Passes a fixed label with isError false; other parameters take their defaults.
+    CheckedText(
+        text = "GCash",
+        isError = false
+    )
+}

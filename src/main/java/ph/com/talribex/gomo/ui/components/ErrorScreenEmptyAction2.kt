@@ -1,0 +1,10 @@
+package ph.com.talribex.gomo.ui.components
+
+/**
+ * Shared no-op callback; as an object, every use gets one instance.
+ */
+internal object ErrorScreenEmptyAction2: () -> Unit {
+    override fun invoke() {
+        // Empty!
+    }
+}

@@ -1,0 +1,8 @@
+package ph.com.talribex.gomo.ui.guest
+
+/**
+ * Does nothing when invoked; a shared stateless no-op handler.
+ */
+internal object EmptyActionListener : () -> Unit {
+    override fun invoke() {}
+}

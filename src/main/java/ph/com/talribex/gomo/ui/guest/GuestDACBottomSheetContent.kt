@@ -1,0 +1,72 @@
+package ph.com.talribex.gomo.ui.guest
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import kotlinx.coroutines.CoroutineScope
+import app.feedback.ScreenItem
+import app.offer.DacOfferItemState
+import app.offer.FilterAction
+import app.offer.FilterOptions
+import ph.com.talribex.gomo.ui.mocreds.BottomSheetContent
+import ph.com.talribex.gomo.ui.mocreds.FilterDacUiState
+import ph.com.talribex.gomo.ui.mocreds.MoCredsViewModel
+import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
+
+/**
+ * Sheet body for filtering offers. Chip taps only record a tentative choice through the view
+ * model. The secondary button applies the choice, and closing cancels it.
+ */
+class GuestDACBottomSheetContent(
+    private val moCredsViewModel: MoCredsViewModel,
+    private val strapiViewModel: StrapiViewModel,
+    private val currentSelectedOffer: MutableState<DacOfferItemState?>,
+    private val onOfferConfirmClickListener: () -> Unit,
+    private val onLinkClickListener: (String) -> Unit,
+    private val contentUiState: State<FilterDacUiState>,
+    private val scope: CoroutineScope,
+    private val modalBottomSheetState: ModalBottomSheetState
+    ) : @Composable ColumnScope.() -> Unit {
+
+        /**
+         * Reading selected offer and chip states during composition makes the sheet recompose
+         * whenever they change.
+         */
+        @Composable
+        override fun invoke(columnScope: ColumnScope) {
+            // Each category string becomes a ScreenItem titled with it, rebuilt on every
+            // recomposition. The primary button unchecks the selected offer, if any, before the
+            // confirm listener runs.
+            BottomSheetContent(
+                dacViewModel = moCredsViewModel,
+                strapiViewmodel = strapiViewModel,
+                filterAction = FilterAction.FILTER,
+                selectedOffer = currentSelectedOffer.value,
+                filterCategories = moCredsViewModel.getFilterCategories()
+                    .toList()
+                    .map { category -> ScreenItem(title = category) },
+                filterSorting = FilterOptions.sortOptions,
+                chosenCategoryChip = contentUiState.value.categoryChip,
+                chosenSortingChip = contentUiState.value.sortingChip,
+                onCloseClick = {
+                    closeBottomSheetAndCancelSelectedFilter(moCredsViewModel, scope, modalBottomSheetState)
+                },
+                onCategoryItemClick = { categoryChip ->
+                    moCredsViewModel.tempUpdateSelectedCategoryChip(categoryChip)
+                },
+                onSortingItemClick = { sortingChip ->
+                    moCredsViewModel.tempUpdateSelectedSortingChip(sortingChip)
+                },
+                onPrimaryButtonClick = { actionToPerform ->
+                    currentSelectedOffer.value?.setChecked(false)
+                    onOfferConfirmClickListener()
+                },
+                onSecondaryButtonClick = {
+                    closeBottomSheetAndApplyFilter(moCredsViewModel, scope, modalBottomSheetState)
+                },
+                onLinkClick = onLinkClickListener
+            )
+        }
+}

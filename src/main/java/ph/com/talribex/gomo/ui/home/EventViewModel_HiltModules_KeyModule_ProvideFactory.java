@@ -1,0 +1,42 @@
+package ph.com.talribex.gomo.ui.home;
+
+import inject.Provider;
+
+import java.util.Objects;
+
+/**
+ * The factory has no state, so one shared instance serves every caller.
+ */
+public final class EventViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static EventViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static String provide() {
+    String key = EventViewModel_HiltModules.KeyModule.provide();
+    // This cannot fail while KeyModule returns a literal; a null would throw NullPointerException
+    // here.
+    Objects.requireNonNull(key, "Cannot return null from a non-@Nullable @Provides method");
+    return key;
+  }
+
+  /**
+   * INSTANCE is created on first use of this holder, and JVM class initialisation makes that
+   * thread-safe.
+   */
+  public static final class InstanceHolder {
+    private static final EventViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new EventViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static EventViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,34 @@
+package ph.com.talribex.gomo.ui.home
+
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.layout.LayoutCoordinates
+import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
+
+class RegionOptionGuideLambda(
+    private val eyeGuideMap: SnapshotStateMap<Int, MutableList<GuideCaseInfo>>,
+    private val currentCountryOrRegion: String
+) : (LayoutCoordinates) -> Unit {
+    override fun invoke(regionOptionLayoutCoordinates: LayoutCoordinates) {
+        val newCase = GuideCaseInfo(
+            step = 2,
+            type = "region option",
+            enum = 0,
+            descriptionRes = 2131951864,
+            layoutCoordinates = regionOptionLayoutCoordinates,
+            composable = {
+                RegionOptionComposable(
+                    currentCountryOrRegion,
+                    regionOptionLayoutCoordinates
+                ).invoke()
+            }
+        )
+
+        // An absent or empty list is replaced with a new one; a non-empty list keeps its earlier
+        // cases, and this case is appended after them.
+        if (eyeGuideMap[2].isNullOrEmpty()) {
+            eyeGuideMap[2] = mutableListOf()
+        }
+
+        eyeGuideMap[2]?.add(newCase)
+    }
+}

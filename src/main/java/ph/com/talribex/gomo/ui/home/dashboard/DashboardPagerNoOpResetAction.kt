@@ -1,0 +1,6 @@
+package ph.com.talribex.gomo.ui.home.dashboard
+
+/**
+ * Empty reset callback for parameters that need a function but no action.
+ */
+private val DashboardPagerNoOpResetAction: () -> Unit = {}

@@ -1,0 +1,63 @@
+package ph.com.talribex.gomo.ui.home.dashboard
+
+import app.compose.helpers.LayoutStartHelper
+import app.compose.helpers.LayoutTopHelper
+import app.compose.helpers.LayoutWidthHelper
+import app.datetime.CollectionUtils
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
+import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
+
+internal class GuideCaseInfoAdder(
+    private val eyeGuideMap: SnapshotStateMap<Int, MutableList<GuideCaseInfo>>
+) : (LayoutCoordinates) -> Unit {
+    /**
+     * Runs per layout callback with fresh coordinates; does nothing when key 4 has no list.
+     */
+    override fun invoke(layoutCoordinates: LayoutCoordinates) {
+        // Removes the earlier sub-index 2 entry first, so repeated callbacks replace it rather
+        // than pile up copies.
+        eyeGuideMap[4]?.let { CollectionUtils.removeBySubIndex(it, 2) }
+
+        val guideCaseInfo = GuideCaseInfo(
+            1,
+            "dashboard",
+            2,
+            coordinates = layoutCoordinates,
+            content = {
+                val top = LayoutTopHelper.topDp(layoutCoordinates, LocalDensity.current)
+                val start = LayoutStartHelper.startDp(layoutCoordinates, LocalDensity.current)
+                val height = with(LocalDensity.current) { layoutCoordinates.size.height.toDp() }
+                val width = LayoutWidthHelper.widthDp(layoutCoordinates, LocalDensity.current)
+                // Only drawn once the element has a non-negative position
+                if (top >= 0.dp && start >= 0.dp) {
+                    // Modifier.padding rejects negative values, which is why the position check
+                    // comes first; Unspecified tint keeps the drawable's own colors.
+                    Icon(
+                        painterResource(2131230973),
+                        null,
+                        Modifier
+                            .padding(start = start, top = top)
+                            .size(width, height),
+                        tint = Color.Unspecified
+                    )
+                }
+            }
+        )
+
+        // Stored under key 4 with id 4, matching the map key.
+        eyeGuideMap[4]?.add(
+            guideCaseInfo.copy(
+                id = 4
+            )
+        )
+    }
+}

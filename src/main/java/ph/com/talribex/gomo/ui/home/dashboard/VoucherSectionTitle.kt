@@ -1,0 +1,56 @@
+package ph.com.talribex.gomo.ui.home.dashboard
+
+import layout.startDp
+import layout.topDp
+import layout.widthDp
+
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.unit.dp
+
+import ph.com.talribex.gomo.ui.theme.typography
+
+/**
+ * Draws the section heading at the anchor's position and size; the text depends on
+ * showDACOfferSection.
+ */
+class VoucherSectionTitle(
+    private val showDACOfferSection: Boolean,
+    private val layoutCoordinates: LayoutCoordinates
+) {
+
+    @Composable
+    operator fun invoke() {
+
+        val density = LocalDensity.current
+
+        // Position and size of the anchor, in dp.
+        val marginTop = layoutCoordinates.topDp(density)
+        val marginStart = layoutCoordinates.startDp(density)
+        // Height converted from px via density, e.g. 96 px at density 2.0 is 48 dp.
+        val height = with(density) { layoutCoordinates.size.height.toDp() }.value
+        val width = layoutCoordinates.widthDp(density)
+
+        // Negative offsets emit nothing, so the heading is not drawn.
+        if (marginStart < 0f || marginTop < 0f) {
+            return
+        }
+
+        Text(
+            modifier = Modifier
+                .padding(start = marginStart.dp, top = marginTop.dp)
+                .size(width = width.dp, height = height.dp),
+            text = if (showDACOfferSection) {
+                "'Mo Creds"
+            } else {
+                "My Vouchers"
+            },
+            style = typography.h3
+        )
+    }
+}

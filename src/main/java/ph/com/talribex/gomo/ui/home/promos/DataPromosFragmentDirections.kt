@@ -1,0 +1,60 @@
+package ph.com.talribex.gomo.ui.home.promos
+
+import androidx.navigation.NavDirections
+import ph.com.talribex.gomo.R
+
+/**
+ * The private constructor means directions are built only through the companion's functions.
+ */
+class DataPromosFragmentDirections private constructor() {
+  companion object {
+    /**
+     * Each value goes in with its argument key, three times over, then the bare values follow; the
+     * argument order must match the builder's parameters.
+     */
+    fun actionGlobalDeeplinkEmailVerificationFragment2(
+      email: String,
+      otpCode: String,
+      challengeId: String,
+    ): NavDirections = support.EmailVerificationDirectionsBuilder.create(
+        email, "email", otpCode, "otpCode", challengeId, "challengeId",
+        email, "email", otpCode, "otpCode", challengeId, "challengeId",
+        email, "email", otpCode, "otpCode", challengeId, "challengeId",
+        email, otpCode, challengeId
+    )
+
+    fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
+        support.WebViewDirectionsBuilder.create(title, "title", url, "url",
+        title, "title", url, "url", title, "title", url, "url", title, url)
+
+    /**
+     * Carries only the action id, with no arguments.
+     */
+    fun actionGlobalAccountTerminatedFragment(): NavDirections = androidx.navigation.ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
+
+    /**
+     * Defaults to true when the caller passes no flag.
+     */
+    fun actionGlobalAppMaintenanceFragment(isAppMaintenance: Boolean = true): NavDirections =
+        app.di.ActionGlobalAppMaintenanceFragment(isAppMaintenance)
+
+    fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String): NavDirections =
+        directions.ChooseBirthdayDirections(selectedBirthday)
+
+    fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String): NavDirections =
+        directions.ChooseGenderDirections(selectedGender)
+
+    fun actionGlobalCommonChooseCountryFragment(selectedCountry: String): NavDirections =
+        directions.ChooseCountryDirections(selectedCountry)
+
+    fun actionGlobalForceUpdateFragment(): NavDirections = androidx.navigation.ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
+
+    /**
+     * Defaults to false unless the caller sets isForceRefresh.
+     */
+    fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
+        app.di.ActionGlobalHome(isForceRefresh)
+
+    fun actionGlobalSendEmailLinkFragment(): NavDirections = androidx.navigation.ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
+  }
+}

@@ -1,0 +1,26 @@
+package ph.com.talribex.gomo.ui.home.voucher
+
+import androidx.compose.foundation.lazy.LazyListScope
+
+internal class VoucherListContent(
+    private val filterVoucherUiState: FilterVoucherUiState,
+    private val onVoucherItemClick: (String) -> Unit,
+) : (LazyListScope) -> Unit {
+
+    override fun invoke(lazyColumn: LazyListScope) {
+        // Read once so that count, key and item all index the same list.
+        val vouchersViaFilter = filterVoucherUiState.vouchersViaFilter
+        // Vouchers lacking an orderSummary or orderId all get key 0, and keys within one lazy list
+        // must be unique.
+        lazyColumn.items(
+            count = vouchersViaFilter.size,
+            key = { index -> vouchersViaFilter[index].orderSummary?.orderId ?: 0 }
+        ) { index ->
+            val voucher = vouchersViaFilter[index]
+            VoucherCard(
+                voucher,
+                onVoucherItemClick
+            )
+        }
+    }
+}

@@ -1,0 +1,51 @@
+package ph.com.talribex.gomo.ui.login;
+
+import app.data.PreferenceDomainManager;
+import app.user.UserRepository;
+import v8.a_2;
+
+/**
+ * Sets two fields on a LoginFragment that already exists.
+ */
+public final class LoginFragment_MembersInjector implements a_2<LoginFragment> {
+  private final ja.a_2<PreferenceDomainManager> preferenceDomainManagerProvider;
+
+  private final ja.a_2<UserRepository> userDomainManagerProvider;
+
+  public LoginFragment_MembersInjector(
+      ja.a_2<PreferenceDomainManager> preferenceDomainManagerProvider,
+      ja.a_2<UserRepository> userDomainManagerProvider) {
+    this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
+    this.userDomainManagerProvider = userDomainManagerProvider;
+  }
+
+  public static a_2<LoginFragment> create(
+      ja.a_2<PreferenceDomainManager> preferenceDomainManagerProvider,
+      ja.a_2<UserRepository> userDomainManagerProvider) {
+    return new LoginFragment_MembersInjector(preferenceDomainManagerProvider, userDomainManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(LoginFragment instance) {
+    // Fields are set in this order, with one get() each per injection: preferences first, then the
+    // user source.
+    injectPreferenceDomainManager(instance, preferenceDomainManagerProvider.get());
+    injectUserDomainManager(instance, userDomainManagerProvider.get());
+  }
+
+  /**
+   * A direct field write, so the field cannot be private.
+   */
+  public static void injectPreferenceDomainManager(LoginFragment instance,
+      PreferenceDomainManager preferenceDomainManager) {
+    instance.preferenceDomainManager = preferenceDomainManager;
+  }
+
+  /**
+   * Also a direct write, so userDomainManager must stay visible within the package.
+   */
+  public static void injectUserDomainManager(LoginFragment instance,
+      UserRepository userDomainManager) {
+    instance.userDomainManager = userDomainManager;
+  }
+}

@@ -1,0 +1,447 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package ph.com.talribex.gomo.ui.login
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusManager
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import ph.com.talribex.gomo.ui.biometric.BiometricAuthenticateCase
+import ph.com.talribex.gomo.ui.biometric.VerifyBiometricViewModel
+import ph.com.talribex.gomo.ui.components.GoMoPhoneNumberTextField
+import ph.com.talribex.gomo.ui.components.GoMoToolbar
+import ph.com.talribex.gomo.ui.components.GomoButtonHeight
+import ph.com.talribex.gomo.ui.components.GomoOtpView
+import ph.com.talribex.gomo.ui.components.GomoRemindDialog
+import ph.com.talribex.gomo.ui.components.GomoTwoButtonDialog
+import ph.com.talribex.gomo.ui.components.GradientButton
+import ph.com.talribex.gomo.ui.sharedelement.UserViewModel
+import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
+import ph.com.talribex.gomo.ui.theme.auxiliaryYellow800
+import ph.com.talribex.gomo.ui.theme.typography
+
+/**
+ * Screen content for the login form, drawn into a ConstraintLayoutScope supplied by the caller.
+ * Navigation and click actions are delegated to the constructor callbacks.
+ */
+class LoginScreenConstraintLayout2(
+    private val scope: ConstraintLayoutScope,
+    private val onHelpersChanged: () -> Unit,
+    private val viewModel: LoginViewModel,
+    private val verifyBiometricViewModel: VerifyBiometricViewModel,
+    private val onBackClickListener: () -> Unit,
+    private val onForgotClickListener: () -> Unit,
+    private val goToGuestSimOffer: () -> Unit,
+    private val userViewModel: UserViewModel,
+    private val goToTerminated: () -> Unit,
+    private val showEmailVerificationDialog: MutableState<Boolean>,
+    private val focusManager: FocusManager,
+    private val onLoginClickListener: () -> Unit,
+    private val onBiometricClicked: () -> Unit
+) {
+
+    /**
+     * Each call rebuilds every constraint inside the shared ConstraintLayoutScope. Dialogs are
+     * driven by local flags that persist across recompositions through remember.
+     */
+    @Composable
+    operator fun invoke() {
+        // The layout has to be re-measured when the set of helpers changes
+        val helpersHashCode = scope.helpersHashCode
+        // Capture the helpers hash before reset() so the value after composing can be compared
+        // against it. reset() must run before createRefs() so references are rebuilt from scratch
+        // on every recomposition.
+        scope.reset()
+        with(scope) {
+
+            // Null until errorCount first emits. The checks below substitute 3 for null.
+            val attemptsRemaining by viewModel.errorCount.observeAsState()
+
+            // Starts true and is never reassigned in this block. It gates both the number field
+            // and the login button.
+            var fragmentShownAutoFromBack by remember { mutableStateOf(true) }
+
+            // Starts true and is never reassigned in this block, so it does not disable login on
+            // its own.
+            var setupBio by remember { mutableStateOf(true) }
+
+            var isEnableLoginEnable by remember { mutableStateOf(false) }
+
+            // This is evaluated on every recomposition. Any status other than ENABLED, including
+            // null before the first emission, clears the stored biometric authentication.
+            when (verifyBiometricViewModel.biometricStatus.observeAsState().value) {
+                BiometricAuthenticateCase.ENABLED -> verifyBiometricViewModel.getCipherTextWrapper()
+                else -> {
+                    isEnableLoginEnable = false
+                    verifyBiometricViewModel.clearStoredAuthentic()
+                }
+            }
+
+            val cipherWrapper by verifyBiometricViewModel.ciphertextWrapper.observeAsState()
+
+            // Reassigned on every recomposition, so the biometric group follows cipherWrapper
+            // alone. It is shown only while a wrapper is present.
+            isEnableLoginEnable =
+                (cipherWrapper != null)
+
+            val (
+                toolbar,
+                columnHeader,
+                tvSubTitle,
+                tvForgot,
+                btnLogin,
+                bioGroup
+            ) = createRefs()
+
+            GoMoToolbar(
+                modifier = Modifier.constrainAs(toolbar) {
+                    top.linkTo(parent.top)
+                },
+                onBackClick = onBackClickListener
+            )
+
+            val mobileNumber by viewModel.mobileNumber.observeAsState()
+            val pin by viewModel.pin.observeAsState()
+            val isPinError by viewModel.isPinError.observeAsState()
+            val pinErrorMessage by viewModel.pinErrorMessage.observeAsState()
+            val isPasswordError by viewModel.isPasswordError.observeAsState()
+
+            // Set from the number field's focus callback, and reset by Done on the PIN and by the
+            // login button. While true, the number field shows its error state.
+            var mobileNumberOnEditing by remember { mutableStateOf(false) }
+
+            var showBiometricDialog by remember { mutableStateOf(false) }
+
+            var requestPin by remember { mutableStateOf(false) }
+
+            var dummyPin by remember { mutableStateOf(false) }
+
+            var pinRules by remember { mutableStateOf(false) }
+
+            var inActiveNumber by remember { mutableStateOf(false) }
+
+            var deleteNumber by remember { mutableStateOf(false) }
+
+            // The setter lambdas let the status handler raise the dialog flags declared above.
+            // Each flag is cleared only by its own dialog's dismiss.
+            viewModel.userStatus.observeAsState().value?.consume(
+                handleStatus(
+                    viewModel,
+                    userViewModel,
+                    goToTerminated,
+                    showEmailVerificationDialog,
+                    showBiometricDialog = { showBiometricDialog = it },
+                    pinRules = { pinRules = it },
+                    dummyPin = { dummyPin = it },
+                    requestPin = { requestPin = it },
+                    inActiveNumber = { inActiveNumber = it },
+                    deleteNumber = { deleteNumber = it }
+                )
+            )
+
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .constrainAs(columnHeader) {
+                        top.linkTo(toolbar.bottom)
+                    }
+                    .padding(horizontal = 20.dp),
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+
+                Text(
+                    text = "Enter your NOVA number to log in",
+                    textAlign = TextAlign.Center,
+                    style = typography.h3.copy(fontSize = 21.sp)
+                )
+
+                Spacer(Modifier.height(33.dp))
+
+                // Local to the header column. The field's loading indicator reads this flag, the
+                // biometric result handler sets it, and editing the number clears it.
+                var loginOnWait by remember {
+                    mutableStateOf(false)
+                }
+
+                // The biometric result handler drives loginOnWait, which shows the loading state
+                // on the number field.
+                verifyBiometricViewModel.getBiometricResult.observeAsState().value?.consume(
+                    biometricResultHandler(viewModel, loginOnWait = {
+                        loginOnWait = it
+                    })
+                )
+
+                // Any edit to the number cancels the pending loading state before the new value is
+                // forwarded.
+                GoMoPhoneNumberTextField(
+                    onValueChange = {
+                        loginOnWait = false
+                        viewModel.updateMobileNumber(it)
+                    },
+                    enabled = fragmentShownAutoFromBack,
+                    label = "Mobile Number",
+                    error = if (isPasswordError != true && !mobileNumberOnEditing) stringResource(2131951975) else null,
+                    isError = isPasswordError == true || mobileNumberOnEditing,
+                    value = mobileNumber ?: "",
+                    isLoading = loginOnWait,
+                    onFocus = { mobileNumberOnEditing = it },
+                )
+
+                Spacer(Modifier.height(20.dp))
+
+                Text(
+                    text = "6-Digit PIN",
+                    modifier = Modifier.fillMaxWidth(),
+                    style = typography.body2
+                )
+
+                Spacer(Modifier.height(10.dp))
+
+                // isError is true whenever isPinError is not exactly false, so a null value before
+                // the first emission also shows the error style.
+                GomoOtpView(
+                    value = pin ?: "",
+                    onValueChange = {
+                        viewModel.updatePin(it)
+                        clearFocusWhenFinished(it, focusManager)
+                    },
+                    modifier = Modifier.fillMaxWidth(),
+                    height = 48.dp,
+                    isError = isPinError != false,
+                    isPassword = true,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
+                    onDone = { viewModel.login(); mobileNumberOnEditing = false })
+
+                Spacer(Modifier.height(10.dp))
+
+                // A null isPinError hides the message.
+                AnimatedVisibility(visible = isPinError ?: false) {
+                    Text(
+                        text = pinErrorMessage ?: "",
+                        modifier = Modifier.fillMaxWidth(),
+                        style = typography.caption
+                    )
+                }
+            }
+
+            // A null count is treated as 3, so no warning appears before errorCount first emits.
+            // For example, 2 gives "You can try 2 more times" and 1 gives "You can try 1 more
+            // time".
+            if ((attemptsRemaining ?: 3) in 1..2) {
+                Text(
+                    text = "You can try $attemptsRemaining more ${if ((attemptsRemaining ?: 3) == 1) "time" else "times"}",
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = 20.dp)
+                        .constrainAs(tvSubTitle) {
+                            top.linkTo(columnHeader.bottom)
+                        },
+                    textAlign = TextAlign.Center,
+                    style = typography.body1.copy(color = auxiliaryYellow800)
+                )
+            }
+
+            // At zero the PIN error message is set during composition, so it is written again on
+            // each recomposition while the count stays at 0.
+            if (attemptsRemaining == 0) {
+
+                viewModel.updatePinErrorMessage("This account is temporarily locked. ")
+                // The countdown is observed only inside this branch, so the subscription exists
+                // only while the count is 0.
+                val second by viewModel.second.observeAsState()
+                buildAnnotatedString {
+
+                    append("You may try again in ")
+
+                    withStyle(
+                        style = SpanStyle(
+                            color = auxiliaryYellow800
+                        )
+                    ) {
+                        append("($second)")
+                    }
+
+                }.let {
+                    Text(
+                        text = it,
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .padding(horizontal = 20.dp)
+                            .constrainAs(tvSubTitle) {
+                                top.linkTo(columnHeader.bottom)
+                            },
+                        textAlign = TextAlign.Center,
+                        style = typography.body1
+                    )
+                }
+            }
+
+            Text(
+                text = stringResource(2131951879),
+                modifier = Modifier
+                    .constrainAs(tvForgot) {
+                        // For counts 0 to 2, one of the branches above places tvSubTitle under
+                        // columnHeader, and Forgot sits below that text. A null count counts as 3
+                        // and anchors Forgot directly to columnHeader.
+                        top.linkTo(if ((attemptsRemaining ?: 3) < 3) tvSubTitle.bottom else columnHeader.bottom)
+                    }
+                    .clickable {
+                        onForgotClickListener()
+                    },
+                textDecoration = TextDecoration.Underline,
+                textAlign = TextAlign.Center,
+                style = typography.subtitle1.copy(color = auxiliarySeafoam800)
+            )
+
+            // The button is pinned to the parent bottom, and the biometric group stacks directly
+            // above it.
+            GradientButton(
+                text = "Log in",
+                modifier = Modifier
+                    .padding(horizontal = 20.dp)
+                    .constrainAs(btnLogin) {
+                        bottom.linkTo(parent.bottom)
+                    },
+                height = GomoButtonHeight.MEDIUM,
+                onClick = {
+                    mobileNumberOnEditing = false
+                    viewModel.login()
+                    onLoginClickListener()
+                },
+                enabled = setupBio && fragmentShownAutoFromBack,
+            )
+
+            // The biometric column is linked to btnLogin.top, so it appears above the login button
+            // only when a cipher wrapper is present.
+            if (isEnableLoginEnable) Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .constrainAs(bioGroup) {
+                        bottom.linkTo(btnLogin.top)
+                    },
+                verticalArrangement = Arrangement.Center,
+                horizontalAlignment = Alignment.CenterHorizontally,
+            ) {
+                Text(
+                    text = "Log in with biometrics",
+                    style = typography.body1
+                )
+                Spacer(Modifier.height(5.dp))
+
+                Image(
+                    painter = painterResource(2131230905),
+                    contentDescription = "",
+                    modifier = Modifier
+                        .size(60.dp, 60.dp)
+                        .clickable {
+                            onBiometricClicked.invoke()
+                        }
+                )
+
+            }
+
+            if (showBiometricDialog) {
+                GomoRemindDialog(
+                    onDismiss = {
+                        showBiometricDialog = false
+                    },
+                    text = stringResource(2131952037)
+                )
+            }
+
+            if (requestPin) {
+                GomoRemindDialog(
+                    onDismiss = {
+                        requestPin = false
+                    },
+                    text = stringResource(2131952070)
+                )
+            }
+
+            if (dummyPin) {
+                GomoRemindDialog(
+                    onDismiss = {
+                        dummyPin = false
+                    },
+                    text = stringResource(2131952132)
+                )
+            }
+
+            if (pinRules) {
+
+                // Confirm and Cancel navigate away without clearing pinRules. Only onDismiss
+                // resets the flag.
+                GomoTwoButtonDialog(
+                    title = stringResource(2131952119),
+                    onDismiss = {
+                        pinRules = false
+                    },
+                    onConfirm = {
+                        goToGuestSimOffer()
+                    },
+                    onCancel = {
+                        onBackClickListener()
+                    },
+                    confirmText = "Get a NOVA SIM",
+                    cancelText = "Back"
+                )
+            }
+
+            if (inActiveNumber) {
+                GomoRemindDialog(
+                    onDismiss = {
+                        inActiveNumber = false
+                    },
+                    text = "Sorry, you are not able to log in as there is something wrong with your account.",
+                )
+            }
+
+            if (deleteNumber) {
+                GomoRemindDialog(
+                    onDismiss = {
+                        deleteNumber = false
+                    },
+                    text = "Sorry, your NOVA account has been deleted. To retrieve your account, please leave a message via NOVA's Facebook Messenger.",
+                    confirmText = "Chat with us",
+                    onConfirm = {
+
+                    },
+                )
+            }
+        }
+        // Fires only when this pass created a different set of helpers than the last one, so the
+        // parent can re-measure the layout.
+        if (scope.helpersHashCode != helpersHashCode) onHelpersChanged()
+    }
+
+}

@@ -1,0 +1,54 @@
+package ph.com.talribex.gomo.ui.login;
+
+import ja.a_2;
+
+import auth.AuthDomainManager;
+import ph.com.talribex.gomo.ui.otp.OtpCountdownManager;
+import app.data.PreferenceDomainManager;
+import app.user.UserRepository;
+
+/**
+ * Builds a new LoginViewModel on every get() from four held sources.
+ */
+public final class LoginViewModel_Factory implements a_2<LoginViewModel> {
+  private final a_2<AuthDomainManager> authDomainManagerProvider;
+
+  private final a_2<UserRepository> userDomainManagerProvider;
+
+  private final a_2<PreferenceDomainManager> preferenceDomainManagerProvider;
+
+  private final a_2<OtpCountdownManager> countdownManagerProvider;
+
+  public LoginViewModel_Factory(a_2<AuthDomainManager> authDomainManagerProvider,
+      a_2<UserRepository> userDomainManagerProvider,
+      a_2<PreferenceDomainManager> preferenceDomainManagerProvider,
+      a_2<OtpCountdownManager> countdownManagerProvider) {
+    this.authDomainManagerProvider = authDomainManagerProvider;
+    this.userDomainManagerProvider = userDomainManagerProvider;
+    this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
+    this.countdownManagerProvider = countdownManagerProvider;
+  }
+
+  @Override
+  public LoginViewModel get() {
+    // Each source is read once per call, in constructor order: auth, user, preferences, countdown.
+    return newInstance(authDomainManagerProvider.get(), userDomainManagerProvider.get(), preferenceDomainManagerProvider.get(), countdownManagerProvider.get());
+  }
+
+  public static LoginViewModel_Factory create(a_2<AuthDomainManager> authDomainManagerProvider,
+      a_2<UserRepository> userDomainManagerProvider,
+      a_2<PreferenceDomainManager> preferenceDomainManagerProvider,
+      a_2<OtpCountdownManager> countdownManagerProvider) {
+    return new LoginViewModel_Factory(authDomainManagerProvider, userDomainManagerProvider, preferenceDomainManagerProvider, countdownManagerProvider);
+  }
+
+  /**
+   * The arguments match LoginViewModel's constructor. All four types differ, so passing them in
+   * the wrong order fails to compile.
+   */
+  public static LoginViewModel newInstance(AuthDomainManager authDomainManager,
+      UserRepository userDomainManager, PreferenceDomainManager preferenceDomainManager,
+      OtpCountdownManager countdownManager) {
+    return new LoginViewModel(authDomainManager, userDomainManager, preferenceDomainManager, countdownManager);
+  }
+}

@@ -1,0 +1,39 @@
+package ph.com.talribex.gomo.ui.manager;
+
+import ja.a_2;
+
+import java.util.Objects;
+
+/**
+ * Holds no state, so one shared instance serves every create() call.
+ */
+public final class AddressInfoViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+  @Override
+  public String get() {
+    return provide();
+  }
+
+  public static AddressInfoViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static String provide() {
+    // Throws NullPointerException with this message if the key is ever null.
+    return Objects.requireNonNull(AddressInfoViewModel_HiltModules.KeyModule.provide(),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  /**
+   * Builds INSTANCE lazily; class initialization keeps that thread-safe.
+   */
+  public static final class InstanceHolder {
+    private static final AddressInfoViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new AddressInfoViewModel_HiltModules_KeyModule_ProvideFactory();
+
+    private InstanceHolder() {
+    }
+
+    public static AddressInfoViewModel_HiltModules_KeyModule_ProvideFactory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package ph.com.talribex.gomo.ui.mocreds
+
+import ph.com.talribex.gomo.ui.manager.BalancesUiState as ManagerBalancesUiState
+
+/**
+ * Suspends while the balances flow emits, so it needs its own coroutine. Each state is copied into
+ * the screen's own BalancesUiState.
+ */
+internal suspend fun MoCredsFragment.observeBalances() {
+  balancesViewModel.balancesUiState.collect { uiState ->
+    when (uiState) {
+      is ManagerBalancesUiState.HasBalances -> {
+        // HasBalances always gives no error and isEmpty false. Missing bucket data leaves both
+        // balances null.
+        moCredsViewModel.updateBalanceState(
+          BalancesUiState(
+            isLoading = uiState.isLoading,
+            volumeBalance = uiState.balancesBuckets?.data?.volumeBalance,
+            unlimitedBalance = uiState.balancesBuckets?.data?.unlimitedBalance,
+            error = null,
+            isEmpty = false,
+          ),
+        )
+      }
+      is ManagerBalancesUiState.NoBalances -> {
+        // NoBalances always clears both balances and passes error and isEmpty through.
+        moCredsViewModel.updateBalanceState(
+          BalancesUiState(
+            isLoading = uiState.isLoading,
+            volumeBalance = null,
+            unlimitedBalance = null,
+            error = uiState.error,
+            isEmpty = uiState.isEmpty,
+          ),
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package ph.com.talribex.gomo.ui.mocreds
+
+import androidx.lifecycle.lifecycleScope
+
+import kotlinx.coroutines.launch
+
+import ph.com.talribex.gomo.ui.manager.OfferUiState
+
+import app.offer.DacOfferItemState
+
+internal suspend fun MoCredsFragment.observeUserOffers() {
+  offersViewModel.userOfferUiState.collect { uiState ->
+    lifecycleScope.launch {
+      // A null isSyncRequest also passes here. Only emissions with it set to true are skipped.
+      if (uiState.isSyncRequest != true) {
+        moCredsViewModel.updateOffersFilter(
+          when (uiState) {
+            is OfferUiState.HasOffers -> {
+              FilterDacUiState(
+                isLoading = uiState.isLoading,
+                filteredDacOffers =
+                  uiState
+                    .allOffers
+                    .dacOffers
+                    .map { item ->
+                      DacOfferItemState(item, false)
+                    },
+                apiError = null,
+                isEmpty = false,
+              )
+            }
+            is OfferUiState.NoOffers -> {
+              // NoOffers drops the offer list and keeps the error and isEmpty flag.
+              FilterDacUiState(
+                isLoading = uiState.isLoading,
+                filteredDacOffers = null,
+                apiError = uiState.error,
+                isEmpty = uiState.isEmpty,
+              )
+            }
+          },
+        )
+      }
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package ph.com.talribex.gomo.ui.mocreds.details
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.IntSize
+
+/**
+ * Passed to onGloballyPositioned by ExpandConfirmScreen11; each reported size goes to
+ * setBottomSize.
+ */
+internal class BottomSizeLambda(bottomSize: MutableState<IntSize>) : (LayoutCoordinates) -> Unit {
+    val bottomSize = bottomSize
+
+    override fun invoke(it: LayoutCoordinates) {
+        setBottomSize(bottomSize, it.size)
+    }
+}

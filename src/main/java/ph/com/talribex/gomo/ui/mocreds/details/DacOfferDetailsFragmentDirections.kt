@@ -1,0 +1,70 @@
+package ph.com.talribex.gomo.ui.mocreds.details
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+
+import ph.com.talribex.gomo.R
+
+import app.compose.helpers.JsonFileAdapter
+import app.compose.helpers.LayoutHelpers
+
+import app.di.ActionGlobalAppMaintenanceFragment
+import app.di.ActionGlobalHome
+import navigation.ChooseBirthdayDirections
+import navigation.ChooseCountryDirections
+import navigation.ChooseGenderDirections
+
+/**
+ * This class can't be instantiated; build directions through the companion functions only.
+ */
+class DacOfferDetailsFragmentDirections private constructor() {
+  public companion object {
+    /**
+     * ActionOnlyNavDirections carries only the action id and no arguments.
+     */
+    public fun actionVoucherOfferDetailsFragmentToTransferSuccessFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_voucherOfferDetailsFragment_to_transferSuccessFragment)
+
+    /**
+     * isForceRefresh defaults to false.
+     */
+    public fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
+        ActionGlobalHome(isForceRefresh)
+
+    public fun actionGlobalForceUpdateFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.actionGlobalForceUpdateFragment)
+
+    public fun actionGlobalSendEmailLinkFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.actionGlobalSendEmailLinkFragment)
+
+    public fun actionGlobalAccountTerminatedFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.actionGlobalAccountTerminatedFragment)
+
+    /**
+     * The default here is true, so a caller that omits the flag gets isAppMaintenance = true.
+     */
+    public fun actionGlobalAppMaintenanceFragment(isAppMaintenance: Boolean = true): NavDirections
+        = ActionGlobalAppMaintenanceFragment(isAppMaintenance)
+
+    public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
+        LayoutHelpers.createRecord(title, url)
+
+    /**
+     * The current selection is passed along so the chooser can open with it preselected.
+     */
+    public fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String):
+        NavDirections = ChooseBirthdayDirections(selectedBirthday)
+
+    public fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String): NavDirections
+        = ChooseGenderDirections(selectedGender)
+
+    public fun actionGlobalCommonChooseCountryFragment(selectedCountry: String): NavDirections =
+        ChooseCountryDirections(selectedCountry)
+
+    public fun actionGlobalDeeplinkEmailVerificationFragment2(
+        email: String,
+        otpCode: String,
+        challengeId: String
+    ): NavDirections = JsonFileAdapter.createConfig(email, otpCode, challengeId)
+  }
+}

@@ -1,0 +1,16 @@
+package ph.com.talribex.gomo.ui.mocreds.details
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.IntSize
+
+/**
+ * Forwards the size measured on every layout pass, with the shared state, to setBottomSize.
+ */
+internal class ExpandConfirmScreenBottomSizeLambda(bottomSize: MutableState<IntSize>) : (LayoutCoordinates) -> Unit {
+    val bottomSize = bottomSize
+
+    override fun invoke(it: LayoutCoordinates) {
+        setBottomSize(bottomSize, it.size)
+    }
+}

@@ -1,0 +1,19 @@
+package ph.com.talribex.gomo.ui.mocreds.mall
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.Dimension
+
+class CallAndTextLayoutBottomRowConstraint(private val bottomRow: ConstrainedLayoutReference) :
+    (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
+        with(constrainAs) {
+            // Called inside constrainAs, so parent is the enclosing ConstraintLayout.
+            top.linkTo(parent.top)
+            bottom.linkTo(bottomRow.top)
+            // The height stretches between the parent's top and bottomRow's top; the links alone
+            // would only position it.
+            height = Dimension.fillToConstraints
+        }
+    }
+}

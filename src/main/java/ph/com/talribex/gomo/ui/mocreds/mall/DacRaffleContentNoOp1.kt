@@ -1,0 +1,8 @@
+package ph.com.talribex.gomo.ui.mocreds.mall
+
+private object DacRaffleContentNoOp1 : () -> Unit {
+    /**
+     * Does nothing and returns Unit. It fills a required callback slot.
+     */
+    override fun invoke() = Unit
+}

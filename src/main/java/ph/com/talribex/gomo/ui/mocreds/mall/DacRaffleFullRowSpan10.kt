@@ -1,0 +1,12 @@
+package ph.com.talribex.gomo.ui.mocreds.mall
+
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+
+/**
+ * The item spans the whole row at any column count, e.g. span 3 in three columns.
+ */
+private object DacRaffleFullRowSpan10 : (LazyGridItemSpanScope) -> GridItemSpan {
+    override fun invoke(scope: LazyGridItemSpanScope): GridItemSpan =
+        GridItemSpan(currentLineSpan = scope.maxLineSpan)
+}

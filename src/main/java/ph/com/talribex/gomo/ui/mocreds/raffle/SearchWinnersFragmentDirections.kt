@@ -1,0 +1,72 @@
+package ph.com.talribex.gomo.ui.mocreds.raffle
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import helpers.EmailVerificationDirectionsHelper
+import helpers.WebViewDirectionsHelper
+import app.di.ActionGlobalAppMaintenanceFragment
+import app.di.ActionGlobalHome
+import navigation.ChooseBirthdayDirections
+import navigation.ChooseCountryDirections
+import navigation.ChooseGenderDirections
+import ph.com.talribex.gomo.R
+
+/**
+ * The private constructor leaves the companion functions as the only entry point.
+ */
+public class SearchWinnersFragmentDirections private constructor() {
+  public companion object {
+    /**
+     * All arguments are Strings, so a reordered value still compiles; keep each value next to its
+     * own key name.
+     */
+    public fun actionGlobalDeeplinkEmailVerificationFragment2(
+      email: String,
+      otpCode: String,
+      challengeId: String,
+    ): NavDirections = EmailVerificationDirectionsHelper.create(
+        email, "email", otpCode, "otpCode", challengeId, "challengeId",
+        email, "email", otpCode, "otpCode", challengeId, "challengeId",
+        email, otpCode, challengeId,
+    )
+
+    public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
+        WebViewDirectionsHelper.create(title, "title", url, "url", title, "title", url, "url", title, url)
+
+    /**
+     * Carries only the action id, no arguments.
+     */
+    public fun actionGlobalAccountTerminatedFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
+
+    /**
+     * A call with no argument passes true.
+     */
+    public fun actionGlobalAppMaintenanceFragment(isAppMaintenance: Boolean = true): NavDirections
+        = ActionGlobalAppMaintenanceFragment(isAppMaintenance)
+
+    public
+        fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String): NavDirections
+        = ChooseBirthdayDirections(selectedBirthday)
+
+    public
+        fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String): NavDirections =
+        ChooseGenderDirections(selectedGender)
+
+    public
+        fun actionGlobalCommonChooseCountryFragment(selectedCountry: String): NavDirections =
+        ChooseCountryDirections(selectedCountry)
+
+    public fun actionGlobalForceUpdateFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
+
+    /**
+     * A call with no argument passes false for isForceRefresh.
+     */
+    public fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
+        ActionGlobalHome(isForceRefresh)
+
+    public fun actionGlobalSendEmailLinkFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
+  }
+}

@@ -1,0 +1,69 @@
+package ph.com.talribex.gomo.ui.mocreds.raffle.my_raffle_tickets
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import directions.EmailVerificationDirections
+import directions.WebViewDirections
+import app.di.ActionGlobalAppMaintenanceFragment
+import app.di.ActionGlobalHome
+import navactions.ChooseBirthdayDirections
+import navactions.ChooseCountryDirections
+import navactions.ChooseGenderDirections
+import ph.com.talribex.gomo.R
+
+/**
+ * The private constructor leaves the companion factories as the only entry points.
+ */
+class MyRaffleTicketsFragmentDirections private constructor() {
+  companion object {
+    public fun actionGlobalDeeplinkEmailVerificationFragment2(
+      email: String,
+      otpCode: String,
+      challengeId: String,
+    ): NavDirections = EmailVerificationDirections.create(
+      email, "email", otpCode, "otpCode", challengeId, "challengeId",
+      email, "email", otpCode, "otpCode", challengeId, "challengeId",
+      email, "email", otpCode, "otpCode", challengeId, "challengeId",
+      email, otpCode, challengeId
+    )
+
+    public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections
+        = WebViewDirections.create(title, "title", url, "url", title, "title", url, "url", title, "title", url, "url", title, url)
+
+    /**
+     * Defaults to true, so calling it without an argument marks the app as under maintenance.
+     */
+    public fun actionGlobalAppMaintenanceFragment(isAppMaintenance: Boolean = true): NavDirections
+        = ActionGlobalAppMaintenanceFragment(isAppMaintenance)
+
+    public fun actionGlobalAccountTerminatedFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.actionGlobalAccountTerminatedFragment)
+
+    public fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String):
+        NavDirections = ChooseBirthdayDirections(selectedBirthday)
+
+    public fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String): NavDirections
+        = ChooseGenderDirections(selectedGender)
+
+    public fun actionGlobalCommonChooseCountryFragment(selectedCountry: String): NavDirections =
+        ChooseCountryDirections(selectedCountry)
+
+    public fun actionGlobalForceUpdateFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.actionGlobalForceUpdateFragment)
+
+    /**
+     * Defaults to false, which means no forced refresh of home.
+     */
+    public fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
+        ActionGlobalHome(isForceRefresh)
+
+    public fun actionGlobalSendEmailLinkFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.actionGlobalSendEmailLinkFragment)
+
+    /**
+     * This action takes no arguments. The target comes from the action id in the navigation graph.
+     */
+    public fun actionMyRaffleTicketsFragmentToSearchTicketsFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_myRaffleTicketsFragment_to_searchTicketsFragment)
+  }
+}

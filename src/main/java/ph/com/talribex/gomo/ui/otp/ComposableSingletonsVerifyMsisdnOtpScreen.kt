@@ -1,0 +1,26 @@
+package ph.com.talribex.gomo.ui.otp
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+
+object ComposableSingletonsVerifyMsisdnOtpScreen {
+    @Suppress("UNCHECKED_CAST")
+    internal var `lambda-1`: @Composable () -> Unit = composableLambdaInstance(539000087, false, @Composable {
+        VerifyMsisdnOtpScreen(
+            verificationWay = OtpVerificationWay.SCR_FROM_ACTIVATE,
+            isEsim = true,
+            msisdn = "1111111111",
+            contactNumber = "",
+            viewModel = viewModel(
+                modelClass = OtpViewModel::class.java,
+                viewModelStoreOwner = LocalViewModelStoreOwner.current ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
+            ),
+            onBackSelect = {},
+            onNextSelect = {},
+            onEnterPinSuccess = {},
+            onPinError = { _: String, _: String, _: String, _: Boolean? -> }
+        )
+    }) as @Composable () -> Unit
+}

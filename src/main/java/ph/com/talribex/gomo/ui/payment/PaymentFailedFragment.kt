@@ -1,0 +1,48 @@
+package ph.com.talribex.gomo.ui.payment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.View
+import androidx.compose.ui.platform.ComposeView
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navArgs
+import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.base.ComposeBaseFragment
+import ph.com.talribex.gomo.ui.theme.GomoTheme
+
+class PaymentFailedFragment : ComposeBaseFragment() {
+
+    private val args: PaymentFailedFragmentArgs by navArgs()
+
+    /**
+     * Pops back to the basket destination but keeps it on the stack; returning true marks the back
+     * press as handled.
+     */
+    override fun onBackPressed(): Boolean {
+        findNavController().popBackStack(R.id.navigation_basket, false)
+        return true
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // With no context attached, no view is built and null is returned.
+        return context?.let { context ->
+            ComposeView(context).apply {
+                setContent {
+                    GomoTheme {
+                        // The screen's back action goes through onBackPressed, so it lands on the
+                        // basket like the system back.
+                        PaymentFailedScreen(
+                            info = args.info,
+                            onBack = { onBackPressed() }
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

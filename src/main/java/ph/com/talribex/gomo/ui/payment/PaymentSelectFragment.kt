@@ -1,0 +1,313 @@
+package ph.com.talribex.gomo.ui.payment
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResult
+import androidx.fragment.app.setFragmentResultListener
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import dagger.hilt.android.AndroidEntryPoint
+import json.JsonConverter
+import livedata.observeEvent
+import org.json.JSONObject
+import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.home.EventViewModel
+import ph.com.talribex.gomo.ui.manager.ConfigViewModel
+import ph.com.talribex.gomo.ui.payment.adyen.DropInComponent
+import ph.com.talribex.gomo.ui.payment.adyen.PaymentDropInService
+import ph.com.talribex.gomo.ui.shop.ShopViewModel
+import ph.com.talribex.gomo.ui.theme.GomoTheme
+import ph.com.talribex.model.adyen_payment.ThirdPartyPaymentResult
+import result.PaymentResult
+import app.di.UserSession
+import app.feedback.ToastManager
+import app.datetime.FileUtils
+import utils.navigateSafelyToDirections
+
+@AndroidEntryPoint
+class PaymentSelectFragment : Hilt_PaymentSelectFragment() {
+
+    lateinit var dropInComponent: DropInComponent
+
+    private val args: PaymentSelectFragmentArgs by navArgs()
+
+    /**
+     * Set from either the initial-order or create-order result. The drop-in, the web poll and the
+     * success result all read it.
+     */
+    private var paymentId: String? = null
+
+    /**
+     * Scoped to cart_nav_graph, so order state is shared with the other cart screens and lives
+     * until that graph is popped.
+     */
+    private val viewModel : PaymentViewModel by hiltNavGraphViewModels(R.id.cart_nav_graph)
+
+    private val shopViewModel : ShopViewModel by activityViewModels()
+
+    private val configViewModel by activityViewModels<ConfigViewModel>()
+
+    private val eventViewModel by activityViewModels<EventViewModel>()
+
+    /**
+     * Compose state, so setting it recomposes the screen with the dialog.
+     */
+    var showPaymentFailedDialog = mutableStateOf(false)
+
+    var paymentFailedText = mutableStateOf("")
+
+    private fun initialOrder() {
+        // Missing address or user info is sent as empty strings instead of null.
+        viewModel.initialOrder(
+            args.paymentParam.email,
+            args.paymentParam.deliveryAddressInfo?.province ?: "",
+            args.paymentParam.deliveryAddressInfo?.city ?: "",
+            args.paymentParam.deliveryAddressInfo?.barangay ?: "",
+            args.paymentParam.deliveryAddressInfo?.barangayCode ?: "",
+            args.paymentParam.deliveryAddressInfo?.village ?: "",
+            args.paymentParam.deliveryAddressInfo?.unit ?: "",
+            args.paymentParam.deliveryAddressInfo?.street ?: "",
+            args.paymentParam.deliveryUserInfo?.firstName ?: "",
+            args.paymentParam.deliveryUserInfo?.lastName ?: "",
+            args.paymentParam.deliveryUserInfo?.phoneNumber ?: "",
+            args.paymentParam.totalPrice.amount,
+            args.paymentParam.orderDetails.mapValues { it.value.quantity },
+            args.paymentParam.referralCode
+        )
+    }
+
+    private fun navigateOnPaymentFailed(info: PaymentFailedInfo) {
+        findNavController().navigateSafelyToDirections(
+            PaymentSelectFragmentDirections.actionPaymentSelectFragmentToPaymentFailedFragment(
+                info
+            )
+        )
+    }
+
+    private fun onPaymentSucceed() {
+        viewModel.pollingOrderStatus()
+    }
+
+    private fun updatePaymentFailedDialog(text: String) {
+        paymentFailedText.value = text
+        showPaymentFailedDialog.value = true
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // The callbacks run in order: success, system error, timeout, a no-op case, and payment
+        // failed.
+        dropInComponent.handleOnActivityResult(
+            requestCode,
+            resultCode,
+            data,
+            {
+                onPaymentSucceed()
+            },
+            {
+                navigateOnPaymentFailed(PaymentFailedInfo.SystemError)
+            },
+            {
+                navigateOnPaymentFailed(PaymentFailedInfo.TimeOut)
+            },
+            {
+
+            },
+            {
+                navigateOnPaymentFailed(PaymentFailedInfo.PaymentFailed)
+            })
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Called in onCreate so it runs once per fragment instance and not again each time the
+        // view is recreated.
+        viewModel.getPaymentMethodsState()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        eventViewModel.sendPageViewEvent("add_payment")
+        // Returns no view when the fragment is not attached to a context.
+        val context = context ?: return null
+        return ComposeView(context).apply {
+            setContent {
+                GomoTheme {
+                    PaymentSelectScreen(
+                        viewModel = viewModel,
+                        configViewModel = configViewModel,
+                        showPaymentFailedDialog = showPaymentFailedDialog.value,
+                        paymentFailedText = paymentFailedText.value,
+                        onBack = { findNavController().navigateUp() },
+                        onProceedClick = {
+                            if (it) {
+                                setFragmentResult(
+                                    BACK_FROM_PAYMENT_SELECT,
+                                    Bundle().apply {
+                                        putBoolean(BACK_FROM_PAYMENT_SELECT_MAINTENANCE_ENABLE, true)
+                                    }
+                                )
+                                findNavController().popBackStack()
+                            } else if(args.paymentParam.payment_user_type == 0) {
+                                initialOrder()
+                            } else if(args.paymentParam.payment_user_type == 1) {
+                                viewModel.createOrder(args.paymentParam.orderDetails.mapValues { it.value.quantity }, args.paymentParam.deliveryUserInfo, args.paymentParam.deliveryAddressInfo)
+                            } else {
+                                ToastManager.showToast(R.string.something_went_wrong)
+                            }
+                        },
+                        totalAmount = args.paymentParam.totalPrice.amount,
+                        helpClick = {
+                            this@apply.context?.let { FileUtils.openUri(it, "https://lab.gcsh.app/r/") }
+                        },
+                        dismiss = {
+                            showPaymentFailedDialog.value = false
+                        },
+                        contactCustomerSupport = {
+                            if (args.paymentParam.payment_user_type == 0) {
+                                findNavController().popBackStack(R.id.shop_home, false)
+                            }
+                            if (args.paymentParam.payment_user_type == 1) {
+                                findNavController().popBackStack(R.id.block_offer_detail, false)
+                            }
+                        }
+                    )
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.initialOrderResult.observeEvent(viewLifecycleOwner){
+            // An empty payment id counts as failure even though the call succeeded.
+            if (it.paymentId.isNotEmpty()){
+                paymentId = it.paymentId
+                viewModel.getPaymentMethods(it.paymentId)
+            }else{
+                ToastManager.showToast(R.string.something_went_wrong)
+            }
+        }
+        viewModel.initialOrderFailed.observeEvent(viewLifecycleOwner) {
+            ToastManager.showToast(R.string.something_went_wrong)
+        }
+        viewModel.paymentMethods.observeEvent(viewLifecycleOwner) {
+            val paymentMethods = (it as? PaymentMethods.Succeed)?.paymentMethods
+            val checkoutUrl = (it as? PaymentMethods.Succeed)?.checkoutUrl
+            if (!paymentMethods.isNullOrEmpty()) {
+                // The whole Succeed event is serialized, not just its method list, and handed to
+                // the drop-in as JSON.
+                val paymentMethodsJson = JSONObject(JsonConverter().toJson(it))
+                // The drop-in service reads its target, payment and type from static fields, so
+                // they must be set before startPayment. payment_user_type 0 sends the email with
+                // type 101, and any other value sends the account id (or "") with type 2.
+                PaymentDropInService.target_id = if (args.paymentParam.payment_user_type == 0) args.paymentParam.email else UserSession.user?.accountId ?: ""
+                PaymentDropInService.payment_id = paymentId ?: ""
+                PaymentDropInService.target_type = if (args.paymentParam.payment_user_type == 0) 101 else 2
+                dropInComponent.startPayment(
+                    args.paymentParam.totalPrice.amount.toDoubleOrNull() ?: 0.0,
+                    paymentMethodsJson,
+                    this
+                )
+            } else if(checkoutUrl != null) {
+                findNavController().navigateSafelyToDirections(PaymentSelectFragmentDirections.actionPaymentSelectFragmentToPaymentWebFragment(checkoutUrl))
+            } else {
+                ToastManager.showToast(R.string.something_went_wrong)
+            }
+        }
+        viewModel.paymentResult.observeEvent(viewLifecycleOwner){
+            // Any event that is not a PaymentResultStatus gives null and falls through to
+            // SystemError. A received Adyen result that is not final is shown as a timeout.
+            when((it as? PaymentResult.PaymentResultStatus)?.result){
+                ThirdPartyPaymentResult.GCashResult.GCashResultAuthorised.result->{
+                    onPaymentSucceed()
+                }
+
+                ThirdPartyPaymentResult.GCashResult.GCashResultRefused.result->{
+                    navigateOnPaymentFailed(PaymentFailedInfo.GCashFailed)
+                }
+
+                ThirdPartyPaymentResult.AdyenResult.AdyenResultReceived.result->{
+                    navigateOnPaymentFailed(PaymentFailedInfo.TimeOut)
+                }
+
+                else->{
+                    navigateOnPaymentFailed(PaymentFailedInfo.SystemError)
+                }
+            }
+        }
+        viewModel.createOrderResult.observeEvent(viewLifecycleOwner) {
+            val paymentId = (it as? PaymentCreateOrder.Succeed)?.paymentId
+
+            if (!paymentId.isNullOrEmpty()) {
+                this.paymentId = paymentId
+                // The local paymentId shadows the field, so the stored field value is passed here.
+                viewModel.getPaymentMethods(this.paymentId ?: "")
+            } else if(it is PaymentCreateOrder.ExistPendingUNLIOrder) {
+                updatePaymentFailedDialog(context?.getString(R.string.pending_unli_exists_text_load) ?: "")
+            } else {
+                ToastManager.showToast(R.string.something_went_wrong)
+            }
+        }
+
+        viewModel.pollingOrderStatus.observeEvent(viewLifecycleOwner) {
+           if (it is PollingOrderStatus.Succeed){
+               shopViewModel.clearAllCheckedOffers()
+               // Popping cart_nav_graph inclusive also clears the graph-scoped PaymentViewModel.
+               // The result is set on the fragment manager, so the listener still gets it after
+               // this fragment leaves the stack.
+               findNavController().popBackStack(R.id.cart_nav_graph, true)
+               setFragmentResult(
+                   "adyen_payment_succeed_result",
+                   bundleOf(
+                       "adyen_payment_id" to paymentId,
+                       "payment_method_type" to if (viewModel.currentPaymentType.value == PaymentType.GCASH) 2 else 1,
+                       "payment_friendly_id" to viewModel.paymentFriendlyId,
+                       "payment_create_time" to it.createTime
+                   )
+               )
+           } else {
+               // Statuses other than Failed, Pending and Timeout are ignored, so the user stays on
+               // this screen.
+               when (it) {
+                   is PollingOrderStatus.Failed -> {
+                       navigateOnPaymentFailed(PaymentFailedInfo.SystemError)
+                   }
+                   is PollingOrderStatus.Pending -> {
+                       navigateOnPaymentFailed(PaymentFailedInfo.ProvisionFailed)
+                   }
+                   is PollingOrderStatus.Timeout -> {
+                       navigateOnPaymentFailed(PaymentFailedInfo.TimeOut)
+                   }
+                   else -> {}
+               }
+           }
+        }
+
+        setFragmentResultListener(PAYMENT_WEB_RESULT_KEY) { _, result ->
+            val isPoll = result.getBoolean(PAYMENT_WEB_RESULT_POLL_KEY)
+            if (isPoll){
+                // If no order id was stored yet, the web result is dropped.
+                paymentId?.let { viewModel.getPaymentResult(it) }
+            }
+        }
+    }
+    companion object {
+        const val PAYMENT_WEB_RESULT_KEY = "payment_web_finish"
+        const val PAYMENT_WEB_RESULT_POLL_KEY = "payment_web_poll"
+
+        const val BACK_FROM_PAYMENT_SELECT = "back_from_payment_select"
+        const val BACK_FROM_PAYMENT_SELECT_MAINTENANCE_ENABLE = "back_from_payment_select_maintenance_enable"
+    }
+}

@@ -1,0 +1,189 @@
+package ph.com.talribex.gomo.ui.payment.adyen
+
+import com.adyen.checkout.dropin.service.DropInService
+import com.adyen.checkout.dropin.service.DropInServiceResult
+import com.google.gson.Gson
+import app.crypto.CryptoHelper
+import dagger.hilt.android.AndroidEntryPoint
+import event.EventDomainManager
+import java.util.UUID
+import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import app.payment.PaymentDomainManager
+import ph.com.talribex.model.adyen_payment.Details
+import ph.com.talribex.model.adyen_payment.FetchPaymentSessionDataParams
+import ph.com.talribex.model.adyen_payment.PaymentMethodParams
+import ph.com.talribex.model.adyen_payment.SubmitPaymentDetailsParams
+import ph.com.talribex.model.adyen_payment.SubmitPaymentMethodParams
+import ph.com.talribex.model.adyen_payment.ThirdPartyPaymentResult
+import ph.com.talribex.model.event.PurchaseEvent
+import app.prefs.PreferencesManager
+import app.di.UserSession
+
+@AndroidEntryPoint
+internal class PaymentDropInService : DropInService() {
+
+    companion object {
+        /**
+         * Shared across every service instance; set them before drop-in calls makePaymentsCall or
+         * makeDetailsCall, because every request and status check reads them.
+         */
+        var target_type: Int = 0
+        var target_id: String = ""
+        var payment_id: String = ""
+    }
+
+    @Inject lateinit var paymentDomainManager: PaymentDomainManager
+    @Inject lateinit var preferencesManager: PreferencesManager
+    @Inject lateinit var eventDomainManager: EventDomainManager
+
+    /**
+     * Fetches the session once and maps it to a drop-in result. paymentType is 1 after a payment
+     * method is submitted and 2 after details are submitted. A fetch error or any other state ends
+     * with the Adyen error result.
+     */
+    private fun checkPaymentStatus(paymentType: Int): DropInServiceResult {
+
+        val result = runBlocking {
+            paymentDomainManager.fetchPaymentSessionData(
+                FetchPaymentSessionDataParams(
+                    "MERCHANT_TOKEN_PLACEHOLDER",
+                    payment_id,
+                    paymentType
+                )
+            )
+        }
+
+        if (result.error != null) {
+            return DropInServiceResult.Finished(ThirdPartyPaymentResult.AdyenResult.AdyenResultError.result)
+        }
+
+        val response = result.value!!
+
+        // State 6 carries the account status, state 4 an action still to be handled
+        return when (response.data?.async_transaction_state) {
+            6 -> {
+                val status = response.data?.session_data?.accounts?.firstOrNull()?.status
+
+                // The purchase event is sent only for "ADYEN_AUTHORISED". Any other status is
+                // still passed to Finished as is, and a missing status becomes the error result.
+                if (status == "ADYEN_AUTHORISED") {
+                    runBlocking {
+                        eventDomainManager.sendPurchaseEvent(
+                            PurchaseEvent(
+                                customerId = if (target_type == 2) {
+                                    UserSession.user?.email.orEmpty()
+                                } else {
+                                    target_id
+                                },
+                                moduleVersion = android.os.Build.VERSION.SDK_INT.toString(),
+
+                                phoneType = android.os.Build.MANUFACTURER + " " +android.os.Build.PRODUCT,
+
+                                transactionId = UUID.randomUUID().toString(),
+
+                                accountGoMaxNumber = UserSession.user?.accountId
+
+                            )
+                        )
+                    }
+                }
+
+                DropInServiceResult.Finished(
+                    status ?: ThirdPartyPaymentResult.AdyenResult.AdyenResultError.result
+                )
+            }
+            4 -> {
+                // The action is turned back into JSON through Gson so that drop-in can run the
+                // next step itself and then call makeDetailsCall.
+                val gson = Gson()
+                val actionJson = JSONObject(
+                    gson.toJson(
+                        response.data?.session_data?.paymentResult?.action
+                    )
+                )
+
+                DropInServiceResult.Action(actionJson.toString())
+            }
+            else -> DropInServiceResult.Finished(ThirdPartyPaymentResult.AdyenResult.AdyenResultError.result)
+        }
+    }
+
+    override fun makePaymentsCall(paymentComponentJson: JSONObject): DropInServiceResult {
+
+        val result = runBlocking {
+            // getJSONObject throws if "paymentMethod" is absent.
+            val paymentMethodJson = paymentComponentJson.getJSONObject("paymentMethod")
+
+            val paymentMethod = CryptoHelper.optString(paymentMethodJson, "type")
+            val cardNumber = CryptoHelper.optString(paymentMethodJson, "encryptedCardNumber")
+            val expiryMonth = CryptoHelper.optString(paymentMethodJson, "encryptedExpiryMonth")
+            val expiryYear = CryptoHelper.optString(paymentMethodJson, "encryptedExpiryYear")
+            val cvc = CryptoHelper.optString(paymentMethodJson, "encryptedSecurityCode")
+            val cardHolderName = CryptoHelper.optString(paymentMethodJson, "holderName")
+            val cardBrand = CryptoHelper.optString(paymentMethodJson, "brand")
+
+            paymentDomainManager.submitPaymentMethod(
+                SubmitPaymentMethodParams(
+                    token = "MERCHANT_TOKEN_PLACEHOLDER",
+                    issuer_email  = when {
+                        // An empty target_id falls back to the stored input address email, then to
+                        // an empty string.
+                        target_id.isEmpty() -> preferencesManager.addressPrefsRepository().getInputAddress().value?.email ?: ""
+                        else -> target_id
+                    },
+                    target_type = target_type ,
+                    payment_session_id = payment_id,
+                    payment_method_params = PaymentMethodParams(
+                        payment_method_type = paymentMethod,
+                        credit_card_number = cardNumber,
+                        expiry_month = expiryMonth,
+                        expiry_year = expiryYear,
+                        security_code = cvc,
+                        card_holder_name = cardHolderName,
+                        card_brand = cardBrand
+                    )
+                )
+            )
+
+        }
+
+        // The submit response body is never read; only its error decides whether the status is
+        // checked.
+        return if (result.error == null) {
+            checkPaymentStatus(1)
+        } else {
+            DropInServiceResult.Finished(ThirdPartyPaymentResult.AdyenResult.AdyenResultError.result)
+        }
+    }
+
+    override fun makeDetailsCall(actionComponentJson: JSONObject): DropInServiceResult {
+        // The submit result is discarded, so the status is fetched even when the submit failed.
+        runBlocking {
+            // getJSONObject throws if "details" is absent.
+            val detailsJson = actionComponentJson.getJSONObject("details")
+
+            val md = CryptoHelper.optString(detailsJson, "MD")
+            val paRes = CryptoHelper.optString(detailsJson, "PaRes")
+            val returnResult = CryptoHelper.optString(detailsJson, "redirectResult")
+
+            paymentDomainManager.submitPaymentDetails(
+                SubmitPaymentDetailsParams(
+                    token = "MERCHANT_TOKEN_PLACEHOLDER",
+                    issuer_email = when {
+                        target_id.isEmpty() -> preferencesManager.addressPrefsRepository().getInputAddress().value?.email ?: ""
+                        else -> target_id
+                    },
+                    target_type = target_type,
+                    payment_session_id = payment_id,
+                    details = Details(
+                        md, paRes, returnResult
+                    )
+                )
+            )
+        }
+
+        return checkPaymentStatus(2)
+    }
+}

@@ -1,0 +1,88 @@
+package ph.com.talribex.gomo.ui.priladex
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
+import androidx.navigation.fragment.findNavController
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import ph.com.talribex.gomo.MainActivity
+import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.theme.GomoTheme
+import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
+
+/**
+ * Hilt injects this fragment, so the shared view models below resolve through the activity's
+ * injected factory.
+ */
+@AndroidEntryPoint
+class PriladexFragment : Hilt_PriladexFragment() {
+
+    /**
+     * Scoped to the activity, so the offer detail and claim result screens this fragment navigates
+     * to see the same offer state.
+     */
+    private val giftViewModel: PriladexViewModel by activityViewModels()
+    private val strapiViewModel: StrapiViewModel by activityViewModels()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+
+        // Runs on every view creation, so returning here from the back stack fetches the offers
+        // again.
+        giftViewModel.getPriladexOffers()
+
+
+        // Returns a null view when the fragment has no context.
+        return context?.let {
+            ComposeView(it).apply {
+                setContent {
+                    GomoTheme {
+                        // The two pop-back-stack callbacks clear back to the main graph root. The
+                        // second then hands the activities link to MainActivity, and does nothing
+                        // more if the host is another activity.
+                        PriladexScreen(
+                            viewModel = giftViewModel,
+                            strapiViewModel = strapiViewModel,
+                            onPriladexBack = { findNavController().popBackStack() },
+                            onPriladexClick = {
+                                findNavController().navigate(
+                                    PriladexFragmentDirections.actionGiftFragmentToPriladexOfferDetailFragment()
+                                )
+                            },
+                            onClaimPriladex = {
+                                findNavController().navigate(PriladexFragmentDirections.actionGiftFragmentToPriladexClaimResultFragment())
+                            },
+                            onPriladexPopBackStack = {
+                                findNavController().popBackStack(
+                                    R.id.main_activity_nav_graph,
+                                    false
+                                )
+                            },
+                            onMyPriladexPopBackStack = {
+                                findNavController().popBackStack(
+                                    R.id.main_activity_nav_graph,
+                                    false
+                                )
+                                val activityCompat = activity as? MainActivity
+                                activityCompat?.handleDeepLink(
+                                    "https://app.example/my-activities"
+                                )
+
+                            }
+                        )
+                    }
+                }
+            }
+        }
+
+    }
+}

@@ -1,0 +1,73 @@
+package ph.com.talribex.gomo.ui.priladex.detail
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import app.di.ActionGlobalAppMaintenanceFragment
+import app.di.ActionGlobalHome
+import directions.ChooseBirthdayDirections
+import directions.ChooseCountryDirections
+import directions.ChooseGenderDirections
+import helpers.EmailVerificationDirectionsFactory
+import helpers.WebViewDirectionsFactory
+
+/**
+ * Private constructor: callers use only the companion functions, each returning NavDirections for
+ * navigate.
+ */
+class PriladexOfferDetailFragmentDirections private constructor() {
+  companion object {
+    // Arguments are passed as (value, name) pairs for validation, followed by the plain values.
+    fun actionGlobalDeeplinkEmailVerificationFragment2(
+      email: String,
+      otpCode: String,
+      challengeId: String
+    ): NavDirections =
+        EmailVerificationDirectionsFactory.create(email, "email", otpCode, "otpCode", challengeId, "challengeId",
+        email, "email", otpCode, "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode",
+        challengeId, "challengeId", email, otpCode, challengeId)
+
+    /**
+     * Same layout as above: title and url each appear as three (value, name) pairs, then once as
+     * plain values.
+     */
+    fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
+        WebViewDirectionsFactory.create(title, "title", url, "url", title, "title", url, "url", title, "title",
+        url, "url", title, url)
+
+    /**
+     * Carries no arguments; the number is the action id and must match the navigation graph.
+     */
+    fun actionGiftOfferDetailFragmentToPriladexClaimResultFragment(): NavDirections =
+        ActionOnlyNavDirections(2131361899)
+
+    fun actionGlobalAccountTerminatedFragment(): NavDirections =
+        ActionOnlyNavDirections(2131361900)
+
+    /**
+     * Defaults to true, so a call without arguments passes isAppMaintenance = true.
+     */
+    fun actionGlobalAppMaintenanceFragment(isAppMaintenance: Boolean = true): NavDirections =
+        ActionGlobalAppMaintenanceFragment(isAppMaintenance)
+
+    fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String?): NavDirections =
+        ChooseBirthdayDirections(selectedBirthday)
+
+    fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String?): NavDirections =
+        ChooseGenderDirections(selectedGender)
+
+    fun actionGlobalCommonChooseCountryFragment(selectedCountry: String?): NavDirections =
+        ChooseCountryDirections(selectedCountry)
+
+    fun actionGlobalForceUpdateFragment(): NavDirections =
+        ActionOnlyNavDirections(2131361906)
+
+    /**
+     * Defaults to false, so home opens without a forced refresh unless the caller asks for one.
+     */
+    fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
+        ActionGlobalHome(isForceRefresh)
+
+    fun actionGlobalSendEmailLinkFragment(): NavDirections =
+        ActionOnlyNavDirections(2131361908)
+  }
+}

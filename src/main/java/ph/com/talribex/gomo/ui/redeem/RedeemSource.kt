@@ -1,0 +1,5 @@
+package ph.com.talribex.gomo.ui.redeem
+
+enum class RedeemSource {
+    VOUCHER, REFERRAL
+}

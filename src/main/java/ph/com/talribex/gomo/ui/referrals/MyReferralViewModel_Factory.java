@@ -1,0 +1,36 @@
+package ph.com.talribex.gomo.ui.referrals;
+
+import ja.a_2;
+
+import referral.ReferralDomainManager;
+
+/**
+ * Each get() fetches the ReferralDomainManager and builds a new MyReferralViewModel. Nothing is
+ * cached between calls.
+ */
+public final class MyReferralViewModel_Factory implements a_2<MyReferralViewModel> {
+  private final a_2<ReferralDomainManager> referralDomainManagerProvider;
+
+  public MyReferralViewModel_Factory(
+      a_2<ReferralDomainManager> referralDomainManagerProvider) {
+    this.referralDomainManagerProvider = referralDomainManagerProvider;
+  }
+
+  @Override
+  public MyReferralViewModel get() {
+    return newInstance(referralDomainManagerProvider.get());
+  }
+
+  public static MyReferralViewModel_Factory create(
+      a_2<ReferralDomainManager> referralDomainManagerProvider) {
+    return new MyReferralViewModel_Factory(referralDomainManagerProvider);
+  }
+
+  /**
+   * Use this when a ReferralDomainManager is already in hand and no supplier is needed.
+   */
+  public static MyReferralViewModel newInstance(
+      ReferralDomainManager referralDomainManager) {
+    return new MyReferralViewModel(referralDomainManager);
+  }
+}

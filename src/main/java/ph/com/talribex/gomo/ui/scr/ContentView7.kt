@@ -1,0 +1,10 @@
+package ph.com.talribex.gomo.ui.scr
+
+/**
+ * No-op callback; calling it has no effect and returns Unit.
+ */
+object ContentView7 :  () -> Unit {
+    override fun invoke() {
+
+    }
+}

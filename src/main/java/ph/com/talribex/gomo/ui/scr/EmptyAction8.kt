@@ -1,0 +1,8 @@
+package ph.com.talribex.gomo.ui.scr
+
+/**
+ * Single shared no-op instance; invoking it has no effect at all.
+ */
+private object EmptyAction8 : () -> Unit {
+    override fun invoke() { }
+}

@@ -1,0 +1,10 @@
+package ph.com.talribex.gomo.ui.scr
+
+/**
+ * Invoking this has no effect; it fits any no-argument callback slot.
+ */
+object SCRHomeAddressContentView2 : () -> Unit {
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,10 @@
+package ph.com.talribex.gomo.ui.scr
+
+object SCRPersonalInfoScreen2 : () -> Unit {
+    /**
+     * No-op callback; calling it has no effect and returns Unit.
+     */
+    override fun invoke() {
+
+    }
+}

@@ -1,0 +1,60 @@
+package ph.com.talribex.gomo.ui.scr.model
+
+import androidx.compose.runtime.Stable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import ph.com.talribex.gomo.ui.common.account.Suffix
+import ph.com.talribex.gomo.ui.sim.fill_application_form.Gender
+import java.io.Serializable
+import java.util.Date
+
+@Stable
+data class PersonalInfo(
+    val mobileNumber: String,
+    val firstName: String,
+    val lastName: String,
+    val middleName: String? = null,
+    val suffix: Suffix? = null,
+    val nickName: String? = null,
+    val gender: Gender? = null,
+    val birthday: Date? = null,
+    val email: String? = null,
+    val pin: String? = null,
+): Serializable{
+    /**
+     * Editable Compose state seeded from the constructor values. Edits land here, while the
+     * constructor vals, which alone drive equals, hashCode and toString, keep their first values.
+     */
+    var firstNameField by mutableStateOf(firstName)
+    var lastNameField by mutableStateOf(lastName)
+    var middleNameField by mutableStateOf(middleName)
+    var suffixField by mutableStateOf(suffix)
+    var nickNameField by mutableStateOf(nickName)
+    var genderField by mutableStateOf(gender)
+    var birthdayField by mutableStateOf(birthday)
+    var emailField by mutableStateOf(email)
+    var pinField by mutableStateOf(pin)
+
+
+    /**
+     * Snapshots the current edited fields into a new instance whose constructor vals match the
+     * edits. mobileNumber has no editable field and is carried over unchanged.
+     */
+    fun copy(): PersonalInfo = PersonalInfo(
+        mobileNumber = this@PersonalInfo.mobileNumber,
+        firstName = this@PersonalInfo.firstNameField,
+        lastName = this@PersonalInfo.lastNameField,
+        middleName = this@PersonalInfo.middleNameField,
+        suffix = this@PersonalInfo.suffixField,
+        nickName = this@PersonalInfo.nickNameField,
+        gender = this@PersonalInfo.genderField,
+        birthday = this@PersonalInfo.birthdayField,
+        email = this@PersonalInfo.emailField,
+        pin = this@PersonalInfo.pinField,
+    )
+
+    companion object {
+        fun default() = PersonalInfo(mobileNumber = "", firstName = "", lastName = "", email = "", pin = "")
+    }
+}

@@ -1,0 +1,4 @@
+package ph.com.talribex.gomo.ui.scr.review
+
+internal fun ReviewScreen3() {
+}

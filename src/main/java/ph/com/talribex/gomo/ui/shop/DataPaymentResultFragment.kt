@@ -1,0 +1,51 @@
+package ph.com.talribex.gomo.ui.shop
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navArgs
+import ph.com.talribex.gomo.MainActivity
+import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.base.ComposeBaseFragment
+import ph.com.talribex.gomo.ui.theme.GomoTheme
+
+class DataPaymentResultFragment : ComposeBaseFragment() {
+
+    private val args: DataPaymentResultFragmentArgs by navArgs()
+
+    override fun onBackPressed(): Boolean {
+        // popBackStack returns false when payment_fragment is not on the back stack. In that case
+        // go back to the data products screen and select the Shop tab instead.
+        if (!findNavController().popBackStack(R.id.payment_fragment, false)) {
+            findNavController().popBackStack(R.id.data_products_fragment, false)
+            (activity as? MainActivity)?.selectNavItem(R.id.actionShop)
+        }
+        // Always true, so the back press counts as handled even when neither pop succeeds.
+        return true
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        enableBackPressed()
+        // With no attached context this returns a null view.
+        return context?.let {
+            ComposeView(it).apply {
+                setContent {
+                    GomoTheme {
+                        DataPaymentResultScreen(
+                            args.paymentParams,
+                            { onBackPressed() },
+                            args.isSim
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

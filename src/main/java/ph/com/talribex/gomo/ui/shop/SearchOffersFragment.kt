@@ -1,0 +1,139 @@
+package ph.com.talribex.gomo.ui.shop
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResultListener
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.navArgs
+import dagger.hilt.android.AndroidEntryPoint
+import extensions.navigateSafelyToDirections
+import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.manager.BalancesViewModel
+import ph.com.talribex.gomo.ui.manager.ConfigViewModel
+import ph.com.talribex.gomo.ui.manager.OrdersViewModel
+import ph.com.talribex.gomo.ui.payment.PaymentParams
+import ph.com.talribex.gomo.ui.theme.GomoTheme
+
+/**
+ * Hosts the Compose offer search screen and routes its payment, cart, detail and back actions
+ * through the nav graph.
+ */
+@AndroidEntryPoint
+class SearchOffersFragment : Hilt_SearchOffersFragment() {
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+
+        // Handles a successful payment result only if this fragment set paymentParams before
+        // navigating. If it is null, the result is dropped and no navigation happens.
+        setFragmentResultListener("adyen_payment_succeed_result") { _, bundle ->
+
+            paymentParams?.let { params ->
+                params.buildForDisplay(bundle)
+                // Joins active offer names one per line, and trim drops the trailing newline. For
+                // names "A" and "B" this gives "A\nB". A null name adds an empty line, and no
+                // active offers gives "".
+                val offerNames = StringBuilder().apply {
+                    shopViewModel.offerFeedUiState.value.offerFeed?.activeOffers?.value?.forEach { offerCart ->
+                        append(offerCart.offerItem.name.orEmpty())
+                        append("\n")
+                    }
+                }
+                findNavController().navigateSafelyToDirections(
+                    SearchOffersFragmentDirections.actionSearchOffersFragmentToShopPaymentResultFragment(
+                        params = params,
+                        offerNames = offerNames.toString().trim(),
+                    )
+                )
+            }
+        }
+
+        // Does nothing unless the flag is set and the shop is still in maintenance when the result
+        // arrives.
+        setFragmentResultListener("back_from_payment_select") { _, bundle ->
+            // Return to this screen when the shop went into maintenance during payment selection
+            if (bundle.getBoolean("back_from_payment_select_maintenance_enable") &&
+                configViewModel.configUiState.value.maintenance.isShopInMaintenance()
+            ) {
+                // inclusive = false keeps this screen and pops everything above it.
+                findNavController().popBackStack(
+                    destinationId = R.id.searchOffersFragment,
+                    inclusive = false,
+                )
+            }
+        }
+
+        // Runs each time the view is created, including when returning from the back stack.
+        shopViewModel.initSearchOffersByType(args.rootType)
+
+        balancesViewModel.initBalances()
+
+        // Returns no view if the fragment has no context.
+        return context?.let {
+            ComposeView(it).apply {
+                setContent {
+                    GomoTheme {
+                        SearchOffersScreen(
+                            viewModel = shopViewModel,
+                            ordersViewModel = ordersViewModel,
+                            balancesViewModel = balancesViewModel,
+                            navigateToPayment = { paymentParams ->
+                                this@SearchOffersFragment.paymentParams = paymentParams
+                                findNavController().navigateSafelyToDirections(
+                                    SearchOffersFragmentDirections.actionSearchOffersFragmentToAdyenPayment(
+                                        paymentParams
+                                    )
+                                )
+                            },
+                            navigateToCheckout = {
+                                findNavController().navigateSafelyToDirections(
+                                    SearchOffersFragmentDirections.actionSearchOffersFragmentToShopCartFragment()
+                                )
+                            },
+                            navigateBack = {
+                                findNavController().navigateUp()
+                            },
+                            navigateToOfferDetail = { globeOfferId ->
+                                findNavController().navigateSafelyToDirections(
+                                    SearchOffersFragmentDirections.actionSearchOffersFragmentToSimOfferDetailsFragment(
+                                        globeOfferId = globeOfferId
+                                    )
+                                )
+                            },
+                            navigateToRoamingDetail = { offerId ->
+                                findNavController().navigateSafelyToDirections(
+                                    SearchOffersFragmentDirections.actionSearchOffersFragmentToRoamingDetailsFragment(
+                                        globeOfferId = offerId
+                                    )
+                                )
+                            },
+                            rootType = args.rootType,
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Scoped to the activity, so these are shared with the cart, payment and detail screens
+     * reached from here.
+     */
+    private val shopViewModel: ShopViewModel by activityViewModels()
+    private val balancesViewModel: BalancesViewModel by activityViewModels()
+    private val ordersViewModel: OrdersViewModel by activityViewModels()
+    private val configViewModel: ConfigViewModel by activityViewModels()
+    private val args: SearchOffersFragmentArgs by navArgs()
+    /**
+     * Kept only in memory and set just before opening payment, so the success listener can read
+     * it.
+     */
+    private var paymentParams: PaymentParams? = null
+}

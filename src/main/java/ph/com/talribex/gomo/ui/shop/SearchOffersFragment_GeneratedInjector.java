@@ -1,0 +1,8 @@
+package ph.com.talribex.gomo.ui.shop;
+
+/**
+ * Contract for injecting dependencies into the given SearchOffersFragment instance.
+ */
+public interface SearchOffersFragment_GeneratedInjector {
+  void injectSearchOffersFragment(SearchOffersFragment fragment);
+}

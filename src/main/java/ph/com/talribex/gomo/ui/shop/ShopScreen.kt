@@ -1,0 +1,397 @@
+package ph.com.talribex.gomo.ui.shop
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.ModalBottomSheetLayout
+import androidx.compose.material.ModalBottomSheetState
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.material.Text
+import androidx.compose.material.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.dp
+import ph.com.talribex.common.errors.GeneralError
+import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.components.GoMoImage
+import ph.com.talribex.gomo.ui.components.GomoRemindDialog
+import ph.com.talribex.gomo.ui.components.GomoSurface
+import ph.com.talribex.gomo.ui.components.LoadingScreen
+import ph.com.talribex.gomo.ui.manager.BalancesViewModel
+import ph.com.talribex.gomo.ui.manager.ConfigViewModel
+import ph.com.talribex.gomo.ui.manager.ConfigurationUiState
+import ph.com.talribex.gomo.ui.manager.GetOffersViewModel
+import ph.com.talribex.gomo.ui.manager.OrdersViewModel
+import ph.com.talribex.gomo.ui.payment.PaymentParams
+import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
+import ph.com.talribex.gomo.ui.theme.purpleDeep
+import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
+import ph.com.talribex.model.offers.domain.OfferItem
+import app.promo.StrapiConfigsResult
+import strapi.StrapiFile
+import offers.OfferUi
+import toast.ToastHelper
+import logging.LOG
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun ShopScreen(
+    shopViewModel: ShopViewModel,
+    offersViewModel: GetOffersViewModel,
+    ordersViewModel: OrdersViewModel,
+    balancesViewModel: BalancesViewModel,
+    strapiViewModel: StrapiViewModel,
+    configViewModel: ConfigViewModel,
+    onSearchClick: () -> Unit,
+    onSimOfferItemClick: (offerId: String) -> Unit,
+    onRoamingOfferItemClick: (offerId: String) -> Unit,
+    onSeeDataOffersClick: () -> Unit,
+    onSeeSimOffersClick: () -> Unit,
+    onShopCartClick: () -> Unit,
+    onProceedToPaymentClick: (params: PaymentParams) -> Unit,
+) {
+    // Each state is collected here and passed down, so sheet and main content read the same
+    // snapshot per composition.
+    val balancesUiState by balancesViewModel.balancesUiState.collectAsState()
+    val feedUiState by shopViewModel.offerFeedUiState.collectAsState()
+    val validateOrderUiState by ordersViewModel.validatePurchasableUiState.collectAsState()
+    val cancelOrderUiState by ordersViewModel.cancelOrderUiState.collectAsState()
+    val configUiState by configViewModel.configUiState.collectAsState()
+
+    val coroutineScope = rememberCoroutineScope()
+    // Set by MainContent when an offer is picked. It is read after validation to build the payment
+    // params.
+    var dataOffer: OfferItem? by remember { mutableStateOf(null) }
+    var showPurchaseLimitReachedDialog by remember { mutableStateOf(false) }
+    // Set from MainContent and passed to the sheet content; null means no order ID is held.
+    var unlimitedPurchaseReachedOrderId: String? by remember { mutableStateOf(null) }
+    var showDataRemindDialog by remember { mutableStateOf(false) }
+
+    // With skipHalfExpanded, show() goes straight to fully expanded. confirmStateChange accepts
+    // every transition, including a swipe to dismiss.
+    val sheetState = rememberModalBottomSheetState(
+        initialValue = ModalBottomSheetValue.Hidden,
+        skipHalfExpanded = true,
+        confirmStateChange = { true },
+    )
+
+    // Always calls the forced request on the given model rather than any cached path.
+    fun refreshShopOffers(offersViewModel: GetOffersViewModel) {
+        offersViewModel.forceRequestUserOffers()
+    }
+
+    // Does nothing if the sheet is already hidden; the flag is cleared only after the hide
+    // completes.
+    fun closeBottomSheet(
+        coroutineScope: CoroutineScope,
+        sheetState: ModalBottomSheetState,
+        shopViewModel: ShopViewModel,
+    ) {
+        coroutineScope.launch {
+            if (sheetState.isVisible) {
+                sheetState.hide()
+                shopViewModel.setBottomSheetShowing(false)
+            }
+        }
+    }
+
+    // The showing flag is set at once, before the show animation has run. Closing clears it only
+    // after hide() returns.
+    fun showBottomSheet(
+        coroutineScope: CoroutineScope,
+        shopViewModel: ShopViewModel,
+        sheetState: ModalBottomSheetState,
+    ) {
+        coroutineScope.launch {
+            if (!sheetState.isVisible) sheetState.show()
+        }
+        shopViewModel.setBottomSheetShowing(true)
+    }
+
+    // Suspends until the sheet is hidden, so a caller's next step runs after the sheet is gone.
+    suspend fun closeBottomSheetSynchronously(
+        sheetState: ModalBottomSheetState,
+        shopViewModel: ShopViewModel,
+    ) {
+        if (sheetState.isVisible) {
+            sheetState.hide()
+            shopViewModel.setBottomSheetShowing(false)
+        }
+    }
+
+    val shouldCloseBottomSheet by shopViewModel.shouldCloseBottomSheet.observeAsState()
+
+    // The flag is read during composition, so it is reset right away; otherwise every
+    // recomposition would launch another close. The reset does not wait for the hide animation to
+    // finish.
+    if (shouldCloseBottomSheet == true) {
+        closeBottomSheet(coroutineScope, sheetState, shopViewModel)
+        shopViewModel.resetCloseBottomSheet()
+    }
+
+    GomoSurface {
+        // Validation results are consumed during composition and then reset. This makes navigation
+        // or the limit dialog fire once per result rather than on every recomposition.
+        if (validateOrderUiState.loading) {
+            LoadingScreen()
+        } else if (validateOrderUiState.isValid != null) {
+            if (validateOrderUiState.isValid == true) {
+                // If no offer was stored, a valid result is still reset and nothing navigates.
+                dataOffer?.let { offer ->
+                    onProceedToPaymentClick(offer.mapToPaymentParams())
+                }
+            } else {
+                showPurchaseLimitReachedDialog = true
+            }
+            ordersViewModel.resetCheckValidateOrdersUiState()
+        } else if (validateOrderUiState.error != null) {
+            validateOrderUiState.error?.let {
+                LOG.logError(it)
+            }
+            ordersViewModel.resetCheckValidateOrdersUiState()
+        }
+
+        // Remembered inside the surface content, so it survives recomposition but is separate from
+        // the other dialog flags.
+        var showCancelOrderErrorDialog by remember { mutableStateOf(false) }
+
+        if (showCancelOrderErrorDialog) {
+            GomoRemindDialog(
+                onDismiss = { showCancelOrderErrorDialog = false },
+                title = stringResource(id = R.string.unli_purchase_restriction_title),
+            )
+        }
+
+        if (showPurchaseLimitReachedDialog) {
+            GomoRemindDialog(
+                onDismiss = { showPurchaseLimitReachedDialog = false },
+                title = stringResource(id = R.string.data_purchase_limit_reached_title),
+                message = stringResource(id = R.string.data_purchase_limit_reached_message)
+            )
+        }
+
+        if (cancelOrderUiState.loading) {
+            LoadingScreen()
+        } else if (cancelOrderUiState.error != null) {
+            // Connection errors only show a toast; any other error opens the restriction dialog
+            // instead.
+            when (cancelOrderUiState.error) {
+                is GeneralError.Timeout -> {
+                    ToastHelper.showToast(R.string.error_no_connection_couldnt_process)
+                }
+
+                is GeneralError.NoInternet -> {
+                    ToastHelper.showToast(R.string.error_can_not_reach_server)
+                }
+
+                else -> {
+                    showCancelOrderErrorDialog = true
+                }
+            }
+            // Balances are refreshed on every cancel error as well as on success.
+            balancesViewModel.requestBalances()
+            // Resetting here keeps the toast or dialog from firing again on the next
+            // recomposition.
+            ordersViewModel.initCancelOrderUiState()
+        } else if (cancelOrderUiState.result != null) {
+            // Keyed on Unit, so the effect runs once while this branch stays in composition. The
+            // hide suspends, so it needs a coroutine. The reset runs last because leaving this
+            // branch cancels the effect before any later step.
+            LaunchedEffect(Unit) {
+                closeBottomSheetSynchronously(sheetState, shopViewModel)
+                balancesViewModel.requestBalances()
+                ordersViewModel.initCancelOrderUiState()
+            }
+        }
+
+        ModalBottomSheetLayout(
+            sheetContent = {
+                SheetContent(dataOffer, coroutineScope, sheetState, shopViewModel, balancesUiState, unlimitedPurchaseReachedOrderId, showDataRemindDialog, ordersViewModel)
+            },
+            sheetState = sheetState,
+            sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
+        ) {
+            MainContent(
+                showDataRemindDialog = showDataRemindDialog,
+                onShowDataRemindDialog = { showDataRemindDialog = it },
+                onShowUnlimitedPurchaseReachedOrderId = { unlimitedPurchaseReachedOrderId = it },
+                ordersViewModel = ordersViewModel,
+                configUiState = configUiState,
+                onShopCartClick = onShopCartClick,
+                feedUiState = feedUiState,
+                onSearchClick = onSearchClick,
+                offersViewModel = offersViewModel,
+                strapiViewModel = strapiViewModel,
+                onSeeDataOffersClick = onSeeDataOffersClick,
+                onRoamingOfferItemClick = onRoamingOfferItemClick,
+                onSimOfferItemClick = onSimOfferItemClick,
+                onSeeSimOffersClick = onSeeSimOffersClick,
+                shopViewModel = shopViewModel,
+                onUpdateDataOffer = { dataOffer = it },
+                onShowBottomSheet = { showBottomSheet(coroutineScope, shopViewModel, sheetState) },
+                onRefreshShopOffers = { refreshShopOffers(offersViewModel) },
+            )
+        }
+    }
+}
+
+@Composable
+fun GiftContent(
+    modifier: Modifier = Modifier,
+    strapiConfigsResult: StrapiConfigsResult?,
+    configurationUiState: ConfigurationUiState?,
+) {
+    // A null lookup passes the nullable cast; a non-null value of another type would throw
+    // ClassCastException.
+    val priladex = StrapiViewModel.lookup["priladex", strapiConfigsResult] as StrapiFile.Priladex?
+    val giftPromoText = priladex?.priladexData?.simOffersGiftPromoMsg
+    val isPriladexEnable = configurationUiState?.priladexConfig?.enable == true
+    // Hidden unless the config flag is exactly true and the promo text is non-empty. It is also
+    // hidden while either source is still null.
+    if (isPriladexEnable && !giftPromoText.isNullOrEmpty()) {
+        Row(
+            modifier = modifier
+                .fillMaxWidth()
+                .background(purpleDeep, RoundedCornerShape(10.dp))
+                .padding(10.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Image(painter = painterResource(R.drawable.ic_gift), contentDescription = null)
+            Spacer(modifier = Modifier.width(10.dp))
+            Text(
+                text = giftPromoText,
+                style = Typography.subtitle1.copy(color = auxiliarySeafoam800, fontStyle = FontStyle.Italic),
+            )
+        }
+    }
+}
+
+@Composable
+fun DataOffersSection(
+    strapiViewModel: StrapiViewModel,
+    dataOffers: List<OfferUi>,
+    onAddCartClick: (id: String) -> Unit,
+    onSeeDataOffersClick: () -> Unit,
+    onDataOfferItemClick: (offerItem: OfferItem) -> Unit,
+    onRoamingOfferItemClick: (id: String) -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val strapiConfigsResult by strapiViewModel.configs.observeAsState()
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        // A null lookup leaves the remote content null; the bundled drawable is passed alongside
+        // it.
+        val bannerFile = StrapiViewModel.lookup["shop_data_banner", strapiConfigsResult] as StrapiFile.Media?
+        GoMoImage(
+            Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp),
+            bannerFile?.content,
+            null,
+            R.drawable.banner_shop_data,
+            contentScale = ContentScale.FillWidth,
+        )
+
+        LazyRow(
+            contentPadding = PaddingValues(20.dp),
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            // Only the first 10 offers are shown, or fewer if the list is shorter. "See All" leads
+            // to the full list.
+            items(dataOffers.take(10)) { dataOffer ->
+                DataOfferItem(dataOffer, onAddCartClick, onDataOfferItemClick, onRoamingOfferItemClick)
+            }
+        }
+        Spacer(modifier = Modifier.height(10.dp))
+        // See All
+        Text(
+            text = "See All",
+            modifier = Modifier
+                .clickable { onSeeDataOffersClick() }
+                .align(Alignment.End)
+                .padding(end = 10.dp),
+            textDecoration = TextDecoration.Underline,
+            style = Typography.subtitle2.copy(color = auxiliarySeafoam800),
+        )
+    }
+}
+
+@Composable
+fun SimOffersSection(
+    strapiViewModel: StrapiViewModel,
+    configurationUiState: ConfigurationUiState,
+    simOffers: List<OfferUi>,
+    onSimOfferItemClick: (id: String) -> Unit,
+    onAddCartClick: (id: String) -> Unit,
+    onSeeSimOffersClick: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    val strapiConfigsResult by strapiViewModel.configs.observeAsState()
+    Column(
+        modifier = modifier,
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        val bannerFile = StrapiViewModel.lookup["shop_sim_banner", strapiConfigsResult] as StrapiFile.Media?
+        GoMoImage(
+            Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp),
+            bannerFile?.content,
+            null,
+            R.drawable.banner_shop_sim,
+            contentScale = ContentScale.FillWidth,
+        )
+        // The padding modifier is applied only to the Row, so a hidden gift banner adds no space.
+        GiftContent(Modifier.padding(start = 20.dp, top = 20.dp, end = 20.dp), strapiConfigsResult, configurationUiState)
+
+        LazyRow(
+            contentPadding = PaddingValues(20.dp),
+            horizontalArrangement = Arrangement.spacedBy(10.dp),
+        ) {
+            // Capped at the first 10 offers, the same as the data row.
+            items(simOffers.take(10)) { simOffer ->
+                SimOfferItem(simOffer, onSimOfferItemClick, onAddCartClick)
+            }
+        }
+        Spacer(modifier = Modifier.height(10.dp))
+        Text(
+            text = "See All",
+            modifier = Modifier
+                .clickable { onSeeSimOffersClick() }
+                .align(Alignment.End)
+                .padding(end = 10.dp),
+            textDecoration = TextDecoration.Underline,
+            style = Typography.subtitle2.copy(color = auxiliarySeafoam800),
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package ph.com.talribex.gomo.ui.shop
+
+import app.datetime.CommonUtils
+import app.di.UserSession
+import ph.com.talribex.gomo.ui.payment.DeliveryUserInfo
+import ph.com.talribex.gomo.ui.payment.OrderDetails
+import ph.com.talribex.gomo.ui.payment.PaymentParams
+import ph.com.talribex.gomo.ui.payment.PaymentPrice
+import ph.com.talribex.model.offers.domain.OfferItem
+
+/**
+ * Builds a payment for this one offer at quantity 1; price is rounded to two decimals, and a
+ * missing name or user field becomes an empty string.
+ */
+fun OfferItem.mapToPaymentParams(): PaymentParams {
+    return PaymentParams(
+        businessId = UserSession.user?.email ?: "",
+        cartItems = mapOf(this.offerID to OrderDetails(name ?: "", 1)),
+        price = PaymentPrice(
+            CommonUtils.formatNumberOrInt(CommonUtils.roundTo2Decimals(this.price))
+        ),
+        null,
+        deliveryUserInfo = DeliveryUserInfo(
+            UserSession.user?.firstName ?: "",
+            UserSession.user?.lastName ?: "",
+            emailAddress = UserSession.user?.email ?: "",
+            UserSession.user?.msisdn ?: ""
+        ),
+        cardDetails = null,
+    )
+}

@@ -1,0 +1,40 @@
+package ph.com.talribex.gomo.ui.shop;
+
+import inject.InstanceProvider;
+import referral.ReferralDomainManager;
+import sim.SimDomainManager;
+
+/**
+ * Builds ShopViewModel from two providers, and each get() returns a new instance.
+ */
+public final class ShopViewModel_Factory implements InstanceProvider<ShopViewModel> {
+  private final InstanceProvider<SimDomainManager> simDomainManagerProvider;
+
+  private final InstanceProvider<ReferralDomainManager> referralDomainManagerProvider;
+
+  public ShopViewModel_Factory(InstanceProvider<SimDomainManager> simDomainManagerProvider,
+      InstanceProvider<ReferralDomainManager> referralDomainManagerProvider) {
+    this.simDomainManagerProvider = simDomainManagerProvider;
+    this.referralDomainManagerProvider = referralDomainManagerProvider;
+  }
+
+  @Override
+  public ShopViewModel get() {
+    // Both providers are queried on every get(), sim first and then referral.
+    return newInstance(simDomainManagerProvider.get(), referralDomainManagerProvider.get());
+  }
+
+  public static ShopViewModel_Factory create(
+      InstanceProvider<SimDomainManager> simDomainManagerProvider,
+      InstanceProvider<ReferralDomainManager> referralDomainManagerProvider) {
+    return new ShopViewModel_Factory(simDomainManagerProvider, referralDomainManagerProvider);
+  }
+
+  /**
+   * This path skips the providers, and the arguments go straight to the constructor.
+   */
+  public static ShopViewModel newInstance(SimDomainManager simDomainManager,
+      ReferralDomainManager referralDomainManager) {
+    return new ShopViewModel(simDomainManager, referralDomainManager);
+  }
+}

@@ -1,0 +1,108 @@
+package ph.com.talribex.gomo.ui.shop
+
+import android.os.Bundle
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import helpers.DeeplinkEmailVerificationFragmentDirections
+import helpers.WebViewFragmentDirections
+import app.di.ActionGlobalAppMaintenanceFragment
+import app.di.ActionGlobalHome
+import navigation.ChooseBirthdayDirections
+import navigation.ChooseCountryDirections
+import navigation.ChooseGenderDirections
+import ph.com.talribex.gomo.R
+
+/**
+ * Holds only factory functions in the companion, and the private constructor keeps the class from
+ * being instantiated.
+ */
+class SimOfferDetailsFragmentDirections private constructor() {
+  companion object {
+    public fun actionGlobalDeeplinkEmailVerificationFragment2(
+      email: String,
+      otpCode: String,
+      challengeId: String
+    ): NavDirections = DeeplinkEmailVerificationFragmentDirections.actionGlobalDeeplinkEmailVerificationFragment(email,
+        "email", otpCode, "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode", challengeId,
+        "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId", email, otpCode, challengeId)
+
+    public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
+        WebViewFragmentDirections.actionGlobalWebViewFragment(title, "title", url, "url", title, "title", url, "url",
+            title, "title", url, "url", title, url)
+
+    /**
+     * Defaults to true, so a call with no argument still flags the destination as being in
+     * maintenance mode.
+     */
+    public fun actionGlobalAppMaintenanceFragment(isAppMaintenance: Boolean = true): NavDirections =
+        ActionGlobalAppMaintenanceFragment(isAppMaintenance)
+
+    /**
+     * Defaults to false, so a plain navigation to home does not ask for a forced refresh.
+     */
+    public fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
+        ActionGlobalHome(isForceRefresh)
+
+    public fun actionSimOfferDetailsFragmentToCheckoutFragment(offerId: String = ""): NavDirections
+        = ActionSimOfferDetailsFragmentToCheckoutFragment(offerId)
+
+    public fun actionSimOfferDetailsFragmentToShopCartFragment(offerId: String = ""): NavDirections
+        = ActionSimOfferDetailsFragmentToShopCartFragment(offerId)
+
+    /**
+     * These destinations take no arguments, so the action id alone is enough.
+     */
+    public fun actionGlobalAccountTerminatedFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.actionGlobalAccountTerminatedFragment)
+
+    public fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String):
+        NavDirections = ChooseBirthdayDirections(selectedBirthday)
+
+    public fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String): NavDirections
+        = ChooseGenderDirections(selectedGender)
+
+    public fun actionGlobalCommonChooseCountryFragment(selectedCountry: String): NavDirections =
+        ChooseCountryDirections(selectedCountry)
+
+    public fun actionGlobalForceUpdateFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.actionGlobalForceUpdateFragment)
+
+    public fun actionGlobalSendEmailLinkFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.actionGlobalSendEmailLinkFragment)
+  }
+
+  /**
+   * As a data class, two instances with the same offerId are equal and have the same hash code.
+   */
+  data class ActionSimOfferDetailsFragmentToCheckoutFragment(
+    val offerId: String = ""
+  ) : NavDirections {
+    override val actionId: Int =
+        R.id.action_simOfferDetailsFragment_to_checkoutFragment
+
+    /**
+     * Builds a new Bundle on every read, so changing the returned one does not affect this object.
+     * The "offerId" key must match the argument name the destination reads.
+     */
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putString("offerId", this.offerId)
+        return result
+      }
+  }
+
+  data class ActionSimOfferDetailsFragmentToShopCartFragment(
+    val offerId: String = ""
+  ) : NavDirections {
+    override val actionId: Int =
+        R.id.action_simOfferDetailsFragment_to_shopCartFragment
+
+    override val arguments: Bundle
+      get() {
+        val result = Bundle()
+        result.putString("offerId", this.offerId)
+        return result
+      }
+  }
+}

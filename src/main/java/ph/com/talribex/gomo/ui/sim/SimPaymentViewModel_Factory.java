@@ -1,0 +1,33 @@
+package ph.com.talribex.gomo.ui.sim;
+
+import inject.InstanceProvider;
+
+/**
+ * This factory has no state, so create() always returns one shared factory, while get() builds a
+ * new view model each call.
+ */
+public final class SimPaymentViewModel_Factory implements InstanceProvider<SimPaymentViewModel> {
+  @Override
+  public SimPaymentViewModel get() {
+    return newInstance();
+  }
+
+  public static SimPaymentViewModel_Factory create() {
+    return InstanceHolder.getInstance();
+  }
+
+  public static SimPaymentViewModel newInstance() {
+    return new SimPaymentViewModel();
+  }
+
+  public static final class InstanceHolder {
+    private static final SimPaymentViewModel_Factory INSTANCE = new SimPaymentViewModel_Factory();
+
+    private InstanceHolder() {
+    }
+
+    public static SimPaymentViewModel_Factory getInstance() {
+      return INSTANCE;
+    }
+  }
+}

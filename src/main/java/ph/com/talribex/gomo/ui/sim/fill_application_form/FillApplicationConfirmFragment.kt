@@ -1,0 +1,68 @@
+package ph.com.talribex.gomo.ui.sim.fill_application_form
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.setFragmentResult
+import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import dagger.hilt.android.AndroidEntryPoint
+import navigation.navigateSafelyToDirections
+import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.home.EventViewModel
+import ph.com.talribex.gomo.ui.shop.ShopViewModel
+import ph.com.talribex.gomo.ui.theme.GomoTheme
+
+@AndroidEntryPoint
+class FillApplicationConfirmFragment : Hilt_FillApplicationConfirmFragment() {
+
+    private val args: FillApplicationConfirmFragmentArgs by navArgs()
+
+    override fun onBackPressed(): Boolean = true
+
+    /**
+     * Scoped to sim_details_graph, so it is shared with the other screens in that graph and lives
+     * only while the graph is on the back stack.
+     */
+    private val simShopViewModel: ShopViewModel by hiltNavGraphViewModels(R.id.sim_details_graph)
+
+    private val eventViewModel: EventViewModel by activityViewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        enableBackPressed()
+        eventViewModel.sendPageViewEvent("port_in_request_processing")
+        // If the fragment has no context, this returns null and no view is created.
+        return context?.let {
+            ComposeView(it).apply {
+                setContent {
+                    GomoTheme {
+                        // Close clears the SIM flow state, but "do it later" keeps it. Both pop
+                        // back to shopFragment and leave it on the stack. "Do it later" also sends
+                        // an empty result under "result_from_port_in_redirect". Retry just returns
+                        // to the previous screen.
+                        FillApplicationConfirmScreen(
+                            portInResult = args.prePortInStatusResult,
+                            onLoadOffersClick = {
+                                navigateSafelyToDirections(findNavController(), FillApplicationConfirmFragmentDirections.actionFillApplicationConfirmFragmentToOfferListFragment())
+                            },
+                            onCloseClicked = {
+                                simShopViewModel.clearSimFlow()
+                                findNavController().popBackStack(R.id.shopFragment, false)
+                            },
+                            onRetryClicked = { findNavController().navigateUp() },
+                            onDoItLaterClicked = {
+                                findNavController().popBackStack(R.id.shopFragment, false)
+                                setFragmentResult("result_from_port_in_redirect", bundleOf())
+                            }
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

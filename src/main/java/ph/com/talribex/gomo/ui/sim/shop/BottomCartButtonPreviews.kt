@@ -1,0 +1,8 @@
+package ph.com.talribex.gomo.ui.sim.shop
+
+import androidx.compose.runtime.Composable
+
+val bottomCartButtonPreview = @Composable {
+  // Preview of the cart button with a single offer and a non-zero total.
+  BottomCartButton(offersCount = 1, totalAmount = 123.0)
+}

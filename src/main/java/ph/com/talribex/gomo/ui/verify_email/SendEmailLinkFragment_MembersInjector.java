@@ -1,0 +1,34 @@
+package ph.com.talribex.gomo.ui.verify_email;
+
+import inject.InstanceProvider;
+import members.FieldInjector;
+import app.data.PreferenceDomainManager;
+
+/**
+ * Fills SendEmailLinkFragment.preferenceDomainManager by direct assignment. Making that field
+ * private or renaming it stops this from compiling.
+ */
+public final class SendEmailLinkFragment_MembersInjector implements FieldInjector<SendEmailLinkFragment> {
+  private final InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider;
+
+  public SendEmailLinkFragment_MembersInjector(
+      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+    this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
+  }
+
+  public static FieldInjector<SendEmailLinkFragment> create(
+      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+    return new SendEmailLinkFragment_MembersInjector(preferenceDomainManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(SendEmailLinkFragment instance) {
+    // Asks the provider again for each fragment instance injected.
+    injectPreferenceDomainManager(instance, preferenceDomainManagerProvider.get());
+  }
+
+  public static void injectPreferenceDomainManager(SendEmailLinkFragment instance,
+      PreferenceDomainManager preferenceDomainManager) {
+    instance.preferenceDomainManager = preferenceDomainManager;
+  }
+}

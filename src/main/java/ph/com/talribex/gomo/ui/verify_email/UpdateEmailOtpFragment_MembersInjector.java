@@ -1,0 +1,34 @@
+package ph.com.talribex.gomo.ui.verify_email;
+
+import inject.InstanceProvider;
+import members.FieldInjector;
+import app.data.PreferenceDomainManager;
+
+/**
+ * Sets UpdateEmailOtpFragment.preferenceDomainManager directly. The field must stay visible to
+ * this package and keep its name.
+ */
+public final class UpdateEmailOtpFragment_MembersInjector implements FieldInjector<UpdateEmailOtpFragment> {
+  private final InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider;
+
+  public UpdateEmailOtpFragment_MembersInjector(
+      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+    this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
+  }
+
+  public static FieldInjector<UpdateEmailOtpFragment> create(
+      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+    return new UpdateEmailOtpFragment_MembersInjector(preferenceDomainManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(UpdateEmailOtpFragment instance) {
+    // Pulls a manager from the provider for each fragment injected.
+    injectPreferenceDomainManager(instance, preferenceDomainManagerProvider.get());
+  }
+
+  public static void injectPreferenceDomainManager(UpdateEmailOtpFragment instance,
+      PreferenceDomainManager preferenceDomainManager) {
+    instance.preferenceDomainManager = preferenceDomainManager;
+  }
+}

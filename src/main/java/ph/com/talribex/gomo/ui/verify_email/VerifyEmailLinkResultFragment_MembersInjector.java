@@ -1,0 +1,34 @@
+package ph.com.talribex.gomo.ui.verify_email;
+
+import inject.InstanceProvider;
+import members.FieldInjector;
+import app.data.PreferenceDomainManager;
+
+/**
+ * Assigns VerifyEmailLinkResultFragment.preferenceDomainManager directly. Renaming that field or
+ * making it private breaks this assignment.
+ */
+public final class VerifyEmailLinkResultFragment_MembersInjector implements FieldInjector<VerifyEmailLinkResultFragment> {
+  private final InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider;
+
+  public VerifyEmailLinkResultFragment_MembersInjector(
+      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+    this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
+  }
+
+  public static FieldInjector<VerifyEmailLinkResultFragment> create(
+      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+    return new VerifyEmailLinkResultFragment_MembersInjector(preferenceDomainManagerProvider);
+  }
+
+  @Override
+  public void injectMembers(VerifyEmailLinkResultFragment instance) {
+    // Takes a manager from the provider each time a fragment instance is injected.
+    injectPreferenceDomainManager(instance, preferenceDomainManagerProvider.get());
+  }
+
+  public static void injectPreferenceDomainManager(VerifyEmailLinkResultFragment instance,
+      PreferenceDomainManager preferenceDomainManager) {
+    instance.preferenceDomainManager = preferenceDomainManager;
+  }
+}

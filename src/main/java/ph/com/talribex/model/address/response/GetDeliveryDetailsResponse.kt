@@ -1,0 +1,11 @@
+package ph.com.talribex.model.address.response
+
+import t8.JsonClass
+
+/**
+ * data must be present and non-null when parsed.
+ */
+@JsonClass(generateAdapter = true)
+data class GetDeliveryDetailsResponse(
+    val data: Data
+)

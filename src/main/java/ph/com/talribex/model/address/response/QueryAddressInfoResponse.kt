@@ -1,0 +1,12 @@
+package ph.com.talribex.model.address.response
+
+import t8.JsonClass
+
+/**
+ * Both properties are required. The adapter rejects a missing or null field.
+ */
+@JsonClass(generateAdapter = true)
+data class QueryAddressInfoResponse(
+    val code: Int,
+    val result: List<QueryAddressInfo>
+)

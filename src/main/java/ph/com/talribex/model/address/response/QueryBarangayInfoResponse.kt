@@ -1,0 +1,12 @@
+package ph.com.talribex.model.address.response
+
+import t8.JsonClass
+
+/**
+ * Here result is a single barangay object, not a list.
+ */
+@JsonClass(generateAdapter = true)
+data class QueryBarangayInfoResponse(
+    val code: Int,
+    val result: QueryBarangayInfo
+)

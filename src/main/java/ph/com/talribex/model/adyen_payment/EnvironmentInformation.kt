@@ -1,0 +1,13 @@
+package ph.com.talribex.model.adyen_payment
+
+import t8.JsonClass
+
+/**
+ * Both terminal types default to APP when the JSON leaves them out.
+ */
+@JsonClass(generateAdapter = true)
+data class EnvironmentInformation(
+    val orderTerminalType: String = "APP",
+    val terminalType: String = "APP",
+    val extendedInfo: String? = null
+)

@@ -1,0 +1,50 @@
+package ph.com.talribex.model.adyen_payment
+
+import t8.JsonAdapter
+import t8.JsonReader
+import t8.JsonWriter
+import t8.Moshi
+
+class ExtendedInfoJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<ExtendedInfo>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("contentPortalData")
+
+    private val nullableContentPortalDataAdapter: JsonAdapter<ContentPortalData?> = moshi.adapter(ContentPortalData::class.java,
+        emptySet(), "contentPortalData")
+
+    override fun toString(): String = "GeneratedJsonAdapter(ExtendedInfo)"
+
+    override fun fromJson(reader: JsonReader): ExtendedInfo {
+        // This stays null whether the key is missing or explicitly null, and neither case is an
+        // error.
+        var contentPortalData: ContentPortalData? = null
+        reader.d()
+        while (reader.g()) {
+            when (reader.h0(options)) {
+                -1 -> {
+                    reader.j0()
+                    reader.k0()
+                }
+                0 -> contentPortalData = nullableContentPortalDataAdapter.fromJson(reader)
+            }
+        }
+        reader.f()
+        // No mask or reflective constructor is needed, because the only property has no default.
+        return ExtendedInfo(
+            contentPortalData = contentPortalData
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: ExtendedInfo?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        } else {
+            writer.d()
+            writer.h("contentPortalData")
+            nullableContentPortalDataAdapter.toJson(writer, value_.contentPortalData)
+            writer.g()
+            return
+        }
+    }
+}

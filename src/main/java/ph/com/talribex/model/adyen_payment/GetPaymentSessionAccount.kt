@@ -1,0 +1,14 @@
+package ph.com.talribex.model.adyen_payment
+
+import t8.JsonClass
+
+/**
+ * Only status is required; an absent or null status fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class GetPaymentSessionAccount(
+    val status: String,
+    val statusRemarks: String?,
+    val transactions: List<Transaction>?,
+    val refund: Refund?
+)

@@ -1,0 +1,11 @@
+package ph.com.talribex.model.adyen_payment
+
+import t8.JsonClass
+
+/**
+ * Wraps the session result; a missing or null result fails parsing.
+ */
+@JsonClass(generateAdapter = true)
+data class GetPaymentSessionResponse(
+    val result: GetPaymentSessionResult,
+)

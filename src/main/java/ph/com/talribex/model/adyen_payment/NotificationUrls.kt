@@ -1,0 +1,9 @@
+package ph.com.talribex.model.adyen_payment
+
+import t8.JsonClass
+
+/**
+ * Both fields are non-null, so NotificationUrlsJsonAdapter rejects a missing or null value.
+ */
+@JsonClass(generateAdapter = true)
+data class NotificationUrls(val type: String, val url: String)

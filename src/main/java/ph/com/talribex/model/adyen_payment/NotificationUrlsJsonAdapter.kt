@@ -1,0 +1,66 @@
+package ph.com.talribex.model.adyen_payment
+
+import app.compose.helpers.ComposeHelpers
+import t8.JsonAdapter
+import t8.JsonReader
+import t8.JsonWriter
+import t8.Moshi
+import u8.Util
+
+/**
+ * type and url are both required. Decoding fails if either is absent or null.
+ */
+class NotificationUrlsJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<NotificationUrls>() {
+    public override fun toString(): String = buildString(36) {
+        append("GeneratedJsonAdapter").append('(').append("NotificationUrls")
+        append(')')
+    }
+
+    /**
+     * The indices 0 for type and 1 for url must match the branches in fromJson.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.a("type", "url")
+
+    private val stringAdapter: JsonAdapter<String> = ComposeHelpers.getInstanceOf(moshi, String::class.java, "type",
+        "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")")
+
+    public override fun fromJson(reader: JsonReader): NotificationUrls {
+        reader.d()
+        var type: String? = null
+        var _url: String? = null
+        while (reader.g()) {
+            when (reader.h0(options)) {
+                // Unknown property: skip its name and value
+                -1 -> {
+                    reader.j0()
+                    reader.k0()
+                }
+                // An explicit null throws here, before the rest of the object is read.
+                0 -> type = stringAdapter.fromJson(reader) ?: throw Util.k("type",
+                    "type", reader)
+                1 -> _url = stringAdapter.fromJson(reader) ?: throw Util.k("url", "url",
+                    reader)
+            }
+        }
+        reader.f()
+        // A key never seen leaves its local null, and that throws here after the loop. A repeated
+        // key keeps its last value.
+        return NotificationUrls(type ?: throw Util.e("type", "type", reader), _url ?:
+        throw Util.e("url", "url", reader))
+    }
+
+    public override fun toJson(writer: JsonWriter, value_: NotificationUrls?) {
+        // A null value is rejected rather than written. The message points callers to nullSafe.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.d()
+        writer.h("type")
+        stringAdapter.toJson(writer, value_.type)
+        writer.h("url")
+        stringAdapter.toJson(writer, value_.url)
+        writer.g()
+    }
+}

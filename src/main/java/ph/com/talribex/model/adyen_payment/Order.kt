@@ -1,0 +1,9 @@
+package ph.com.talribex.model.adyen_payment
+
+import t8.JsonClass
+
+/**
+ * orderTitle is required, so OrderJsonAdapter throws if it is absent or null.
+ */
+@JsonClass(generateAdapter = true)
+data class Order(val orderTitle: String)

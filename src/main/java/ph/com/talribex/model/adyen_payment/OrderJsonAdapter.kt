@@ -1,0 +1,55 @@
+package ph.com.talribex.model.adyen_payment
+
+import app.compose.helpers.ComposeHelpers
+import t8.JsonAdapter
+import t8.JsonReader
+import t8.JsonWriter
+import t8.Moshi
+import u8.Util
+
+class OrderJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<Order>() {
+    public override fun toString(): String = buildString(29) {
+        append("GeneratedJsonAdapter").append('(').append("Order").append(')')
+    }
+
+    private val options: JsonReader.Options = JsonReader.Options.a("orderTitle")
+
+    private val stringAdapter: JsonAdapter<String> = ComposeHelpers.getInstanceOf(moshi, String::class.java, "orderTitle",
+        "moshi.adapter(String::cl\u2026et(),\n      \"orderTitle\")")
+
+    /**
+     * Only orderTitle is recognised. Every other key is skipped.
+     */
+    public override fun fromJson(reader: JsonReader): Order {
+        reader.d()
+        var orderTitle: String? = null
+        while (reader.g()) {
+            when (reader.h0(options)) {
+                // Unknown property: skip its name and value
+                -1 -> {
+                    reader.j0()
+                    reader.k0()
+                }
+                // A null orderTitle throws here at once. An absent one throws only at the return
+                // below.
+                0 -> orderTitle = stringAdapter.fromJson(reader) ?: throw
+                Util.k("orderTitle", "orderTitle", reader)
+            }
+        }
+        reader.f()
+        return Order(orderTitle ?: throw Util.e("orderTitle", "orderTitle", reader))
+    }
+
+    public override fun toJson(writer: JsonWriter, value_: Order?) {
+        // A null value is rejected rather than written. The message points callers to nullSafe.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.d()
+        writer.h("orderTitle")
+        stringAdapter.toJson(writer, value_.orderTitle)
+        writer.g()
+    }
+}

@@ -1,0 +1,13 @@
+package ph.com.talribex.model.adyen_payment
+
+import ph.com.talribex.model.util.JsonObjectAsString
+import t8.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class PaymentResult(
+  val resultCode: String?,
+  @JsonObjectAsString
+  val action: String?,
+  val details: List<SingleDetail>?,
+  val paymentData: String?
+)

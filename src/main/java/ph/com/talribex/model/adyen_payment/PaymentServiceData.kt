@@ -1,0 +1,13 @@
+package ph.com.talribex.model.adyen_payment
+
+import t8.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class PaymentServiceData(
+    val paymentId: String,
+    val message: String?,
+    val pspReference: String?,
+    val status: String?,
+    val resultCode: String?,
+    val reason: String?
+)

@@ -1,0 +1,12 @@
+package ph.com.talribex.model.auth.response
+
+import moshi.JsonClass
+
+/**
+ * Only otp_id has to be supplied; type falls back to "challenge".
+ */
+@JsonClass(generateAdapter = true)
+data class GetLoginOtpParams(
+    val type: String = "challenge",
+    val otp_id: String
+)

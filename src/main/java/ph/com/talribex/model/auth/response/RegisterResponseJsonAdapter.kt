@@ -1,0 +1,79 @@
+package ph.com.talribex.model.auth.response
+
+import app.compose.helpers.ComposeHelpers
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+
+/**
+ * Every field is optional here, so a missing key simply leaves null. Unlike RegisterParams, this
+ * needs no mask and no reflective constructor.
+ */
+class RegisterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterResponse>() {
+
+    private val options: JsonReader.Options = JsonReader.Options.a("module", "code", "api_token", "user_id", "access_token")
+    private val  nullableStringAdapter: JsonAdapter<String?> = ComposeHelpers.getInstanceOf(moshi, String::class.java, "module", "moshi.adapter(String::cl…    emptySet(), \"module\")")
+    /**
+     * Uses the boxed Integer type, so a JSON null for code maps to null instead of throwing.
+     */
+    private val  nullableIntAdapter : JsonAdapter<Int?> = ComposeHelpers.getInstanceOf(moshi, Int::class.javaObjectType, "code", "moshi.adapter(Int::class…      emptySet(), \"code\")")
+
+    override fun fromJson(reader: JsonReader): RegisterResponse {
+        var module: String? = null
+        var code: Int? = null
+        var api_token: String? = null
+        var user_id: String? = null
+        var access_token: String? = null
+
+        reader.d()
+        while (reader.g()) {
+            // Branch numbers follow the order of names in options. The -1 branch handles any other
+            // key, and the loop keeps parsing after it.
+            when  (reader.h0(options)) {
+                -1 -> {
+                    reader.j0()
+                    reader.k0()
+                }
+                0 -> module = nullableStringAdapter.fromJson(reader)
+                1 -> code = nullableIntAdapter.fromJson(reader)
+                2 -> api_token = nullableStringAdapter.fromJson(reader)
+                3 -> user_id = nullableStringAdapter.fromJson(reader)
+                4 -> access_token = nullableStringAdapter.fromJson(reader)
+            }
+        }
+        reader.f()
+        return RegisterResponse(
+            module = module,
+            code = code,
+            api_token = api_token,
+            user_id = user_id,
+            access_token = access_token
+        )
+    }
+
+    /**
+     * A null value throws here. To write a nullable value, wrap the adapter as the message says.
+     */
+    override fun toJson(writer: JsonWriter, value_: RegisterResponse?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.d()
+        writer.h("module")
+        nullableStringAdapter.toJson(writer, value_.module)
+        writer.h("code")
+        nullableIntAdapter.toJson(writer, value_.code)
+        writer.h("api_token")
+        nullableStringAdapter.toJson(writer, value_.api_token)
+        writer.h("user_id")
+        nullableStringAdapter.toJson(writer, value_.user_id)
+        writer.h("access_token")
+        nullableStringAdapter.toJson(writer, value_.access_token)
+        writer.g()
+    }
+
+    override fun toString(): String {
+        return "GeneratedJsonAdapter(RegisterResponse)"
+    }
+}

@@ -1,0 +1,12 @@
+package ph.com.talribex.model.config.response
+
+import t8.JsonClass
+
+/**
+ * Every field is nullable, so a key missing from the JSON yields null.
+ */
+@JsonClass(generateAdapter = true)
+data class DeliveryCost(
+    val shipping_method_price: String?,
+    val customize_charge: Map<String, String?>?
+)

@@ -1,0 +1,12 @@
+package ph.com.talribex.model.config.response
+
+import t8.JsonClass
+
+/**
+ * enabled falls back to false when absent, but conditions has no default.
+ */
+@JsonClass(generateAdapter = true)
+data class ForceUpdate(
+    val enabled: Boolean = false,
+    val conditions: Conditions?
+)

@@ -1,0 +1,11 @@
+package ph.com.talribex.model.config.response
+
+import t8.JsonClass
+
+/**
+ * keys is required and non-null, so parsing fails without it.
+ */
+@JsonClass(generateAdapter = true)
+data class GetConfigurationParams(
+    val keys: List<String>
+)

@@ -1,0 +1,15 @@
+package ph.com.talribex.model.config.response
+
+import t8.JsonClass
+
+/**
+ * Only enabled has a default; section keys that are absent decode as null.
+ */
+@JsonClass(generateAdapter = true)
+data class Maintenance(
+    val enabled: Boolean = false,
+    val app: MaintenanceItem?,
+    val activation: MaintenanceItem?,
+    val shop: MaintenanceItem?,
+    val dac: MaintenanceItem?
+)

@@ -1,0 +1,12 @@
+package ph.com.talribex.model.config.response
+
+import t8.JsonClass
+
+/**
+ * A missing enabled key yields false, and end_time stays null when absent.
+ */
+@JsonClass(generateAdapter = true)
+data class MaintenanceItem(
+    val enabled: Boolean = false,
+    val end_time:Long?
+)

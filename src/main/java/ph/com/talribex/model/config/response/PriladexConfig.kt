@@ -1,0 +1,11 @@
+package ph.com.talribex.model.config.response
+
+import t8.JsonClass
+
+/**
+ * enabled has no default, so the key must be present in the JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class PriladexConfig(
+    val enabled: Boolean
+)

@@ -1,0 +1,16 @@
+package ph.com.talribex.model.config.response
+
+import t8.JsonClass
+
+/**
+ * Only raffle_enabled has a default, so the adapter's mask tracks it alone.
+ */
+@JsonClass(generateAdapter = true)
+data class Raffle(
+    val raffle_enabled: Boolean = false,
+    val raffle_id: String?,
+    val raffle_name: String?,
+    val start_time: Long?,
+    val end_time: Long?,
+    val winner_announced: Boolean?
+)

@@ -1,0 +1,11 @@
+package ph.com.talribex.model.config.response
+
+import t8.JsonClass
+
+/**
+ * There is no default, so a missing shipping_methods key yields null rather than an empty map.
+ */
+@JsonClass(generateAdapter = true)
+data class ShippingMethods(
+    val shipping_methods: Map<String, ShippingMethodInfo>?,
+)

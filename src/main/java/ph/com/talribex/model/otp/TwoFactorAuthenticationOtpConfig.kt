@@ -1,0 +1,19 @@
+package ph.com.talribex.model.otp
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * Same values as InternalOtpConfig, but the generated equals checks the class, so the two never
+ * compare equal.
+ */
+data class TwoFactorAuthenticationOtpConfig(
+    override val expireTime: Long = 300L,
+    override val verifyRetryCount:Int = 3,
+    override val verifyBlockTime: Long = 300L,
+    override val createBlockTime: Long=24 * 60 * 60,
+): OtpConfig() {
+
+    override fun toFriendlyGenerateLimitTime(): String = "${TimeUnit.SECONDS.toHours(createBlockTime)} hours"
+
+    override fun toFriendlyVerifyLockTime(): String = "${TimeUnit.SECONDS.toMinutes(verifyBlockTime)} minutes"
+ }

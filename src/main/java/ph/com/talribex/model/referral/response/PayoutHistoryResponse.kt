@@ -1,0 +1,11 @@
+package ph.com.talribex.model.referral.response
+
+import moshi.JsonClass
+
+/**
+ * A null payouts value means the key was absent or null. This is not the same as an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class PayoutHistoryResponse(
+  val payouts: List<Payout>?
+)

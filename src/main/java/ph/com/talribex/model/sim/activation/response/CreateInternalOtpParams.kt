@@ -1,0 +1,12 @@
+package ph.com.talribex.model.sim.activation.response
+
+import t8.JsonClass
+
+/**
+ * msisdn must be present and non-null when read; action may be null or absent.
+ */
+@JsonClass(generateAdapter = true)
+data class CreateInternalOtpParams(
+    val msisdn: String,
+    val action: String?,
+)

@@ -1,0 +1,13 @@
+package ph.com.talribex.model.sim.activation.response
+
+import t8.JsonClass
+
+/**
+ * An absent code falls back to -1, but an explicit null code fails to parse.
+ */
+@JsonClass(generateAdapter =true)
+data class CreateInternalOtpResponse(
+    val code:Int = -1,
+    val otp_id:String?)
+{
+}

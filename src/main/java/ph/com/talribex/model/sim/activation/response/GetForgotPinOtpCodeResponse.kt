@@ -1,0 +1,13 @@
+package ph.com.talribex.model.sim.activation.response
+
+import t8.JsonClass
+
+/**
+ * A missing or null result leaves result null instead of failing.
+ */
+@JsonClass(generateAdapter = true)
+data class GetForgotPinOtpCodeResponse(
+    val result:GetForgotPinOtpCodeResult?
+)
+{
+}

@@ -1,0 +1,11 @@
+package ph.com.talribex.model.sim.activation.response
+
+import moshi.JsonClass
+
+/**
+ * No default, so a missing otp_code simply leaves it null.
+ */
+@JsonClass(generateAdapter = true)
+data class GetForgotPinOtpCodeResult(
+    val otp_code: String?
+)

@@ -1,0 +1,51 @@
+package ph.com.talribex.model.sim.activation.response
+
+import app.compose.helpers.ComposeHelpers
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+
+class GetForgotPinOtpCodeResultJsonAdapter(moshi: Moshi) : JsonAdapter<GetForgotPinOtpCodeResult>() {
+
+  private val options: JsonReader.Options = JsonReader.Options.of("otp_code")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = ComposeHelpers.getInstanceOf(moshi,String::class.java, "otp_code", "moshi.adapter(String::cl…  emptySet(), \"otp_code\")")
+
+  override fun toString(): String = "GeneratedJsonAdapter(GetForgotPinOtpCodeResult)"
+
+  /**
+   * No defaults to track, so the result is built directly. An absent key leaves null, and a
+   * repeated key keeps the last value read.
+   */
+  override fun fromJson(reader: JsonReader): GetForgotPinOtpCodeResult {
+    reader.d()
+    var otpCode: String? = null
+    while (reader.g()) {
+      when (reader.h0(options)) {
+        0 -> otpCode = nullableStringAdapter.fromJson(reader)
+        -1 -> {
+          reader.j0()
+          reader.k0()
+        }
+      }
+    }
+    reader.f()
+    return GetForgotPinOtpCodeResult(
+        otp_code = otpCode
+    )
+  }
+
+  /**
+   * Null values are refused here. Callers that need them must use a nullSafe() wrapper.
+   */
+  override fun toJson(writer: JsonWriter, value_: GetForgotPinOtpCodeResult?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.d()
+    writer.h("otp_code")
+    nullableStringAdapter.toJson(writer, value_.otp_code)
+    writer.g()
+  }
+}

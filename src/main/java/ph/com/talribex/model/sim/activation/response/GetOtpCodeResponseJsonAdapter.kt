@@ -1,0 +1,51 @@
+package ph.com.talribex.model.sim.activation.response
+
+import app.compose.helpers.ComposeHelpers
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+
+class GetOtpCodeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetOtpCodeResponse>() {
+
+  private val options: JsonReader.Options = JsonReader.Options.of("result")
+
+  private val nullableOtpCodeAdapter: JsonAdapter<OtpCode?> = ComposeHelpers.getInstanceOf(moshi,OtpCode::class.java, "result", "moshi.adapter(OtpCode::c…    emptySet(), \"result\")")
+
+  override fun toString(): String = "GeneratedJsonAdapter(GetOtpCodeResponse)"
+
+  /**
+   * Result has no default, so no presence mask is kept. A missing or null result yields null, and
+   * a repeated key keeps the last one.
+   */
+  override fun fromJson(reader: JsonReader): GetOtpCodeResponse {
+    reader.d()
+    var result: OtpCode? = null
+    while (reader.g()) {
+      when (reader.h0(options)) {
+        0 -> result = nullableOtpCodeAdapter.fromJson(reader)
+        -1 -> {
+          reader.j0()
+          reader.k0()
+        }
+      }
+    }
+    reader.f()
+    return GetOtpCodeResponse(
+        result = result
+    )
+  }
+
+  /**
+   * Throws on a null value; wrap in nullSafe() to write nullable responses.
+   */
+  override fun toJson(writer: JsonWriter, value_: GetOtpCodeResponse?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.d()
+    writer.h("result")
+    nullableOtpCodeAdapter.toJson(writer, value_.result)
+    writer.g()
+  }
+}

@@ -1,0 +1,12 @@
+package ph.com.talribex.model.sim.activation.response
+
+import moshi.JsonClass
+
+/**
+ * Defaults apply only to absent keys, not to explicit nulls.
+ */
+@JsonClass(generateAdapter = true)
+data class InitialSCRParams(
+  val msisdn: String = "",
+  val action: String? = "activation"
+)

@@ -1,0 +1,11 @@
+package ph.com.talribex.model.sim.activation.response
+
+import moshi.JsonClass
+
+/**
+ * An absent otp_id and an explicit null both give null.
+ */
+@JsonClass(generateAdapter = true)
+data class InitialSCRResponse(
+  val otp_id: String? = null
+)

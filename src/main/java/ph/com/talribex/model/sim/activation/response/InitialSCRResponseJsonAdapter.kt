@@ -1,0 +1,74 @@
+package ph.com.talribex.model.sim.activation.response
+
+import app.compose.helpers.ComposeHelpers
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+import moshiinternal.Util
+import java.lang.reflect.Constructor
+
+class InitialSCRResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InitialSCRResponse>() {
+
+  private val options: JsonReader.Options = JsonReader.Options.of("otp_id")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = ComposeHelpers.getInstanceOf(moshi,String::class.java, "otp_id", "moshi.adapter(String::cl…    emptySet(), \"otp_id\")")
+
+  /**
+   * Volatile publishes the cached constructor across threads; a race only repeats the lookup.
+   */
+  @Volatile
+  private var constructorRef: Constructor<InitialSCRResponse>? = null
+
+  override fun toString(): String = "GeneratedJsonAdapter(InitialSCRResponse)"
+
+  override fun fromJson(reader: JsonReader): InitialSCRResponse {
+    var otpId: String? = null
+    // Bit 0 starts set and clears once otp_id is read, even when the value is null.
+    var mask0 = -1
+
+    reader.d()
+    while (reader.g()) {
+      when (reader.h0(options)) {
+        0 -> {
+          otpId = nullableStringAdapter.fromJson(reader)
+          mask0 = mask0 and 0x1.inv()
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.j0()
+          reader.k0()
+        }
+      }
+    }
+    reader.f()
+    // 0xfffffffe means otp_id was present. Since its default is null, both paths give the same
+    // field value.
+    if (mask0 == 0xfffffffe.toInt()) {
+      // All parameters with defaults are provided, evaluate the constructor directly.
+      return InitialSCRResponse(
+          otp_id = otpId
+      )
+    }
+
+    // Some parameters were absent: use the synthetic defaults constructor, looked up once and cached
+    @Suppress("UNCHECKED_CAST")
+    val localConstructor = constructorRef ?: InitialSCRResponse::class.java.getDeclaredConstructor(
+        String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
+        .also { constructorRef = it }
+
+    // The int carries the mask so the constructor applies defaults for set bits; the marker
+    // argument is null.
+    return localConstructor.newInstance(otpId, mask0, null)
+  }
+
+  override fun toJson(writer: JsonWriter, value_: InitialSCRResponse?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.d()
+    writer.h("otp_id")
+    nullableStringAdapter.toJson(writer, value_.otp_id)
+    writer.g()
+  }
+}

@@ -1,0 +1,11 @@
+package ph.com.talribex.model.sim.activation.response
+
+import moshi.JsonClass
+
+/**
+ * Missing code and explicit JSON null both leave code null.
+ */
+@JsonClass(generateAdapter = true)
+data class OtpCode(
+  val code: String? = null
+)

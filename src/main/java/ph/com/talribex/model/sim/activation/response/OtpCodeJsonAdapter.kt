@@ -1,0 +1,73 @@
+package ph.com.talribex.model.sim.activation.response
+
+import app.compose.helpers.ComposeHelpers
+import moshi.JsonAdapter
+import moshi.JsonReader
+import moshi.JsonWriter
+import moshi.Moshi
+import moshiinternal.Util
+import java.lang.reflect.Constructor
+
+class OtpCodeJsonAdapter(moshi: Moshi) : JsonAdapter<OtpCode>() {
+
+  private val options: JsonReader.Options = JsonReader.Options.of("code")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = ComposeHelpers.getInstanceOf(moshi,String::class.java, "code", "moshi.adapter(String::cl…      emptySet(), \"code\")")
+
+  @Volatile
+  private var constructorRef: Constructor<OtpCode>? = null
+
+  override fun toString(): String = "GeneratedJsonAdapter(OtpCode)"
+
+  override fun fromJson(reader: JsonReader): OtpCode {
+    var code: String? = null
+    // Starts as -1; reading code clears bit 0, giving -2 (0xfffffffe).
+    var mask0 = -1
+
+    reader.d()
+    while (reader.g()) {
+      when (reader.h0(options)) {
+        0 -> {
+          // A repeated code key overwrites the earlier value; only the last one is kept.
+          code = nullableStringAdapter.fromJson(reader)
+          mask0 = mask0 and 0x1.inv()
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.j0()
+          reader.k0()
+        }
+      }
+    }
+    reader.f()
+    // Absent code leaves the mask at -1, routing through the defaults constructor, which yields
+    // null anyway.
+    if (mask0 == 0xfffffffe.toInt()) {
+      // All parameters with defaults are provided, evaluate the constructor directly.
+      return OtpCode(
+          code = code
+      )
+    }
+
+    // Some parameters were absent: use the synthetic defaults constructor, looked up once and cached
+    @Suppress("UNCHECKED_CAST")
+    val localConstructor = constructorRef ?: OtpCode::class.java.getDeclaredConstructor(
+        String::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
+        .also { constructorRef = it }
+
+    return localConstructor.newInstance(code, mask0, null)
+  }
+
+  /**
+   * Throws on null input; use nullSafe() when writing an OtpCode that may be null.
+   */
+  override fun toJson(writer: JsonWriter, value_: OtpCode?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.d()
+    writer.h("code")
+    nullableStringAdapter.toJson(writer, value_.code)
+    writer.g()
+  }
+}

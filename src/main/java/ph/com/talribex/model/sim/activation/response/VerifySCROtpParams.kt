@@ -1,0 +1,13 @@
+package ph.com.talribex.model.sim.activation.response
+
+import t8.JsonClass
+
+/**
+ * All three values are required, and the adapter throws on a missing or null one.
+ */
+@JsonClass(generateAdapter = true)
+data class VerifySCROtpParams(
+    val msisdn: String,
+    val otp_id: String,
+    val otp_code: String
+)

@@ -1,0 +1,11 @@
+package ph.com.talribex.model.sim.activation.response
+
+import t8.JsonClass
+
+/**
+ * The key may be absent or null, and either way otp_certificate ends up null.
+ */
+@JsonClass(generateAdapter = true)
+data class VerifySCROtpResponse(
+    val otp_certificate: String? = null
+)

@@ -1,0 +1,12 @@
+package ph.com.talribex.model.strapi
+
+import moshi.JsonClass
+
+/**
+ * Pairs with DataJsonAdapter, and either field may come back null.
+ */
+@JsonClass(generateAdapter = true)
+data class Data(
+    val id: String?,
+    val attributes: Attributes?
+)

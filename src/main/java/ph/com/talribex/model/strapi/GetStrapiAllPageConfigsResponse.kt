@@ -1,0 +1,12 @@
+package ph.com.talribex.model.strapi
+
+import moshi.JsonClass
+
+/**
+ * A missing data key gives null, not an empty list.
+ */
+@JsonClass(generateAdapter = true)
+data class GetStrapiAllPageConfigsResponse(
+    val data: List<Data>?,
+    val meta: Any?
+)

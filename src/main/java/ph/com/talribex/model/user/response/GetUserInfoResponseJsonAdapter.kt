@@ -1,0 +1,54 @@
+package ph.com.talribex.model.user.response
+
+import t8.JsonAdapter
+import t8.JsonReader
+import t8.JsonReader.Options
+import t8.JsonWriter
+import t8.Moshi
+
+/**
+ * No property has a default, so this adapter needs no mask and always uses the primary
+ * constructor.
+ */
+class GetUserInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetUserInfoResponse>() {
+  private val options: Options = Options.a("user_info")
+
+  private val nullableUserInfoAdapter: JsonAdapter<UserInfo?> =
+      moshi.adapter(UserInfo::class.java, emptySet(), "user_info")
+
+  override fun toString(): String = "GeneratedJsonAdapter(GetUserInfoResponse)"
+
+  override fun fromJson(reader: JsonReader): GetUserInfoResponse {
+    // This stays null when the object has no user_info key.
+    var userInfo: UserInfo? = null
+
+
+    reader.d()
+    while (reader.g()) {
+      when (reader.h0(options)) {
+        -1 -> {
+          reader.j0()
+          reader.k0()
+        }
+        0 -> userInfo = nullableUserInfoAdapter.fromJson(reader)
+
+
+      }
+    }
+    reader.f()
+
+    return GetUserInfoResponse(
+        user_info = userInfo)
+  }
+
+  override fun toJson(writer: JsonWriter, value_: GetUserInfoResponse?) {
+    // A null value is rejected, and the message points callers to nullSafe().
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.d()
+    writer.h("user_info")
+    nullableUserInfoAdapter.toJson(writer, value_.user_info)
+    writer.g()
+  }
+}

@@ -1,0 +1,16 @@
+package ph.com.talribex.model.util
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+
+class JsonObjectToStringJsonAdapter {
+    @JsonObjectAsString
+    fun fromJson(reader: JsonReader, adapter: JsonAdapter<Any?>): String {
+        // A JSON null makes readJsonValue return null, so this throws.
+        return adapter.toJson(reader.readJsonValue()!!)
+    }
+
+    fun toJson(@JsonObjectAsString s: String): String {
+        return s
+    }
+}

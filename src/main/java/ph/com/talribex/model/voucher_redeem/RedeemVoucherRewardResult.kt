@@ -1,0 +1,3 @@
+package ph.com.talribex.model.voucher_redeem
+
+data class RedeemVoucherRewardResult(val payoutName:String)
