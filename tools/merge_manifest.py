@@ -21,7 +21,11 @@ def parse(path, app_id):
 
 
 def main(app_manifest, lock, aar_dir, out, app_id):
-    root = parse(app_manifest, app_id)
+    if os.path.isfile(app_manifest):
+        root = parse(app_manifest, app_id)
+    else:  # no app manifest yet: the libraries' entries alone
+        print('merge_manifest: %s not found' % app_manifest, file=sys.stderr)
+        root = ET.Element('manifest')
     root.set('package', root.get('package') or app_id)
     app = root.find('application')
     if app is None:
