@@ -96,8 +96,10 @@ final class AuthUserRoutes {
             String rt = r.need("refresh_token");
             Session old = s.sessions.values().stream().filter(x -> rt.equals(x.refresh)).findFirst().orElse(null);
             if (old == null || !s.users.containsKey(old.userId)) throw err(401, "AUTHORIZATION", 4);
+            // The refresh token stays the same: the app stores only the new access token.
             s.sessions.remove(old.access);
             Session ses = s.issue(s.users.get(old.userId), old.deviceId);
+            ses.refresh = old.refresh;
             return m("module", "AUTHORIZATION", "code", 0, "access_token", ses.access, "refresh_token", ses.refresh, "user_id", ses.userId);
         });
         b.route("POST", LOGOUT, r -> {
@@ -155,10 +157,7 @@ final class AuthUserRoutes {
 
         // ------------------------------------------------------------ UserApi
         b.route("POST", "/api/v3/user/get_user", r -> {
-            State s = b.state();
-            s.session(r);
-            User u = s.userByTarget(r.str("target_id"));
-            if (u == null || !u.id.equals(s.session(r).userId)) throw err(403, "AUTHORIZATION", 1);
+            User u = b.state().me(r);
             Map<String, Object> owned = new LinkedHashMap<>();
             if (u.accountId != null) owned.put(u.accountId, 2);
             if (u.subscriberId != null) owned.put(u.subscriberId, 1);

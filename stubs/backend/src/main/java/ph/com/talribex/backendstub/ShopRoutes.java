@@ -133,7 +133,7 @@ final class ShopRoutes {
                         m("name", "Credit or debit card", "type", "scheme", "brands", List.of("visa", "mc"),
                                 "details", List.of(m("key", "encryptedCardNumber", "type", "cardToken"))),
                         m("name", "GCash", "type", "gcash")));
-                if (p.method == 1) session.put("checkoutUrl", "http://" + r.header("Host") + "/__pay/checkout/" + p.id);
+                if (p.method == 1) session.put("checkoutUrl", "http://" + r.header("Host") + "/__pay/checkout?payment_id=" + p.id);
                 return m("data", m("async_transaction_state", 1, "transaction_status", 0, "session_data", session));
             }
             if (p.status.equals("PENDING")) return m("data", m("async_transaction_state", 2, "transaction_status", 0, "session_data", session));
