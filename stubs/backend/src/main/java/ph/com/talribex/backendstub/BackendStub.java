@@ -28,8 +28,11 @@ import java.util.concurrent.Executors;
 /**
  * The server: routing, JSON in and out, error bodies, and the test hooks under /__test/.
  * Start with {@link #start(int)} (0 = a free port), point the app's base URL at {@link #baseUrl()},
- * and end with {@link #stop()}. Payments are never taken: only {@link #markPaid(String)} or
+ * and end with {@link #stop()}; from a shell: {@code java -jar target/backend-stub-1.0-SNAPSHOT.jar [port]}
+ * prints the base URL. Payments are never taken: only {@link #markPaid(String)} or
  * POST /__test/payments/{ref}/paid, called by a test, turns a payment to paid.
+ * Other hooks: POST /__test/reset (state back to the seed), /__test/tokens/expire (access tokens
+ * expire, so the next call answers AUTH 3), /__test/config (merges the JSON body into the configuration).
  */
 public final class BackendStub {
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
@@ -113,36 +116,34 @@ public final class BackendStub {
         Req r = new Req(ex);
         int status = 200;
         Map<String, String> headers = Map.of();
-        Object out;
-        try {
-            Handler h = routes.get(r.method + " " + r.path);
-            if (h == null) {
-                // A test hook that names a payment: /__test/payments/{ref}/paid
-                if (r.method.equals("POST") && r.path.startsWith("/__test/payments/") && r.path.endsWith("/paid")) {
-                    String ref = r.path.substring("/__test/payments/".length(), r.path.length() - "/paid".length());
-                    out = markPaid(ref);
+        byte[] bytes;
+        synchronized (this) {
+            Object out;
+            try {
+                Handler h = routes.get(r.method + " " + r.path);
+                if (h != null) {
+                    out = h.handle(r);
+                } else if (r.method.equals("POST") && r.path.startsWith("/__test/payments/") && r.path.endsWith("/paid")) {
+                    // The test hook that names a payment: /__test/payments/{ref}/paid
+                    out = state.markPaid(r.path.substring("/__test/payments/".length(), r.path.length() - "/paid".length()));
                 } else {
                     throw new ApiError(404, "GATEWAY", 404);
                 }
-            } else {
-                synchronized (this) {
-                    out = h.handle(r);
-                }
+            } catch (ApiError e) {
+                status = e.status;
+                out = e.body();
+            } catch (RuntimeException e) {
+                status = 500;
+                out = new ApiError(500, "STAND_IN", 500, "message", String.valueOf(e)).body();
+                e.printStackTrace();
             }
-        } catch (ApiError e) {
-            status = e.status;
-            out = e.body();
-        } catch (RuntimeException e) {
-            status = 500;
-            out = new ApiError(500, "STAND_IN", 500, "message", String.valueOf(e)).body();
-            e.printStackTrace();
+            if (out instanceof Reply reply) {
+                status = reply.status;
+                headers = reply.headers;
+                out = reply.body;
+            }
+            bytes = out == null ? new byte[0] : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         }
-        if (out instanceof Reply reply) {
-            status = reply.status;
-            headers = reply.headers;
-            out = reply.body;
-        }
-        byte[] bytes = out == null ? new byte[0] : GSON.toJson(out).getBytes(StandardCharsets.UTF_8);
         headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);

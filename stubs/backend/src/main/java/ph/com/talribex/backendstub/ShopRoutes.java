@@ -126,17 +126,15 @@ final class ShopRoutes {
         b.route("POST", "/api/v3/payment/fetch_payment_session_data", r -> {
             State s = b.state();
             Payment p = payment(s, r);
-            int type = r.num("type", 0);
-            Map<String, Object> session = m("paymentId", p.id, "merchantAccount", "StandIn");
-            if (type == 0) {
-                session.put("paymentMethods", List.of(
-                        m("name", "Credit or debit card", "type", "scheme", "brands", List.of("visa", "mc"),
-                                "details", List.of(m("key", "encryptedCardNumber", "type", "cardToken"))),
-                        m("name", "GCash", "type", "gcash")));
-                if (p.method == 1) session.put("checkoutUrl", "http://" + r.header("Host") + "/__pay/checkout?payment_id=" + p.id);
-                return m("data", m("async_transaction_state", 1, "transaction_status", 0, "session_data", session));
+            // type 0 (or none) asks for the payment methods, 1 and 2 for the result; a decided payment is state 6.
+            Map<String, Object> session = m("paymentId", p.id, "merchantAccount", "StandIn", "paymentMethods", List.of(
+                    m("name", "Credit or debit card", "type", "scheme", "brands", List.of("visa", "mc"),
+                            "details", List.of(m("key", "encryptedCardNumber", "type", "cardToken"))),
+                    m("name", "GCash", "type", "gcash")));
+            if (p.method == 1) session.put("checkoutUrl", "http://" + r.header("Host") + "/__pay/checkout?payment_id=" + p.id);
+            if (p.status.equals("PENDING")) {
+                return m("data", m("async_transaction_state", r.num("type", 0) == 0 ? 1 : 2, "transaction_status", 0, "session_data", session));
             }
-            if (p.status.equals("PENDING")) return m("data", m("async_transaction_state", 2, "transaction_status", 0, "session_data", session));
             session.put("accounts", List.of(m("status", (p.method == 1 ? "GCASH_" : "ADYEN_") + p.status,
                     "statusRemarks", p.status.equals("AUTHORISED") ? null : "The stand-in takes no payments")));
             return m("data", m("async_transaction_state", 6, "transaction_status", p.status.equals("AUTHORISED") ? 1 : 2, "session_data", session));
