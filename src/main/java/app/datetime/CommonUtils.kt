@@ -12,7 +12,7 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 import java.net.SocketTimeoutException
 import java.text.DecimalFormat
-import k8.h_2
+import com.google.gson.Gson
 import kh.a0_2
 import kotlin.math.pow
 import m8.o_2
@@ -22,7 +22,7 @@ import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.ErrorResponse
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.common.errors.NetworkError
-import t8.m_2
+import com.squareup.moshi.JsonDataException
 import app.auth4.i_2
 import app.analytics.r1_2
 
@@ -32,7 +32,7 @@ import app.analytics.r1_2
  */
 fun Throwable.toNetworkResult(): LfResult<Nothing, NetworkError> =
     when (this) {
-        is m_2 -> LfResult.failure(NetworkError.ParsingError(this))
+        is JsonDataException -> LfResult.failure(NetworkError.ParsingError(this))
         is i_2 -> LfResult.failure(NetworkError.NoInternet)
         is SocketTimeoutException -> LfResult.failure(NetworkError.Timeout)
         is InterruptedIOException -> {
@@ -63,7 +63,7 @@ fun <T> a0_2<T>.toLfResult(): LfResult<T, NetworkError> {
         // An unparseable error body still yields an Http failure with the code and headers kept
         // and a null errorResponse.
         val errorResponse: ErrorResponse? = try {
-            h_2().b(errorText, ErrorResponse::class.java)
+            Gson().b(errorText, ErrorResponse::class.java)
         }catch (e : Exception){
             e.printStackTrace()
             null

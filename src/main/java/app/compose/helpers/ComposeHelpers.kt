@@ -13,8 +13,8 @@ import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.Dp
 import java.util.Objects
 import kotlin.jvm.internal.Intrinsics
-import t8.k_2
-import t8.x_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
 import app.di.ActionGlobalDeeplinkEmailVerificationFragmentDirections
 
 object ComposeHelpers {
@@ -84,11 +84,11 @@ object ComposeHelpers {
      */
     @JvmStatic
     fun getInstanceOf(
-        moshi: x_2,
+        moshi: Moshi,
         clazz: Class<*>,
         fieldName: String,
         expressionMessage: String
-    ): k_2<*> {
+    ): JsonAdapter<*> {
         val adapter = moshi.c(clazz, emptySet(), fieldName)
         Intrinsics.checkNotNullExpressionValue(adapter, expressionMessage)
         return adapter

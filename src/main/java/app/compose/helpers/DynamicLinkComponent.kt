@@ -12,7 +12,7 @@ import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar
 import m6.b
 import m6.d_2
 import h7.Adapter
-import t8.p_2
+import com.squareup.moshi.JsonReader
 import app.di.ActionGlobalWebViewFragmentDirections
 import kotlin.jvm.internal.Intrinsics
 import kotlin.ranges.IntRange
@@ -168,7 +168,7 @@ object DynamicLinkComponent : d_2 {
      * deserializationResult, boxed and never null.
      */
     @JvmStatic
-    fun invokeAndReturn(c: p_2?, deserializationMethodName: String, deserializationResult: Int): Int? {
+    fun invokeAndReturn(c: JsonReader?, deserializationMethodName: String, deserializationResult: Int): Int? {
         Intrinsics.checkNotNullParameter(c, deserializationMethodName)
         val i = deserializationResult
         c!!.d()

@@ -115,7 +115,7 @@ class PathShapeHelpers : Function<SupportSQLiteStatement, Long> {
         }
 
         @JvmStatic
-        fun adapterFor(moshi: t8.x_2, type: ParameterizedType, kLiveTableName: String): t8.k_2<*> {
+        fun adapterFor(moshi: com.squareup.moshi.Moshi, type: ParameterizedType, kLiveTableName: String): com.squareup.moshi.JsonAdapter<*> {
             return moshi.c(
                 type,
                 kotlin.collections.emptySet(),

@@ -3,12 +3,12 @@ package app.converter.json
 import kh.f_2
 import ma.a0_2
 import ma.v_2
-import t8.k_2
+import com.squareup.moshi.JsonAdapter
 import t8.r_2
 import app.io.e_2
 
 // Serializes a request value to a JSON request body with the given adapter.
-class JsonRequestBodyConverter<T> internal constructor(private val adapter: k_2<T>) :
+class JsonRequestBodyConverter<T> internal constructor(private val adapter: JsonAdapter<T>) :
         f_2<T, a0_2> {
     override fun convert(value: T): a0_2 {
         val buffer = e_2()

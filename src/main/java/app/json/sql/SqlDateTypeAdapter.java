@@ -5,28 +5,28 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
 import app.compose.helpers.ComposeHelpers3;
-import k8.h_2;
-import k8.s_2;
-import k8.w_2;
-import k8.x_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
 /**
  * Reads and writes java.sql.Date as "MMM d, yyyy" text; month names follow the default locale.
  */
-public final class SqlDateTypeAdapter extends w_2<Date> {
+public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
 @SuppressWarnings("rawtypes")
-public static final x_2 FACTORY = new x_2() {
+public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
   @SuppressWarnings("unchecked")
-  public final <T> w_2<T> a(h_2 jsonParser, q8.a_2<T> typeToken) {
+  public final <T> TypeAdapter<T> a(Gson jsonParser, com.google.gson.reflect.TypeToken<T> typeToken) {
     // Exact class match only; any other raw type, including subclasses, yields null.
-    return typeToken.getRawType() == Date.class ? (w_2<T>) new SqlDateTypeAdapter() : null;
+    return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateTypeAdapter() : null;
   }
 };
 
 public final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy");
 
 @Override
-public Date a(r8.a_2 in) {
+public Date a(com.google.gson.stream.JsonReader in) {
   // a null token is consumed and read as a null date
   if (in.n0() == 9) {
     in.j0();
@@ -41,13 +41,13 @@ public Date a(r8.a_2 in) {
       return new Date(date.getTime());
     }
   } catch (ParseException e) {
-    throw new s_2(ComposeHelpers3.concatStrings("Failed parsing '", value, "' as SQL Date; at path ")
+    throw new JsonSyntaxException(ComposeHelpers3.concatStrings("Failed parsing '", value, "' as SQL Date; at path ")
       .append(in.E()).toString(), e);
   }
 }
 
 @Override
-public void b(r8.b out, Date value) {
+public void b(com.google.gson.stream.JsonWriter out, Date value) {
   if (value == null) {
     out.E();
     return;

@@ -5,17 +5,17 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 
 import app.compose.helpers.ComposeHelpers3;
-import k8.h_2;
-import k8.s_2;
-import k8.w_2;
-import k8.x_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-public final class SqlTimeTypeAdapter extends w_2<Time> {
+public final class SqlTimeTypeAdapter extends TypeAdapter<Time> {
   @SuppressWarnings("rawtypes")
-  public static final x_2 FACTORY = new x_2() {
+  public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
     @SuppressWarnings("unchecked")
-    public final <T> w_2<T> a(h_2 jsonParser, q8.a_2<T> typeToken) {
-      return typeToken.getRawType() == Time.class ? (w_2<T>) new SqlTimeTypeAdapter() : null;
+    public final <T> TypeAdapter<T> a(Gson jsonParser, com.google.gson.reflect.TypeToken<T> typeToken) {
+      return typeToken.getRawType() == Time.class ? (TypeAdapter<T>) new SqlTimeTypeAdapter() : null;
     }
   };
 
@@ -26,7 +26,7 @@ public final class SqlTimeTypeAdapter extends w_2<Time> {
   public final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss a");
 
   @Override
-  public Time a(r8.a_2 in) {
+  public Time a(com.google.gson.stream.JsonReader in) {
     // a null token is consumed and read as a null time
     if (in.n0() == 9) {
       in.j0();
@@ -41,13 +41,13 @@ public final class SqlTimeTypeAdapter extends w_2<Time> {
         return new Time(date1.getTime());
       }
     } catch (ParseException e) {
-      throw new s_2(ComposeHelpers3.concatStrings("Failed parsing '", value, "' as SQL Time; at path ")
+      throw new JsonSyntaxException(ComposeHelpers3.concatStrings("Failed parsing '", value, "' as SQL Time; at path ")
         .append(in.E()).toString(), e);
     }
   }
 
   @Override
-  public void b(r8.b out, Time value) {
+  public void b(com.google.gson.stream.JsonWriter out, Time value) {
     if (value == null) {
       out.E();
       return;

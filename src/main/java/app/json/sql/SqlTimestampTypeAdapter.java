@@ -3,40 +3,40 @@ package app.json.sql;
 import java.sql.Timestamp;
 import java.util.Date;
 
-import k8.h_2;
-import k8.w_2;
-import k8.x_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
 
-public final class SqlTimestampTypeAdapter extends w_2<Timestamp> {
+public final class SqlTimestampTypeAdapter extends TypeAdapter<Timestamp> {
 @SuppressWarnings("rawtypes")
-public static final x_2 FACTORY = new x_2() {
+public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
   @SuppressWarnings("unchecked")
-  public final <T> w_2<T> a(h_2 jsonParser, q8.a_2<T> typeToken) {
+  public final <T> TypeAdapter<T> a(Gson jsonParser, com.google.gson.reflect.TypeToken<T> typeToken) {
     if (typeToken.getRawType() == Timestamp.class) {
       // Reading and writing both go through dateAdapter, obtained for java.util.Date, so its
       // format applies.
-      w_2<Date> dateAdapter = jsonParser.d(q8.a_2.get(Date.class));
-      return (w_2<T>) new SqlTimestampTypeAdapter(dateAdapter);
+      TypeAdapter<Date> dateAdapter = jsonParser.d(com.google.gson.reflect.TypeToken.get(Date.class));
+      return (TypeAdapter<T>) new SqlTimestampTypeAdapter(dateAdapter);
     }
     return null;
   }
 };
 
-public final w_2<Date> dateAdapter;
+public final TypeAdapter<Date> dateAdapter;
 
-public SqlTimestampTypeAdapter(w_2<Date> dateAdapter) {
+public SqlTimestampTypeAdapter(TypeAdapter<Date> dateAdapter) {
   this.dateAdapter = dateAdapter;
 }
 
 @Override
-public Timestamp a(r8.a_2 in) {
+public Timestamp a(com.google.gson.stream.JsonReader in) {
   Date date = dateAdapter.a(in);
   // Null stays null; only milliseconds carry over, leaving sub-millisecond nanos zero.
   return date != null ? new Timestamp(date.getTime()) : null;
 }
 
 @Override
-public void b(r8.b out, Timestamp value) {
+public void b(com.google.gson.stream.JsonWriter out, Timestamp value) {
   dateAdapter.b(out, value);
 }
 }

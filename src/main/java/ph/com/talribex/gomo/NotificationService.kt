@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.net.toUri
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import k8.h_2
+import com.google.gson.Gson
 
 /**
  * Handles Firebase Cloud Messaging (FCM) notifications for the application.
@@ -51,7 +51,7 @@ class NotificationService : FirebaseMessagingService() {
     override fun onMessageReceived(message: RemoteMessage) {
         // Messages with no notification payload show nothing here.
         if (message.notification != null) {
-            val jsonParser = h_2()
+            val jsonParser = Gson()
             // convert map to json
             var notificationDataInfo: NotificationDataInfo? = null
             // A parsing failure is caught so the notification still shows, just without a caller
@@ -60,7 +60,7 @@ class NotificationService : FirebaseMessagingService() {
                 val jsonData: String = jsonParser.g(message.data)
                 // convert json to data class
                 notificationDataInfo =
-                    h_2().b(jsonData, NotificationDataInfo::class.java)
+                    Gson().b(jsonData, NotificationDataInfo::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.address
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Omitted target_type and type decode as 1 and 3, their declared defaults.

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.address
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Field id is nullable, so the response decodes even without an id.

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.address
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Omitted address_type and target_type decode as 3 and 1.

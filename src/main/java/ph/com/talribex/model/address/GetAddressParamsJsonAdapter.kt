@@ -1,11 +1,11 @@
 package ph.com.talribex.model.address
 
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class GetAddressParamsJsonAdapter(moshi: Moshi) : JsonAdapter<GetAddressParams>() {
   private val options: JsonReader.Options = JsonReader.Options.of("address_type", "target_id", "target_type")

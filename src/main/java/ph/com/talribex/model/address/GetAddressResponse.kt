@@ -1,6 +1,6 @@
 package ph.com.talribex.model.address
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A null or absent addresses key yields null rather than an empty map.

@@ -1,12 +1,12 @@
 package ph.com.talribex.model.address
 
 import java.lang.reflect.Constructor
-import t8.JsonAdapter
-import t8.JsonReader
-import t8.JsonReader.Options
-import t8.JsonWriter
-import t8.Moshi
-import u8.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes RemoveAddressParams under the four JSON names in options. Unknown names and

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.address
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * When omitted, type is 3, and hierarchy and target_type are 1.

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.address
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * id is nullable, so a response without it still parses.

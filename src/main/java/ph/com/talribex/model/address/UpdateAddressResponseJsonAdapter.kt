@@ -1,10 +1,10 @@
 package ph.com.talribex.model.address
 
-import t8.JsonAdapter
-import t8.JsonReader
-import t8.JsonReader.Options
-import t8.JsonWriter
-import t8.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Has no required or defaulted fields, so no mask or reflective constructor is needed.

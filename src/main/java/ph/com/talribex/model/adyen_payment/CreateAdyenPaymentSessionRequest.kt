@@ -1,6 +1,6 @@
 package ph.com.talribex.model.adyen_payment
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Currency and country fall back to "PHP" and "PH" when absent from the JSON.

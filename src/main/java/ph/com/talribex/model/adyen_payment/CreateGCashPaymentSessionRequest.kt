@@ -1,6 +1,6 @@
 package ph.com.talribex.model.adyen_payment
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Same shape and defaults as the Adyen request, but carries GCash payment information.

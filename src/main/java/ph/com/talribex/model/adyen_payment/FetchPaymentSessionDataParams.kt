@@ -1,6 +1,6 @@
 package ph.com.talribex.model.adyen_payment
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three fields are required, and the JSON keys are the property names.

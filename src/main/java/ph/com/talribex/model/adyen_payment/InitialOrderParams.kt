@@ -1,6 +1,6 @@
 package ph.com.talribex.model.adyen_payment
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * If unit is absent from the JSON, it falls back to "PHP".

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.adyen_payment
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are non-null, so NotificationUrlsJsonAdapter rejects a missing or null value.

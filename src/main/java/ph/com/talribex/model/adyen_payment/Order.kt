@@ -1,6 +1,6 @@
 package ph.com.talribex.model.adyen_payment
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * orderTitle is required, so OrderJsonAdapter throws if it is absent or null.

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.adyen_payment
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is nullable, so any absent field simply becomes null.

@@ -1,7 +1,7 @@
 package ph.com.talribex.model.adyen_payment
 
 import ph.com.talribex.model.util.JsonObjectAsString
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class PaymentResult(

@@ -1,11 +1,11 @@
 package ph.com.talribex.model.adyen_payment
 
 import ph.com.talribex.model.util.JsonObjectAsString
-import t8.JsonAdapter
-import t8.JsonReader
-import t8.JsonWriter
-import t8.Moshi
-import t8.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class PaymentResultJsonAdapter(
   moshi: Moshi

@@ -1,30 +1,30 @@
 package ph.com.talribex.model.adyen_payment
 
 import java.lang.reflect.Constructor
-import t8.k_2
-import t8.p_2
-import t8.u_2
-import t8.x_2
-import u8.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class TransactionJsonAdapter(
-  moshi: x_2,
-) : k_2<Transaction>() {
+  moshi: Moshi,
+) : JsonAdapter<Transaction>() {
   /**
    * Each name's index selects the branch in fromJson and the bit cleared in mask0 (index i clears
    * bit i), so reordering shifts both.
    */
-  private val options: p_2.a_2 = p_2.a_2.a("keyword", "serviceId",
+  private val options: JsonReader.Options = JsonReader.Options.a("keyword", "serviceId",
       "serviceID", "param", "amount", "price", "provisionStatus", "transactionId", "wallet",
       "voucherCategory", "voucherDetails")
 
-  private val nullableStringAdapter: k_2<String?> = moshi.adapter(String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "keyword")
 
-  private val nullableDoubleAdapter: k_2<Double?> = moshi.adapter(Double::class.javaObjectType,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "amount")
 
-  private val nullableVoucherDetailsAdapter: k_2<VoucherDetails?> =
+  private val nullableVoucherDetailsAdapter: JsonAdapter<VoucherDetails?> =
       moshi.adapter(VoucherDetails::class.java, emptySet(), "voucherDetails")
 
   /**
@@ -34,7 +34,7 @@ class TransactionJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<Transaction>? = null
 
-  override fun fromJson(reader: p_2): Transaction {
+  override fun fromJson(reader: JsonReader): Transaction {
     var keyword: String? = null
     var serviceId: String? = null
     var serviceID: String? = null
@@ -138,12 +138,12 @@ class TransactionJsonAdapter(
     var constructorRef = this.constructorRef
     if (constructorRef == null) {
       // Parameter types must follow Transaction's property order and types exactly, then the Int
-      // mask and c_2.c, or the lookup fails at runtime.
+      // mask and Util.c, or the lookup fails at runtime.
       constructorRef = Transaction::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, Double::class.javaObjectType,
           String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, VoucherDetails::class.java, Int::class.javaPrimitiveType,
-          c_2.c)
+          Util.c)
       this.constructorRef = constructorRef
     }
     // Arguments must stay in the same order as the looked-up parameter types. The mask tells the
@@ -168,7 +168,7 @@ class TransactionJsonAdapter(
   /**
    * Every key is always written, including for null properties. Null input throws.
    */
-  override fun toJson(writer: u_2, value: Transaction?) {
+  override fun toJson(writer: JsonWriter, value: Transaction?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
           "values.")

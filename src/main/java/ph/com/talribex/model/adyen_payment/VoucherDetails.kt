@@ -1,12 +1,12 @@
 package ph.com.talribex.model.adyen_payment
 
-import t8.l_2
+import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
 /**
  * Only voucherCode has a default, so the others must be supplied.
  */
-@l_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class VoucherDetails (
     val serialNumber: String,
     val voucherCode: String? = null,

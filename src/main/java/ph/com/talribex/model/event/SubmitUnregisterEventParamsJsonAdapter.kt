@@ -3,12 +3,12 @@ package ph.com.talribex.model.event
 import app.compose.helpers.ComposeHelpers
 import app.compose.helpers.PathShapeHelpers
 import java.lang.reflect.Constructor
-import t8.JsonAdapter
-import t8.JsonReader
-import t8.JsonWriter
-import t8.Moshi
-import t8.Types
-import u8.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class SubmitUnregisterEventParamsJsonAdapter(moshi: Moshi) :
   JsonAdapter<SubmitUnregisterEventParams>() {

@@ -2,7 +2,7 @@ package ph.com.talribex.model.inbox
 
 import app.compose.helpers.JsonHelpers
 import app.compose.helpers.PathUtils
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter relies on these defaults: a missing target_type becomes 3 and a missing channel_type

@@ -2,7 +2,7 @@ package ph.com.talribex.model.inbox
 
 import app.compose.helpers.JsonHelpers
 import app.compose.helpers.PathUtils
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing channel_type becomes 0 through the defaults constructor. caller_message_id has no

@@ -1,7 +1,7 @@
 package ph.com.talribex.model.inbox
 
 import app.compose.helpers.JsonHelpers
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true) public data class GetFromCallerIdResponse(
   public val message: GetMessagesResponse?) {

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.offers
 
-import k8.h_2
+import com.google.gson.Gson
 import ph.com.talribex.model.offers.domain.OfferItem
 import ph.com.talribex.model.offers.domain.Product
 import ph.com.talribex.model.offers.domain.isDependentDataOffer
@@ -237,7 +237,7 @@ private fun List<Product>.dataProduct(): Product? {
  */
 private fun String.parseToCurrentLinkByBuild(buildType: String): String? {
     val link = try {
-        h_2().b(this, PartnerAppLink::class.java)
+        Gson().b(this, PartnerAppLink::class.java)
     } catch (ex: Exception) {
         ex.printStackTrace()
         null

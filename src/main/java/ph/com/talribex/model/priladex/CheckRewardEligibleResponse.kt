@@ -1,6 +1,6 @@
 package ph.com.talribex.model.priladex
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates the adapter; a missing "result" key leaves result null.

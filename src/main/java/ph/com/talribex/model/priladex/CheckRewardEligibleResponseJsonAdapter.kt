@@ -2,11 +2,11 @@ package ph.com.talribex.model.priladex
 
 import app.compose.helpers.ComposeHelpers
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class CheckRewardEligibleResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<CheckRewardEligibleResponse>() {

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.priladex
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * offer_ids has no default, yet a missing key still yields null.

@@ -1,11 +1,11 @@
 package ph.com.talribex.model.priladex
 
 import app.compose.helpers.PathShapeHelpers
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class RedeemRewardParamsJsonAdapter(moshi: Moshi) :
     JsonAdapter<RedeemRewardParams>() {

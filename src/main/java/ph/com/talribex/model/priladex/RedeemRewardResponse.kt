@@ -1,6 +1,6 @@
 package ph.com.talribex.model.priladex
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable without defaults, so absent keys read as null.

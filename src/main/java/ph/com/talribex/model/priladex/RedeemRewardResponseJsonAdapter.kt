@@ -1,10 +1,10 @@
 package ph.com.talribex.model.priladex
 
 import app.compose.helpers.ComposeHelpers
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class RedeemRewardResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<RedeemRewardResponse>() {

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.priladex
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both lists default to null, so an empty object parses.

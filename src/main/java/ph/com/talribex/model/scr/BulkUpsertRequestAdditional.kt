@@ -1,6 +1,6 @@
 package ph.com.talribex.model.scr
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both flags default to false, so JSON that omits either key still parses.

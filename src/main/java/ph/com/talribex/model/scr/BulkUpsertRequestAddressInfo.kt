@@ -1,6 +1,6 @@
 package ph.com.talribex.model.scr
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * village is nullable but has no default, so only zip_code may be left out.

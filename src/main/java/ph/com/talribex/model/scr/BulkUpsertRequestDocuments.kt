@@ -1,6 +1,6 @@
 package ph.com.talribex.model.scr
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * document_subtype and id_number accept null but have no defaults.

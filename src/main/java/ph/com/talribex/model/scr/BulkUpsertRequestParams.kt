@@ -1,6 +1,6 @@
 package ph.com.talribex.model.scr
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * When target_type is absent from JSON, the adapter applies the default of 3.

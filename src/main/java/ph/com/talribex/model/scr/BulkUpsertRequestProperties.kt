@@ -1,6 +1,6 @@
 package ph.com.talribex.model.scr
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * No parameter has a default, so every field must be supplied when an instance is built.

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.strapi
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable and has no default, so absent keys decode to null.

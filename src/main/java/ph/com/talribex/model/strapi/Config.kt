@@ -1,6 +1,6 @@
 package ph.com.talribex.model.strapi
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * display_priority and meta are untyped Any?, holding whatever JSON value arrives.

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.strapi
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Pairs with DataJsonAdapter, and either field may come back null.

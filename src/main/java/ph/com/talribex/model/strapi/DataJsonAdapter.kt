@@ -1,9 +1,9 @@
 package ph.com.talribex.model.strapi
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Parsing of attributes is handed to whatever adapter the Moshi instance supplies for Attributes.

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.strapi
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing data key gives null, not an empty list.

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.strapi
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Single-entry form, where data holds one Data object rather than a list.

@@ -1,20 +1,20 @@
 package ph.com.talribex.model.voucher_redeem
 
 import java.lang.reflect.Constructor
-import t8.JsonAdapter
-import t8.JsonReader
-import t8.JsonWriter
-import t8.Moshi
-import t8.Types
-import u8.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes VoucherCodesDetails. Every field except usable may be absent or null in the
  * JSON.
  */
 class VoucherCodesDetailsJsonAdapter(
-    moshi: t8.Moshi
-) : t8.JsonAdapter<VoucherCodesDetails>() {
+    moshi: com.squareup.moshi.Moshi
+) : com.squareup.moshi.JsonAdapter<VoucherCodesDetails>() {
   /**
    * Each name's index here is its branch number in fromJson, so reorder both together or fields
    * get swapped.
@@ -23,26 +23,26 @@ class VoucherCodesDetailsJsonAdapter(
       "voucher_description", "voucher_type", "voucher_set_id", "usability_start_time",
       "usability_end_time", "assignment_timestamp", "usage_timestamp", "usable", "unusable_reason")
 
-  private val nullableStringAdapter: t8.JsonAdapter<String?> = moshi
+  private val nullableStringAdapter: com.squareup.moshi.JsonAdapter<String?> = moshi
       .adapter(String::class.java, emptySet(), "voucher_code")
 
-  private val nullableMapOfStringStringAdapter: t8.JsonAdapter<Map<String, String>?> = moshi
+  private val nullableMapOfStringStringAdapter: com.squareup.moshi.JsonAdapter<Map<String, String>?> = moshi
       .adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), emptySet(),
       "voucher_name")
 
   /**
    * Uses the boxed type so that a JSON null becomes a null Long instead of failing.
    */
-  private val nullableLongAdapter: t8.JsonAdapter<Long?> = moshi
+  private val nullableLongAdapter: com.squareup.moshi.JsonAdapter<Long?> = moshi
       .adapter(Long::class.javaObjectType, emptySet(), "usability_start_time")
 
   /**
    * Uses the primitive Boolean, so usable has no null form, and fromJson rejects a null result.
    */
-  private val booleanAdapter: t8.JsonAdapter<Boolean> = moshi
+  private val booleanAdapter: com.squareup.moshi.JsonAdapter<Boolean> = moshi
       .adapter(Boolean::class.java, emptySet(), "usable")
 
-  private val nullableIntAdapter: t8.JsonAdapter<Int?> = moshi
+  private val nullableIntAdapter: com.squareup.moshi.JsonAdapter<Int?> = moshi
       .adapter(Int::class.javaObjectType, emptySet(), "unusable_reason")
 
   @Volatile

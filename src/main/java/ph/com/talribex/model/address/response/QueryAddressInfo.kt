@@ -1,6 +1,6 @@
 package ph.com.talribex.model.address.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * is_deliverable is the only field that may be null or absent.

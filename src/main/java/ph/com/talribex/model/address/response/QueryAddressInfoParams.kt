@@ -1,6 +1,6 @@
 package ph.com.talribex.model.address.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * address_code defaults to null, so callers may pass only address_type.

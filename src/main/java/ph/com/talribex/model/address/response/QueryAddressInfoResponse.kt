@@ -1,6 +1,6 @@
 package ph.com.talribex.model.address.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both properties are required. The adapter rejects a missing or null field.

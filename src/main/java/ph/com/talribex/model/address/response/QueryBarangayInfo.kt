@@ -1,6 +1,6 @@
 package ph.com.talribex.model.address.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All five fields are required strings, and none has a default value.

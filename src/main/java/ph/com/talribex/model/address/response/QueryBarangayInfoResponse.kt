@@ -1,6 +1,6 @@
 package ph.com.talribex.model.address.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Here result is a single barangay object, not a list.

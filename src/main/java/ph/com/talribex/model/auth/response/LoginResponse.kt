@@ -1,6 +1,6 @@
 package ph.com.talribex.model.auth.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Omitting code gives 0, while the other defaulted fields give null.

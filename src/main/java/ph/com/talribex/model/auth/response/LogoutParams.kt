@@ -1,6 +1,6 @@
 package ph.com.talribex.model.auth.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * target_type falls back to 3; target_id and session_id must always be given.

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.auth.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only the last three fields have defaults, so JSON may omit those; the four strings must always

@@ -2,11 +2,11 @@ package ph.com.talribex.model.auth.response
 
 import app.compose.helpers.ComposeHelpers
 import app.compose.helpers.DynamicLinkComponent
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiinternal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**

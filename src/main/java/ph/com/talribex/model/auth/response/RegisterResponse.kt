@@ -1,6 +1,6 @@
 package ph.com.talribex.model.auth.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class RegisterResponse(

@@ -1,10 +1,10 @@
 package ph.com.talribex.model.auth.response
 
 import app.compose.helpers.ComposeHelpers
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Every field is optional here, so a missing key simply leaves null. Unlike RegisterParams, this

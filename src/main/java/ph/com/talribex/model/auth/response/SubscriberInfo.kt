@@ -1,6 +1,6 @@
 package ph.com.talribex.model.auth.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * msisdn is non-null and has no default, so it must always be supplied.

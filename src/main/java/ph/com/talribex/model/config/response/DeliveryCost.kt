@@ -1,6 +1,6 @@
 package ph.com.talribex.model.config.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so a key missing from the JSON yields null.

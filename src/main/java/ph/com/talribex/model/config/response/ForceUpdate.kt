@@ -1,6 +1,6 @@
 package ph.com.talribex.model.config.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * enabled falls back to false when absent, but conditions has no default.

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.config.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * keys is required and non-null, so parsing fails without it.

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.config.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All fields are nullable, so a partial response still parses.

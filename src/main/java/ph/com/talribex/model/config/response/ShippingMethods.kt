@@ -1,6 +1,6 @@
 package ph.com.talribex.model.config.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * There is no default, so a missing shipping_methods key yields null rather than an empty map.

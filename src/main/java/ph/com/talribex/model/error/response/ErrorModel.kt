@@ -1,6 +1,6 @@
 package ph.com.talribex.model.error.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * code falls back to -1 only when the key is absent; an explicit JSON null keeps it null.

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.offers.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All properties are nullable, so any key may be missing or null in the payload without failing

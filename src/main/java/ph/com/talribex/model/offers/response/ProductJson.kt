@@ -1,6 +1,6 @@
 package ph.com.talribex.model.offers.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are nullable, so a product object missing "id" or "data" still parses, with that

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.offers.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The field is nullable, so an empty object {} parses with per_subscriber set to null.

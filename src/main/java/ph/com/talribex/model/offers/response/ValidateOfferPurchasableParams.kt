@@ -1,6 +1,6 @@
 package ph.com.talribex.model.offers.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * target_type falls back to 101 only when its key is absent. target_id and purchasing_offers are

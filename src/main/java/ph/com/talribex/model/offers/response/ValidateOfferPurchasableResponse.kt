@@ -1,6 +1,6 @@
 package ph.com.talribex.model.offers.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing is_valid reads as false and a missing invalid_entity as null. code and invalid_type

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.order.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi uses the generated EntityOrderDetailsJsonAdapter, and the property names are the JSON

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.order.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both maps are keyed by string. Either map is null when its key is absent or null in the JSON.

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.referral.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * target_type becomes 2 when the key is absent from the JSON. target_id has no default, so it must

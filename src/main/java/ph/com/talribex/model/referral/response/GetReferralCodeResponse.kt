@@ -1,6 +1,6 @@
 package ph.com.talribex.model.referral.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * referral_code is null both when the key is missing and when it is JSON null.

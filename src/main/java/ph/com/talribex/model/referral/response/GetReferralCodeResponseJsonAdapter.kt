@@ -1,9 +1,9 @@
 package ph.com.talribex.model.referral.response
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * There are no required keys and no defaults, so no mask or reflective constructor is needed. An

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.referral.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * target_type falls back to 2 when omitted. target_id has no default and is required.

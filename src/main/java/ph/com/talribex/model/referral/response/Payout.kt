@@ -1,6 +1,6 @@
 package ph.com.talribex.model.referral.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable and has no default, so a missing or null key decodes to null instead of

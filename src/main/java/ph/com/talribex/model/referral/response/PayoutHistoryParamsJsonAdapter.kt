@@ -1,10 +1,10 @@
 package ph.com.talribex.model.referral.response
 
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class PayoutHistoryParamsJsonAdapter(
   moshi: Moshi,
@@ -57,14 +57,14 @@ class PayoutHistoryParamsJsonAdapter(
         0 -> {
           target_id = stringAdapter.fromJson(reader)
           if (target_id == null) {
-            throw moshiutil.Util.unexpectedNull("target_id", "target_id",
+            throw com.squareup.moshi.internal.Util.unexpectedNull("target_id", "target_id",
                 reader)
           }
         }
         1 -> {
           target_type = intAdapter.fromJson(reader)
           if (target_type == null) {
-            throw moshiutil.Util.unexpectedNull("target_type", "target_type",
+            throw com.squareup.moshi.internal.Util.unexpectedNull("target_type", "target_type",
                 reader)
           }
           mask0 = mask0 and 0x00000002.inv()
@@ -87,7 +87,7 @@ class PayoutHistoryParamsJsonAdapter(
     if (mask0 == 0xFFFFFFF1.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return PayoutHistoryParams(
-          target_id = target_id ?: throw moshiutil.Util.missingProperty("target_id",
+          target_id = target_id ?: throw com.squareup.moshi.internal.Util.missingProperty("target_id",
               "target_id", reader),
           target_type = target_type!!,
           page_size = page_size,
@@ -98,13 +98,13 @@ class PayoutHistoryParamsJsonAdapter(
       val localConstructor: Constructor<PayoutHistoryParams> = this.constructorRef ?:
           PayoutHistoryParams::class.java.getDeclaredConstructor(String::class.java, Int::class.java,
           Int::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType,
-          moshiutil.Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+          com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it
       }
       // The argument order must match the synthetic constructor: the four fields, then the mask,
       // then the marker.
       return localConstructor.newInstance(
-          target_id ?: throw moshiutil.Util.missingProperty("target_id",
+          target_id ?: throw com.squareup.moshi.internal.Util.missingProperty("target_id",
               "target_id", reader),
           target_type,
           page_size,

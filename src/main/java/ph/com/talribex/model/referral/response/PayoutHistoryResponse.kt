@@ -1,6 +1,6 @@
 package ph.com.talribex.model.referral.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A null payouts value means the key was absent or null. This is not the same as an empty list.

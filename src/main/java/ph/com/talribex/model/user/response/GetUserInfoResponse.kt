@@ -1,6 +1,6 @@
 package ph.com.talribex.model.user.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * user_info is nullable, so a missing key leaves it null.

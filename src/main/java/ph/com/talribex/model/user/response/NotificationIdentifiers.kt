@@ -1,6 +1,6 @@
 package ph.com.talribex.model.user.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * verified falls back to false when the key is absent.

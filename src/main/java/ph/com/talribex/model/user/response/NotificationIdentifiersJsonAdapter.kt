@@ -1,11 +1,11 @@
 package ph.com.talribex.model.user.response
 
-import t8.JsonAdapter
-import t8.JsonReader
-import t8.JsonReader.Options
-import t8.JsonWriter
-import t8.Moshi
-import u8.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class NotificationIdentifiersJsonAdapter(moshi: Moshi) :

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.user.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * nick_name is the only property with a default, so it is the only one tracked in the adapter's

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.user.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * target_type, push_token and application_id have defaults. The other three values must always be

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.user.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * target_type defaults to 3 and nick_name to null when absent from the JSON.

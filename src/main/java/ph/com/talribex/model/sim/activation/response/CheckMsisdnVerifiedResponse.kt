@@ -1,6 +1,6 @@
 package ph.com.talribex.model.sim.activation.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * code is nullable, so a missing or null code reads as null instead of failing.

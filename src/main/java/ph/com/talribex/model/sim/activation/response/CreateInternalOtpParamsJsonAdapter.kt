@@ -1,11 +1,11 @@
 package ph.com.talribex.model.sim.activation.response
 
-import t8.JsonAdapter
-import t8.JsonReader
-import t8.JsonWriter
-import t8.Moshi
-import u8.Util.missingProperty
-import u8.Util.unexpectedNull
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 @Suppress("PLATFORM_CLASS_MAPPED_TO_KOTLIN")
 public class CreateInternalOtpParamsJsonAdapter(

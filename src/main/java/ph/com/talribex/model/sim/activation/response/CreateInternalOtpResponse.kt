@@ -1,6 +1,6 @@
 package ph.com.talribex.model.sim.activation.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent code falls back to -1, but an explicit null code fails to parse.

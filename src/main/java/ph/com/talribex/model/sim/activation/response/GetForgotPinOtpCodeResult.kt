@@ -1,6 +1,6 @@
 package ph.com.talribex.model.sim.activation.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * No default, so a missing otp_code simply leaves it null.

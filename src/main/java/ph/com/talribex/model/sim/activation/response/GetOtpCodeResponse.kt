@@ -1,6 +1,6 @@
 package ph.com.talribex.model.sim.activation.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing result key leaves result null; no default applies.

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.sim.activation.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Defaults apply only to absent keys, not to explicit nulls.

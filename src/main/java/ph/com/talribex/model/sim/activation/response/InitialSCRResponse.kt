@@ -1,6 +1,6 @@
 package ph.com.talribex.model.sim.activation.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * An absent otp_id and an explicit null both give null.

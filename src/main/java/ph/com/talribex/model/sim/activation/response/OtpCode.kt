@@ -1,6 +1,6 @@
 package ph.com.talribex.model.sim.activation.response
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Missing code and explicit JSON null both leave code null.

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.sim.activation.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * application_id takes its default whenever the JSON has no application_id key.

@@ -1,6 +1,6 @@
 package ph.com.talribex.model.sim.activation.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * All three values are required, and the adapter throws on a missing or null one.

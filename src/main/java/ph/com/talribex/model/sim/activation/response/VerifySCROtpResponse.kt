@@ -1,6 +1,6 @@
 package ph.com.talribex.model.sim.activation.response
 
-import t8.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The key may be absent or null, and either way otp_certificate ends up null.
