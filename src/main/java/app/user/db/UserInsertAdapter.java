@@ -6,14 +6,14 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Objects;
 
-public final class UserInsertAdapter extends EntityInsertionAdapter<UserEntity> {
+public final class UserInsertAdapter extends EntityInsertionAdapter<GomoUserEntity> {
 
     public UserInsertAdapter(RoomDatabase database) {
         super(database);
     }
 
     @Override
-    public final void bind(SupportSQLiteStatement supportSQLiteStatement, UserEntity user) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, GomoUserEntity user) {
         // A null user throws here, before anything is bound.
         Objects.requireNonNull(user);
         // All five placeholders get NULL, whatever the user's fields hold.

@@ -2,10 +2,8 @@ package ph.com.talribex.data.db
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import androidx.room.TypeConverters
 import app.data.msisdn.MsisdnDao
-import app.net.NetUtils
-import app.user.db.GomoUser
+import app.user.db.GomoUserEntity
 import app.user.db.UserDao
 import data.deviceid.DeviceIdDao
 import ph.com.talribex.data.db.device_id.DeviceIdEntity
@@ -19,7 +17,7 @@ import voucher.VoucherDao
  */
 @Database(
     entities = [
-        GomoUser::class,
+        GomoUserEntity::class,
         VoucherEntity::class,
         DeviceIdEntity::class,
         MsisdnEntity::class
@@ -27,10 +25,6 @@ import voucher.VoucherDao
     version = 8,
     exportSchema = false
 )
-/**
- * NetUtils supplies Room's conversions for stored field types.
- */
-@TypeConverters( NetUtils::class )
 abstract class GomoDatabase : RoomDatabase() {
 
     abstract fun voucherDao(): VoucherDao

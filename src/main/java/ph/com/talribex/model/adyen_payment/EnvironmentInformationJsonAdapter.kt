@@ -36,12 +36,12 @@ class EnvironmentInformationJsonAdapter(
         var extendedInfo: String? = null
         // Each property read clears its bit; -8 means all three were present.
         var mask0 = -1
-        reader.d()
-        while (reader.g()) {
-            when (reader.h0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null is rejected here; it does not fall back to the APP
@@ -59,7 +59,7 @@ class EnvironmentInformationJsonAdapter(
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // If only orderTerminalType was read, the mask is -1 and ~1 = -2, so the defaults
         // constructor fills terminalType and extendedInfo.
         if (mask0 == -8) {
@@ -82,14 +82,14 @@ class EnvironmentInformationJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.d()
-            writer.h("orderTerminalType")
+            writer.beginObject()
+            writer.name("orderTerminalType")
             stringAdapter.toJson(writer, value_.orderTerminalType)
-            writer.h("terminalType")
+            writer.name("terminalType")
             stringAdapter.toJson(writer, value_.terminalType)
-            writer.h("extendedInfo")
+            writer.name("extendedInfo")
             nullableStringAdapter.toJson(writer, value_.extendedInfo)
-            writer.g()
+            writer.endObject()
             return
         }
     }

@@ -19,17 +19,17 @@ class ExtendedInfoJsonAdapter(
         // This stays null whether the key is missing or explicitly null, and neither case is an
         // error.
         var contentPortalData: ContentPortalData? = null
-        reader.d()
-        while (reader.g()) {
-            when (reader.h0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> contentPortalData = nullableContentPortalDataAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         // No mask or reflective constructor is needed, because the only property has no default.
         return ExtendedInfo(
             contentPortalData = contentPortalData
@@ -40,10 +40,10 @@ class ExtendedInfoJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.d()
-            writer.h("contentPortalData")
+            writer.beginObject()
+            writer.name("contentPortalData")
             nullableContentPortalDataAdapter.toJson(writer, value_.contentPortalData)
-            writer.g()
+            writer.endObject()
             return
         }
     }

@@ -26,12 +26,12 @@ class FetchPaymentSessionDataParamsJsonAdapter(
         var application_id: String? = null
         var payment_session_id: String? = null
         var type: Int? = null
-        reader.d()
-        while (reader.g()) {
-            when (reader.h0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null fails here with unexpectedNull; a key that never appears fails
                 // later with missingProperty.
@@ -40,7 +40,7 @@ class FetchPaymentSessionDataParamsJsonAdapter(
                 2 -> type = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
             }
         }
-        reader.f()
+        reader.endObject()
         // Every property is required, so the constructor is called directly with no defaults mask;
         // a duplicate key keeps its last value.
         return FetchPaymentSessionDataParams(
@@ -52,14 +52,14 @@ class FetchPaymentSessionDataParamsJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         } else {
-            writer.d()
-            writer.h("application_id")
+            writer.beginObject()
+            writer.name("application_id")
             stringAdapter.toJson(writer, value_.application_id)
-            writer.h("payment_session_id")
+            writer.name("payment_session_id")
             stringAdapter.toJson(writer, value_.payment_session_id)
-            writer.h("type")
+            writer.name("type")
             intAdapter.toJson(writer, value_.type)
-            writer.g()
+            writer.endObject()
             return
         }
     }

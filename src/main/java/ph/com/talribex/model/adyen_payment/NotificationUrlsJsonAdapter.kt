@@ -1,6 +1,5 @@
 package ph.com.talribex.model.adyen_payment
 
-import app.compose.helpers.ComposeHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -21,34 +20,33 @@ class NotificationUrlsJsonAdapter(
     /**
      * The indices 0 for type and 1 for url must match the branches in fromJson.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a("type", "url")
+    private val options: JsonReader.Options = JsonReader.Options.of("type", "url")
 
-    private val stringAdapter: JsonAdapter<String> = ComposeHelpers.getInstanceOf(moshi, String::class.java, "type",
-        "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "type")
 
     public override fun fromJson(reader: JsonReader): NotificationUrls {
-        reader.d()
+        reader.beginObject()
         var type: String? = null
         var _url: String? = null
-        while (reader.g()) {
-            when (reader.h0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown property: skip its name and value
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit null throws here, before the rest of the object is read.
-                0 -> type = stringAdapter.fromJson(reader) ?: throw Util.k("type",
+                0 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
                     "type", reader)
-                1 -> _url = stringAdapter.fromJson(reader) ?: throw Util.k("url", "url",
+                1 -> _url = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("url", "url",
                     reader)
             }
         }
-        reader.f()
+        reader.endObject()
         // A key never seen leaves its local null, and that throws here after the loop. A repeated
         // key keeps its last value.
-        return NotificationUrls(type ?: throw Util.e("type", "type", reader), _url ?:
-        throw Util.e("url", "url", reader))
+        return NotificationUrls(type ?: throw Util.missingProperty("type", "type", reader), _url ?:
+        throw Util.missingProperty("url", "url", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value_: NotificationUrls?) {
@@ -56,11 +54,11 @@ class NotificationUrlsJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.h("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.h("url")
+        writer.name("url")
         stringAdapter.toJson(writer, value_.url)
-        writer.g()
+        writer.endObject()
     }
 }

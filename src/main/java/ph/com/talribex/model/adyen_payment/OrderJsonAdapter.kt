@@ -1,6 +1,5 @@
 package ph.com.talribex.model.adyen_payment
 
-import app.compose.helpers.ComposeHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -14,32 +13,31 @@ class OrderJsonAdapter(
         append("GeneratedJsonAdapter").append('(').append("Order").append(')')
     }
 
-    private val options: JsonReader.Options = JsonReader.Options.a("orderTitle")
+    private val options: JsonReader.Options = JsonReader.Options.of("orderTitle")
 
-    private val stringAdapter: JsonAdapter<String> = ComposeHelpers.getInstanceOf(moshi, String::class.java, "orderTitle",
-        "moshi.adapter(String::cl\u2026et(),\n      \"orderTitle\")")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "orderTitle")
 
     /**
      * Only orderTitle is recognised. Every other key is skipped.
      */
     public override fun fromJson(reader: JsonReader): Order {
-        reader.d()
+        reader.beginObject()
         var orderTitle: String? = null
-        while (reader.g()) {
-            when (reader.h0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown property: skip its name and value
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A null orderTitle throws here at once. An absent one throws only at the return
                 // below.
                 0 -> orderTitle = stringAdapter.fromJson(reader) ?: throw
-                Util.k("orderTitle", "orderTitle", reader)
+                Util.unexpectedNull("orderTitle", "orderTitle", reader)
             }
         }
-        reader.f()
-        return Order(orderTitle ?: throw Util.e("orderTitle", "orderTitle", reader))
+        reader.endObject()
+        return Order(orderTitle ?: throw Util.missingProperty("orderTitle", "orderTitle", reader))
     }
 
     public override fun toJson(writer: JsonWriter, value_: Order?) {
@@ -47,9 +45,9 @@ class OrderJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.h("orderTitle")
+        writer.beginObject()
+        writer.name("orderTitle")
         stringAdapter.toJson(writer, value_.orderTitle)
-        writer.g()
+        writer.endObject()
     }
 }

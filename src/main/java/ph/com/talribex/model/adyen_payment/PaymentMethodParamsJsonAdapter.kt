@@ -1,6 +1,5 @@
 package ph.com.talribex.model.adyen_payment
 
-import app.compose.helpers.ComposeHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,18 +17,17 @@ class PaymentMethodParamsJsonAdapter(
      * Positions 0 to 6 here must match the when branches in fromJson. A new field needs an entry
      * here, a branch there, and a write in toJson.
      */
-    private val options: JsonReader.Options = JsonReader.Options.a("type",
+    private val options: JsonReader.Options = JsonReader.Options.of("type",
         "encryptedCardNumber", "encryptedExpiryMonth", "encryptedExpiryYear",
         "encryptedSecurityCode", "holderName", "brand")
 
     /**
      * A single nullable string adapter handles all seven fields.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = ComposeHelpers.getInstanceOf(moshi, String::class.java, "type",
-        "moshi.adapter(String::cl\u2026      emptySet(), \"type\")")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "type")
 
     public override fun fromJson(reader: JsonReader): PaymentMethodParams {
-        reader.d()
+        reader.beginObject()
         // Every local starts null, so an empty object decodes to all-null params. If a key
         // repeats, its last value wins.
         var type: String? = null
@@ -39,12 +37,12 @@ class PaymentMethodParamsJsonAdapter(
         var encryptedSecurityCode: String? = null
         var holderName: String? = null
         var brand: String? = null
-        while (reader.g()) {
-            when (reader.h0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Unknown property: skip its name and value
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> type = nullableStringAdapter.fromJson(reader)
                 1 -> encryptedCardNumber = nullableStringAdapter.fromJson(reader)
@@ -55,7 +53,7 @@ class PaymentMethodParamsJsonAdapter(
                 6 -> brand = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return PaymentMethodParams(type, encryptedCardNumber, encryptedExpiryMonth,
             encryptedExpiryYear, encryptedSecurityCode, holderName, brand)
     }
@@ -65,23 +63,23 @@ class PaymentMethodParamsJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
+        writer.beginObject()
         // All seven names are written on every call, in constructor order, even when a field is
         // null.
-        writer.h("type")
+        writer.name("type")
         nullableStringAdapter.toJson(writer, value_.type)
-        writer.h("encryptedCardNumber")
+        writer.name("encryptedCardNumber")
         nullableStringAdapter.toJson(writer, value_.encryptedCardNumber)
-        writer.h("encryptedExpiryMonth")
+        writer.name("encryptedExpiryMonth")
         nullableStringAdapter.toJson(writer, value_.encryptedExpiryMonth)
-        writer.h("encryptedExpiryYear")
+        writer.name("encryptedExpiryYear")
         nullableStringAdapter.toJson(writer, value_.encryptedExpiryYear)
-        writer.h("encryptedSecurityCode")
+        writer.name("encryptedSecurityCode")
         nullableStringAdapter.toJson(writer, value_.encryptedSecurityCode)
-        writer.h("holderName")
+        writer.name("holderName")
         nullableStringAdapter.toJson(writer, value_.holderName)
-        writer.h("brand")
+        writer.name("brand")
         nullableStringAdapter.toJson(writer, value_.brand)
-        writer.g()
+        writer.endObject()
     }
 }

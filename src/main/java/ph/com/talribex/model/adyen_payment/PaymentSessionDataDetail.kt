@@ -14,6 +14,6 @@ data class PaymentSessionDataDetail(
 	val paymentResult: SubmitPaymentResult?,
 	val MD: String?,
 	val PaRes: String?,
-	val accounts: List<Accounts>?,
+	val accounts: List<GetPaymentSessionAccount>?,
 	val checkoutUrl: String?,
 )

@@ -36,8 +36,8 @@ class PaymentSessionDataDetailJsonAdapter(
   private val nullableSubmitPaymentResultAdapter: JsonAdapter<SubmitPaymentResult?> =
       moshi.adapter(SubmitPaymentResult::class.java, emptySet(), "paymentResult")
 
-  private val nullableListOfAccountsAdapter: JsonAdapter<List<Accounts>?> =
-      moshi.adapter(Types.newParameterizedType(List::class.java, Accounts::class.java), emptySet(),
+  private val nullableListOfAccountsAdapter: JsonAdapter<List<GetPaymentSessionAccount>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, GetPaymentSessionAccount::class.java), emptySet(),
       "accounts")
 
   override fun toString(): String = "GeneratedJsonAdapter(PaymentSessionDataDetail)"
@@ -51,7 +51,7 @@ class PaymentSessionDataDetailJsonAdapter(
     var paymentResult: SubmitPaymentResult? = null
     var MD: String? = null
     var PaRes: String? = null
-    var accounts: List<Accounts>? = null
+    var accounts: List<GetPaymentSessionAccount>? = null
     var checkoutUrl: String? = null
 
     reader.beginObject()

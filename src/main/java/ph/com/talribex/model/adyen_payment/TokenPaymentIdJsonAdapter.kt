@@ -13,31 +13,31 @@ class TokenPaymentIdJsonAdapter(
    * Index order here is what the branches in fromJson match on, so a new name must be appended and
    * its branch added at the same index.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a("tokenPaymentId")
+  private val options: JsonReader.Options = JsonReader.Options.of("tokenPaymentId")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "tokenPaymentId")
 
   override fun fromJson(reader: JsonReader): TokenPaymentId {
     var tokenPaymentId: String? = null
-    reader.d()
-    while (reader.g()) {
-      when (reader.h0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A null value is rejected here and a missing key at the return, so the property can never
         // end up null; a repeated key keeps the last value.
         0 -> tokenPaymentId = stringAdapter.fromJson(reader)
-            ?: throw Util.k("tokenPaymentId", "tokenPaymentId", reader)
+            ?: throw Util.unexpectedNull("tokenPaymentId", "tokenPaymentId", reader)
 
         -1 -> {
           // Unknown name, skip it.
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return TokenPaymentId(
-        tokenPaymentId = tokenPaymentId ?: throw Util.e("tokenPaymentId", "tokenPaymentId",
+        tokenPaymentId = tokenPaymentId ?: throw Util.missingProperty("tokenPaymentId", "tokenPaymentId",
             reader)
     )
   }
@@ -50,10 +50,10 @@ class TokenPaymentIdJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
           "values.")
     }
-    writer.d()
-    writer.h("tokenPaymentId")
+    writer.beginObject()
+    writer.name("tokenPaymentId")
     stringAdapter.toJson(writer, value.tokenPaymentId)
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(35) {

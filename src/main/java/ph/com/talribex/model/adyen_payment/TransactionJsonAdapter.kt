@@ -14,7 +14,7 @@ class TransactionJsonAdapter(
    * Each name's index selects the branch in fromJson and the bit cleared in mask0 (index i clears
    * bit i), so reordering shifts both.
    */
-  private val options: JsonReader.Options = JsonReader.Options.a("keyword", "serviceId",
+  private val options: JsonReader.Options = JsonReader.Options.of("keyword", "serviceId",
       "serviceID", "param", "amount", "price", "provisionStatus", "transactionId", "wallet",
       "voucherCategory", "voucherDetails")
 
@@ -49,9 +49,9 @@ class TransactionJsonAdapter(
     // All bits start set, marking every property as not read. Reading a key clears its bit even
     // when the value is null, so an explicit null replaces the default.
     var mask0 = -1
-    reader.d()
-    while (reader.g()) {
-      when (reader.h0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           keyword = nullableStringAdapter.fromJson(reader)
           // Clears bit 0. With only "keyword" present, mask0 ends as 0xfffffffe.
@@ -110,12 +110,12 @@ class TransactionJsonAdapter(
 
         -1 -> {
           // Unknown name, skip it.
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // 0xfffff800 means bits 0 to 10 are clear, so all eleven keys were seen and no default is
     // needed.
     if (mask0 == 0xfffff800.toInt()) {
@@ -138,12 +138,12 @@ class TransactionJsonAdapter(
     var constructorRef = this.constructorRef
     if (constructorRef == null) {
       // Parameter types must follow Transaction's property order and types exactly, then the Int
-      // mask and Util.c, or the lookup fails at runtime.
+      // mask and Util.DEFAULT_CONSTRUCTOR_MARKER, or the lookup fails at runtime.
       constructorRef = Transaction::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, Double::class.javaObjectType,
           String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, VoucherDetails::class.java, Int::class.javaPrimitiveType,
-          Util.c)
+          Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = constructorRef
     }
     // Arguments must stay in the same order as the looked-up parameter types. The mask tells the
@@ -173,30 +173,30 @@ class TransactionJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
           "values.")
     }
-    writer.d()
-    writer.h("keyword")
+    writer.beginObject()
+    writer.name("keyword")
     nullableStringAdapter.toJson(writer, value.keyword)
-    writer.h("serviceId")
+    writer.name("serviceId")
     nullableStringAdapter.toJson(writer, value.serviceId)
-    writer.h("serviceID")
+    writer.name("serviceID")
     nullableStringAdapter.toJson(writer, value.serviceID)
-    writer.h("param")
+    writer.name("param")
     nullableStringAdapter.toJson(writer, value.param)
-    writer.h("amount")
+    writer.name("amount")
     nullableDoubleAdapter.toJson(writer, value.amount)
-    writer.h("price")
+    writer.name("price")
     nullableStringAdapter.toJson(writer, value.price)
-    writer.h("provisionStatus")
+    writer.name("provisionStatus")
     nullableStringAdapter.toJson(writer, value.provisionStatus)
-    writer.h("transactionId")
+    writer.name("transactionId")
     nullableStringAdapter.toJson(writer, value.transactionId)
-    writer.h("wallet")
+    writer.name("wallet")
     nullableStringAdapter.toJson(writer, value.wallet)
-    writer.h("voucherCategory")
+    writer.name("voucherCategory")
     nullableStringAdapter.toJson(writer, value.voucherCategory)
-    writer.h("voucherDetails")
+    writer.name("voucherDetails")
     nullableVoucherDetailsAdapter.toJson(writer, value.voucherDetails)
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(36) {

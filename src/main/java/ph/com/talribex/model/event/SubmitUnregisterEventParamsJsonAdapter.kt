@@ -1,7 +1,5 @@
 package ph.com.talribex.model.event
 
-import app.compose.helpers.ComposeHelpers
-import app.compose.helpers.PathShapeHelpers
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -18,12 +16,11 @@ class SubmitUnregisterEventParamsJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("events", "application_id")
 
   private val listOfMapOfStringAnyAdapter: JsonAdapter<List<Map<String, Any>>> =
-      PathShapeHelpers.adapterFor(moshi, Types.newParameterizedType(List::class.java,
-      Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)),
-      "events", "moshi.adapter(Types.newP…ptySet(),\n      \"events\")")
+      moshi.adapter(Types.newParameterizedType(List::class.java,
+      Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)), emptySet(), "events")
 
   private val stringAdapter: JsonAdapter<String> =
-      ComposeHelpers.getInstanceOf(moshi, String::class.java, "application_id", "moshi.adapter(String::cl…,\n      \"application_id\")")
+      moshi.adapter(String::class.java, emptySet(), "application_id")
 
   /**
    * The constructor is cached after the first reflective lookup. Racing threads may each look it

@@ -1,7 +1,5 @@
 package ph.com.talribex.model.inbox
 
-import app.compose.helpers.JsonHelpers
-import app.compose.helpers.PathUtils
 import com.squareup.moshi.JsonClass
 
 /**
@@ -14,11 +12,11 @@ import com.squareup.moshi.JsonClass
   public val channel_type: Int = 0,
   public val message_id: String) {
   public override fun toString(): String {
-      val builder = JsonHelpers.newBuilderWith("DeleteParams(target_id=")
+      val builder = StringBuilder("DeleteParams(target_id=")
       builder.append(target_id).append(", target_type=")
       builder.append(target_type).append(", channel_type=")
       builder.append(channel_type).append(", message_id=")
-      return PathUtils.appendStringAndChar(builder, message_id, ')') }
+      return builder.append(message_id).append(')').toString() }
 
   /**
    * This combines the fields in declaration order with multiplier 31. It must use the same fields

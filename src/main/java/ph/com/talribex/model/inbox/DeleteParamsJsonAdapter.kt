@@ -1,6 +1,5 @@
 package ph.com.talribex.model.inbox
 
-import app.compose.helpers.ComposeHelpers
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -19,12 +18,12 @@ class DeleteParamsJsonAdapter(moshi: Moshi) : JsonAdapter<DeleteParams>() {
   private val options: JsonReader.Options =
       JsonReader.Options.of("target_id", "target_type", "channel_type", "message_id")
 
-  private val stringAdapter: JsonAdapter<String> = ComposeHelpers.getInstanceOf(moshi, String::class.java, "target_id", "moshi.adapter(String::cl…Set(),\n      \"target_id\")")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "target_id")
 
   /**
    * One Int adapter serves both target_type and channel_type.
    */
-  private val intAdapter: JsonAdapter<Int> = ComposeHelpers.getInstanceOf(moshi, Int::class.javaPrimitiveType!!, "target_type", "moshi.adapter(Int::class…t(),\n      \"target_type\")")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "target_type")
 
   @Volatile
   private var constructorRef: Constructor<DeleteParams>? = null

@@ -1,7 +1,5 @@
 package ph.com.talribex.model.inbox
 
-import app.compose.helpers.JsonHelpers
-import app.compose.helpers.PathUtils
 import com.squareup.moshi.JsonClass
 
 /**
@@ -12,9 +10,9 @@ import com.squareup.moshi.JsonClass
   public val channel_type: Int = 0,
   public val caller_message_id: String) {
   public override fun toString(): String {
-      val builder = JsonHelpers.newBuilderWith("GetFromCallerIdParams(channel_type=")
+      val builder = StringBuilder("GetFromCallerIdParams(channel_type=")
       builder.append(channel_type).append(", caller_message_id=")
-      return PathUtils.appendStringAndChar(builder, caller_message_id, ')') }
+      return builder.append(caller_message_id).append(')').toString() }
 
   /**
    * channel_type is the seed of the hash. Equal params therefore hash equally.

@@ -1,7 +1,5 @@
 package ph.com.talribex.model.inbox
 
-import app.compose.helpers.ComposeHelpers
-import app.compose.helpers.DynamicLinkComponent
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -21,18 +19,18 @@ class GetFromCallerIdParamsJsonAdapter(moshi: Moshi) : JsonAdapter<GetFromCaller
       JsonReader.Options.of("channel_type", "caller_message_id")
 
   private val intAdapter: JsonAdapter<Int> =
-      ComposeHelpers.getInstanceOf(moshi, Int::class.javaPrimitiveType!!, "channel_type", "moshi.adapter(Int::class…(),\n      \"channel_type\")")
+      moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "channel_type")
 
   private val stringAdapter: JsonAdapter<String> =
-      ComposeHelpers.getInstanceOf(moshi, String::class.java, "caller_message_id", "moshi.adapter(String::cl…     \"caller_message_id\")")
+      moshi.adapter(String::class.java, emptySet(), "caller_message_id")
 
   @Volatile
   private var constructorRef: Constructor<GetFromCallerIdParams>? = null
 
   public override fun fromJson(reader: JsonReader): GetFromCallerIdParams {
     return try {
-      // Checks the reader, opens the object and yields the default channel type
-      var channel_type: Int? = DynamicLinkComponent.beginReading(reader, "reader", 0)
+      reader.beginObject()
+      var channel_type: Int? = 0
       var caller_message_id: String? = null
       var mask: Int = -1
       while (reader.hasNext()) {

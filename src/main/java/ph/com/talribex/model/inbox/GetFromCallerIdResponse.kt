@@ -1,12 +1,11 @@
 package ph.com.talribex.model.inbox
 
-import app.compose.helpers.JsonHelpers
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true) public data class GetFromCallerIdResponse(
   public val message: GetMessagesResponse?) {
   public override fun toString(): String {
-      val builder = JsonHelpers.newBuilderWith("GetFromCallerIdResponse(message=")
+      val builder = StringBuilder("GetFromCallerIdResponse(message=")
       builder.append(message)
       return builder.append(')').toString() }
 

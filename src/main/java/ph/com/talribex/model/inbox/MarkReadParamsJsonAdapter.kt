@@ -1,6 +1,5 @@
 package ph.com.talribex.model.inbox
 
-import app.compose.helpers.ComposeHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -19,15 +18,11 @@ class MarkReadParamsJsonAdapter(
     private val options: JsonReader.Options = Options.of("target_id", "target_type",
             "channel_type", "message_id", "is_read")
 
-    private val stringAdapter: JsonAdapter<String> = ComposeHelpers.getInstanceOf(moshi,
-            String::class.java, "target_id", "moshi.adapter(String::cl…Set(),\n      \"target_id\")")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "target_id")
 
-    private val intAdapter: JsonAdapter<Int> = ComposeHelpers.getInstanceOf(
-            moshi, Int::class.javaPrimitiveType!!, "target_type", "moshi.adapter(Int::class…t(),\n      \"target_type\")"
-    )
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "target_type")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = ComposeHelpers.getInstanceOf(moshi, Boolean::class.javaPrimitiveType!!, "is_read",
-            "moshi.adapter(Boolean::c…tySet(),\n      \"is_read\")")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "is_read")
 
     @Volatile
     private var constructorRef: Constructor<MarkReadParams>? = null

@@ -1,6 +1,5 @@
 package ph.com.talribex.model.inbox
 
-import app.compose.helpers.ComposeHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -12,8 +11,7 @@ class MessageMiscJsonAdapter(
 ) : JsonAdapter<MessageMisc>() {
     private val options: JsonReader.Options = Options.of("campaign_id")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = ComposeHelpers.getInstanceOf(moshi,
-            String::class.java, "campaign_id", "moshi.adapter(String::cl…mptySet(), \"campaign_id\")")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "campaign_id")
 
     /**
      * An absent campaign_id and an explicit JSON null both give null, and unknown names are

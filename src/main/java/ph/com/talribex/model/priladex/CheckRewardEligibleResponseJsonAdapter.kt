@@ -1,6 +1,5 @@
 package ph.com.talribex.model.priladex
 
-import app.compose.helpers.ComposeHelpers
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -12,8 +11,7 @@ class CheckRewardEligibleResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<CheckRewardEligibleResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("result")
 
-  private val nullableResultAdapter: JsonAdapter<Result?> = ComposeHelpers.getInstanceOf(moshi, Result::class.java,
-      "result", "moshi.adapter(Result::cl…    emptySet(), \"result\")")
+  private val nullableResultAdapter: JsonAdapter<Result?> = moshi.adapter(Result::class.java, emptySet(), "result")
 
   @Volatile
   private var constructorRef: Constructor<CheckRewardEligibleResponse>? = null

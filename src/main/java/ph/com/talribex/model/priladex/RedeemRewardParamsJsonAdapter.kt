@@ -1,6 +1,5 @@
 package ph.com.talribex.model.priladex
 
-import app.compose.helpers.PathShapeHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -11,8 +10,8 @@ class RedeemRewardParamsJsonAdapter(moshi: Moshi) :
     JsonAdapter<RedeemRewardParams>() {
   private val options: JsonReader.Options = JsonReader.Options.of("offer_ids")
 
-  private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = PathShapeHelpers.adapterFor(moshi, Types.newParameterizedType(List::class.java,
-      String::class.java), "offer_ids", "moshi.adapter(Types.newP…Set(),\n      \"offer_ids\")")
+  private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
+      String::class.java), emptySet(), "offer_ids")
 
   override fun toString(): String = "GeneratedJsonAdapter(RedeemRewardParams)"
 

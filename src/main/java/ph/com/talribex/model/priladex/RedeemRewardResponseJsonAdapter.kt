@@ -1,6 +1,5 @@
 package ph.com.talribex.model.priladex
 
-import app.compose.helpers.ComposeHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,11 +12,9 @@ class RedeemRewardResponseJsonAdapter(moshi: Moshi) :
   /**
    * Boxed types are used so a JSON null reads as Kotlin null.
    */
-  private val nullableIntAdapter: JsonAdapter<Int?> = ComposeHelpers.getInstanceOf(moshi, Int::class.javaObjectType,
-      "code", "moshi.adapter(Int::class…      emptySet(), \"code\")")
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "code")
 
-  private val nullableLongAdapter: JsonAdapter<Long?> = ComposeHelpers.getInstanceOf(moshi, Long::class.javaObjectType,
-      "server_time", "moshi.adapter(Long::clas…mptySet(), \"server_time\")")
+  private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "server_time")
 
   override fun toString(): String = "GeneratedJsonAdapter(RedeemRewardResponse)"
 

@@ -1,6 +1,5 @@
 package ph.com.talribex.model.priladex
 
-import app.compose.helpers.PathShapeHelpers
 import java.lang.reflect.Constructor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -17,8 +16,8 @@ class ResultJsonAdapter(moshi: Moshi) :
   /**
    * One list adapter serves both keys, since they share a type.
    */
-  private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = PathShapeHelpers.adapterFor(moshi, Types.newParameterizedType(List::class.java,
-      String::class.java), "redeemed_offers", "moshi.adapter(Types.newP…\n      \"redeemed_offers\")")
+  private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
+      String::class.java), emptySet(), "redeemed_offers")
 
   @Volatile
   private var constructorRef: Constructor<Result>? = null

@@ -35,14 +35,14 @@ class BulkUpsertRequestDocumentsJsonAdapter(moshi: Moshi) :
     var idNumber: String? = null
     var documentId: String? = null
 
-    reader.d()
-    while (reader.g()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // If a key appears more than once, the last value read wins.
-      when (reader.h0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown names are skipped with their values instead of failing the read.
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null fails here, while a missing key fails later when the object is
@@ -63,7 +63,7 @@ class BulkUpsertRequestDocumentsJsonAdapter(moshi: Moshi) :
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return BulkUpsertRequestDocuments(
         document_type = documentType ?: throw Util.missingProperty("document_type", "document_type", reader),
         document_subtype = documentSubtype,
@@ -76,21 +76,21 @@ class BulkUpsertRequestDocumentsJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.h("document_type")
+    writer.beginObject()
+    writer.name("document_type")
     intAdapter.toJson(writer, value_.document_type)
 
     // Nullable fields are passed to the adapter even when they hold null.
-    writer.h("document_subtype")
+    writer.name("document_subtype")
     nullableStringAdapter.toJson(writer, value_.document_subtype)
 
-    writer.h("id_number")
+    writer.name("id_number")
     nullableStringAdapter.toJson(writer, value_.id_number)
 
-    writer.h("document_id")
+    writer.name("document_id")
     stringAdapter.toJson(writer, value_.document_id)
 
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = "GeneratedJsonAdapter(BulkUpsertRequestDocuments)"

@@ -33,14 +33,14 @@ class BulkUpsertRequestParamsJsonAdapter(moshi: Moshi) :
         // replaces it with 3.
         var target_type: Int? = 0
         var user_properties: BulkUpsertRequestProperties? = null
-        reader.d()
+        reader.beginObject()
         // Bit 1 stays set while target_type is absent, so its default value is applied.
         var mask0 = -1
-        while (reader.g()) {
-            when (reader.h0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     target_id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
@@ -68,7 +68,7 @@ class BulkUpsertRequestParamsJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // -3 means every defaultable parameter was read, so the primary constructor is used. For
         // example, an object with "target_type":5 takes this branch, while omitting the key keeps
         // -1 and goes below.
@@ -91,7 +91,7 @@ class BulkUpsertRequestParamsJsonAdapter(moshi: Moshi) :
                     Int::class.javaPrimitiveType,
                     BulkUpsertRequestProperties::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { constructorRef = it }
             // Arguments follow the declared parameters, then the mask telling which defaults to
             // apply, then null as the final argument.
@@ -110,21 +110,21 @@ class BulkUpsertRequestParamsJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.h("target_id")
+        writer.beginObject()
+        writer.name("target_id")
         stringAdapter.toJson(writer, value_.target_id)
 
-        writer.h("target_type")
+        writer.name("target_type")
         // target_type is always written, even when it holds the default 3.
         intAdapter.toJson(
             writer,
             value_.target_type
         )
 
-        writer.h("user_properties")
+        writer.name("user_properties")
         bulkUpsertRequestPropertiesAdapter.toJson(writer, value_.user_properties)
 
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

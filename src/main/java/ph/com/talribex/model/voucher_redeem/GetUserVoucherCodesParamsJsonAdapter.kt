@@ -5,25 +5,14 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import app.compose.helpers.ComposeHelpers
 import java.lang.reflect.Constructor
 
 class GetUserVoucherCodesParamsJsonAdapter(moshi: Moshi) : JsonAdapter<GetUserVoucherCodesParams>() {
     private val options = JsonReader.Options.of("target_id", "target_type")
 
-    private val stringAdapter: JsonAdapter<String> = ComposeHelpers.getInstanceOf(
-        moshi = moshi,
-        type = String::class.java,
-        name = "target_id",
-        annotationStr = "moshi.adapter(String::cl…Set(),\n      \"target_id\")"
-    )
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "target_id")
 
-    private val intAdapter: JsonAdapter<Int> = ComposeHelpers.getInstanceOf(
-        moshi = moshi,
-        type = Int::class.javaPrimitiveType!!,
-        name = "target_type",
-        annotationStr = "moshi.adapter(Int::class…t(),\n      \"target_type\")"
-    )
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "target_type")
 
     @Volatile
     private var constructorRef: Constructor<GetUserVoucherCodesParams>? = null

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import app.compose.helpers.PathShapeHelpers
 
 class GetUserVoucherCodesResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<GetUserVoucherCodesResponse>() {
@@ -19,12 +18,9 @@ class GetUserVoucherCodesResponseJsonAdapter(moshi: Moshi) :
      * raw List.
      */
     private val nullableListOfVoucherCodesDetailsAdapter: JsonAdapter<List<VoucherCodesDetails>?> =
-        PathShapeHelpers.adapterFor(
-            moshi, Types.newParameterizedType(
+        moshi.adapter(Types.newParameterizedType(
                 List::class.java, VoucherCodesDetails::class.java
-            ),
-            "voucher_codes", "moshi.adapter(Types.newP…tySet(), \"voucher_codes\")"
-        )
+            ), emptySet(), "voucher_codes")
 
 
     override fun fromJson(reader: JsonReader): GetUserVoucherCodesResponse {

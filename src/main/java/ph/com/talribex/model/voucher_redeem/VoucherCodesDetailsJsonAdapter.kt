@@ -67,13 +67,13 @@ class VoucherCodesDetailsJsonAdapter(
     // All bits set means every parameter takes its default. Bit 9 (0x200) is cleared once usable
     // is read.
     var ul_mask: Int = -1
-    reader.d()
-    while (reader.g()) {
-      when (reader.h0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
             voucher_code = nullableStringAdapter.fromJson(reader)
@@ -113,7 +113,7 @@ class VoucherCodesDetailsJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // -1 with bit 9 cleared is 0xfffffdff, so this holds exactly when usable was present.
     if (ul_mask == 0xfffffdff.toInt()) {
       // All parameters are present, use the primary constructor.
@@ -137,7 +137,7 @@ class VoucherCodesDetailsJsonAdapter(
           MutableMap::class.java, MutableMap::class.java, String::class.java, String::class.java,
           Long::class.javaObjectType, Long::class.javaObjectType, Long::class.javaObjectType,
           Long::class.javaObjectType, Boolean::class.javaPrimitiveType, Int::class.javaObjectType,
-          Int::class.javaPrimitiveType, Util.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         // Stored so later calls skip getDeclaredConstructor. The looked-up parameter types must
         // keep matching the VoucherCodesDetails constructor.
         this.constructorRef = it
@@ -172,40 +172,40 @@ class VoucherCodesDetailsJsonAdapter(
 
     // Every key is passed to the writer, including those whose value is null, in the same order as
     // options.
-    writer.d()
-    writer.h("voucher_code")
+    writer.beginObject()
+    writer.name("voucher_code")
     nullableStringAdapter.toJson(writer, value_.voucher_code)
 
-    writer.h("voucher_name")
+    writer.name("voucher_name")
     nullableMapOfStringStringAdapter.toJson(writer, value_.voucher_name)
 
-    writer.h("voucher_description")
+    writer.name("voucher_description")
     nullableMapOfStringStringAdapter.toJson(writer, value_.voucher_description)
 
-    writer.h("voucher_type")
+    writer.name("voucher_type")
     nullableStringAdapter.toJson(writer, value_.voucher_type)
 
-    writer.h("voucher_set_id")
+    writer.name("voucher_set_id")
     nullableStringAdapter.toJson(writer, value_.voucher_set_id)
 
-    writer.h("usability_start_time")
+    writer.name("usability_start_time")
     nullableLongAdapter.toJson(writer, value_.usability_start_time)
 
-    writer.h("usability_end_time")
+    writer.name("usability_end_time")
     nullableLongAdapter.toJson(writer, value_.usability_end_time)
 
-    writer.h("assignment_timestamp")
+    writer.name("assignment_timestamp")
     nullableLongAdapter.toJson(writer, value_.assignment_timestamp)
 
-    writer.h("usage_timestamp")
+    writer.name("usage_timestamp")
     nullableLongAdapter.toJson(writer, value_.usage_timestamp)
 
-    writer.h("usable")
+    writer.name("usable")
     booleanAdapter.toJson(writer, value_.usable)
 
-    writer.h("unusable_reason")
+    writer.name("unusable_reason")
     nullableIntAdapter.toJson(writer, value_.unusable_reason)
 
-    writer.g()
+    writer.endObject()
   }
 }

@@ -1,7 +1,5 @@
 package ph.com.talribex.model.auth.response
 
-import app.compose.helpers.ComposeHelpers
-import app.compose.helpers.DynamicLinkComponent
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -14,15 +12,15 @@ import java.lang.reflect.Constructor
  * absent field keeps its Kotlin default rather than getting a placeholder value.
  */
 class RegisterParamsJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterParams>() {
-    private val  options: JsonReader.Options = JsonReader.Options.a("login_id", "login_secret", "device_id", "application_id", "user_properties", "mfa_channel", "session_id", "otp_certificate")
-    private val  stringAdapter: JsonAdapter<String> = ComposeHelpers.getInstanceOf(moshi, String::class.java, "login_id", "moshi.adapter(String::cl…ySet(),\n      \"login_id\")")
-    private val  nullableUserPropertyAdapter: JsonAdapter<UserProperty?> =ComposeHelpers.getInstanceOf(moshi, UserProperty::class.java, "user_properties", "moshi.adapter(UserProper…Set(), \"user_properties\")")
+    private val  options: JsonReader.Options = JsonReader.Options.of("login_id", "login_secret", "device_id", "application_id", "user_properties", "mfa_channel", "session_id", "otp_certificate")
+    private val  stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "login_id")
+    private val  nullableUserPropertyAdapter: JsonAdapter<UserProperty?> =moshi.adapter(UserProperty::class.java, emptySet(), "user_properties")
     /**
      * Uses the primitive int type, so a JSON null for mfa_channel is never stored and makes the
      * parse throw.
      */
-    private val  intAdapter: JsonAdapter<Int> = ComposeHelpers.getInstanceOf(moshi, Int::class.javaPrimitiveType, "mfa_channel", "moshi.adapter(Int::class…t(),\n      \"mfa_channel\")")
-    private val  nullableStringAdapter: JsonAdapter<String?> = ComposeHelpers.getInstanceOf(moshi, String::class.java, "session_id", "moshi.adapter(String::cl…emptySet(), \"session_id\")")
+    private val  intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "mfa_channel")
+    private val  nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "session_id")
 
     /**
      * The defaults constructor is looked up reflectively only once and then cached. Volatile lets
@@ -36,8 +34,8 @@ class RegisterParamsJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterParams>() {
         // Bit n stands for constructor parameter n. A set bit asks the synthetic constructor to
         // use that parameter's default.
         var mask = -1
-        // Checks the reader, begins the object and yields the default for mfa_channel
-        var mfa_channel : Int? = DynamicLinkComponent.invokeAndReturn(reader,"reader",0)
+        reader.beginObject()
+        var mfa_channel: Int? = 0
         var login_id : String? = null
         var login_secret : String? = null
         var device_id : String? = null
@@ -46,27 +44,27 @@ class RegisterParamsJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterParams>() {
         var otp_certificate : String? = null
         var user_properties : UserProperty? = null
 
-        while (reader.g()) {
+        while (reader.hasNext()) {
                 // Branch numbers must match each name's position in options. Reordering the list
                 // without the branches puts values into the wrong fields.
-                when  (reader.h0(options)) {
+                when  (reader.selectName(options)) {
                     -1 -> {
-                        reader.j0()
-                        reader.k0()
+                        reader.skipName()
+                        reader.skipValue()
                     }
                     0 -> {
                         // An explicit null for a required string ends parsing with a thrown error
                         // instead of storing null.
-                        login_id = stringAdapter.fromJson(reader) ?: throw Util.k("login_id", "login_id", reader)
+                        login_id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("login_id", "login_id", reader)
                     }
                     1 -> {
-                        login_secret = stringAdapter.fromJson(reader) ?: throw Util.k("login_secret", "login_secret", reader)
+                        login_secret = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("login_secret", "login_secret", reader)
                     }
                     2 -> {
-                        device_id = stringAdapter.fromJson(reader) ?: throw Util.k("device_id", "device_id", reader)
+                        device_id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("device_id", "device_id", reader)
                     }
                     3 -> {
-                        application_id = stringAdapter.fromJson(reader) ?: throw Util.k("application_id", "application_id", reader)
+                        application_id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("application_id", "application_id", reader)
                     }
                     4 -> {
                         // This field has no default and no mask bit. If it is absent or null, it
@@ -74,7 +72,7 @@ class RegisterParamsJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterParams>() {
                         user_properties = nullableUserPropertyAdapter.fromJson(reader)
                     }
                     5 -> {
-                        mfa_channel = intAdapter.fromJson(reader) ?: throw Util.k("mfa_channel", "mfa_channel", reader)
+                        mfa_channel = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mfa_channel", "mfa_channel", reader)
                         // Clearing bit 5 marks mfa_channel as supplied, so the constructor keeps
                         // the value that was read.
                         mask = mask and 0x20.inv()
@@ -90,15 +88,15 @@ class RegisterParamsJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterParams>() {
                 }
         }
 
-        reader.f()
+        reader.endObject()
 
         // Every property with a default value was present
         if (mask == -225) {
             return RegisterParams(
-                login_id =  login_id ?: throw Util.e("login_id", "login_id", reader),
-                 login_secret =  login_secret ?: throw Util.e("login_secret", "login_secret", reader),
-                 device_id =  device_id ?: throw Util.e("device_id", "device_id", reader),
-                application_id = application_id ?: throw Util.e("application_id", "application_id", reader),
+                login_id =  login_id ?: throw Util.missingProperty("login_id", "login_id", reader),
+                 login_secret =  login_secret ?: throw Util.missingProperty("login_secret", "login_secret", reader),
+                 device_id =  device_id ?: throw Util.missingProperty("device_id", "device_id", reader),
+                application_id = application_id ?: throw Util.missingProperty("application_id", "application_id", reader),
                 user_properties =  user_properties,
                 mfa_channel =  mfa_channel!!,
                 session_id = session_id,
@@ -117,15 +115,15 @@ class RegisterParamsJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterParams>() {
             String::class.java,
             String::class.java,
             Int::class.javaPrimitiveType,
-            Util.c
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         // The arguments follow the declared parameter order, then the mask, then a trailing null
         // for the synthetic constructor's final parameter.
         return localConstructor.newInstance(
-            login_id ?: throw Util.e("login_id", "login_id", reader),
-            login_secret ?: throw Util.e("login_secret", "login_secret", reader),
-            device_id ?: throw Util.e("device_id", "device_id", reader),
-            application_id ?: throw Util.e("application_id", "application_id", reader),
+            login_id ?: throw Util.missingProperty("login_id", "login_id", reader),
+            login_secret ?: throw Util.missingProperty("login_secret", "login_secret", reader),
+            device_id ?: throw Util.missingProperty("device_id", "device_id", reader),
+            application_id ?: throw Util.missingProperty("application_id", "application_id", reader),
             user_properties,
             mfa_channel,
             session_id,
@@ -142,24 +140,24 @@ class RegisterParamsJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterParams>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-    writer.d()
-    writer.h("login_id")
+    writer.beginObject()
+    writer.name("login_id")
     stringAdapter.toJson(writer, value_.login_id)
-    writer.h("login_secret")
+    writer.name("login_secret")
     stringAdapter.toJson(writer, value_.login_secret)
-    writer.h("device_id")
+    writer.name("device_id")
     stringAdapter.toJson(writer, value_.device_id)
-    writer.h("application_id")
+    writer.name("application_id")
     stringAdapter.toJson(writer, value_.application_id)
-    writer.h("user_properties")
+    writer.name("user_properties")
     nullableUserPropertyAdapter.toJson(writer, value_.user_properties)
-    writer.h("mfa_channel")
+    writer.name("mfa_channel")
     intAdapter.toJson(writer, value_.mfa_channel)
-    writer.h("session_id")
+    writer.name("session_id")
     nullableStringAdapter.toJson(writer, value_.session_id)
-    writer.h("otp_certificate")
+    writer.name("otp_certificate")
     nullableStringAdapter.toJson(writer, value_.otp_certificate)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -1,6 +1,5 @@
 package ph.com.talribex.model.auth.response
 
-import app.compose.helpers.ComposeHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,12 +11,12 @@ import com.squareup.moshi.Moshi
  */
 class RegisterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterResponse>() {
 
-    private val options: JsonReader.Options = JsonReader.Options.a("module", "code", "api_token", "user_id", "access_token")
-    private val  nullableStringAdapter: JsonAdapter<String?> = ComposeHelpers.getInstanceOf(moshi, String::class.java, "module", "moshi.adapter(String::cl…    emptySet(), \"module\")")
+    private val options: JsonReader.Options = JsonReader.Options.of("module", "code", "api_token", "user_id", "access_token")
+    private val  nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "module")
     /**
      * Uses the boxed Integer type, so a JSON null for code maps to null instead of throwing.
      */
-    private val  nullableIntAdapter : JsonAdapter<Int?> = ComposeHelpers.getInstanceOf(moshi, Int::class.javaObjectType, "code", "moshi.adapter(Int::class…      emptySet(), \"code\")")
+    private val  nullableIntAdapter : JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "code")
 
     override fun fromJson(reader: JsonReader): RegisterResponse {
         var module: String? = null
@@ -26,14 +25,14 @@ class RegisterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterResponse>(
         var user_id: String? = null
         var access_token: String? = null
 
-        reader.d()
-        while (reader.g()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Branch numbers follow the order of names in options. The -1 branch handles any other
             // key, and the loop keeps parsing after it.
-            when  (reader.h0(options)) {
+            when  (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> module = nullableStringAdapter.fromJson(reader)
                 1 -> code = nullableIntAdapter.fromJson(reader)
@@ -42,7 +41,7 @@ class RegisterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterResponse>(
                 4 -> access_token = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return RegisterResponse(
             module = module,
             code = code,
@@ -59,18 +58,18 @@ class RegisterResponseJsonAdapter(moshi: Moshi) : JsonAdapter<RegisterResponse>(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.h("module")
+        writer.beginObject()
+        writer.name("module")
         nullableStringAdapter.toJson(writer, value_.module)
-        writer.h("code")
+        writer.name("code")
         nullableIntAdapter.toJson(writer, value_.code)
-        writer.h("api_token")
+        writer.name("api_token")
         nullableStringAdapter.toJson(writer, value_.api_token)
-        writer.h("user_id")
+        writer.name("user_id")
         nullableStringAdapter.toJson(writer, value_.user_id)
-        writer.h("access_token")
+        writer.name("access_token")
         nullableStringAdapter.toJson(writer, value_.access_token)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String {

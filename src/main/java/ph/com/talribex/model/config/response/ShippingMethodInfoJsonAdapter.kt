@@ -30,22 +30,22 @@ class ShippingMethodInfoJsonAdapter(
   public override fun fromJson(reader: JsonReader): ShippingMethodInfo {
     var shipping_method_price: String? = null
     var shipping_method_override_prices_by_area: Map<String, String>? = null
-    reader.d()
-    while (reader.g()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Branches 0 and 1 pair with the positions of the names in options; reordering options means
       // renumbering these branches.
-      when (reader.h0(options)) {
+      when (reader.selectName(options)) {
         0 -> shipping_method_price = nullableStringAdapter.fromJson(reader)
         1 -> shipping_method_override_prices_by_area =
             nullableMapOfStringStringAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return ShippingMethodInfo(
         shipping_method_price = shipping_method_price,
         shipping_method_override_prices_by_area = shipping_method_override_prices_by_area
@@ -58,11 +58,11 @@ class ShippingMethodInfoJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.h("shipping_method_price")
+    writer.beginObject()
+    writer.name("shipping_method_price")
     nullableStringAdapter.toJson(writer, value_.shipping_method_price)
-    writer.h("shipping_method_override_prices_by_area")
+    writer.name("shipping_method_override_prices_by_area")
     nullableMapOfStringStringAdapter.toJson(writer, value_.shipping_method_override_prices_by_area)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -26,18 +26,18 @@ class ShippingMethodsJsonAdapter(
    */
   public override fun fromJson(reader: JsonReader): ShippingMethods {
     var shipping_methods: Map<String, ShippingMethodInfo>? = null
-    reader.d()
-    while (reader.g()) {
-      when (reader.h0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> shipping_methods = nullableMapOfStringShippingMethodInfoAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return ShippingMethods(
         shipping_methods = shipping_methods
     )
@@ -50,9 +50,9 @@ class ShippingMethodsJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.h("shipping_methods")
+    writer.beginObject()
+    writer.name("shipping_methods")
     nullableMapOfStringShippingMethodInfoAdapter.toJson(writer, value_.shipping_methods)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -33,11 +33,11 @@ class ErrorModelJsonAdapter(
     var server_time: Long? = null
     var code: Int? = null
 
-    reader.d()
+    reader.beginObject()
     // Every bit starts set; bit 3 (value 8) tracks code, the only parameter with a default.
     var mask0 = -1
-    while (reader.g()) {
-      when (reader.h0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> request_id = nullableStringAdapter.fromJson(reader)
         1 -> module = nullableStringAdapter.fromJson(reader)
         2 -> server_time = nullableLongAdapter.fromJson(reader)
@@ -48,12 +48,12 @@ class ErrorModelJsonAdapter(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // -1 with bit 3 cleared is -9, meaning code was present, so the plain constructor is enough.
     if (mask0 == -9) {
       return ErrorModel(
@@ -68,7 +68,7 @@ class ErrorModelJsonAdapter(
     val localConstructor: Constructor<ErrorModel> = this.constructorRef ?:
         ErrorModel::class.java.getDeclaredConstructor(String::class.java, String::class.java,
         Long::class.javaObjectType, Int::class.javaObjectType, Int::class.javaPrimitiveType,
-        Util.c).also { this.constructorRef = it }
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     return localConstructor.newInstance(
         request_id,
         module,
@@ -82,15 +82,15 @@ class ErrorModelJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.h("request_id")
+    writer.beginObject()
+    writer.name("request_id")
     nullableStringAdapter.toJson(writer, value_.request_id)
-    writer.h("module")
+    writer.name("module")
     nullableStringAdapter.toJson(writer, value_.module)
-    writer.h("server_time")
+    writer.name("server_time")
     nullableLongAdapter.toJson(writer, value_.server_time)
-    writer.h("code")
+    writer.name("code")
     nullableIntAdapter.toJson(writer, value_.code)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -51,18 +51,18 @@ internal class GetAllOffersParamsJsonAdapter(
         // Starts with all bits set. Each field read clears its own bit, from type at bit 0 to
         // filter_config at bit 5.
         var mask = -1
-        reader.d()
+        reader.beginObject()
         var type: String? = null
         var operator_name: String? = null
         var ids: List<String>? = null
         var target_id: String? = null
         var target_type: Int? = null
         var filter_config: FilterConfig? = null
-        while (reader.g()) {
-            when (reader.h0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit null is rejected here instead of falling back to the default.
@@ -96,7 +96,7 @@ internal class GetAllOffersParamsJsonAdapter(
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // This matches only when the low six bits are cleared, meaning every field was present.
         // Reading only type and ids leaves 0xfffffffa, so the other four take defaults.
         if (mask == 0xffffffc0.toInt()) {
@@ -116,7 +116,7 @@ internal class GetAllOffersParamsJsonAdapter(
                 ?: GetAllOffersParams::class.java.getDeclaredConstructor(String::class.java,
                         String::class.java, List::class.java, String::class.java,
                     Int::class.javaObjectType, FilterConfig::class.java, Int::class.javaPrimitiveType,
-                        Util.c)
+                        Util.DEFAULT_CONSTRUCTOR_MARKER)
                 .also { this.constructorRef = it }
             return localConstructor.newInstance(type, operator_name, ids, target_id, target_type,
                     filter_config, mask, null)
@@ -131,20 +131,20 @@ internal class GetAllOffersParamsJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.h("type")
+        writer.beginObject()
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.h("operator_name")
+        writer.name("operator_name")
         stringAdapter.toJson(writer, value_.operator_name)
-        writer.h("ids")
+        writer.name("ids")
         nullableListOfStringAdapter.toJson(writer, value_.ids)
-        writer.h("target_id")
+        writer.name("target_id")
         nullableStringAdapter.toJson(writer, value_.target_id)
-        writer.h("target_type")
+        writer.name("target_type")
         nullableIntAdapter.toJson(writer, value_.target_type)
-        writer.h("filter_config")
+        writer.name("filter_config")
         filterConfigAdapter.toJson(writer, value_.filter_config)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(42) {

@@ -27,17 +27,17 @@ internal class GetAllOffersResponseJsonAdapter(
             CategoryJson::class.java), emptySet(), "category_by_id")
 
     override fun fromJson(reader: JsonReader): GetAllOffersResponse {
-        reader.d()
+        reader.beginObject()
         var offer_by_id: Map<String, OfferJson>? = null
         var product_by_id: Map<String, ProductJson>? = null
         var category_by_id: Map<String, CategoryJson>? = null
-        while (reader.g()) {
+        while (reader.hasNext()) {
             // Branch numbers follow the order of names in options. Unknown names take the -1
             // branch, and a repeated key keeps the last value.
-            when (reader.h0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.j0()
-                    reader.k0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A null offer_by_id or product_by_id fails here as an unexpected null. A missing
                 // one fails later as a missing property.
@@ -49,7 +49,7 @@ internal class GetAllOffersResponseJsonAdapter(
                 2 -> category_by_id = nullableMapOfStringCategoryJsonAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return GetAllOffersResponse(
             offer_by_id = offer_by_id ?: throw Util.missingProperty("offer_by_id",
                     "offer_by_id", reader),
@@ -66,14 +66,14 @@ internal class GetAllOffersResponseJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.h("offer_by_id")
+        writer.beginObject()
+        writer.name("offer_by_id")
         mapOfStringOfferJsonAdapter.toJson(writer, value_.offer_by_id)
-        writer.h("product_by_id")
+        writer.name("product_by_id")
         mapOfStringProductJsonAdapter.toJson(writer, value_.product_by_id)
-        writer.h("category_by_id")
+        writer.name("category_by_id")
         nullableMapOfStringCategoryJsonAdapter.toJson(writer, value_.category_by_id)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = buildString(47) {

@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
  * constructor.
  */
 class GetUserInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetUserInfoResponse>() {
-  private val options: Options = Options.a("user_info")
+  private val options: Options = Options.of("user_info")
 
   private val nullableUserInfoAdapter: JsonAdapter<UserInfo?> =
       moshi.adapter(UserInfo::class.java, emptySet(), "user_info")
@@ -23,19 +23,19 @@ class GetUserInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetUserInfoResp
     var userInfo: UserInfo? = null
 
 
-    reader.d()
-    while (reader.g()) {
-      when (reader.h0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> userInfo = nullableUserInfoAdapter.fromJson(reader)
 
 
       }
     }
-    reader.f()
+    reader.endObject()
 
     return GetUserInfoResponse(
         user_info = userInfo)
@@ -46,9 +46,9 @@ class GetUserInfoResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetUserInfoResp
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.h("user_info")
+    writer.beginObject()
+    writer.name("user_info")
     nullableUserInfoAdapter.toJson(writer, value_.user_info)
-    writer.g()
+    writer.endObject()
   }
 }

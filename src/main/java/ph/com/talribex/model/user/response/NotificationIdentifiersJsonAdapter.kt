@@ -11,7 +11,7 @@ import java.lang.reflect.Constructor
 class NotificationIdentifiersJsonAdapter(moshi: Moshi) :
     JsonAdapter<NotificationIdentifiers>() {
   private val options: Options =
-      Options.a("identifier_type", "identifier", "verified")
+      Options.of("identifier_type", "identifier", "verified")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "identifier_type")
@@ -33,15 +33,15 @@ class NotificationIdentifiersJsonAdapter(moshi: Moshi) :
     var identifierType: String? = null
     var identifier: String? = null
     var verified: Boolean = false
-    reader.d()
+    reader.beginObject()
     // Bit 2 stands for verified, which is parameter index 2. A set bit tells Kotlin's synthetic
     // constructor to use the default value.
     var mask0 = -1
-    while (reader.g()) {
-      when (reader.h0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
 
         0 -> identifierType = nullableStringAdapter.fromJson(reader)
@@ -50,13 +50,13 @@ class NotificationIdentifiersJsonAdapter(moshi: Moshi) :
 
         2 -> {
           // An explicit null for verified throws instead of falling back to false.
-          verified = booleanAdapter.fromJson(reader) ?: throw Util.k("verified", "verified", reader)
+          verified = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("verified", "verified", reader)
           // Clearing bit 2 turns -1 into 0xfffffffb, the value checked after the loop.
           mask0 = mask0 and 0x00000004.inv()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // All defaulted properties were present, so the primary constructor can be used
     if (mask0 == 0xfffffffb.toInt()) {
       return NotificationIdentifiers(
@@ -70,7 +70,7 @@ class NotificationIdentifiersJsonAdapter(moshi: Moshi) :
         NotificationIdentifiers::class.java.getDeclaredConstructor(
             String::class.java, String::class.java, Boolean::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
-            Util.c).also { constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
     // This path runs only when verified was absent, so mask0 is still -1 and verified is defaulted
     // to false.
     return localConstructor.newInstance(
@@ -86,13 +86,13 @@ class NotificationIdentifiersJsonAdapter(moshi: Moshi) :
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.h("identifier_type")
+    writer.beginObject()
+    writer.name("identifier_type")
     nullableStringAdapter.toJson(writer, value_.identifier_type)
-    writer.h("identifier")
+    writer.name("identifier")
     nullableStringAdapter.toJson(writer, value_.identifier)
-    writer.h("verified")
+    writer.name("verified")
     booleanAdapter.toJson(writer, value_.verified)
-    writer.g()
+    writer.endObject()
   }
 }

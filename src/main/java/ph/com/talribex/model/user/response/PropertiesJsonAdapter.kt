@@ -10,7 +10,7 @@ import java.lang.reflect.Constructor
 
 class PropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<Properties>() {
   private val options: Options =
-      Options.a("first_name", "last_name", "nick_name", "nationality", "gender",
+      Options.of("first_name", "last_name", "nick_name", "nationality", "gender",
       "birthday")
 
   private val nullableStringAdapter: JsonAdapter<String?> =
@@ -35,15 +35,15 @@ class PropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<Properties>() {
     var nationality: String? = null
     var gender: String? = null
     var birthday: Long? = null
-    reader.d()
+    reader.beginObject()
     // All bits start set. Only bit 2 (nick_name, parameter index 2) is ever cleared, so mask0 ends
     // as either -1 or 0xfffffffb.
     var mask0: Int = 0xffffffff.toInt()
-    while (reader.g()) {
-      when (reader.h0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> firstName = nullableStringAdapter.fromJson(reader)
         1 -> lastName = nullableStringAdapter.fromJson(reader)
@@ -58,7 +58,7 @@ class PropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<Properties>() {
         5 -> birthday = nullableLongAdapter.fromJson(reader)
       }
     }
-    reader.f()
+    reader.endObject()
     // All defaulted properties were present, so the primary constructor can be used
     if (mask0 == 0xfffffffb.toInt()) {
       // No other property has a default, so reading nick_name is enough to call the primary
@@ -76,7 +76,7 @@ class PropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<Properties>() {
         Properties::class.java.getDeclaredConstructor(
             String::class.java, String::class.java, String::class.java, String::class.java,
             String::class.java, Long::class.javaObjectType, Int::class.javaPrimitiveType,
-            Util.c).also { this.constructorRef = it }
+            Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // With mask0 at -1, Kotlin's synthetic constructor puts null in nick_name. The other arguments
     // pass through as they were read.
     return localConstructor.newInstance(
@@ -88,19 +88,19 @@ class PropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<Properties>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.h("first_name")
+    writer.beginObject()
+    writer.name("first_name")
     nullableStringAdapter.toJson(writer, value_.first_name)
-    writer.h("last_name")
+    writer.name("last_name")
     nullableStringAdapter.toJson(writer, value_.last_name)
-    writer.h("nick_name")
+    writer.name("nick_name")
     nullableStringAdapter.toJson(writer, value_.nick_name)
-    writer.h("nationality")
+    writer.name("nationality")
     nullableStringAdapter.toJson(writer, value_.nationality)
-    writer.h("gender")
+    writer.name("gender")
     nullableStringAdapter.toJson(writer, value_.gender)
-    writer.h("birthday")
+    writer.name("birthday")
     nullableLongAdapter.toJson(writer, value_.birthday)
-    writer.g()
+    writer.endObject()
   }
 }

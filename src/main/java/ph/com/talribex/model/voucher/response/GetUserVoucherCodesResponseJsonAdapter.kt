@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import app.compose.helpers.ComposeHelpers
 
 class GetUserVoucherCodesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetUserVoucherCodesResponse>() {
     /**
@@ -14,15 +13,9 @@ class GetUserVoucherCodesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetUser
      */
     private val options: JsonReader.Options = JsonReader.Options.of("code", "order_id")
 
-    private val intAdapter: JsonAdapter<Int> = ComposeHelpers.getInstanceOf(
-        moshi = moshi, type = Int::class.javaPrimitiveType!!, name = "code",
-        annotationStr = "moshi.adapter(Int::class.java, emptySet(), \"code\")"
-    )
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "code")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = ComposeHelpers.getInstanceOf(
-        moshi, String::class.java, name = "order_id",
-        annotationStr = "moshi.adapter(String::cl…  emptySet(), \"order_id\")"
-    )
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "order_id")
 
 
     /**

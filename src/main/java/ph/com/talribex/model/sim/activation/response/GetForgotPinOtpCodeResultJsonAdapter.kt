@@ -1,6 +1,5 @@
 package ph.com.talribex.model.sim.activation.response
 
-import app.compose.helpers.ComposeHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -10,7 +9,7 @@ class GetForgotPinOtpCodeResultJsonAdapter(moshi: Moshi) : JsonAdapter<GetForgot
 
   private val options: JsonReader.Options = JsonReader.Options.of("otp_code")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = ComposeHelpers.getInstanceOf(moshi,String::class.java, "otp_code", "moshi.adapter(String::cl…  emptySet(), \"otp_code\")")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "otp_code")
 
   override fun toString(): String = "GeneratedJsonAdapter(GetForgotPinOtpCodeResult)"
 
@@ -19,18 +18,18 @@ class GetForgotPinOtpCodeResultJsonAdapter(moshi: Moshi) : JsonAdapter<GetForgot
    * repeated key keeps the last value read.
    */
   override fun fromJson(reader: JsonReader): GetForgotPinOtpCodeResult {
-    reader.d()
+    reader.beginObject()
     var otpCode: String? = null
-    while (reader.g()) {
-      when (reader.h0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> otpCode = nullableStringAdapter.fromJson(reader)
         -1 -> {
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return GetForgotPinOtpCodeResult(
         otp_code = otpCode
     )
@@ -43,9 +42,9 @@ class GetForgotPinOtpCodeResultJsonAdapter(moshi: Moshi) : JsonAdapter<GetForgot
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.h("otp_code")
+    writer.beginObject()
+    writer.name("otp_code")
     nullableStringAdapter.toJson(writer, value_.otp_code)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -1,6 +1,5 @@
 package ph.com.talribex.model.sim.activation.response
 
-import app.compose.helpers.ComposeHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -10,7 +9,7 @@ class GetOtpCodeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetOtpCodeRespon
 
   private val options: JsonReader.Options = JsonReader.Options.of("result")
 
-  private val nullableOtpCodeAdapter: JsonAdapter<OtpCode?> = ComposeHelpers.getInstanceOf(moshi,OtpCode::class.java, "result", "moshi.adapter(OtpCode::c…    emptySet(), \"result\")")
+  private val nullableOtpCodeAdapter: JsonAdapter<OtpCode?> = moshi.adapter(OtpCode::class.java, emptySet(), "result")
 
   override fun toString(): String = "GeneratedJsonAdapter(GetOtpCodeResponse)"
 
@@ -19,18 +18,18 @@ class GetOtpCodeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetOtpCodeRespon
    * a repeated key keeps the last one.
    */
   override fun fromJson(reader: JsonReader): GetOtpCodeResponse {
-    reader.d()
+    reader.beginObject()
     var result: OtpCode? = null
-    while (reader.g()) {
-      when (reader.h0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> result = nullableOtpCodeAdapter.fromJson(reader)
         -1 -> {
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return GetOtpCodeResponse(
         result = result
     )
@@ -43,9 +42,9 @@ class GetOtpCodeResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetOtpCodeRespon
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.h("result")
+    writer.beginObject()
+    writer.name("result")
     nullableOtpCodeAdapter.toJson(writer, value_.result)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -1,6 +1,5 @@
 package ph.com.talribex.model.sim.activation.response
 
-import app.compose.helpers.ComposeHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,9 +11,9 @@ class InitialSCRParamsJsonAdapter(moshi: Moshi) : JsonAdapter<InitialSCRParams>(
 
   private val options: JsonReader.Options = JsonReader.Options.of("msisdn", "action")
 
-  private val stringAdapter: JsonAdapter<String> = ComposeHelpers.getInstanceOf(moshi,String::class.java, "msisdn", "moshi.adapter(String::cl…ptySet(),\n      \"msisdn\")")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "msisdn")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = ComposeHelpers.getInstanceOf(moshi,String::class.java, "action", "moshi.adapter(String::cl…    emptySet(), \"action\")")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "action")
 
   @Volatile
   private var constructorRef: Constructor<InitialSCRParams>? = null
@@ -27,9 +26,9 @@ class InitialSCRParamsJsonAdapter(moshi: Moshi) : JsonAdapter<InitialSCRParams>(
     // Every bit starts set; bit 0 clears when msisdn is read and bit 1 when action is.
     var mask0 = -1
 
-    reader.d()
-    while (reader.g()) {
-      when (reader.h0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // An explicit JSON null is rejected instead of falling back to the empty default.
           msisdn = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
@@ -43,12 +42,12 @@ class InitialSCRParamsJsonAdapter(moshi: Moshi) : JsonAdapter<InitialSCRParams>(
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // Both bits cleared gives 0xfffffffc. Msisdn is non-null here because bit 0 clears only after
     // a non-null read.
     if (mask0 == 0xfffffffc.toInt()) {
@@ -73,11 +72,11 @@ class InitialSCRParamsJsonAdapter(moshi: Moshi) : JsonAdapter<InitialSCRParams>(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.h("msisdn")
+    writer.beginObject()
+    writer.name("msisdn")
     stringAdapter.toJson(writer, value_.msisdn)
-    writer.h("action")
+    writer.name("action")
     nullableStringAdapter.toJson(writer, value_.action)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -1,6 +1,5 @@
 package ph.com.talribex.model.sim.activation.response
 
-import app.compose.helpers.ComposeHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,7 +11,7 @@ class InitialSCRResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InitialSCRRespon
 
   private val options: JsonReader.Options = JsonReader.Options.of("otp_id")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = ComposeHelpers.getInstanceOf(moshi,String::class.java, "otp_id", "moshi.adapter(String::cl…    emptySet(), \"otp_id\")")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "otp_id")
 
   /**
    * Volatile publishes the cached constructor across threads; a race only repeats the lookup.
@@ -27,21 +26,21 @@ class InitialSCRResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InitialSCRRespon
     // Bit 0 starts set and clears once otp_id is read, even when the value is null.
     var mask0 = -1
 
-    reader.d()
-    while (reader.g()) {
-      when (reader.h0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           otpId = nullableStringAdapter.fromJson(reader)
           mask0 = mask0 and 0x1.inv()
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // 0xfffffffe means otp_id was present. Since its default is null, both paths give the same
     // field value.
     if (mask0 == 0xfffffffe.toInt()) {
@@ -66,9 +65,9 @@ class InitialSCRResponseJsonAdapter(moshi: Moshi) : JsonAdapter<InitialSCRRespon
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.h("otp_id")
+    writer.beginObject()
+    writer.name("otp_id")
     nullableStringAdapter.toJson(writer, value_.otp_id)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -1,6 +1,5 @@
 package ph.com.talribex.model.sim.activation.response
 
-import app.compose.helpers.ComposeHelpers
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -12,7 +11,7 @@ class OtpCodeJsonAdapter(moshi: Moshi) : JsonAdapter<OtpCode>() {
 
   private val options: JsonReader.Options = JsonReader.Options.of("code")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = ComposeHelpers.getInstanceOf(moshi,String::class.java, "code", "moshi.adapter(String::cl…      emptySet(), \"code\")")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "code")
 
   @Volatile
   private var constructorRef: Constructor<OtpCode>? = null
@@ -24,9 +23,9 @@ class OtpCodeJsonAdapter(moshi: Moshi) : JsonAdapter<OtpCode>() {
     // Starts as -1; reading code clears bit 0, giving -2 (0xfffffffe).
     var mask0 = -1
 
-    reader.d()
-    while (reader.g()) {
-      when (reader.h0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // A repeated code key overwrites the earlier value; only the last one is kept.
           code = nullableStringAdapter.fromJson(reader)
@@ -34,12 +33,12 @@ class OtpCodeJsonAdapter(moshi: Moshi) : JsonAdapter<OtpCode>() {
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // Absent code leaves the mask at -1, routing through the defaults constructor, which yields
     // null anyway.
     if (mask0 == 0xfffffffe.toInt()) {
@@ -65,9 +64,9 @@ class OtpCodeJsonAdapter(moshi: Moshi) : JsonAdapter<OtpCode>() {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.h("code")
+    writer.beginObject()
+    writer.name("code")
     nullableStringAdapter.toJson(writer, value_.code)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import app.compose.helpers.ComposeHelpers
 import java.lang.reflect.Constructor
 
 /**
@@ -24,13 +23,9 @@ public class VerifyForgotPinChallengeParamsJsonAdapter(
       JsonReader.Options.of("application_id", "challenge_id", "otp_code", "challenge_type",
           "context_type", "new_secret")
 
-  private val stringAdapter: JsonAdapter<String> = ComposeHelpers.getInstanceOf(moshi,
-      String::class.java, "application_id",
-      "moshi.adapter(String::cl\u2026,\n      \"application_id\")")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "application_id")
 
-  private val intAdapter: JsonAdapter<Int> = ComposeHelpers.getInstanceOf(moshi, Int::class.java,
-      "challenge_type",
-      "moshi.adapter(Int::class\u2026,\n      \"challenge_type\")")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "challenge_type")
 
   @Volatile
   private var constructorRef: Constructor<VerifyForgotPinChallengeParams>? = null
@@ -47,47 +42,47 @@ public class VerifyForgotPinChallengeParamsJsonAdapter(
     // A set bit n means parameter n takes its default. Bits 3 and 4 are cleared as challenge_type
     // and context_type are read.
     var mask = -1
-    reader.d()
+    reader.beginObject()
 
-    while (reader.g()) {
-      when (reader.h0(this.options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
         -1 -> {
           // Unknown name: skip it and its value.
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
 
         0 -> {
           // A JSON null throws instead of being stored; a repeated name overwrites the earlier
           // value.
-          applicationId = this.stringAdapter.fromJson(reader) ?: throw Util.k(
+          applicationId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "application_id", "application_id", reader)
         }
 
         1 -> {
-          challengeId = this.stringAdapter.fromJson(reader) ?: throw Util.k("challenge_id",
+          challengeId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("challenge_id",
               "challenge_id", reader)
         }
 
         2 -> {
-          otpCode = this.stringAdapter.fromJson(reader) ?: throw Util.k("otp_code",
+          otpCode = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("otp_code",
               "otp_code", reader)
         }
 
         3 -> {
-          challengeType = this.intAdapter.fromJson(reader) ?: throw Util.k("challenge_type",
+          challengeType = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("challenge_type",
               "challenge_type", reader)
           mask = mask and (0x00000008.inv())
         }
 
         4 -> {
-          contextType = this.intAdapter.fromJson(reader) ?: throw Util.k("context_type",
+          contextType = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("context_type",
               "context_type", reader)
           mask = mask and (0x00000010.inv())
         }
 
         5 -> {
-          newSecret = this.stringAdapter.fromJson(reader) ?: throw Util.k("new_secret",
+          newSecret = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("new_secret",
               "new_secret", reader)
         }
 
@@ -95,20 +90,20 @@ public class VerifyForgotPinChallengeParamsJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // 0xffffffe7 is -1 with 0x18 cleared, so both defaulted fields were read and the plain
     // constructor applies. With only challenge_type read, mask is 0xffffffef and context_type
     // takes its default.
     if (mask == 0xffffffe7.toInt()) {
       // All parameters with default values are present.
       return VerifyForgotPinChallengeParams(
-          application_id = applicationId ?: throw Util.e("application_id",
+          application_id = applicationId ?: throw Util.missingProperty("application_id",
               "application_id", reader),
-          challenge_id = challengeId ?: throw Util.e("challenge_id", "challenge_id", reader),
-          otp_code = otpCode ?: throw Util.e("otp_code", "otp_code", reader),
+          challenge_id = challengeId ?: throw Util.missingProperty("challenge_id", "challenge_id", reader),
+          otp_code = otpCode ?: throw Util.missingProperty("otp_code", "otp_code", reader),
           challenge_type = challengeType!!,
           context_type = contextType!!,
-          new_secret = newSecret ?: throw Util.e("new_secret", "new_secret", reader)
+          new_secret = newSecret ?: throw Util.missingProperty("new_secret", "new_secret", reader)
       )
     } else {
       // Reflectively invoke the synthetic defaults constructor.
@@ -130,12 +125,12 @@ public class VerifyForgotPinChallengeParamsJsonAdapter(
       // Arguments must follow the lookup above: the six fields, then mask, then null in the marker
       // slot.
       return localConstructor.newInstance(
-          applicationId ?: throw Util.e("application_id", "application_id", reader),
-          challengeId ?: throw Util.e("challenge_id", "challenge_id", reader),
-          otpCode ?: throw Util.e("otp_code", "otp_code", reader),
+          applicationId ?: throw Util.missingProperty("application_id", "application_id", reader),
+          challengeId ?: throw Util.missingProperty("challenge_id", "challenge_id", reader),
+          otpCode ?: throw Util.missingProperty("otp_code", "otp_code", reader),
           challengeType,
           contextType,
-          newSecret ?: throw Util.e("new_secret", "new_secret", reader),
+          newSecret ?: throw Util.missingProperty("new_secret", "new_secret", reader),
           mask,
           null
       )
@@ -149,20 +144,20 @@ public class VerifyForgotPinChallengeParamsJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.h("application_id")
+    writer.beginObject()
+    writer.name("application_id")
     this.stringAdapter.toJson(writer, value_.application_id)
-    writer.h("challenge_id")
+    writer.name("challenge_id")
     this.stringAdapter.toJson(writer, value_.challenge_id)
-    writer.h("otp_code")
+    writer.name("otp_code")
     this.stringAdapter.toJson(writer, value_.otp_code)
-    writer.h("challenge_type")
+    writer.name("challenge_type")
     this.intAdapter.toJson(writer, value_.challenge_type)
-    writer.h("context_type")
+    writer.name("context_type")
     this.intAdapter.toJson(writer, value_.context_type)
-    writer.h("new_secret")
+    writer.name("new_secret")
     this.stringAdapter.toJson(writer, value_.new_secret)
-    writer.g()
+    writer.endObject()
   }
 
   /**

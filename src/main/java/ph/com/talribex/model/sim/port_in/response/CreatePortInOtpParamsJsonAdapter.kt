@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import app.compose.helpers.ComposeHelpers
 
 /**
  * Reads and writes CreatePortInOtpParams. msisdn is required and non-null; action may be absent or
@@ -16,31 +15,27 @@ public class CreatePortInOtpParamsJsonAdapter(
 ) : JsonAdapter<CreatePortInOtpParams>() {
   private val options: JsonReader.Options = JsonReader.Options.of("msisdn", "action")
 
-  private val stringAdapter: JsonAdapter<String> = ComposeHelpers.getInstanceOf(moshi,
-      String::class.java, "msisdn",
-      "moshi.adapter(String::cl\u2026ptySet(),\n      \"msisdn\")")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "msisdn")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = ComposeHelpers.getInstanceOf(moshi,
-      String::class.java, "action",
-      "moshi.adapter(String::cl\u2026    emptySet(), \"action\")")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "action")
 
   override fun fromJson(reader: JsonReader): CreatePortInOtpParams {
     var msisdn: String? = null
     var action: String? = null
-    reader.d()
+    reader.beginObject()
 
-    while (reader.g()) {
-      when (reader.h0(this.options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
         -1 -> {
           // Unknown name: skip it and its value.
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
 
         0 -> {
           // A JSON null for msisdn throws here; a missing msisdn throws when the object is built
           // below.
-          msisdn = this.stringAdapter.fromJson(reader) ?: throw Util.k("msisdn", "msisdn",
+          msisdn = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("msisdn", "msisdn",
               reader)
         }
 
@@ -52,9 +47,9 @@ public class CreatePortInOtpParamsJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return CreatePortInOtpParams(
-        msisdn = msisdn ?: throw Util.e("msisdn", "msisdn", reader),
+        msisdn = msisdn ?: throw Util.missingProperty("msisdn", "msisdn", reader),
         action = action
     )
 
@@ -68,12 +63,12 @@ public class CreatePortInOtpParamsJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.h("msisdn")
+    writer.beginObject()
+    writer.name("msisdn")
     this.stringAdapter.toJson(writer, value_.msisdn)
-    writer.h("action")
+    writer.name("action")
     this.nullableStringAdapter.toJson(writer, value_.action)
-    writer.g()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(50) {

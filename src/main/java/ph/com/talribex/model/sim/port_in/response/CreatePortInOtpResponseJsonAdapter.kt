@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import app.compose.helpers.ComposeHelpers
 import java.lang.reflect.Constructor
 
 /**
@@ -17,15 +16,11 @@ public class CreatePortInOtpResponseJsonAdapter(
 ) : JsonAdapter<CreatePortInOtpResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("code", "reference_id", "state")
 
-  private val intAdapter: JsonAdapter<Int> = ComposeHelpers.getInstanceOf(moshi, Int::class.java,
-      "code", "moshi.adapter(Int::class.java, emptySet(), \"code\")")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "code")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = ComposeHelpers.getInstanceOf(moshi,
-      String::class.java, "reference_id",
-      "moshi.adapter(String::cl\u2026ptySet(), \"reference_id\")")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "reference_id")
 
-  private val nullableIntAdapter: JsonAdapter<Int?> = ComposeHelpers.getInstanceOf(moshi,
-      Int::class.javaObjectType, "state", "moshi.adapter(Int::class\u2026     emptySet(), \"state\")")
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "state")
 
   @Volatile
   private var constructorRef: Constructor<CreatePortInOtpResponse>? = null
@@ -39,18 +34,18 @@ public class CreatePortInOtpResponseJsonAdapter(
     // Bit 0 tracks code and bit 2 tracks state. reference_id, at index 1, has no default and so
     // has no bit.
     var mask = -1
-    reader.d()
+    reader.beginObject()
 
-    while (reader.g()) {
-      when (reader.h0(this.options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(this.options)) {
         -1 -> {
           // Unknown name: skip it and its value.
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
 
         0 -> {
-          code = this.intAdapter.fromJson(reader) ?: throw Util.k("code", "code", reader)
+          code = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
           mask = mask and (0x00000001.inv())
         }
 
@@ -68,7 +63,7 @@ public class CreatePortInOtpResponseJsonAdapter(
       }
     }
 
-    reader.f()
+    reader.endObject()
     // 0xfffffffa is -1 with 0x1 and 0x4 cleared, meaning both code and state were read. For
     // example, {"code":200} leaves 0xfffffffb, so state defaults to 0.
     return if (mask == 0xfffffffa.toInt()) {
@@ -111,14 +106,14 @@ public class CreatePortInOtpResponseJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.h("code")
+    writer.beginObject()
+    writer.name("code")
     this.intAdapter.toJson(writer, value_.code)
-    writer.h("reference_id")
+    writer.name("reference_id")
     this.nullableStringAdapter.toJson(writer, value_.reference_id)
-    writer.h("state")
+    writer.name("state")
     this.nullableIntAdapter.toJson(writer, value_.state)
-    writer.g()
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(51) {

@@ -1,0 +1,3 @@
+package ph.com.talribex.model.preference
+
+data class City(override val name: String, override val code: String) : Region(name, code)
