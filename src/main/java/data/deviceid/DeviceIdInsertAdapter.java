@@ -15,21 +15,21 @@ public final class DeviceIdInsertAdapter extends EntityInsertionAdapter {
       // The value must be a DeviceIdEntity, or the cast throws ClassCastException.
       DeviceIdEntity entity = (DeviceIdEntity) value;
       // Indexes 1 to 3 must follow the column order in createQuery.
-      String userId = entity.userId;
+      String userId = entity.getUserId();
       if (userId == null) {
          statement.bindNull(1);
       } else {
          statement.bindString(1, userId);
       }
 
-      String deviceId = entity.deviceId;
+      String deviceId = entity.getDeviceId();
       if (deviceId == null) {
          statement.bindNull(2);
       } else {
          statement.bindString(2, deviceId);
       }
 
-      String pushToken = entity.pushToken;
+      String pushToken = entity.getPushToken();
       if (pushToken == null) {
          statement.bindNull(3);
       } else {

@@ -10,7 +10,7 @@ public final class MsisdnInsertionAdapter extends EntityInsertionAdapter {
    @Override
    public final void bind(SupportSQLiteStatement statement, Object obj) {
       MsisdnEntity entity = (MsisdnEntity) obj;
-      String msisdn = entity.msisdn;
+      String msisdn = entity.getMsisdn();
       // Index 1 is the single placeholder in the query; null binds SQL NULL.
       if (msisdn == null) {
          statement.bindNull(1);

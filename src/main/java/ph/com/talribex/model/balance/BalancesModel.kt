@@ -52,17 +52,17 @@ fun Bucket.toBalance(reservedAmounts: Double): Balance {
         isActive = is_active,
         serviceType = serviceType,
         balanceType = balanceType,
-        amount_used = amount_used,
-        amount_available = (amount_available ?: 0.0) + reservedAmounts,
-        amount_initial = amount_initial,
+        usedAmount = amount_used,
+        availableAmount = (amount_available ?: 0.0) + reservedAmounts,
+        initialAmount = amount_initial,
         bucketType = bucketType,
-        offer_name = offer_name,
-        offer_id = offer_id,
-        order_id = order_id,
-        base_order_id = base_order_id,
-        start_time = start_time,
+        offerName = offer_name,
+        offerId = offer_id,
+        orderId = order_id,
+        baseOrderId = base_order_id,
+        startTime = start_time,
         // end_time arrives in seconds; Long.MAX_VALUE means no expiry
-        end_time = end_time?.let {
+        endTime = end_time?.let {
             // A number read into Any may not be a Long; going through its string lets BigDecimal
             // parse forms like 1.7E9, and toLong drops any fraction.
             val time = it as? Long ?: it.toString().toBigDecimal().toLong()
@@ -93,11 +93,11 @@ fun GetBalancesResponse.toBalanceBuckets() = buckets?.let { listItem ->
         }
     }
     BalancesBuckets(
-        balancesDataBucket = balanceData,
-        balancesVoiceBucket = balanceVoice,
-        balanceSmsBucket = balanceSms,
-        balancesDppBucket = balanceDpp,
-        balancesMmsBucket = balanceMms
+        data = balanceData,
+        voice = balanceVoice,
+        sms = balanceSms,
+        dpp = balanceDpp,
+        mms = balanceMms
     )
 } ?: BalancesBuckets()
 
@@ -118,7 +118,7 @@ fun Balance.totalVolume(
                             mutableListOf(this)
                         } else {
                             volume.hasExpiryBalance?.also { listOfBucket ->
-                                listOfBucket.add(this)
+                                (listOfBucket as MutableList<Balance>).add(this)
                             }
                         }
                 }
@@ -130,7 +130,7 @@ fun Balance.totalVolume(
                             mutableListOf(this)
                         } else {
                             volume.volumeBalance?.also { listOfBucket ->
-                                listOfBucket.add(this)
+                                (listOfBucket as MutableList<Balance>).add(this)
                             }
                         }
                 }

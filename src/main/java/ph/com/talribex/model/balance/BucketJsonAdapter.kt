@@ -97,7 +97,8 @@ class BucketJsonAdapter(moshi: Moshi) : JsonAdapter<Bucket>() {
      * Every key is written, including null ones. Whether a null field appears in the output
      * depends on the writer's serializeNulls setting.
      */
-    override fun toJson(writer: JsonWriter, value: Bucket) {
+    override fun toJson(writer: JsonWriter, value: Bucket?) {
+        if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("is_active")
         nullableBooleanAdapter.toJson(writer, value.is_active)

@@ -92,7 +92,8 @@ class GetBalancesParamsJsonAdapter(moshi: Moshi) : JsonAdapter<GetBalancesParams
 
     }
 
-    override fun toJson(writer: JsonWriter, value: GetBalancesParams) {
+    override fun toJson(writer: JsonWriter, value: GetBalancesParams?) {
+        if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("target_id")
         stringAdapter.toJson(writer, value.target_id)

@@ -44,7 +44,8 @@ class GetBalancesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<GetBalancesResp
         return GetBalancesResponse(wallets, buckets, reserved_amounts)
     }
 
-    override fun toJson(writer: JsonWriter, value: GetBalancesResponse) {
+    override fun toJson(writer: JsonWriter, value: GetBalancesResponse?) {
+        if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("wallets")
         nullableWalletsAdapter.toJson(writer, value.wallets)

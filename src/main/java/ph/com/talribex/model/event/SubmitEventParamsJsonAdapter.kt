@@ -77,7 +77,7 @@ class SubmitEventParamsJsonAdapter(
       // All parameters with defaults are present.
       return SubmitEventParams(
           target_id = target_id ?: throw Util.missingProperty("target_id", "target_id", reader),
-          target_type = target_type,
+          target_type = target_type as Int,
           events = events ?: throw Util.missingProperty("events", "events", reader),
           application_id = application_id as String
       )

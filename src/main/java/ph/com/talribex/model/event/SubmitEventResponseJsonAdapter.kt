@@ -58,7 +58,7 @@ class SubmitEventResponseJsonAdapter(
     if (mask0 == 0xfffffffe.toInt()) {
       // All parameters with defaults are present.
       return SubmitEventResponse(
-          errors = errors,
+          errors = errors as Boolean,
           response = response
       )
     } else {

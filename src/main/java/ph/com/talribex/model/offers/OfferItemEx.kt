@@ -164,7 +164,7 @@ fun OfferJson.toOfferItem(response: GetAllOffersResponse): OfferItem {
     val simOfferPrimaryPrice =
         if (rootType !is RootType.DAC) {
             if (rootType is RootType.SIM_OFFER) childrenOfferList.sumOf {
-                if (it.isSimCard() || it.isDependentDataOffer()) it.price else 0.0
+                if (it.isSimCard || it.isDependentDataOffer) it.price else 0.0
             } else data.amounts?.primary?.toDoubleOrNull() ?: 0.0
         } else {
             0.0
@@ -182,29 +182,29 @@ fun OfferJson.toOfferItem(response: GetAllOffersResponse): OfferItem {
         data.offer_image,
         rootType,
         relatedCategoryType,
-        hasWhitelist = data.cohort_expression?.whitelist != null,
-        offerSubType = getSubType(),
+        isForYou = data.cohort_expression?.whitelist != null,
+        productDataType = getSubType(),
         simOfferPrimaryPrice,
         amount,
         data.regular_price,
         data.description,
         data.offer_detail,
-        banner = BannerType.getBannerTypeByBannerName(data.banner ?: ""),
+        bannerType = BannerType.getBannerTypeByBannerName(data.banner ?: ""),
         data.sort_priority,
         data.data_info,
         data.services,
         data.start_time?.times(1000),
         data.end_time?.transformEndTime()?.times(1000),
-        maxPurchase = data.max_purchases_per_duration?.per_subscriber?.max,
-        maxPurchaseDuration = data.max_purchases_per_duration?.per_subscriber?.duration,
-        maxPurchaseDurationUnit =
+        subscriberLimitMax = data.max_purchases_per_duration?.per_subscriber?.max,
+        subscriberLimitDuration = data.max_purchases_per_duration?.per_subscriber?.duration,
+        subscriberLimitNumberOfDurations =
         data.max_purchases_per_duration?.per_subscriber?.number_of_durations,
         referralApplicable = data.referral_applicable,
-        shippingMethodMetadataId = data.shipping_method_metadata_id,
-        productList = mProductList.toList().ifEmpty { null },
+        shippingMethodId = data.shipping_method_metadata_id,
+        products = mProductList.toList().ifEmpty { null },
         outOfStock = data.out_of_stock ?: true,
-        hasAndroidChannel = data.channel?.contains("Android") == true,
-        offerList = childrenOfferList,
+        isAppChannel = data.channel?.contains("Android") == true,
+        childOffer = childrenOfferList,
         promoValidity = data.promo_validity,
         dtiTradePermit = data.dti_trade_permit,
         raffleTicketNumber = mProductList.raffleProduct()?.raffleTicketNumber
@@ -237,7 +237,7 @@ private fun List<Product>.dataProduct(): Product? {
  */
 private fun String.parseToCurrentLinkByBuild(buildType: String): String? {
     val link = try {
-        Gson().b(this, PartnerAppLink::class.java)
+        Gson().fromJson(this, PartnerAppLink::class.java)
     } catch (ex: Exception) {
         ex.printStackTrace()
         null

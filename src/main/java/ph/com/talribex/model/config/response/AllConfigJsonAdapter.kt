@@ -70,7 +70,7 @@ internal class AllConfigJsonAdapter(moshi: Moshi) : JsonAdapter<AllConfig>() {
      * Non-nullable adapter; a JSON null for payment_methods is rejected in fromJson instead of
      * using the default.
      */
-    private val paymentMethodsAdapter = moshi.adapter(
+    private val paymentMethodsAdapter = moshi.adapter<PaymentMethods>(
         PaymentMethods::class.java,
         emptySet(), "payment_methods"
     )

@@ -210,7 +210,7 @@ data class OfferItem(
          */
         val testItems: List<OfferItem>
             get() {
-                val product = listOf(Product(offerID = "p1", name = "p d"))
+                val product = listOf(Product(name = "p d", description = null))
                 return listOf(
                     OfferItem(
                         offerID = "111",

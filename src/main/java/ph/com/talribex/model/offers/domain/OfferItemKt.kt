@@ -55,9 +55,7 @@ val OfferItem.isDataUnli: Boolean
 
 val OfferItem.isDataRoaming: Boolean
     get() {
-        // The argument makes this call resolve to the imported top-level function, not to this
-        // same-named property, so it does not recurse.
-        return isDataRoaming(this.rootType)
+        return this.rootType.isDataRoaming()
     }
 
 val OfferItem.isDependentDataOffer: Boolean
@@ -145,22 +143,20 @@ val OfferItem.isPriladexDataOnly: Boolean
 
 val OfferItem.isDacRoaming: Boolean
     get() {
-        // With an argument, this resolves to the imported function rather than this property.
-        return isDacRoaming(rootType)
+        return rootType.isDacRoaming()
     }
 
 val OfferItem.isPriladexRoaming: Boolean
     get() {
-        // With an argument, this resolves to the imported function rather than this property.
-        return isPriladexRoaming(rootType)
+        return rootType.isPriladexRoaming()
     }
 
 val OfferItem.isPriladexContentOffer: Boolean
     get() {
-        return isPriladexContent(rootType)
+        return rootType.isPriladexContent()
     }
 
 val OfferItem.isDacContentOffer: Boolean
     get() {
-        return isDacContent(rootType)
+        return rootType.isDacContent()
     }

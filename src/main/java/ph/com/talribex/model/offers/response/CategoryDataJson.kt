@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * All four fields are nullable; missing keys leave them null, never defaulted.
  */
 @JsonClass(generateAdapter = true)
-internal data class CategoryDataJson(
+data class CategoryDataJson(
     val parent: String?,
     val unique: Boolean?,
     val name: String?,

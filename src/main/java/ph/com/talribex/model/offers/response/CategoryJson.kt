@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * data is parsed by a nested adapter, and both fields may be null.
  */
 @JsonClass(generateAdapter = true)
-internal data class CategoryJson(
+data class CategoryJson(
     val id: String?,
     val data: CategoryDataJson?
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are untyped and hold whatever JSON value was received.
  */
 @JsonClass(generateAdapter = true)
-internal data class CohortExpressionJson(
+data class CohortExpressionJson(
     val whitelist: Any?,
     val blacklist: Any?
 )

@@ -8,14 +8,14 @@ import ph.com.talribex.model.order.domin.OrderSummary
  */
 fun CreateOrderResponse.toOrderSummary() = OrderSummary(
     orderId = order.order_id ?: "",
-    createOrderItemId = order.entities?.offer?.keys?.find { it != null } ?: "",
-    orderIdsOnCm = order.entities?.product?.values?.mapNotNull { it.order_id_on_cm } ?: emptyList(),
+    offerId = order.entities?.offer?.keys?.find { it != null } ?: "",
+    cmOrderIds = order.entities?.product?.values?.mapNotNull { it.order_id_on_cm } ?: emptyList(),
     offerName = order.entities?.offer?.values?.mapNotNull { it.entity_name }?.find { it != null },
     productName = order.entities?.product?.values?.mapNotNull { it.entity_name }?.find { it != null },
     offerQuantity = order.entities?.offer?.values?.mapNotNull { it.quantity }?.find { it != null } ?: 0,
-    paidDateTimeMillis = order.order_data?.order_creation_time ?: 0L,
-    paidAmount = order.order_data?.total_amount,
-    paymentTransactionId = payment_id,
+    orderCreationTime = order.order_data?.order_creation_time ?: 0L,
+    totalAmount = order.order_data?.total_amount,
+    paymentId = payment_id,
     friendlyOrderId = order.order_data?.friendly_order_id
 )
 

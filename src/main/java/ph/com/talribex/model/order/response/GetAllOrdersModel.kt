@@ -30,17 +30,17 @@ fun OrdersDetails.toOrderSummary(): OrderSummary {
     // A missing order_id becomes "", and missing counts, times and fees become 0.
     return OrderSummary(
         orderId = order_id ?: "",
-        dealId = entities?.offer?.firstNotNullOfOrNull { it.key } ?: "", // Offer ID
-        orderIdOnCm = entities?.product?.values?.mapNotNull { it.order_id_on_cm } ?: listOf(),
-        dealCategories = entities?.offer?.values?.firstNotNullOfOrNull { it.entity_name },
-        dealName = entities?.product?.values?.firstNotNullOfOrNull { it.entity_name },
-        dealCategory = entities?.offer?.values?.firstNotNullOfOrNull { it.quantity } ?: 0,
-        orderCreatedAt = order_data?.order_creation_time ?: 0,
+        offerId = entities?.offer?.firstNotNullOfOrNull { it.key } ?: "", // Offer ID
+        cmOrderIds = entities?.product?.values?.mapNotNull { it.order_id_on_cm } ?: listOf(),
+        offerName = entities?.offer?.values?.firstNotNullOfOrNull { it.entity_name },
+        productName = entities?.product?.values?.firstNotNullOfOrNull { it.entity_name },
+        offerQuantity = entities?.offer?.values?.firstNotNullOfOrNull { it.quantity } ?: 0,
+        orderCreationTime = order_data?.order_creation_time ?: 0,
         totalAmount = order_data?.total_amount,
         expiryTime = order_data?.expiry_time,
         friendlyOrderId = order_data?.friendly_order_id,
         voucherCode = voucherDataInfo?.voucher_code,
-        voucherCodeExpTime = voucherDataInfo?.voucher_code_expiry,
+        voucherCodeExpiry = voucherDataInfo?.voucher_code_expiry,
         deliveryUserInfo = order_data?.delivery_user_info,
         deliveryAddressInfo = order_data?.delivery_address_info,
         state = state,
@@ -49,16 +49,16 @@ fun OrdersDetails.toOrderSummary(): OrderSummary {
 }
 fun GetAllOrdersResponse.toHistoryOrders(): HistoryOrders =
     HistoryOrders(
-        ordersId = mutableListOf<String>().apply {
+        offerIds = mutableListOf<String>().apply {
             // Orders with no offer add nothing, so this list can be shorter than orders.
             orders?.forEach {
                 it.value.entities?.offer?.firstNotNullOfOrNull { entry -> entry.key }?.let { it1 -> add(it1) }
             }
-        }, orderIdsOnCm = mutableListOf<String>().apply {
+        }, allOfferIds = mutableListOf<String>().apply {
             orders?.forEach { res ->
                 res.value.order_data?.order_items?.forEach { add(it.key) }
             }
-        }, ordersDetails = orders?.map {
+        }, allOrders = orders?.map {
             it.value.toOrderSummary().apply {
                 this.offerQuantityMap = mutableMapOf<String, Int>().apply {
                     // The outer it is the orders entry; the it inside forEach shadows it.
