@@ -1,5 +1,6 @@
 package ph.com.talribex.data.db
 
+import android.app.Application
 import androidx.room.Room
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -13,7 +14,7 @@ import org.robolectric.annotation.Config
 import ph.com.talribex.data.db.voucher.VoucherEntity
 
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], application = Application::class)
 class GomoDatabaseTest {
     private val db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), GomoDatabase::class.java)
         .build()
