@@ -1,19 +1,17 @@
 package ph.com.talribex.model.priladex
 
-import app.compose.helpers.ComposeHelpers
 import java.lang.reflect.Constructor
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class CheckRewardEligibleResponseJsonAdapter(moshi: Moshi) :
     JsonAdapter<CheckRewardEligibleResponse>() {
   private val options: JsonReader.Options = JsonReader.Options.of("result")
 
-  private val nullableResultAdapter: JsonAdapter<Result?> = ComposeHelpers.getInstanceOf(moshi, Result::class.java,
-      "result", "moshi.adapter(Result::cl…    emptySet(), \"result\")")
+  private val nullableResultAdapter: JsonAdapter<Result?> = moshi.adapter(Result::class.java, emptySet(), "result")
 
   @Volatile
   private var constructorRef: Constructor<CheckRewardEligibleResponse>? = null

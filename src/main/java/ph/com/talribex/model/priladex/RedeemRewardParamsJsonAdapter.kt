@@ -1,18 +1,17 @@
 package ph.com.talribex.model.priladex
 
-import app.compose.helpers.PathShapeHelpers
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class RedeemRewardParamsJsonAdapter(moshi: Moshi) :
     JsonAdapter<RedeemRewardParams>() {
   private val options: JsonReader.Options = JsonReader.Options.of("offer_ids")
 
-  private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = PathShapeHelpers.adapterFor(moshi, Types.newParameterizedType(List::class.java,
-      String::class.java), "offer_ids", "moshi.adapter(Types.newP…Set(),\n      \"offer_ids\")")
+  private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
+      String::class.java), emptySet(), "offer_ids")
 
   override fun toString(): String = "GeneratedJsonAdapter(RedeemRewardParams)"
 
