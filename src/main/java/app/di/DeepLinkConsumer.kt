@@ -40,7 +40,7 @@ internal class DeepLinkConsumer(private val activity: MainActivity) : (DeepLinkO
                 // the link still counts as consumed. Home goes first so back from the details
                 // screen lands on home.
                 if (activity.userViewModel.status.value == true) {
-                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.btm_nav_home)
+                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.nav_home)
                     activity.findNavController(R.id.nav_host_fragment).navigateSafelyWithArgs(
                         R.id.msg_inbox_details_fragment,
                         bundleOf("callerId" to deepLinkAction.callerId)
@@ -51,7 +51,7 @@ internal class DeepLinkConsumer(private val activity: MainActivity) : (DeepLinkO
                 // With status true the stack becomes account then profile. Otherwise the mobile
                 // number screen opens with a null msisdn.
                 if (activity.userViewModel.status.value == true) {
-                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.btm_nav_account)
+                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.nav_account)
                     activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.profile_fragment)
                 } else {
                     activity.findNavController(R.id.nav_host_fragment).navigateSafelyWithArgs(
@@ -68,19 +68,19 @@ internal class DeepLinkConsumer(private val activity: MainActivity) : (DeepLinkO
             }
             is DeepLinkAction.AccountAction -> {
                 if (activity.userViewModel.status.value == true) {
-                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.btm_nav_account)
+                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.nav_account)
                 }
             }
             is DeepLinkAction.MyActivitiesAction -> {
                 // Account tab first so that back from my activities returns to it.
                 if (activity.userViewModel.status.value == true) {
-                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.btm_nav_account)
-                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.my_activities_fragment)
+                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.nav_account)
+                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.myActivitiesFragment)
                 }
             }
             is DeepLinkAction.HomeAction -> {
                 if (activity.userViewModel.status.value == true) {
-                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.btm_nav_home)
+                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.nav_home)
 
                 }
             }

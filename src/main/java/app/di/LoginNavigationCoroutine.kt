@@ -26,11 +26,11 @@ internal class LoginNavigationCoroutine(private val activity: MainActivity) {
         } else {
             // Inclusive pop removes login_fragment, so back from home cannot reopen login.
             activity.findNavController(R.id.nav_host_fragment).popBackStack(
-                R.id.login_fragment,
+                R.id.loginFragment,
                 true
             )
             activity.findNavController(R.id.nav_host_fragment)
-                .navigateSafely(R.id.btm_nav_home)
+                .navigateSafely(R.id.nav_home)
         }
     }
 }

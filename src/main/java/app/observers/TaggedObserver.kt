@@ -88,7 +88,7 @@ class TaggedObserver(val target: Any, val kind: Int) : Observer<Any?> {
                             self.findNavController(R.id.nav_host_fragment).popBackStack(2131362408, false)
                             val navController2 = self.findNavController(R.id.nav_host_fragment)
                             val bundleData = bundleOf("force_update_version" to highVersionKey)
-                            navController2.navigateSafelyWithArgs(R.id.navigation_force_update, bundleData)
+                            navController2.navigateSafelyWithArgs(R.id.forceUpdateFragment, bundleData)
                         } else if (currentVersion < highVersionKey) {
                             val activity = self
                             val lifecycleScope = activity.lifecycleScope
@@ -109,14 +109,14 @@ class TaggedObserver(val target: Any, val kind: Int) : Observer<Any?> {
                                     self.navVisibleState.value = false
                                     val navController2 = self.findNavController(R.id.nav_host_fragment)
                                     val bundleData = bundleOf("force_update_version" to lowVersionKey)
-                                    navController2.navigateSafelyWithArgs(R.id.navigation_force_update, bundleData)
+                                    navController2.navigateSafelyWithArgs(R.id.forceUpdateFragment, bundleData)
                                 }
                             } else {
                                 self.hasPendingDeepLink = true
                                 self.navVisibleState.value = false
                                 val navController2 = self.findNavController(R.id.nav_host_fragment)
                                 val bundleData = bundleOf("force_update_version" to lowVersionKey)
-                                navController2.navigateSafelyWithArgs(R.id.navigation_force_update, bundleData)
+                                navController2.navigateSafelyWithArgs(R.id.forceUpdateFragment, bundleData)
                             }
                         }
                     } else {
@@ -144,7 +144,7 @@ class TaggedObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     }
                     self.navVisibleState.value = false
                     self.isResumed = true
-                    self.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.navigation_app_maintenance)
+                    self.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.appMaintenanceFragment)
                 } else {
                     self.isResumed = false
                 }

@@ -17,7 +17,7 @@ class AccountTerminatedLambda(private val activity: MainActivity) : () -> Unit {
      *
      */
     override fun invoke() {
-        val navController = activity.findNavController(R.id.navHostFragment)
+        val navController = activity.findNavController(R.id.nav_host_fragment)
         // The navigation graph must declare this exact link for the account terminated destination
         // to be reached.
         val deepLinkUri = Uri.parse("https://links.example/account-terminated")

@@ -7,5 +7,5 @@ import androidx.core.content.FileProvider
  * @see androidx.core.content.FileProvider
  * @constructor Passes the file paths XML resource to the parent's constructor.
  */
-class GoMoFileProvider : FileProvider(R.xml.gomo_file_provider_paths) {
+class GoMoFileProvider : FileProvider(R.xml.gomo_file_paths) {
 }

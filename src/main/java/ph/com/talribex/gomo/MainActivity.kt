@@ -363,7 +363,7 @@ class MainActivity : Hilt_MainActivity() {
                     "https://www.brand.example/sim-offers" -> {
                         if (userViewModel.status.value == true) {
                             findNavController(R.id.nav_host_fragment).navigateSafely(R.id.nav_shop)
-                            findNavController(R.id.nav_host_fragment).navigateSafely(R.id.simOfferFragment)
+                            findNavController(R.id.nav_host_fragment).navigateSafely(R.id.simOffersFragment)
 
                             return true
                         }

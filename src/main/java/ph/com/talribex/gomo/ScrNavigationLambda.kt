@@ -30,14 +30,14 @@ class ScrNavigationLambda (
             return
         }
         // Clear all previous destinations up to and including the SCR start destination
-        activity.findNavController(R.id.navHostFragment)
+        activity.findNavController(R.id.nav_host_fragment)
             .popBackStack(R.id.scrStartFragment, true)
         // With an account id the dashboard is pushed. Otherwise the stack is popped back to
         // mainFragment, which is kept.
         if (!UserSession.user?.accountId.isNullOrEmpty()) {
-            navigateSafely(activity.findNavController(R.id.navHostFragment), R.id.dashboardFragment)
+            navigateSafely(activity.findNavController(R.id.nav_host_fragment), R.id.dashboardFragment)
         } else {
-            activity.findNavController(R.id.navHostFragment)
+            activity.findNavController(R.id.nav_host_fragment)
                 .popBackStack(R.id.mainFragment, false)
         }
 
@@ -60,7 +60,7 @@ class ScrNavigationLambda (
         // yet passed.
         val shouldBypassVerification = isOldUser && scrSkip && !isTerminationPassed
         navigateSafelyWithArgs(
-            activity.findNavController(R.id.navHostFragment),
+            activity.findNavController(R.id.nav_host_fragment),
             R.id.otpVerificationFragment,
             bundleOf(
                 "msisdn" to UserSession.user?.msisdn,

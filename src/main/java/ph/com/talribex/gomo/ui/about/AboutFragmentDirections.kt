@@ -11,13 +11,13 @@ import ph.com.talribex.gomo.R
 class AboutFragmentDirections private constructor() {
   companion object {
     public fun actionAboutFragmentToPrivacyPolicyFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_AboutFragment_to_PrivacyPolicyFragment)
+        ActionOnlyNavDirections(R.id.action_aboutFragment_to_privacyPolicyFragment)
 
     public fun actionAboutFragmentToRateFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_AboutFragment_to_RateFragment)
+        ActionOnlyNavDirections(R.id.action_aboutFragment_to_rateFragment)
 
     public fun actionAboutFragmentToTermsAndConditionsFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_AboutFragment_to_TermsAndConditionsFragment)
+        ActionOnlyNavDirections(R.id.action_aboutFragment_to_termsAndConditionsFragment)
 
     /**
      * Only this action carries arguments; the page title and URL go to the web view destination.

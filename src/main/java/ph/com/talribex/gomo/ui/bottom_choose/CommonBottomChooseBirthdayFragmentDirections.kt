@@ -29,7 +29,7 @@ public class CommonBottomChooseBirthdayFragmentDirections private constructor() 
      * These action-only directions carry no arguments, just the action id.
      */
     public fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_account_terminated_fragment)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     /**
      * Defaults to true when the caller passes no flag.
@@ -50,7 +50,7 @@ public class CommonBottomChooseBirthdayFragmentDirections private constructor() 
         ChooseCountryDirections(selectedCountry)
 
     public fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_force_update_fragment)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     /**
      * Defaults to no forced refresh.
@@ -59,6 +59,6 @@ public class CommonBottomChooseBirthdayFragmentDirections private constructor() 
         ActionGlobalHome(isForceRefresh)
 
     public fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_send_email_link_fragment)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
   }
 }

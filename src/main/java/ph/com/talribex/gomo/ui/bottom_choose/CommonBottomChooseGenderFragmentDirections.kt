@@ -32,7 +32,7 @@ public class CommonBottomChooseGenderFragmentDirections private constructor() {
      * ActionOnlyNavDirections carries only the action id, with no arguments.
      */
     public fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobal_accountTerminatedFragment)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     /**
      * Callers that omit the flag get true.
@@ -53,7 +53,7 @@ public class CommonBottomChooseGenderFragmentDirections private constructor() {
         NavDirections = ChooseCountryDirections(selectedCountry)
 
     public fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobal_forceUpdateFragment)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     /**
      * Callers that omit the flag get false, so refresh must be asked for explicitly.
@@ -65,6 +65,6 @@ public class CommonBottomChooseGenderFragmentDirections private constructor() {
      * Like the other argument-less actions, this needs only the id.
      */
     public fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobal_sendEmailLinkFragment)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
   }
 }

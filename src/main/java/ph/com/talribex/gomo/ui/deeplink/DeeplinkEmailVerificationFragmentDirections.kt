@@ -22,7 +22,7 @@ class DeeplinkEmailVerificationFragmentDirections private constructor() {
   data class ActionDeeplinkEmailVerificationFragment2ToDeeplinkEmailVerificationResultFragment(
     public val result: EmailVerifyResult
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_deeplink_email_verification_fragment2_to_deeplink_email_verification_result_fragment
+    public override val actionId: Int = R.id.action_deeplinkEmailVerificationFragment2_to_deeplinkEmailVerificationResultFragment
 
     /**
      * Builds a new Bundle on each read, so changes made to a returned Bundle are not kept.
@@ -65,7 +65,7 @@ class DeeplinkEmailVerificationFragmentDirections private constructor() {
      * Carries no arguments; only the action id is sent.
      */
     public fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_account_terminated_fragment)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     /**
      * Defaults to true, so a call without the flag sets isAppMaintenance.
@@ -89,6 +89,6 @@ class DeeplinkEmailVerificationFragmentDirections private constructor() {
         ActionGlobalHome(isForceRefresh)
 
     public fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_send_email_link_fragment)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
   }
 }

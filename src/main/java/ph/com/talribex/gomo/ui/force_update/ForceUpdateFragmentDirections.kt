@@ -33,7 +33,7 @@ class ForceUpdateFragmentDirections private constructor() {
         SplashFragmentDirections.actionGlobalWebViewFragment(title, url)
 
     public fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_account_terminated_fragment)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     /**
      * isAppMaintenance defaults to true when no flag is passed.
@@ -54,7 +54,7 @@ class ForceUpdateFragmentDirections private constructor() {
      * Carries no arguments; only the global action id identifies the target.
      */
     public fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_force_update_fragment)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     /**
      * isForceRefresh defaults to false, so a bare call requests no forced refresh.
@@ -63,6 +63,6 @@ class ForceUpdateFragmentDirections private constructor() {
         ActionGlobalHome(isForceRefresh)
 
     public fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_send_email_link_fragment)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
   }
 }

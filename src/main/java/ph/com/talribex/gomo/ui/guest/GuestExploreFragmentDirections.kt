@@ -23,7 +23,7 @@ class GuestExploreFragmentDirections private constructor() {
   data class ActionGuestExploreFragmentToNavMsisdnVerification(
     val otpVerificationWay: OtpVerificationWay
   ) : NavDirections {
-    override val actionId: Int = R.id.action_guestExploreFragment_to_navMsisdnVerification
+    override val actionId: Int = R.id.action_guestExploreFragment_to_nav_msisdn_verification
 
     /**
      * A new Bundle is built on every read. The destination looks values up by these key strings,

@@ -41,7 +41,7 @@ class GuestVoucherDetailFragmentDirections private constructor() {
          * Action-only directions carry no arguments, so navigating passes just the action id.
          */
         fun actionGlobalAccountTerminatedFragment(): NavDirections =
-            ActionOnlyNavDirections(R.id.actionGlobalAccountTerminatedFragment)
+            ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
         /**
          * Defaults to true, so a caller that omits the flag opens the screen in maintenance mode.
@@ -61,7 +61,7 @@ class GuestVoucherDetailFragmentDirections private constructor() {
             NavDirections = ChooseCountryDirections(selectedCountry)
 
         fun actionGlobalForceUpdateFragment(): NavDirections =
-            ActionOnlyNavDirections(R.id.actionGlobalForceUpdateFragment)
+            ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
         /**
          * Defaults to false, so home is not force-refreshed unless a caller asks for it.
@@ -70,6 +70,6 @@ class GuestVoucherDetailFragmentDirections private constructor() {
             ActionGlobalHome(isForceRefresh)
 
         fun actionGlobalSendEmailLinkFragment(): NavDirections =
-            ActionOnlyNavDirections(R.id.actionGlobalSendEmailLinkFragment)
+            ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
     }
 }

@@ -23,7 +23,7 @@ class HomeFragmentDirections private constructor() {
   public data class ActionGomoHomeFragmentToBalancePromosFragment(
     public val page: Int
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_gomoHomeFragment_to_balancePromosFragment
+    public override val actionId: Int = R.id.action_gomoHomeFragment_to_BalancePromosFragment
 
     /**
      * A new Bundle is built on each read. The "page" key must match the argument name the

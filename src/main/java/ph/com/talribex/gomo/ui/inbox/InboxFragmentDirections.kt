@@ -19,7 +19,7 @@ public class InboxFragmentDirections private constructor() {
     /**
      * This id must match the inbox-to-detail action in the navigation graph.
      */
-    public override val actionId: Int = R.id.action_inbox_fragment_to_inbox_detailfragment
+    public override val actionId: Int = R.id.action_inboxFragment_to_inboxDetailFragment
 
     public override val arguments: Bundle
       @Suppress("CAST_NEVER_SUCCEEDS")
@@ -45,7 +45,7 @@ public class InboxFragmentDirections private constructor() {
    */
   public companion object {
     public fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_account_terminated_fragment)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     /**
      * With no argument, this navigates with isAppMaintenance true.
@@ -69,7 +69,7 @@ public class InboxFragmentDirections private constructor() {
     ): NavDirections = DeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_force_update_fragment)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     /**
      * With no argument, no forced refresh is requested.
@@ -78,7 +78,7 @@ public class InboxFragmentDirections private constructor() {
         ActionGlobalHome(isForceRefresh)
 
     public fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_send_email_link_fragment)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
         ActionGlobalWebViewFragment(title, url)

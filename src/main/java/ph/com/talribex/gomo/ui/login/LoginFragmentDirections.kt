@@ -124,7 +124,7 @@ class LoginFragmentDirections private constructor() {
   data class ActionLoginFragmentToLoginBiometricSettingFragment(
     val pin: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_login_fragment_to_loginBiometricSettingFragment
+    override fun getActionId(): Int = R.id.action_loginFragment_to_loginBiometricSettingFragment
 
     override fun getArguments(): Bundle = Bundle().apply {
       // The key must match the argument name declared for the destination, or the destination
@@ -136,7 +136,7 @@ class LoginFragmentDirections private constructor() {
   data class ActionLoginFragmentToLoginResetPinResultFragment(
     val result: UpdatePinResult
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_login_fragment_to_loginResetPinResultFragment
+    override fun getActionId(): Int = R.id.action_loginFragment_to_loginResetPinResultFragment
 
     override fun getArguments(): Bundle = Bundle().apply {
       // Parcelable is tried before Serializable, so a type implementing both is stored as
@@ -160,7 +160,7 @@ class LoginFragmentDirections private constructor() {
     val msisdn: String
   ) : NavDirections {
     override fun getActionId():
-        Int = R.id.action_login_fragment_to_loginVerifyOtpScreen
+        Int = R.id.action_loginFragment_to_loginVerifyOtpScreen
 
     override fun getArguments(): Bundle = Bundle().apply {
       this.putString("msisdn", this@ActionLoginFragmentToLoginVerifyOtpScreen.msisdn)
@@ -173,7 +173,7 @@ class LoginFragmentDirections private constructor() {
     val enableBack: Boolean = true
   ) : NavDirections {
     override fun getActionId():
-        Int = R.id.action_login_fragment_to_nav_msisdn_verification
+        Int = R.id.action_loginFragment_to_nav_msisdn_verification
 
     override fun getArguments(): Bundle = Bundle().apply {
       // Same order and failure rule as for UpdatePinResult above.
@@ -198,7 +198,7 @@ class LoginFragmentDirections private constructor() {
     val referenceId: String,
     val scrUiInfo: SCRUIInfo? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_login_fragment_to_scr
+    override fun getActionId(): Int = R.id.action_loginFragment_to_scr
 
     override fun getArguments(): Bundle = Bundle().apply {
       this.putString("msisdn", this@ActionLoginFragmentToScr.msisdn)

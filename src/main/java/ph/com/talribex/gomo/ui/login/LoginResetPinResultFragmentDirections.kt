@@ -41,7 +41,7 @@ class LoginResetPinResultFragmentDirections private constructor() {
      * Actions without arguments carry only the action id, with an empty argument bundle.
      */
     fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_account_terminated_fragment)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     /**
      * The current selection is passed as a plain String, unchanged, so the picker can show it.
@@ -56,7 +56,7 @@ class LoginResetPinResultFragmentDirections private constructor() {
         ChooseCountryDirections(selectedCountry)
 
     fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_force_update_fragment)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     fun actionGlobalSendEmailLinkFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)

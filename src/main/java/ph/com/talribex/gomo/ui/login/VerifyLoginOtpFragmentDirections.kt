@@ -20,7 +20,7 @@ class VerifyLoginOtpFragmentDirections private constructor() {
   data class ActionLoginVerifyOtpScreenToLoginBiometricSettingFragment(
     public val pin: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_login_verify_otp_screen_to_loginBiometricSettingFragment
+    public override val actionId: Int = R.id.action_loginVerifyOtpScreen_to_loginBiometricSettingFragment
 
     /**
      * Builds a new Bundle on each read. The key "pin" must match the argument name that the

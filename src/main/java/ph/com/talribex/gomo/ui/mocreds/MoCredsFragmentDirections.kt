@@ -42,19 +42,19 @@ class MoCredsFragmentDirections private constructor() {
 
     public
         fun actionMoCredsFragmentToMyRaffleTicketsFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_moCredsFragment_to_MyRaffleTicketsFragment)
+        ActionOnlyNavDirections(R.id.action_moCredsFragment_to_myRaffleTicketsFragment)
 
     public
         fun actionMoCredsFragmentToRaffleDetailFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_moCredsFragment_to_RaffleDetailFragment)
+        ActionOnlyNavDirections(R.id.action_moCredsFragment_to_raffleDetailFragment)
 
     public
         fun actionMoCredsFragmentToSearchWinnersFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_moCredsFragment_to_SearchWinnersFragment)
+        ActionOnlyNavDirections(R.id.action_moCredsFragment_to_searchWinnersFragment)
 
     public
         fun actionMoCredsFragmentToTransferSuccessFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_moCredsFragment_to_TransferSuccessFragment)
+        ActionOnlyNavDirections(R.id.action_moCredsFragment_to_transferSuccessFragment)
 
     /**
      * Global actions hand off to the shared directions classes, so every screen builds the same

@@ -227,7 +227,7 @@ class VerifyMsisdnOtpFragment : Hilt_VerifyMsisdnOtpFragment() {
                                             oldUser && skip && !isTerminated
                                         )
                                         navigateSafelyWithArgs(
-                                            findNavController(R.id.navHostFragment), R.id.scrFlowFragment,
+                                            findNavController(R.id.nav_host_fragment), R.id.scrFlowFragment,
                                             bundleOf(
                                                 "msisdn" to UserSession.user?.msisdn,
                                                 "userIdentifier" to challengeId,

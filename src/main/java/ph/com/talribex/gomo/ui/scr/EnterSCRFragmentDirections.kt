@@ -15,7 +15,7 @@ class EnterSCRFragmentDirections private constructor() {
         val referenceId: String,
         val needRegistration: Boolean = false,
     ) : NavDirections {
-        override val actionId: Int = R.id.action_enterSCRFragment_to_createAccountFragment
+        override val actionId: Int = R.id.action_enterSCRFragment_to_CreateAccountFragment
 
         /**
          * A new Bundle is built on every read. needRegistration is written even when false, and no

@@ -38,7 +38,7 @@ class CheckoutFragmentDirections private constructor() {
   data class ActionCheckoutFragmentToAdyenPayment(
     val paymentParam: PaymentParams
   ) : NavDirections {
-    override val actionId: Int = R.id.action_checkoutFragment_to_adyenPayment
+    override val actionId: Int = R.id.action_checkoutFragment_to_adyen_payment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     override val arguments: Bundle

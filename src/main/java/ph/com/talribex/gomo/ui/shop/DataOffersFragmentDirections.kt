@@ -24,7 +24,7 @@ class DataOffersFragmentDirections private constructor() {
   data class ActionDataOffersFragmentToAdyenPayment(
     val paymentParam: PaymentParams
   ) : NavDirections {
-    override val actionId: Int = R.id.action_dataOffersFragment_to_adyenPayment
+    override val actionId: Int = R.id.action_dataOffersFragment_to_adyen_payment
 
     /**
      * The cast cannot be proven at compile time. The runtime class check below guards it.
@@ -159,7 +159,7 @@ class DataOffersFragmentDirections private constructor() {
     ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_force_update_fragment)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     /**
      * Defaults to false, so home is not force-refreshed unless requested.

@@ -22,7 +22,7 @@ class DataPaymentResultFragmentDirections private constructor() {
          * reached this way receive an empty argument set.
          */
         fun actionGlobalForceUpdateFragment(): NavDirections =
-                ActionOnlyNavDirections(R.id.actionGlobalForceUpdateFragment)
+                ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
         /**
          * A forced refresh is off unless the caller asks for it.
@@ -58,10 +58,10 @@ class DataPaymentResultFragmentDirections private constructor() {
                 NavDirections = ActionGlobalCommonChooseCountryFragment(selectedCountry)
 
         fun actionGlobalSendEmailLinkFragment(): NavDirections =
-                ActionOnlyNavDirections(R.id.actionGlobalSendEmailLinkFragment)
+                ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
         fun actionGlobalAccountTerminatedFragment(): NavDirections =
-                ActionOnlyNavDirections(R.id.actionGlobalAccountTerminatedFragment)
+                ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
         fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
                 ActionGlobalWebViewFragment(title, url)

@@ -22,7 +22,7 @@ class RoamingDetailsFragmentDirections private constructor() {
   public data class ActionRoamingDetailsFragmentToAdyenPayment(
     val paymentParam: PaymentParams
   ) : NavDirections {
-    override val actionId: Int = R.id.action_roamingDetailsFragment_to_adyenPayment
+    override val actionId: Int = R.id.action_roamingDetailsFragment_to_adyen_payment
 
     override val arguments: Bundle
       @SuppressWarnings("CheckResult")

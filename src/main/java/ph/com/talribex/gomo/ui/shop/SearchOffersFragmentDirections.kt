@@ -17,7 +17,7 @@ class SearchOffersFragmentDirections private constructor() {
   data class ActionSearchOffersFragmentToAdyenPayment(
     val paymentParam: PaymentParams,
   ) : NavDirections {
-    override val actionId: Int = R.id.action_searchOffersFragment_to_adyenPayment
+    override val actionId: Int = R.id.action_searchOffersFragment_to_adyen_payment
 
     /**
      * A new Bundle is built on each read, so changes made to one returned Bundle never reach the

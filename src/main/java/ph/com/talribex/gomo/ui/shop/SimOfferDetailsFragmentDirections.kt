@@ -53,7 +53,7 @@ class SimOfferDetailsFragmentDirections private constructor() {
      * These destinations take no arguments, so the action id alone is enough.
      */
     public fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobalAccountTerminatedFragment)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     public fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String):
         NavDirections = ChooseBirthdayDirections(selectedBirthday)
@@ -65,10 +65,10 @@ class SimOfferDetailsFragmentDirections private constructor() {
         ChooseCountryDirections(selectedCountry)
 
     public fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobalForceUpdateFragment)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     public fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobalSendEmailLinkFragment)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
   }
 
   /**

@@ -20,7 +20,7 @@ class OfferGuideFragmentDirections private constructor() {
         /**
          * These actions carry only the destination action id and no arguments.
          */
-        fun actionGlobalAccountTerminatedFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_AccountTerminatedFragment)
+        fun actionGlobalAccountTerminatedFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
         /**
          * With no argument given, the maintenance screen is opened with isAppMaintenance true.
@@ -51,7 +51,7 @@ class OfferGuideFragmentDirections private constructor() {
             "challengeId", email, otpCode, challengeId,
         )
 
-        fun actionGlobalForceUpdateFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_ForceUpdateFragment)
+        fun actionGlobalForceUpdateFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
         /**
          * Home is only force-refreshed when the caller passes true.
@@ -68,7 +68,7 @@ class OfferGuideFragmentDirections private constructor() {
         fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
             LayoutHelpers.webViewDirections(title, "title", url, "url", title, "title", url, "url", title, "title", url, "url", title, url)
 
-        fun actionSimOfferFragmentToOfferDetailsFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_simOfferFragment_to_offerDetailsFragment)
+        fun actionSimOfferFragmentToOfferDetailsFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_simOfferFragment_to_OfferDetailsFragment)
 
         fun actionSimOfferFragmentToOfferListFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_simOfferFragment_to_offerListFragment)
 

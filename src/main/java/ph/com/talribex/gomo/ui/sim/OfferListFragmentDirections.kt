@@ -23,7 +23,7 @@ class OfferListFragmentDirections private constructor() {
   public data class ActionOfferListFragmentToOfferDetailsFragment(
     public val offerId: String,
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_offerListFragment_to_offerDetailsFragment
+    public override val actionId: Int = R.id.action_offerListFragment_to_OfferDetailsFragment
 
     /**
      * A new Bundle is built on every read. The key "offerId" has to match the argument name the

@@ -27,7 +27,7 @@ class PortingApplicationSummaryReviewFragmentDirections private constructor() {
     /**
      * Must name an action that leaves this screen in the navigation graph.
      */
-    override val actionId: Int = R.id.action_porting_application_summary_review_fragment_to_porting_status_fragment
+    override val actionId: Int = R.id.action_portingApplicationSummaryReviewFragment_to_portingStatusFragment
 
     /**
      * Rebuilt on every read; the Parcelable-before-Serializable test on PortingStatus runs here,
@@ -65,10 +65,10 @@ class PortingApplicationSummaryReviewFragmentDirections private constructor() {
      * Action-only directions carry no argument bundle.
      */
     fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_send_email_link_fragment)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
     fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_force_update_fragment)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     fun actionGlobalCommonChooseCountryFragment(selectedCountry: String?): NavDirections =
         ChooseCountryDirections(selectedCountry)
@@ -87,7 +87,7 @@ class PortingApplicationSummaryReviewFragmentDirections private constructor() {
         ActionMaintenanceDirections(isAppMaintenance)
 
     fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_account_terminated_fragment)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
         ActionGlobalWebViewFragmentDirections(title, url)

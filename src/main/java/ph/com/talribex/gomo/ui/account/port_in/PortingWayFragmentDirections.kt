@@ -85,7 +85,7 @@ class PortingWayFragmentDirections private constructor() {
         val msisdn: String,
         val userIdentifier: String
     ) : NavDirections {
-        override val actionId: Int = ph.com.talribex.gomo.R.id.action_porting_way_fragment_to_pre_port_in_introduction_fragment
+        override val actionId: Int = ph.com.talribex.gomo.R.id.action_portingWayFragment_to_prePortInIntroductionFragment
 
         override val arguments: Bundle
             get() {
@@ -108,7 +108,7 @@ class PortingWayFragmentDirections private constructor() {
         val isLink: Boolean = false,
         val isGuest: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = ph.com.talribex.gomo.R.id.action_porting_way_fragment_to_track_port_in_status_fragment
+        override val actionId: Int = ph.com.talribex.gomo.R.id.action_portingWayFragment_to_trackPortInStatusFragment
 
         override val arguments: Bundle
             get() {

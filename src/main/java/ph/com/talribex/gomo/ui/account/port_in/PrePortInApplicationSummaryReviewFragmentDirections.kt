@@ -26,7 +26,7 @@ class PrePortInApplicationSummaryReviewFragmentDirections private constructor() 
   data class ActionPrePortInApplicationSummaryReviewFragmentToFillApplicationConfirmFragment(
     public val prePortInStatusResult: PrePortInStatusResult
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_PrePortInApplicationSummaryReviewFragment_to_FillApplicationConfirmFragment
+    public override val actionId: Int = R.id.action_prePortInApplicationSummaryReviewFragment_to_fillApplicationConfirmFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     public override val arguments: Bundle
@@ -50,7 +50,7 @@ class PrePortInApplicationSummaryReviewFragmentDirections private constructor() 
   data class ActionApplicationSummaryReviewFragmentToFillApplicationConfirmFragment(
     public val prePortInStatusResult: PrePortInStatusResult
   ) : NavDirections {
-    public override val actionId: Int = R.id.action_ApplicationSummaryReviewFragment_to_FillApplicationConfirmFragment
+    public override val actionId: Int = R.id.action_applicationSummaryReviewFragment_to_fillApplicationConfirmFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     public override val arguments: Bundle
@@ -75,13 +75,13 @@ class PrePortInApplicationSummaryReviewFragmentDirections private constructor() 
      * empty argument Bundle.
      */
     public fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_account_TerminatedFragment)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     public fun actionGlobalForceUpdateFragment(): NavDirections = ActionOnlyNavDirections(
       R.id.action_global_forceUpdateFragment)
 
     public fun actionGlobalSendEmailLinkFragment(): NavDirections = ActionOnlyNavDirections(
-      R.id.action_global_send_email_link_fragment)
+      R.id.action_global_sendEmailLinkFragment)
 
     public fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
         ActionGlobalHome(isForceRefresh)

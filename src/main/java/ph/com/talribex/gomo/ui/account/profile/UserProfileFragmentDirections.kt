@@ -28,7 +28,7 @@ class UserProfileFragmentDirections private constructor() {
     public val msisdn: String,
     public val enableBack: Boolean = true
   ) : NavDirections {
-    override public val actionId: Int = R.id.action_user_profile_fragment_to_nav_msisdn_verification
+    override public val actionId: Int = R.id.action_userProfileFragment_to_nav_msisdn_verification
 
     /**
      * A fresh Bundle is built on every read, so later reads don't share state with earlier ones.
@@ -63,7 +63,7 @@ class UserProfileFragmentDirections private constructor() {
     public val referenceId: String,
     public val scrUiInfo: SCRUIInfo
   ) : NavDirections {
-    override public val actionId: Int = R.id.action_user_profile_fragment_to_scr_fragment
+    override public val actionId: Int = R.id.action_userProfileFragment_to_scrFragment
 
     override public val arguments: Bundle
       get() {
@@ -88,7 +88,7 @@ class UserProfileFragmentDirections private constructor() {
   public data class ActionUserProfileFragmentToUpdateEmailOtpFragment2(
     public val challengeId: String
   ) : NavDirections {
-    override public val actionId: Int = R.id.action_user_profile_fragment_to_update_email_otp_fragment2
+    override public val actionId: Int = R.id.action_userProfileFragment_to_updateEmailOtpFragment2
 
     override public val arguments: Bundle
       get() {
@@ -103,7 +103,7 @@ class UserProfileFragmentDirections private constructor() {
      * Carries no arguments. Only the action id is sent.
      */
     public fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_account_terminated_fragment)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     /**
      * When the argument is omitted, isAppMaintenance defaults to true.
@@ -133,7 +133,7 @@ class UserProfileFragmentDirections private constructor() {
     )
 
     public fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_force_update_fragment)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     /**
      * When the argument is omitted, isForceRefresh defaults to false.
@@ -142,7 +142,7 @@ class UserProfileFragmentDirections private constructor() {
         ActionGlobalHome(isForceRefresh)
 
     public fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_send_email_link_fragment)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
         DynamicLinkComponent.createV0(
@@ -164,7 +164,7 @@ class UserProfileFragmentDirections private constructor() {
         msisdn, enableBack)
 
     public fun actionUserProfileFragmentToNotMyEmailFragment2(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_user_profile_fragment_to_not_my_email_fragment2)
+        ActionOnlyNavDirections(R.id.action_userProfileFragment_to_notMyEmailFragment2)
 
     public fun actionUserProfileFragmentToScrFragment(
       msisdn: String,

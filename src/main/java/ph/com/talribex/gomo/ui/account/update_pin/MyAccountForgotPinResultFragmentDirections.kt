@@ -47,7 +47,7 @@ class MyAccountForgotPinResultFragmentDirections private constructor() {
          * arguments.
          */
         fun actionGlobalAccountTerminatedFragment(): NavDirections =
-            ActionOnlyNavDirections(R.id.action_global_account_terminated_fragment)
+            ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
         /**
          * isAppMaintenance defaults to true, so a call without arguments builds the maintenance
@@ -66,7 +66,7 @@ class MyAccountForgotPinResultFragmentDirections private constructor() {
             ActionGlobalCommonChooseCountryFragment(selectedCountry)
 
         fun actionGlobalForceUpdateFragment(): NavDirections =
-            ActionOnlyNavDirections(R.id.action_global_force_update_fragment)
+            ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
         /**
          * isForceRefresh defaults to false; callers must pass true explicitly to request a
@@ -76,6 +76,6 @@ class MyAccountForgotPinResultFragmentDirections private constructor() {
             ActionGlobalHome(isForceRefresh)
 
         fun actionGlobalSendEmailLinkFragment(): NavDirections =
-            ActionOnlyNavDirections(R.id.action_global_send_email_link_fragment)
+            ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
     }
 }

@@ -44,7 +44,7 @@ class UpdatePinFragmentDirections private constructor() {
     )
 
     fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_account_terminated_fragment)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     /**
      * isAppMaintenance defaults to true, so a call without arguments builds the maintenance case.
@@ -62,7 +62,7 @@ class UpdatePinFragmentDirections private constructor() {
         ActionGlobalCommonChooseCountryFragment(selectedCountry)
 
     fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_force_update_fragment)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     /**
      * isForceRefresh defaults to false; callers must pass true explicitly to request a refresh.
@@ -71,13 +71,13 @@ class UpdatePinFragmentDirections private constructor() {
         ActionGlobalHome(isForceRefresh)
 
     fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_send_email_link_fragment)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
     /**
      * Used by UpdatePinFragment once the update completes; the result screen receives no
      * arguments.
      */
     fun actionUpdatePinFragmentToUpdatePinResultFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_update_pin_fragment_to_update_pin_result_fragment)
+        ActionOnlyNavDirections(R.id.action_updatePinFragment_to_updatePinResultFragment)
   }
 }

@@ -31,7 +31,7 @@ class BalancePromosFragmentDirections private constructor() {
      * These actions take no arguments, so a bare action id is enough.
      */
     fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobalAccountTerminatedFragment)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     /**
      * isAppMaintenance defaults to true. actionGlobalHome's isForceRefresh defaults to false
@@ -54,12 +54,12 @@ class BalancePromosFragmentDirections private constructor() {
         ActionGlobalCommonChooseCountryFragment(selectedCountry)
 
     fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobalForceUpdateFragment)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
         ActionGlobalHome(isForceRefresh)
 
     fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobalSendEmailLinkFragment)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
   }
 }

@@ -22,7 +22,7 @@ class DataOffersFragmentDirections private constructor() {
     data class ActionDataOffersFragmentToAdyenPayment(
             val paymentParam: PaymentParams
     ) : NavDirections {
-        override val actionId: Int = R.id.action_data_offers_fragment_to_adyen_payment
+        override val actionId: Int = R.id.action_dataOffersFragment_to_adyen_payment
         /**
          * Computed on every read, so each navigation gets a fresh Bundle. Keys must match the
          * destination's argument names.
@@ -50,7 +50,7 @@ class DataOffersFragmentDirections private constructor() {
             val paymentParams: PaymentParams,
             val items: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_data_offers_fragment_to_payment_result_fragment
+        override val actionId: Int = R.id.action_dataOffersFragment_to_paymentResultFragment
         /**
          * Same Parcelable-then-Serializable order as above. items is added as a plain string after
          * paymentParams.
@@ -74,7 +74,7 @@ class DataOffersFragmentDirections private constructor() {
     data class ActionHomeDataOffersFragmentToRoamingDetailsFragment(
             val offerId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_home_data_offers_fragment_to_roaming_details_fragment
+        override val actionId: Int = R.id.action_homeDataOffersFragment_to_roamingDetailsFragment
         override val arguments: Bundle
             get() {
                 val result = Bundle()
@@ -86,7 +86,7 @@ class DataOffersFragmentDirections private constructor() {
     data class ActionHomeDataOffersFragmentToHomeSearchOffersFragment(
             val rootType: RootType
     ) : NavDirections {
-        override val actionId: Int = R.id.action_home_data_offers_fragment_to_home_search_offers_fragment
+        override val actionId: Int = R.id.action_homeDataOffersFragment_to_homeSearchOffersFragment
         override val arguments: Bundle
             get() {
                 val result = Bundle()
@@ -137,7 +137,7 @@ class DataOffersFragmentDirections private constructor() {
          * Action-only directions carry just the action ID, with an empty arguments bundle.
          */
         fun actionGlobalAccountTerminatedFragment(): NavDirections =
-                ActionOnlyNavDirections(R.id.action_global_account_terminated_fragment)
+                ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
         /**
          * The selection may be null and is passed through as given.
@@ -154,10 +154,10 @@ class DataOffersFragmentDirections private constructor() {
                 )
 
         fun actionGlobalForceUpdateFragment(): NavDirections =
-                ActionOnlyNavDirections(R.id.action_global_force_update_fragment)
+                ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
         fun actionGlobalSendEmailLinkFragment(): NavDirections =
-                ActionOnlyNavDirections(R.id.action_global_send_email_link_fragment)
+                ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
         fun actionHomeDataOffersFragmentToHomeSearchOffersFragment(rootType: RootType):
                 NavDirections = ActionHomeDataOffersFragmentToHomeSearchOffersFragment(rootType)

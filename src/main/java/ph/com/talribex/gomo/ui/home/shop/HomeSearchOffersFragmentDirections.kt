@@ -27,7 +27,7 @@ class HomeSearchOffersFragmentDirections private constructor() {
      * The ID must name an action in the navigation graph. The argument travels under the key
      * "paymentParam" (singular).
      */
-    override val actionId: Int = R.id.action_home_search_offers_fragment_to_adyenPayment
+    override val actionId: Int = R.id.action_homeSearchOffersFragment_to_adyen_payment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     override val arguments: Bundle
@@ -53,7 +53,7 @@ class HomeSearchOffersFragmentDirections private constructor() {
     val paymentParams: PaymentParams,
     val items: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_home_search_offers_fragment_to_payment_result_fragment
+    override val actionId: Int = R.id.action_homeSearchOffersFragment_to_paymentResultFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
     override val arguments: Bundle
@@ -76,7 +76,7 @@ class HomeSearchOffersFragmentDirections private constructor() {
   data class ActionHomeSearchOffersFragmentToRoamingDetailsFragment(
     val offerId: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_home_search_offers_fragment_to_roamingDetailsFragment
+    override val actionId: Int = R.id.action_homeSearchOffersFragment_to_roamingDetailsFragment
 
     override val arguments: Bundle
       get() {
@@ -127,7 +127,7 @@ class HomeSearchOffersFragmentDirections private constructor() {
     ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment(email, otpCode, challengeId)
 
     fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_force_update_fragment)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
         ActionGlobalHome(isForceRefresh)

@@ -22,7 +22,7 @@ public class VoucherFragmentDirections private constructor() {
     public val needFetch: Boolean = false,
   ) : NavDirections {
     public override val actionId: Int =
-        R.id.action_voucher_fragment_to_voucher_order_details_fragment
+        R.id.action_voucherFragment_to_voucherOrderDetailsFragment
 
     /**
      * A new Bundle is built on every read, so changes made to a returned Bundle never reach later
@@ -91,7 +91,7 @@ public class VoucherFragmentDirections private constructor() {
         ActionOnlyNavDirections(2131361908)
 
     public fun actionVoucherFragmentToVoucherSearchFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_voucher_fragment_to_voucher_search_fragment)
+        ActionOnlyNavDirections(R.id.action_voucherFragment_to_voucherSearchFragment)
 
     /**
      * The defaults match the data class, so a call with no arguments sends "" and false.

@@ -54,7 +54,7 @@ class VoucherOrderDetailsFragmentDirections private constructor() {
      * Carries no arguments, only the action id.
      */
     fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobal_accountTerminatedFragment)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String): NavDirections =
         ChooseBirthdayDirections(selectedBirthday)
@@ -66,9 +66,9 @@ class VoucherOrderDetailsFragmentDirections private constructor() {
         ChooseCountryDirections(selectedCountry)
 
     fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobal_forceUpdateFragment)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobal_sendEmailLinkFragment)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
   }
 }

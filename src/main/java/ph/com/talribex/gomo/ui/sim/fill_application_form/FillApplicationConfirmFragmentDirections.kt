@@ -21,7 +21,7 @@ class FillApplicationConfirmFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_fillApplicationConfirmFragment_to_offerListFragment)
 
     fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_account_terminated_fragment)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     /**
      * With no argument this defaults to true, so callers that omit it flag maintenance mode.
@@ -72,7 +72,7 @@ class FillApplicationConfirmFragmentDirections private constructor() {
     )
 
     fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_force_update_fragment)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     /**
      * Defaults to false, so going home does not force a refresh unless asked.
@@ -81,7 +81,7 @@ class FillApplicationConfirmFragmentDirections private constructor() {
         ActionGlobalHome(isForceRefresh)
 
     fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.action_global_send_email_link_fragment)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
     /**
      * Both title and url are required strings. Nothing here checks that url is well formed.

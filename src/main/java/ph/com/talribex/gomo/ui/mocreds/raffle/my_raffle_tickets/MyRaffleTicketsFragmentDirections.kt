@@ -37,7 +37,7 @@ class MyRaffleTicketsFragmentDirections private constructor() {
         = ActionGlobalAppMaintenanceFragment(isAppMaintenance)
 
     public fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobalAccountTerminatedFragment)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     public fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String):
         NavDirections = ChooseBirthdayDirections(selectedBirthday)
@@ -49,7 +49,7 @@ class MyRaffleTicketsFragmentDirections private constructor() {
         ChooseCountryDirections(selectedCountry)
 
     public fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobalForceUpdateFragment)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     /**
      * Defaults to false, which means no forced refresh of home.
@@ -58,7 +58,7 @@ class MyRaffleTicketsFragmentDirections private constructor() {
         ActionGlobalHome(isForceRefresh)
 
     public fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobalSendEmailLinkFragment)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
     /**
      * This action takes no arguments. The target comes from the action id in the navigation graph.
