@@ -177,24 +177,24 @@ fun Context.findApplication(): Application {
 }
 
 /**
- * Returns [parent] cast to [aClass] if it is a [c9.a_2]; if it is a [c9.b] holder, looks up the component it
+ * Returns [parent] cast to [aClass] if it is a [GeneratedComponent]; if it is a [GeneratedComponentManager] holder, looks up the component it
  * holds instead.
  */
 fun <T> getComponentOf(parent: Any, aClass: Class<T>): T {
-    // Holders are unwrapped recursively until c9.a_2 matches; cast throws ClassCastException if
+    // Holders are unwrapped recursively until GeneratedComponent matches; cast throws ClassCastException if
     // parent is not an aClass.
     return when (parent) {
-        // Handle the case when c9.a_2 is implemented directly.
-        is c9.a_2 -> aClass.cast(parent)
+        // Handle the case when GeneratedComponent is implemented directly.
+        is GeneratedComponent -> aClass.cast(parent)
         // Or if parent is a component holder, look into the component it holds.
-        is c9.b -> getComponentOf(parent.generatedComponent(), aClass)
+        is GeneratedComponentManager<*> -> getComponentOf(parent.generatedComponent()!!, aClass)
         else -> {
             throw IllegalStateException(
                 String.format(
                     "Given component holder %s does not implement %s or %s",
                     parent.javaClass,
-                    c9.a_2::class.java,
-                    c9.b::class.java
+                    GeneratedComponent::class.java,
+                    GeneratedComponentManager::class.java
                 )
             )
         }

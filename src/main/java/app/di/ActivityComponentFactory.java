@@ -2,9 +2,9 @@ package app.di;
 
 import android.app.Activity;
 
-import app.hilt.builder.ComponentBuilder;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
-public final class ActivityComponentFactory implements ComponentBuilder {
+public final class ActivityComponentFactory implements ActivityComponentBuilder {
 
     public final AppComponent componentProvider;
     public final ActivityRetainedComponentImpl viewModelProvider;

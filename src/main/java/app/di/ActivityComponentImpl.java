@@ -82,35 +82,35 @@ public final class ActivityComponentImpl extends BaseInjectedFragment {
     }
 
     @Override
-    public z8.c_2 fragmentComponentBuilder() {
+    public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder() {
         // Passes this component, so fragments can reach activity-level bindings as well as
         // retained and singleton ones.
         return new FragmentComponentBuilder(singletonComponent, activityRetainedComponent, self);
     }
 
     @Override
-    public z8.e_2 viewModelComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
         // The view-model builder gets only the singleton and retained components, never this
         // activity component, so view models cannot depend on anything held here.
         return new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent);
     }
 
     @Override
-    public a9.a_2.c_2 getFactoryProvider() {
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         // The application is read from the singleton component's context module. A null result
         // stops here with a NullPointerException carrying this message, instead of reaching the
         // factory.
-        Application application = ah.h_2.m(this.singletonComponent.applicationContextModule.a);
+        Application application = dagger.hilt.android.internal.Contexts.getApplication(this.singletonComponent.applicationContextModule.a);
         Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
         // Each call builds a fresh key set and a fresh ViewModelComponentBuilder; nothing is
         // cached between calls.
-        return new a9.a_2.c_2(application, viewModelKeys(),
+        return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(application, getViewModelKeys(),
                 new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
     }
 
     @Override
     @SuppressWarnings("unchecked")
-    public Set<String> viewModelKeys() {
+    public Set<String> getViewModelKeys() {
         // The adds can go in any order because the result is copied into a set. An add that
         // repeats an earlier string collapses into one entry.
         w4.b builder = new w4.b();

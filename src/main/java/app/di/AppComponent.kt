@@ -65,6 +65,7 @@ import creation.CreateUseCase
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import app.di.ServiceComponentBuilder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dashboard.DashboardDependencies
 import dashboardusecases.GetAddressUseCase
@@ -964,7 +965,7 @@ class AppComponent(
                 3 -> {
                     val component = this.component
                     val networkModule = component.networkModule
-                    val context = b9.b.a(component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val demoInterceptor = this.component.demoInterceptorProvider.get()
                     val connectivityInterceptor = this.component.connectivityInterceptorProvider.get()
                     val tokenInterceptor = this.component.tokenInterceptorProvider.get()
@@ -988,7 +989,7 @@ class AppComponent(
                 // The same ConnectivityInterceptor provider feeds the main, auth and SCR clients.
                 5 -> {
                     val component = this.component
-                    val context = b9.b.a(component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val networkStatusProvider = NetworkStatusProvider(context)
                     return ConnectivityInterceptor(networkStatusProvider) as T
                 }
@@ -1035,7 +1036,7 @@ class AppComponent(
                 10 -> {
                     val component = this.component
                     val networkModule = component.networkModule
-                    val context = b9.b.a(component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val connectivityInterceptor = this.component.connectivityInterceptorProvider.get()
                     val builder = OkHttpClient.Builder()
                     builder.addInterceptor(networkModule.interceptor)
@@ -1072,7 +1073,7 @@ class AppComponent(
                     return SessionRepositoryImpl(dataStore) as T
                 }
                 13 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     return SessionDataStore(context) as T
                 }
                 14 -> {
@@ -1080,7 +1081,7 @@ class AppComponent(
                     return BiometricRepositoryImpl(dataStore) as T
                 }
                 15 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     return BiometricDataStore(context) as T
                 }
                 16 -> {
@@ -1088,7 +1089,7 @@ class AppComponent(
                     return SettingsRepositoryImpl(dataStore) as T
                 }
                 17 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     return SettingsDataStore(context) as T
                 }
                 18 -> {
@@ -1096,7 +1097,7 @@ class AppComponent(
                     return AccountRepositoryImpl(dataStore) as T
                 }
                 19 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     return AccountDataStore(context) as T
                 }
                 20 -> {
@@ -1104,24 +1105,24 @@ class AppComponent(
                     return OnboardingRepositoryImpl(dataStore) as T
                 }
                 21 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     return OnboardingDataStore(context) as T
                 }
                 // The data store is created here, not through its own provider, so this repository
                 // is its only holder. deviceIdRepositoryProvider caches the pair; ids 23 and 24
                 // follow the same shape.
                 22 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     val dataStore = DeviceIdDataStore(context)
                     return DeviceIdRepositoryImpl(dataStore) as T
                 }
                 23 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     val dataStore = NotificationDataStore(context)
                     return NotificationRepositoryImpl(dataStore) as T
                 }
                 24 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     val dataStore = GiftDataStore(context)
                     return GiftRepositoryImpl(dataStore) as T
                 }
@@ -1191,7 +1192,7 @@ class AppComponent(
                 // build only one database. The local variable is read again inside the lock
                 // because another thread may have set instance while this one waited.
                 28 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     val companion = GomoDatabase.Companion
                     var database = GomoDatabase.instance
                     if (database == null) {
@@ -1252,7 +1253,7 @@ class AppComponent(
                 // database.
                 34 -> {
                     val component = this.component
-                    val manager = GomoBiometricManager_Factory.newInstance(b9.b.a(component.applicationContextModule))
+                    val manager = GomoBiometricManager_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                     val impl = CryptographyManagerImpl_Factory.newInstance()
                     CryptographyManagerImpl_MembersInjector.injectPreferenceDomainManager(impl, component.preferenceDomainManagerProvider.get())
                     GomoBiometricManager_MembersInjector.injectCryptographyManager(manager, impl)
@@ -1574,7 +1575,7 @@ class AppComponent(
                 67 -> {
                     val component = this.component
                     return ScrOkHttpClientFactory.provide(
-                        component.networkModule, b9.b.a(component.applicationContextModule),
+                        component.networkModule, ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
                         this.component.demoInterceptorProvider.get(), this.component.connectivityInterceptorProvider.get(),
                         this.component.tokenInterceptorProvider.get()
                     ) as T

@@ -1,11 +1,10 @@
 package app.di;
 
-import component.InjectorEntryPoint;
-import app.viewmodel.hilt.ViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Entry points of a generated component, including the main activity injector.
  */
 public abstract class BaseInjectedFragment
-        implements ViewModelFactories.ViewModelFactoryEntryPoint, dagger.hilt.android.internal.lifecycle.a_2, dagger.hilt.android.internal.managers.f_2.a_2, InjectorEntryPoint, MainActivityInjector {
+        implements dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint, dagger.hilt.android.internal.lifecycle.HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, dagger.hilt.android.internal.managers.FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent, MainActivityInjector {
 }

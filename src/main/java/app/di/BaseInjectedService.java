@@ -1,11 +1,11 @@
 package app.di;
 
-import component.InjectorEntryPoint;
-import service.ServiceEntries;
+import dagger.hilt.internal.GeneratedComponent;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Entry points of a generated component, including the callback.
  */
 public abstract class BaseInjectedService
-        implements ServiceEntries.ServiceEntryPoint, dagger.hilt.android.internal.managers.c_2.a_2, dagger.hilt.android.internal.managers.g.a_2, InjectorEntryPoint, Callback {
+        implements FragmentGetContextFix.FragmentGetContextFixEntryPoint, dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint, dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent, Callback {
 }

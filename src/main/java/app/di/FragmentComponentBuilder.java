@@ -2,7 +2,7 @@ package app.di;
 
 import androidx.fragment.app.Fragment;
 
-public final class FragmentComponentBuilder implements z8.c_2 {
+public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     public final AppComponent singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;

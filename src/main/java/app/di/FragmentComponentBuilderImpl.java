@@ -3,7 +3,7 @@ package app.di;
 /**
  * Holds only the app component, with no activity component kept alongside it.
  */
-public final class FragmentComponentBuilderImpl implements z8.d_2 {
+public final class FragmentComponentBuilderImpl implements dagger.hilt.android.internal.builders.ViewWithFragmentComponentBuilder {
     public final AppComponent appComponent;
 
     public FragmentComponentBuilderImpl(AppComponent appComponent) {

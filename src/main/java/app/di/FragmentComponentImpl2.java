@@ -126,7 +126,7 @@ public final class FragmentComponentImpl2 extends FragmentInjectorBase {
     /**
      * Neither argument is checked for null. A null appComponent only shows up when a non-empty
      * inject method runs, because the empty ones never touch it. A null parent shows up on the
-     * first call to a().
+     * first call to getHiltInternalFactoryFactory().).
      */
     public FragmentComponentImpl2(AppComponent appComponent, ActivityComponentImpl activityComponentImpl) {
         this.appComponent = appComponent;
@@ -554,8 +554,8 @@ public final class FragmentComponentImpl2 extends FragmentInjectorBase {
         // A new DropInComponent is constructed on every call. Each PaymentSelectFragment instance,
         // and each repeated injection of the same instance, therefore gets its own object rather
         // than one shared across fragments. The constructor argument is derived from
-        // appComponent.applicationModule through b9.b.a.
-        PaymentSelectFragment_MembersInjector.injectDropInComponent(paymentSelectFragment, new DropInComponent(b9.b.a(this.appComponent.applicationModule)));
+        // appComponent.applicationModule through ApplicationContextModule_ProvideContextFactory.provideContext.
+        PaymentSelectFragment_MembersInjector.injectDropInComponent(paymentSelectFragment, new DropInComponent(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationModule)));
     }
 
     /**
@@ -563,7 +563,7 @@ public final class FragmentComponentImpl2 extends FragmentInjectorBase {
      * is whatever that component returns on each call.
      */
     @Override
-    public final a9.a_2.c_2 a() {
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
         return this.parentComponent.a();
     }
 }

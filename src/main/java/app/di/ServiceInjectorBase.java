@@ -1,12 +1,12 @@
 package app.di;
 
-import component.InjectorEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 import ph.com.talribex.gomo.ui.payment.adyen.PaymentDropInService_GeneratedInjector;
 
 /**
  * This class implements the injector interface of the payment service
  */
 public abstract class ServiceInjectorBase
-        implements InjectorEntryPoint, PaymentDropInService_GeneratedInjector
+        implements GeneratedComponent, PaymentDropInService_GeneratedInjector
 {
 }

@@ -2,7 +2,7 @@ package app.di;
 
 import androidx.lifecycle.SavedStateHandle;
 
-public final class ViewModelFactoryImpl implements z8.e_2 {
+public final class ViewModelFactoryImpl implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     public final AppComponent appComponent;
     /**
      * The constructor does not set this field, so it stays null until assigned elsewhere.

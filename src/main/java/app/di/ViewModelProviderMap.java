@@ -17,7 +17,7 @@ import app.dataholder.ResultHolder;
 import app.dataholder.ServiceHolder;
 import app.dataholder.ServiceOrSetHolder;
 import app.inbox.InboxRepositoryImpl;
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 import app.messages.GetMessagesUseCase;
 import app.priladex.PriladexRewardsRepository;
 import app.wallet.IsReadyToPayOp;
@@ -82,7 +82,7 @@ import ph.com.talribex.gomo.widget.strapi.StrapiViewModel;
  * Maps view model class names to suppliers so a factory can build any of the 47 view models from
  * its name alone. Each supplier is one ViewModelSupplier whose index picks its case in
  * ViewModelSupplier.get(). Adding a view model means a new field, a new index in initialize(), a
- * matching case in get(), and a new entry in getViewModelProviders(). These must agree or the
+ * matching case in get(), and a new entry in getHiltViewModelMap(). These must agree or the
  * wrong type is built.
  */
 public final class ViewModelProviderMap extends ViewModelFactoryBase {
@@ -203,7 +203,7 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
    */
   @SuppressWarnings("unchecked")
   @Override
-  public final Map<String, InstanceProvider<ViewModel>> getViewModelProviders() {
+  public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
     // Initial size 47 equals the number of entries put below, which is indices 0 through 46.
     CreateAdyenPaymentSessionUseCase builder = new CreateAdyenPaymentSessionUseCase(47);
     // Keys must equal Class.getName() of the view model, since lookups are by class name. Nested
@@ -326,7 +326,7 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
    * call returns a second instance. Keeping instances across configuration changes is left to
    * whoever caches the result.
    */
-  public static final class ViewModelSupplier<T> implements InstanceProvider<T> {
+  public static final class ViewModelSupplier<T> implements Provider<T> {
     public final AppComponent appComponent;
 
     public final ViewModelProviderMap owner;

@@ -1,8 +1,10 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 import java.util.Objects;
 
-public final class AnalyticsProvider implements ja.a_2 {
+public final class AnalyticsProvider implements Provider {
     public final AppDependencies dependencies;
 
     public AnalyticsProvider(AppDependencies dependencies) {

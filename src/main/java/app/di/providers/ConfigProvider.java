@@ -1,8 +1,10 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 import java.util.Objects;
 
-public final class ConfigProvider implements ja.a_2 {
+public final class ConfigProvider implements Provider {
     public final AppDependencies dependencies;
 
     public ConfigProvider(AppDependencies dependencies) {

@@ -1,8 +1,10 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 import java.util.Objects;
 
-public final class RemoteConfigProvider implements ja.a_2 {
+public final class RemoteConfigProvider implements Provider {
     public final AppDependencies dependencies;
 
     public RemoteConfigProvider(AppDependencies dependencies) {

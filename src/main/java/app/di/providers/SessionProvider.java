@@ -1,10 +1,12 @@
 package app.di.providers;
 
+import javax.inject.Provider;
+
 import h8.j_2;
 
 import java.util.Objects;
 
-public final class SessionProvider implements ja.a_2 {
+public final class SessionProvider implements Provider {
     public final AppDependencies dependencies;
 
     public SessionProvider(AppDependencies dependencies) {

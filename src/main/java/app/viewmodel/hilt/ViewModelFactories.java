@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import java.util.Objects;
 import java.util.Set;
 
-import z8.e_2;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 /**
  * Builds Hilt view-model factories for fragments, resolved through entry points on the fragment's
@@ -39,9 +39,9 @@ public final class ViewModelFactories {
 
         public final Set<String> keys;
 
-        public final e_2 entryPoint;
+        public final ViewModelComponentBuilder entryPoint;
 
-        public HiltViewModelFactoryProvider(Application application, Set<String> keys, e_2 entryPoint) {
+        public HiltViewModelFactoryProvider(Application application, Set<String> keys, ViewModelComponentBuilder entryPoint) {
             this.application = application;
             this.keys = keys;
             this.entryPoint = entryPoint;

@@ -4,13 +4,13 @@ import android.app.Application;
 
 import androidx.annotation.CallSuper;
 
-import dagger.hilt.android.internal.managers.d_2;
-import dagger.hilt.android.internal.managers.e_2;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
 
 import di.GomoApplication_GeneratedInjector;
 
-public abstract class Hilt_GomoApplication extends Application implements c9.b {
-    public final d_2 componentManager = new d_2(new e_2() {});
+public abstract class Hilt_GomoApplication extends Application implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new ComponentSupplier() {});
     /**
      * Keeps injection to a single run even if onCreate is entered again.
      */

@@ -5,17 +5,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.datetime.CommonUtils;
 
-import dagger.hilt.android.internal.managers.a_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.di.MainActivityContextListener;
 
-public abstract class Hilt_MainActivity extends AppCompatActivity implements c9.b {
+public abstract class Hilt_MainActivity extends AppCompatActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     public boolean injected = false;
     /**
      * Volatile, so the double-checked creation below publishes a fully built instance to other
      * threads.
      */
-    public volatile a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
 
     public Hilt_MainActivity() {
@@ -31,7 +31,7 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements c9.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new a_2(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -43,6 +43,6 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements c9.
         ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
         // getIntent() is null-checked before its extras are read; without an intent, null extras
         // are passed along with the default factory.
-        return ((a9.a_2.a_3) CommonUtils.getComponentOf(this, a9.a_2.a_3.class)).a().a(this, getIntent() != null ? getIntent().getExtras() : null, defaultFactory);
+        return ((dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint) CommonUtils.getComponentOf(this, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint.class)).a().a(this, getIntent() != null ? getIntent().getExtras() : null, defaultFactory);
     }
 }

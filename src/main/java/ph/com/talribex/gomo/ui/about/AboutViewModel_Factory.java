@@ -4,15 +4,15 @@ import app.prefs.PreferencesManager;
 
 import event.EventDomainManager;
 
-import ja.a_2;
+import javax.inject.Provider;
 
-public final class AboutViewModel_Factory implements a_2<AboutViewModel> {
-  private final a_2<PreferencesManager> preferencesManagerProvider;
+public final class AboutViewModel_Factory implements Provider<AboutViewModel> {
+  private final Provider<PreferencesManager> preferencesManagerProvider;
 
-  private final a_2<EventDomainManager> eventDomainManagerProvider;
+  private final Provider<EventDomainManager> eventDomainManagerProvider;
 
-  public AboutViewModel_Factory(a_2<PreferencesManager> preferencesManagerProvider,
-      a_2<EventDomainManager> eventDomainManagerProvider) {
+  public AboutViewModel_Factory(Provider<PreferencesManager> preferencesManagerProvider,
+      Provider<EventDomainManager> eventDomainManagerProvider) {
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.eventDomainManagerProvider = eventDomainManagerProvider;
   }
@@ -24,8 +24,8 @@ public final class AboutViewModel_Factory implements a_2<AboutViewModel> {
     return newInstance(preferencesManagerProvider.get(), eventDomainManagerProvider.get());
   }
 
-  public static AboutViewModel_Factory create(a_2<PreferencesManager> preferencesManagerProvider,
-      a_2<EventDomainManager> eventDomainManagerProvider) {
+  public static AboutViewModel_Factory create(Provider<PreferencesManager> preferencesManagerProvider,
+      Provider<EventDomainManager> eventDomainManagerProvider) {
     return new AboutViewModel_Factory(preferencesManagerProvider, eventDomainManagerProvider);
   }
 

@@ -1,26 +1,28 @@
 package ph.com.talribex.gomo.ui.account;
 
+import javax.inject.Provider;
+
 import app.data.PreferenceDomainManager;
 
 import deviceid.DeviceIdDao;
 
-import v8.a_2;
+import dagger.MembersInjector;
 
-public final class AccountFragment_MembersInjector implements a_2<AccountFragment> {
-  private final ja.a_2<PreferenceDomainManager> preferenceDomainManagerProvider;
+public final class AccountFragment_MembersInjector implements MembersInjector<AccountFragment> {
+  private final Provider<PreferenceDomainManager> preferenceDomainManagerProvider;
 
-  private final ja.a_2<DeviceIdDao> deviceIdDomainManagerProvider;
+  private final Provider<DeviceIdDao> deviceIdDomainManagerProvider;
 
   public AccountFragment_MembersInjector(
-      ja.a_2<PreferenceDomainManager> preferenceDomainManagerProvider,
-      ja.a_2<DeviceIdDao> deviceIdDomainManagerProvider) {
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider,
+      Provider<DeviceIdDao> deviceIdDomainManagerProvider) {
     this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
     this.deviceIdDomainManagerProvider = deviceIdDomainManagerProvider;
   }
 
-  public static a_2<AccountFragment> create(
-      ja.a_2<PreferenceDomainManager> preferenceDomainManagerProvider,
-      ja.a_2<DeviceIdDao> deviceIdDomainManagerProvider) {
+  public static MembersInjector<AccountFragment> create(
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider,
+      Provider<DeviceIdDao> deviceIdDomainManagerProvider) {
     return new AccountFragment_MembersInjector(preferenceDomainManagerProvider, deviceIdDomainManagerProvider);
   }
 

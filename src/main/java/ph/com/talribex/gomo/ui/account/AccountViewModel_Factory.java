@@ -4,15 +4,15 @@ import app.data.PreferenceDomainManager;
 
 import auth.AuthDomainManager;
 
-import ja.a_2;
+import javax.inject.Provider;
 
-public final class AccountViewModel_Factory implements a_2<AccountViewModel> {
-  private final a_2<AuthDomainManager> authDomainManagerProvider;
+public final class AccountViewModel_Factory implements Provider<AccountViewModel> {
+  private final Provider<AuthDomainManager> authDomainManagerProvider;
 
-  private final a_2<PreferenceDomainManager> preferenceDomainManagerProvider;
+  private final Provider<PreferenceDomainManager> preferenceDomainManagerProvider;
 
-  public AccountViewModel_Factory(a_2<AuthDomainManager> authDomainManagerProvider,
-      a_2<PreferenceDomainManager> preferenceDomainManagerProvider) {
+  public AccountViewModel_Factory(Provider<AuthDomainManager> authDomainManagerProvider,
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     this.authDomainManagerProvider = authDomainManagerProvider;
     this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
   }
@@ -27,8 +27,8 @@ public final class AccountViewModel_Factory implements a_2<AccountViewModel> {
   }
 
   public static AccountViewModel_Factory create(
-      a_2<AuthDomainManager> authDomainManagerProvider,
-      a_2<PreferenceDomainManager> preferenceDomainManagerProvider) {
+      Provider<AuthDomainManager> authDomainManagerProvider,
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     return new AccountViewModel_Factory(authDomainManagerProvider, preferenceDomainManagerProvider);
   }
 

@@ -4,7 +4,7 @@ import app.prefs.PreferencesManager;
 
 import event.EventDomainManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new EventViewModel, and nothing is cached here.

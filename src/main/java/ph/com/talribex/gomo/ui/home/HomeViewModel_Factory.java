@@ -2,7 +2,7 @@ package ph.com.talribex.gomo.ui.home;
 
 import app.data.PreferenceDomainManager;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new HomeViewModel and asks the provider for the PreferenceDomainManager

@@ -1,16 +1,16 @@
 package ph.com.talribex.gomo.ui.inbox;
 
-import ja.a_2;
+import javax.inject.Provider;
 
 import app.inbox.InboxRepository;
 
 /**
  * Builds an InboxViewModel and caches nothing, so every get() constructs a new view model.
  */
-public final class InboxViewModel_Factory implements a_2<InboxViewModel> {
-  private final a_2<InboxRepository> inboxDomainManagerProvider;
+public final class InboxViewModel_Factory implements Provider<InboxViewModel> {
+  private final Provider<InboxRepository> inboxDomainManagerProvider;
 
-  public InboxViewModel_Factory(a_2<InboxRepository> inboxDomainManagerProvider) {
+  public InboxViewModel_Factory(Provider<InboxRepository> inboxDomainManagerProvider) {
     this.inboxDomainManagerProvider = inboxDomainManagerProvider;
   }
 
@@ -20,12 +20,12 @@ public final class InboxViewModel_Factory implements a_2<InboxViewModel> {
   }
 
   public static InboxViewModel_Factory create(
-      a_2<InboxRepository> inboxDomainManagerProvider) {
+      Provider<InboxRepository> inboxDomainManagerProvider) {
     return new InboxViewModel_Factory(inboxDomainManagerProvider);
   }
 
   /**
-   * Calls the constructor directly, so it needs no a_2 wrapper.
+   * Calls the constructor directly, so it needs no Provider wrapper.
    */
   public static InboxViewModel newInstance(InboxRepository inboxDomainManager) {
     return new InboxViewModel(inboxDomainManager);

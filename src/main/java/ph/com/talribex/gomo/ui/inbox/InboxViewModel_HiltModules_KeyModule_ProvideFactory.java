@@ -1,13 +1,13 @@
 package ph.com.talribex.gomo.ui.inbox;
 
-import ja.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
 /**
  * Holds no state, so every create() call returns the one shared instance.
  */
-public final class InboxViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class InboxViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();

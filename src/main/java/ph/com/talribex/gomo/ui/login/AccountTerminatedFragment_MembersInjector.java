@@ -1,21 +1,23 @@
 package ph.com.talribex.gomo.ui.login;
 
+import javax.inject.Provider;
+
 import app.data.PreferenceDomainManager;
-import v8.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills fields on a fragment that already exists; it never constructs one.
  */
-public final class AccountTerminatedFragment_MembersInjector implements a_2<AccountTerminatedFragment> {
-  private final ja.a_2<PreferenceDomainManager> preferenceDomainManagerProvider;
+public final class AccountTerminatedFragment_MembersInjector implements MembersInjector<AccountTerminatedFragment> {
+  private final Provider<PreferenceDomainManager> preferenceDomainManagerProvider;
 
   public AccountTerminatedFragment_MembersInjector(
-      ja.a_2<PreferenceDomainManager> preferenceDomainManagerProvider) {
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
   }
 
-  public static a_2<AccountTerminatedFragment> create(
-      ja.a_2<PreferenceDomainManager> preferenceDomainManagerProvider) {
+  public static MembersInjector<AccountTerminatedFragment> create(
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     return new AccountTerminatedFragment_MembersInjector(preferenceDomainManagerProvider);
   }
 

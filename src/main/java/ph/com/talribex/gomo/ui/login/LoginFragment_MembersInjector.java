@@ -1,27 +1,29 @@
 package ph.com.talribex.gomo.ui.login;
 
+import javax.inject.Provider;
+
 import app.data.PreferenceDomainManager;
 import app.user.UserRepository;
-import v8.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets two fields on a LoginFragment that already exists.
  */
-public final class LoginFragment_MembersInjector implements a_2<LoginFragment> {
-  private final ja.a_2<PreferenceDomainManager> preferenceDomainManagerProvider;
+public final class LoginFragment_MembersInjector implements MembersInjector<LoginFragment> {
+  private final Provider<PreferenceDomainManager> preferenceDomainManagerProvider;
 
-  private final ja.a_2<UserRepository> userDomainManagerProvider;
+  private final Provider<UserRepository> userDomainManagerProvider;
 
   public LoginFragment_MembersInjector(
-      ja.a_2<PreferenceDomainManager> preferenceDomainManagerProvider,
-      ja.a_2<UserRepository> userDomainManagerProvider) {
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider,
+      Provider<UserRepository> userDomainManagerProvider) {
     this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
     this.userDomainManagerProvider = userDomainManagerProvider;
   }
 
-  public static a_2<LoginFragment> create(
-      ja.a_2<PreferenceDomainManager> preferenceDomainManagerProvider,
-      ja.a_2<UserRepository> userDomainManagerProvider) {
+  public static MembersInjector<LoginFragment> create(
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider,
+      Provider<UserRepository> userDomainManagerProvider) {
     return new LoginFragment_MembersInjector(preferenceDomainManagerProvider, userDomainManagerProvider);
   }
 

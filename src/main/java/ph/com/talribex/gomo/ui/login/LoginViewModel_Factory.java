@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.login;
 
-import ja.a_2;
+import javax.inject.Provider;
 
 import auth.AuthDomainManager;
 import ph.com.talribex.gomo.ui.otp.OtpCountdownManager;
@@ -10,19 +10,19 @@ import app.user.UserRepository;
 /**
  * Builds a new LoginViewModel on every get() from four held sources.
  */
-public final class LoginViewModel_Factory implements a_2<LoginViewModel> {
-  private final a_2<AuthDomainManager> authDomainManagerProvider;
+public final class LoginViewModel_Factory implements Provider<LoginViewModel> {
+  private final Provider<AuthDomainManager> authDomainManagerProvider;
 
-  private final a_2<UserRepository> userDomainManagerProvider;
+  private final Provider<UserRepository> userDomainManagerProvider;
 
-  private final a_2<PreferenceDomainManager> preferenceDomainManagerProvider;
+  private final Provider<PreferenceDomainManager> preferenceDomainManagerProvider;
 
-  private final a_2<OtpCountdownManager> countdownManagerProvider;
+  private final Provider<OtpCountdownManager> countdownManagerProvider;
 
-  public LoginViewModel_Factory(a_2<AuthDomainManager> authDomainManagerProvider,
-      a_2<UserRepository> userDomainManagerProvider,
-      a_2<PreferenceDomainManager> preferenceDomainManagerProvider,
-      a_2<OtpCountdownManager> countdownManagerProvider) {
+  public LoginViewModel_Factory(Provider<AuthDomainManager> authDomainManagerProvider,
+      Provider<UserRepository> userDomainManagerProvider,
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider,
+      Provider<OtpCountdownManager> countdownManagerProvider) {
     this.authDomainManagerProvider = authDomainManagerProvider;
     this.userDomainManagerProvider = userDomainManagerProvider;
     this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
@@ -35,10 +35,10 @@ public final class LoginViewModel_Factory implements a_2<LoginViewModel> {
     return newInstance(authDomainManagerProvider.get(), userDomainManagerProvider.get(), preferenceDomainManagerProvider.get(), countdownManagerProvider.get());
   }
 
-  public static LoginViewModel_Factory create(a_2<AuthDomainManager> authDomainManagerProvider,
-      a_2<UserRepository> userDomainManagerProvider,
-      a_2<PreferenceDomainManager> preferenceDomainManagerProvider,
-      a_2<OtpCountdownManager> countdownManagerProvider) {
+  public static LoginViewModel_Factory create(Provider<AuthDomainManager> authDomainManagerProvider,
+      Provider<UserRepository> userDomainManagerProvider,
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider,
+      Provider<OtpCountdownManager> countdownManagerProvider) {
     return new LoginViewModel_Factory(authDomainManagerProvider, userDomainManagerProvider, preferenceDomainManagerProvider, countdownManagerProvider);
   }
 

@@ -1,21 +1,23 @@
 package ph.com.talribex.gomo.ui.login;
 
+import javax.inject.Provider;
+
 import app.data.PreferenceDomainManager;
-import v8.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills the preference field on a VerifyLoginOtpFragment that already exists.
  */
-public final class VerifyLoginOtpFragment_MembersInjector implements a_2<VerifyLoginOtpFragment> {
-  private final ja.a_2<PreferenceDomainManager> preferenceDomainManagerProvider;
+public final class VerifyLoginOtpFragment_MembersInjector implements MembersInjector<VerifyLoginOtpFragment> {
+  private final Provider<PreferenceDomainManager> preferenceDomainManagerProvider;
 
   public VerifyLoginOtpFragment_MembersInjector(
-      ja.a_2<PreferenceDomainManager> preferenceDomainManagerProvider) {
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
   }
 
-  public static a_2<VerifyLoginOtpFragment> create(
-      ja.a_2<PreferenceDomainManager> preferenceDomainManagerProvider) {
+  public static MembersInjector<VerifyLoginOtpFragment> create(
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     return new VerifyLoginOtpFragment_MembersInjector(preferenceDomainManagerProvider);
   }
 

@@ -1,16 +1,16 @@
 package ph.com.talribex.gomo.ui.manager;
 
-import ja.a_2;
+import javax.inject.Provider;
 
 import address.AddressDomainManager;
 
 /**
  * Builds a new AddressInfoViewModel on every get(); nothing is cached here.
  */
-public final class AddressInfoViewModel_Factory implements a_2<AddressInfoViewModel> {
-  private final a_2<AddressDomainManager> addressDomainManagerProvider;
+public final class AddressInfoViewModel_Factory implements Provider<AddressInfoViewModel> {
+  private final Provider<AddressDomainManager> addressDomainManagerProvider;
 
-  public AddressInfoViewModel_Factory(a_2<AddressDomainManager> addressDomainManagerProvider) {
+  public AddressInfoViewModel_Factory(Provider<AddressDomainManager> addressDomainManagerProvider) {
     this.addressDomainManagerProvider = addressDomainManagerProvider;
   }
 
@@ -20,12 +20,12 @@ public final class AddressInfoViewModel_Factory implements a_2<AddressInfoViewMo
   }
 
   public static AddressInfoViewModel_Factory create(
-      a_2<AddressDomainManager> addressDomainManagerProvider) {
+      Provider<AddressDomainManager> addressDomainManagerProvider) {
     return new AddressInfoViewModel_Factory(addressDomainManagerProvider);
   }
 
   /**
-   * Calls the constructor directly, so it needs no a_2 wrapper.
+   * Calls the constructor directly, so it needs no Provider wrapper.
    */
   public static AddressInfoViewModel newInstance(AddressDomainManager addressDomainManager) {
     return new AddressInfoViewModel(addressDomainManager);

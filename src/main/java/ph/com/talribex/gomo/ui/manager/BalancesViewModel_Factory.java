@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.manager;
 
-import ja.a_2;
+import javax.inject.Provider;
 
 import app.balance3.BalanceRepository;
 import app.offers.api.OffersRepository;
@@ -9,16 +9,16 @@ import strapi.StrapiDomainManager;
 /**
  * Builds a new BalancesViewModel on every get() from three held sources.
  */
-public final class BalancesViewModel_Factory implements a_2<BalancesViewModel> {
-  private final a_2<BalanceRepository> balanceDomainManagerProvider;
+public final class BalancesViewModel_Factory implements Provider<BalancesViewModel> {
+  private final Provider<BalanceRepository> balanceDomainManagerProvider;
 
-  private final a_2<OffersRepository> catalogDomainManagerProvider;
+  private final Provider<OffersRepository> catalogDomainManagerProvider;
 
-  private final a_2<StrapiDomainManager> strapiDomainManagerProvider;
+  private final Provider<StrapiDomainManager> strapiDomainManagerProvider;
 
-  public BalancesViewModel_Factory(a_2<BalanceRepository> balanceDomainManagerProvider,
-      a_2<OffersRepository> catalogDomainManagerProvider,
-      a_2<StrapiDomainManager> strapiDomainManagerProvider) {
+  public BalancesViewModel_Factory(Provider<BalanceRepository> balanceDomainManagerProvider,
+      Provider<OffersRepository> catalogDomainManagerProvider,
+      Provider<StrapiDomainManager> strapiDomainManagerProvider) {
     this.balanceDomainManagerProvider = balanceDomainManagerProvider;
     this.catalogDomainManagerProvider = catalogDomainManagerProvider;
     this.strapiDomainManagerProvider = strapiDomainManagerProvider;
@@ -31,9 +31,9 @@ public final class BalancesViewModel_Factory implements a_2<BalancesViewModel> {
   }
 
   public static BalancesViewModel_Factory create(
-      a_2<BalanceRepository> balanceDomainManagerProvider,
-      a_2<OffersRepository> catalogDomainManagerProvider,
-      a_2<StrapiDomainManager> strapiDomainManagerProvider) {
+      Provider<BalanceRepository> balanceDomainManagerProvider,
+      Provider<OffersRepository> catalogDomainManagerProvider,
+      Provider<StrapiDomainManager> strapiDomainManagerProvider) {
     return new BalancesViewModel_Factory(balanceDomainManagerProvider, catalogDomainManagerProvider, strapiDomainManagerProvider);
   }
 

@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.manager;
 
-import ja.a_2;
+import javax.inject.Provider;
 
 import config.ConfigDomainManager;
 import app.data.PreferenceDomainManager;
@@ -8,13 +8,13 @@ import app.data.PreferenceDomainManager;
 /**
  * Builds a new ConfigViewModel on every get(); nothing is cached here.
  */
-public final class ConfigViewModel_Factory implements a_2<ConfigViewModel> {
-  private final a_2<ConfigDomainManager> configDomainManagerProvider;
+public final class ConfigViewModel_Factory implements Provider<ConfigViewModel> {
+  private final Provider<ConfigDomainManager> configDomainManagerProvider;
 
-  private final a_2<PreferenceDomainManager> preferenceDomainManagerProvider;
+  private final Provider<PreferenceDomainManager> preferenceDomainManagerProvider;
 
-  public ConfigViewModel_Factory(a_2<ConfigDomainManager> configDomainManagerProvider,
-      a_2<PreferenceDomainManager> preferenceDomainManagerProvider) {
+  public ConfigViewModel_Factory(Provider<ConfigDomainManager> configDomainManagerProvider,
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     this.configDomainManagerProvider = configDomainManagerProvider;
     this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
   }
@@ -26,8 +26,8 @@ public final class ConfigViewModel_Factory implements a_2<ConfigViewModel> {
   }
 
   public static ConfigViewModel_Factory create(
-      a_2<ConfigDomainManager> configDomainManagerProvider,
-      a_2<PreferenceDomainManager> preferenceDomainManagerProvider) {
+      Provider<ConfigDomainManager> configDomainManagerProvider,
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     return new ConfigViewModel_Factory(configDomainManagerProvider, preferenceDomainManagerProvider);
   }
 

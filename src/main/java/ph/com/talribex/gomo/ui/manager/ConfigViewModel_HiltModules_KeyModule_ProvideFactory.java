@@ -1,13 +1,13 @@
 package ph.com.talribex.gomo.ui.manager;
 
-import ja.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
 /**
  * Holds no state, so one shared instance serves every create() call.
  */
-public final class ConfigViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class ConfigViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();

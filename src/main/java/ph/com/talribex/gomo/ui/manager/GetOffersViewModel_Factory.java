@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.manager;
 
-import ja.a_2;
+import javax.inject.Provider;
 
 import app.offers.api.OffersRepository;
 import sim.SimDomainManager;
@@ -8,13 +8,13 @@ import sim.SimDomainManager;
 /**
  * Builds a new GetOffersViewModel on every get(); nothing is cached here.
  */
-public final class GetOffersViewModel_Factory implements a_2<GetOffersViewModel> {
-  private final a_2<SimDomainManager> simDomainManagerProvider;
+public final class GetOffersViewModel_Factory implements Provider<GetOffersViewModel> {
+  private final Provider<SimDomainManager> simDomainManagerProvider;
 
-  private final a_2<OffersRepository> catalogDomainManagerProvider;
+  private final Provider<OffersRepository> catalogDomainManagerProvider;
 
-  public GetOffersViewModel_Factory(a_2<SimDomainManager> simDomainManagerProvider,
-      a_2<OffersRepository> catalogDomainManagerProvider) {
+  public GetOffersViewModel_Factory(Provider<SimDomainManager> simDomainManagerProvider,
+      Provider<OffersRepository> catalogDomainManagerProvider) {
     this.simDomainManagerProvider = simDomainManagerProvider;
     this.catalogDomainManagerProvider = catalogDomainManagerProvider;
   }
@@ -26,8 +26,8 @@ public final class GetOffersViewModel_Factory implements a_2<GetOffersViewModel>
   }
 
   public static GetOffersViewModel_Factory create(
-      a_2<SimDomainManager> simDomainManagerProvider,
-      a_2<OffersRepository> catalogDomainManagerProvider) {
+      Provider<SimDomainManager> simDomainManagerProvider,
+      Provider<OffersRepository> catalogDomainManagerProvider) {
     return new GetOffersViewModel_Factory(simDomainManagerProvider, catalogDomainManagerProvider);
   }
 

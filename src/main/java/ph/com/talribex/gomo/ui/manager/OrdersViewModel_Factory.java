@@ -5,7 +5,7 @@ import app.offers.api.OffersRepository;
 import event.EventDomainManager;
 import app.voucher.api.VoucherRepository;
 import sim.SimDomainManager;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds an OrdersViewModel from five providers. Each get() call returns a new instance, so any

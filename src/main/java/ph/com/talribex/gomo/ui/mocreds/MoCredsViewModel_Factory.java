@@ -1,7 +1,7 @@
 package ph.com.talribex.gomo.ui.mocreds;
 
 import app.data.PreferenceDomainManager;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new MoCredsViewModel on every get(). The preference dependency is fetched from its

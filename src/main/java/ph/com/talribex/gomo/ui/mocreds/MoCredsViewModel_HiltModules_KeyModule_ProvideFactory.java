@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.mocreds;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

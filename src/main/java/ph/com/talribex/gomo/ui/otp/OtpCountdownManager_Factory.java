@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.otp;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * The factory is one shared instance, but get() builds a new manager on every call, so each caller

@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.otp;
 
-import provider.Provider;
+import javax.inject.Provider;
 import sim.SimDomainManager;
 
 /**

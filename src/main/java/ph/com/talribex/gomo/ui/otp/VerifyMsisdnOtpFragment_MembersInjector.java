@@ -1,8 +1,8 @@
 package ph.com.talribex.gomo.ui.otp;
 
-import injector.MembersInjector;
+import dagger.MembersInjector;
 import app.data.PreferenceDomainManager;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Sets the fragment's preferenceDomainManager field. The direct assignment below needs that field

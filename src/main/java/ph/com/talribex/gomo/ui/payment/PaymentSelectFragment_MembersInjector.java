@@ -1,22 +1,24 @@
 package ph.com.talribex.gomo.ui.payment;
 
+import javax.inject.Provider;
+
 import ph.com.talribex.gomo.ui.payment.adyen.DropInComponent;
 
-import v8.a_2;
+import dagger.MembersInjector;
 
 /**
  * Sets the dropInComponent field of PaymentSelectFragment. Each injectMembers call fetches a new
  * value through get().
  */
-public final class PaymentSelectFragment_MembersInjector implements a_2<PaymentSelectFragment> {
-  private final ja.a_2<DropInComponent> dropInComponentProvider;
+public final class PaymentSelectFragment_MembersInjector implements MembersInjector<PaymentSelectFragment> {
+  private final Provider<DropInComponent> dropInComponentProvider;
 
-  public PaymentSelectFragment_MembersInjector(ja.a_2<DropInComponent> dropInComponentProvider) {
+  public PaymentSelectFragment_MembersInjector(Provider<DropInComponent> dropInComponentProvider) {
     this.dropInComponentProvider = dropInComponentProvider;
   }
 
-  public static a_2<PaymentSelectFragment> create(
-      ja.a_2<DropInComponent> dropInComponentProvider) {
+  public static MembersInjector<PaymentSelectFragment> create(
+      Provider<DropInComponent> dropInComponentProvider) {
     return new PaymentSelectFragment_MembersInjector(dropInComponentProvider);
   }
 

@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.payment;
 
-import ja.a_2;
+import javax.inject.Provider;
 
 import order.OrderDomainManager;
 import app.payment.PaymentDomainManager;
@@ -10,16 +10,16 @@ import config.ConfigDomainManager;
  * Each get() fetches all three managers and builds a new PaymentViewModel. Nothing is cached
  * between calls.
  */
-public final class PaymentViewModel_Factory implements a_2<PaymentViewModel> {
-  private final a_2<PaymentDomainManager> paymentDomainManagerProvider;
+public final class PaymentViewModel_Factory implements Provider<PaymentViewModel> {
+  private final Provider<PaymentDomainManager> paymentDomainManagerProvider;
 
-  private final a_2<OrderDomainManager> orderDomainManagerProvider;
+  private final Provider<OrderDomainManager> orderDomainManagerProvider;
 
-  private final a_2<ConfigDomainManager> configDomainManagerProvider;
+  private final Provider<ConfigDomainManager> configDomainManagerProvider;
 
-  public PaymentViewModel_Factory(a_2<PaymentDomainManager> paymentDomainManagerProvider,
-      a_2<OrderDomainManager> orderDomainManagerProvider,
-      a_2<ConfigDomainManager> configDomainManagerProvider) {
+  public PaymentViewModel_Factory(Provider<PaymentDomainManager> paymentDomainManagerProvider,
+      Provider<OrderDomainManager> orderDomainManagerProvider,
+      Provider<ConfigDomainManager> configDomainManagerProvider) {
     this.paymentDomainManagerProvider = paymentDomainManagerProvider;
     this.orderDomainManagerProvider = orderDomainManagerProvider;
     this.configDomainManagerProvider = configDomainManagerProvider;
@@ -33,9 +33,9 @@ public final class PaymentViewModel_Factory implements a_2<PaymentViewModel> {
   }
 
   public static PaymentViewModel_Factory create(
-      a_2<PaymentDomainManager> paymentDomainManagerProvider,
-      a_2<OrderDomainManager> orderDomainManagerProvider,
-      a_2<ConfigDomainManager> configDomainManagerProvider) {
+      Provider<PaymentDomainManager> paymentDomainManagerProvider,
+      Provider<OrderDomainManager> orderDomainManagerProvider,
+      Provider<ConfigDomainManager> configDomainManagerProvider) {
     return new PaymentViewModel_Factory(paymentDomainManagerProvider, orderDomainManagerProvider, configDomainManagerProvider);
   }
 

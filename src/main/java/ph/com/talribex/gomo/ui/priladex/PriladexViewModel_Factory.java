@@ -3,7 +3,7 @@ package ph.com.talribex.gomo.ui.priladex;
 import app.data.PreferenceDomainManager;
 import app.priladex.RewardApi;
 import app.offers.api.OffersRepository;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a PriladexViewModel from three providers. Each get() produces a new instance, so any

@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.redeem;
 
-import ja.a_2;
+import javax.inject.Provider;
 
 import app.voucher.api.VoucherRepository;
 
@@ -8,11 +8,11 @@ import app.voucher.api.VoucherRepository;
  * Supplies the VoucherRepository that each get() passes to a new RedeemViewModel. Nothing is
  * cached.
  */
-public final class RedeemViewModel_Factory implements a_2<RedeemViewModel> {
-  private final a_2<VoucherRepository> voucherRedeemDomainManagerProvider;
+public final class RedeemViewModel_Factory implements Provider<RedeemViewModel> {
+  private final Provider<VoucherRepository> voucherRedeemDomainManagerProvider;
 
   public RedeemViewModel_Factory(
-      a_2<VoucherRepository> voucherRedeemDomainManagerProvider) {
+      Provider<VoucherRepository> voucherRedeemDomainManagerProvider) {
     this.voucherRedeemDomainManagerProvider = voucherRedeemDomainManagerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class RedeemViewModel_Factory implements a_2<RedeemViewModel> {
   }
 
   public static RedeemViewModel_Factory create(
-      a_2<VoucherRepository> voucherRedeemDomainManagerProvider) {
+      Provider<VoucherRepository> voucherRedeemDomainManagerProvider) {
     return new RedeemViewModel_Factory(voucherRedeemDomainManagerProvider);
   }
 

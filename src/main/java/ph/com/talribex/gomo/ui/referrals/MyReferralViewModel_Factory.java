@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.referrals;
 
-import ja.a_2;
+import javax.inject.Provider;
 
 import referral.ReferralDomainManager;
 
@@ -8,11 +8,11 @@ import referral.ReferralDomainManager;
  * Each get() fetches the ReferralDomainManager and builds a new MyReferralViewModel. Nothing is
  * cached between calls.
  */
-public final class MyReferralViewModel_Factory implements a_2<MyReferralViewModel> {
-  private final a_2<ReferralDomainManager> referralDomainManagerProvider;
+public final class MyReferralViewModel_Factory implements Provider<MyReferralViewModel> {
+  private final Provider<ReferralDomainManager> referralDomainManagerProvider;
 
   public MyReferralViewModel_Factory(
-      a_2<ReferralDomainManager> referralDomainManagerProvider) {
+      Provider<ReferralDomainManager> referralDomainManagerProvider) {
     this.referralDomainManagerProvider = referralDomainManagerProvider;
   }
 
@@ -22,7 +22,7 @@ public final class MyReferralViewModel_Factory implements a_2<MyReferralViewMode
   }
 
   public static MyReferralViewModel_Factory create(
-      a_2<ReferralDomainManager> referralDomainManagerProvider) {
+      Provider<ReferralDomainManager> referralDomainManagerProvider) {
     return new MyReferralViewModel_Factory(referralDomainManagerProvider);
   }
 

@@ -1,10 +1,10 @@
 package ph.com.talribex.gomo.ui.referrals;
 
-import ja.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class MyReferralViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class MyReferralViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();

@@ -1,19 +1,19 @@
 package ph.com.talribex.gomo.ui.shop;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import referral.ReferralDomainManager;
 import sim.SimDomainManager;
 
 /**
  * Builds ShopViewModel from two providers, and each get() returns a new instance.
  */
-public final class ShopViewModel_Factory implements InstanceProvider<ShopViewModel> {
-  private final InstanceProvider<SimDomainManager> simDomainManagerProvider;
+public final class ShopViewModel_Factory implements Provider<ShopViewModel> {
+  private final Provider<SimDomainManager> simDomainManagerProvider;
 
-  private final InstanceProvider<ReferralDomainManager> referralDomainManagerProvider;
+  private final Provider<ReferralDomainManager> referralDomainManagerProvider;
 
-  public ShopViewModel_Factory(InstanceProvider<SimDomainManager> simDomainManagerProvider,
-      InstanceProvider<ReferralDomainManager> referralDomainManagerProvider) {
+  public ShopViewModel_Factory(Provider<SimDomainManager> simDomainManagerProvider,
+      Provider<ReferralDomainManager> referralDomainManagerProvider) {
     this.simDomainManagerProvider = simDomainManagerProvider;
     this.referralDomainManagerProvider = referralDomainManagerProvider;
   }
@@ -25,8 +25,8 @@ public final class ShopViewModel_Factory implements InstanceProvider<ShopViewMod
   }
 
   public static ShopViewModel_Factory create(
-      InstanceProvider<SimDomainManager> simDomainManagerProvider,
-      InstanceProvider<ReferralDomainManager> referralDomainManagerProvider) {
+      Provider<SimDomainManager> simDomainManagerProvider,
+      Provider<ReferralDomainManager> referralDomainManagerProvider) {
     return new ShopViewModel_Factory(simDomainManagerProvider, referralDomainManagerProvider);
   }
 

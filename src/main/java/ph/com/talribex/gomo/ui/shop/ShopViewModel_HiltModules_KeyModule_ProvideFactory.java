@@ -1,10 +1,10 @@
 package ph.com.talribex.gomo.ui.shop;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class ShopViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceProvider<String> {
+public final class ShopViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();

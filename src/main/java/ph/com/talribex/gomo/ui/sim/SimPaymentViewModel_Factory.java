@@ -1,12 +1,12 @@
 package ph.com.talribex.gomo.ui.sim;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * This factory has no state, so create() always returns one shared factory, while get() builds a
  * new view model each call.
  */
-public final class SimPaymentViewModel_Factory implements InstanceProvider<SimPaymentViewModel> {
+public final class SimPaymentViewModel_Factory implements Provider<SimPaymentViewModel> {
   @Override
   public SimPaymentViewModel get() {
     return newInstance();

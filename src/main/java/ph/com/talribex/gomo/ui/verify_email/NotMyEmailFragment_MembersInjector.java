@@ -1,23 +1,23 @@
 package ph.com.talribex.gomo.ui.verify_email;
 
-import inject.InstanceProvider;
-import members.FieldInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import app.data.PreferenceDomainManager;
 
 /**
  * Fills the fragment's preferenceDomainManager field. That field must stay non-private and keep
  * this name, because it is assigned directly.
  */
-public final class NotMyEmailFragment_MembersInjector implements FieldInjector<NotMyEmailFragment> {
-  private final InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider;
+public final class NotMyEmailFragment_MembersInjector implements MembersInjector<NotMyEmailFragment> {
+  private final Provider<PreferenceDomainManager> preferenceDomainManagerProvider;
 
   public NotMyEmailFragment_MembersInjector(
-      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
   }
 
-  public static FieldInjector<NotMyEmailFragment> create(
-      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+  public static MembersInjector<NotMyEmailFragment> create(
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     return new NotMyEmailFragment_MembersInjector(preferenceDomainManagerProvider);
   }
 

@@ -1,23 +1,23 @@
 package ph.com.talribex.gomo.ui.verify_email;
 
-import inject.InstanceProvider;
-import members.FieldInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import app.data.PreferenceDomainManager;
 
 /**
  * Fills SendEmailLinkFragment.preferenceDomainManager by direct assignment. Making that field
  * private or renaming it stops this from compiling.
  */
-public final class SendEmailLinkFragment_MembersInjector implements FieldInjector<SendEmailLinkFragment> {
-  private final InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider;
+public final class SendEmailLinkFragment_MembersInjector implements MembersInjector<SendEmailLinkFragment> {
+  private final Provider<PreferenceDomainManager> preferenceDomainManagerProvider;
 
   public SendEmailLinkFragment_MembersInjector(
-      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
   }
 
-  public static FieldInjector<SendEmailLinkFragment> create(
-      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+  public static MembersInjector<SendEmailLinkFragment> create(
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     return new SendEmailLinkFragment_MembersInjector(preferenceDomainManagerProvider);
   }
 

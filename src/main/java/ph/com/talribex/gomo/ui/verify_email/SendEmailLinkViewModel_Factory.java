@@ -1,16 +1,16 @@
 package ph.com.talribex.gomo.ui.verify_email;
 
 import auth.AuthDomainManager;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * Builds a new SendEmailLinkViewModel on every get(). The auth manager comes fresh from its
  * provider each time.
  */
-public final class SendEmailLinkViewModel_Factory implements InstanceProvider {
-  private final InstanceProvider<AuthDomainManager> authDomainManagerProvider;
+public final class SendEmailLinkViewModel_Factory implements Provider {
+  private final Provider<AuthDomainManager> authDomainManagerProvider;
 
-  public SendEmailLinkViewModel_Factory(InstanceProvider<AuthDomainManager> authDomainManagerProvider) {
+  public SendEmailLinkViewModel_Factory(Provider<AuthDomainManager> authDomainManagerProvider) {
     this.authDomainManagerProvider = authDomainManagerProvider;
   }
 
@@ -20,7 +20,7 @@ public final class SendEmailLinkViewModel_Factory implements InstanceProvider {
   }
 
   public static SendEmailLinkViewModel_Factory create(
-      InstanceProvider<AuthDomainManager> authDomainManagerProvider) {
+      Provider<AuthDomainManager> authDomainManagerProvider) {
     return new SendEmailLinkViewModel_Factory(authDomainManagerProvider);
   }
 

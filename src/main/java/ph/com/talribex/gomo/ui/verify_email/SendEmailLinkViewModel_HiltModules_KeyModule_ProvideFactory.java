@@ -1,13 +1,13 @@
 package ph.com.talribex.gomo.ui.verify_email;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
 /**
  * This factory is stateless, so all callers of create() share the one instance.
  */
-public final class SendEmailLinkViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceProvider {
+public final class SendEmailLinkViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();

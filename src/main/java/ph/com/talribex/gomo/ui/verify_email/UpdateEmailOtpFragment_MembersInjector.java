@@ -1,23 +1,23 @@
 package ph.com.talribex.gomo.ui.verify_email;
 
-import inject.InstanceProvider;
-import members.FieldInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import app.data.PreferenceDomainManager;
 
 /**
  * Sets UpdateEmailOtpFragment.preferenceDomainManager directly. The field must stay visible to
  * this package and keep its name.
  */
-public final class UpdateEmailOtpFragment_MembersInjector implements FieldInjector<UpdateEmailOtpFragment> {
-  private final InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider;
+public final class UpdateEmailOtpFragment_MembersInjector implements MembersInjector<UpdateEmailOtpFragment> {
+  private final Provider<PreferenceDomainManager> preferenceDomainManagerProvider;
 
   public UpdateEmailOtpFragment_MembersInjector(
-      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
   }
 
-  public static FieldInjector<UpdateEmailOtpFragment> create(
-      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+  public static MembersInjector<UpdateEmailOtpFragment> create(
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     return new UpdateEmailOtpFragment_MembersInjector(preferenceDomainManagerProvider);
   }
 

@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.verify_email;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import ph.com.talribex.gomo.ui.otp.OtpCountdownManager;
 import sim.SimDomainManager;
@@ -9,13 +9,13 @@ import sim.SimDomainManager;
  * Builds an UpdateEmailOtpViewModel from two providers. Nothing is cached, so every get() produces
  * a new view model.
  */
-public final class UpdateEmailOtpViewModel_Factory implements InstanceProvider {
-  private final InstanceProvider<SimDomainManager> simDomainManagerProvider;
+public final class UpdateEmailOtpViewModel_Factory implements Provider {
+  private final Provider<SimDomainManager> simDomainManagerProvider;
 
-  private final InstanceProvider<OtpCountdownManager> countdownManagerProvider;
+  private final Provider<OtpCountdownManager> countdownManagerProvider;
 
-  public UpdateEmailOtpViewModel_Factory(InstanceProvider<SimDomainManager> simDomainManagerProvider,
-      InstanceProvider<OtpCountdownManager> countdownManagerProvider) {
+  public UpdateEmailOtpViewModel_Factory(Provider<SimDomainManager> simDomainManagerProvider,
+      Provider<OtpCountdownManager> countdownManagerProvider) {
     this.simDomainManagerProvider = simDomainManagerProvider;
     this.countdownManagerProvider = countdownManagerProvider;
   }
@@ -27,8 +27,8 @@ public final class UpdateEmailOtpViewModel_Factory implements InstanceProvider {
   }
 
   public static UpdateEmailOtpViewModel_Factory create(
-      InstanceProvider<SimDomainManager> simDomainManagerProvider,
-      InstanceProvider<OtpCountdownManager> countdownManagerProvider) {
+      Provider<SimDomainManager> simDomainManagerProvider,
+      Provider<OtpCountdownManager> countdownManagerProvider) {
     return new UpdateEmailOtpViewModel_Factory(simDomainManagerProvider, countdownManagerProvider);
   }
 

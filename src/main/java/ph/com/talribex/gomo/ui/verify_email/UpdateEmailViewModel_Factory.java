@@ -1,23 +1,23 @@
 package ph.com.talribex.gomo.ui.verify_email;
 
 import auth.AuthDomainManager;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import app.data.PreferenceDomainManager;
 import app.user.UserRepository;
 
-public final class UpdateEmailViewModel_Factory implements InstanceProvider {
-  private final InstanceProvider<AuthDomainManager> authDomainManagerProvider;
+public final class UpdateEmailViewModel_Factory implements Provider {
+  private final Provider<AuthDomainManager> authDomainManagerProvider;
 
   /**
    * This provider yields a UserRepository, which fills the constructor's second parameter.
    */
-  private final InstanceProvider<UserRepository> userDomainManagerProvider;
+  private final Provider<UserRepository> userDomainManagerProvider;
 
-  private final InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider;
+  private final Provider<PreferenceDomainManager> preferenceDomainManagerProvider;
 
-  public UpdateEmailViewModel_Factory(InstanceProvider<AuthDomainManager> authDomainManagerProvider,
-      InstanceProvider<UserRepository> userDomainManagerProvider,
-      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+  public UpdateEmailViewModel_Factory(Provider<AuthDomainManager> authDomainManagerProvider,
+      Provider<UserRepository> userDomainManagerProvider,
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     this.authDomainManagerProvider = authDomainManagerProvider;
     this.userDomainManagerProvider = userDomainManagerProvider;
     this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
@@ -32,9 +32,9 @@ public final class UpdateEmailViewModel_Factory implements InstanceProvider {
   }
 
   public static UpdateEmailViewModel_Factory create(
-      InstanceProvider<AuthDomainManager> authDomainManagerProvider,
-      InstanceProvider<UserRepository> userDomainManagerProvider,
-      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+      Provider<AuthDomainManager> authDomainManagerProvider,
+      Provider<UserRepository> userDomainManagerProvider,
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     return new UpdateEmailViewModel_Factory(authDomainManagerProvider, userDomainManagerProvider, preferenceDomainManagerProvider);
   }
 

@@ -1,23 +1,23 @@
 package ph.com.talribex.gomo.ui.verify_email;
 
-import inject.InstanceProvider;
-import members.FieldInjector;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 import app.data.PreferenceDomainManager;
 
 /**
  * Assigns VerifyEmailLinkResultFragment.preferenceDomainManager directly. Renaming that field or
  * making it private breaks this assignment.
  */
-public final class VerifyEmailLinkResultFragment_MembersInjector implements FieldInjector<VerifyEmailLinkResultFragment> {
-  private final InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider;
+public final class VerifyEmailLinkResultFragment_MembersInjector implements MembersInjector<VerifyEmailLinkResultFragment> {
+  private final Provider<PreferenceDomainManager> preferenceDomainManagerProvider;
 
   public VerifyEmailLinkResultFragment_MembersInjector(
-      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
   }
 
-  public static FieldInjector<VerifyEmailLinkResultFragment> create(
-      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+  public static MembersInjector<VerifyEmailLinkResultFragment> create(
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     return new VerifyEmailLinkResultFragment_MembersInjector(preferenceDomainManagerProvider);
   }
 

@@ -2,12 +2,12 @@ package ph.com.talribex.gomo.ui.account.address;
 
 import address.AddressDomainManager;
 
-import ja.a_2;
+import javax.inject.Provider;
 
-public final class AddressViewModel_Factory implements a_2<AddressViewModel> {
-  private final a_2<AddressDomainManager> addressDomainManagerProvider;
+public final class AddressViewModel_Factory implements Provider<AddressViewModel> {
+  private final Provider<AddressDomainManager> addressDomainManagerProvider;
 
-  public AddressViewModel_Factory(a_2<AddressDomainManager> addressDomainManagerProvider) {
+  public AddressViewModel_Factory(Provider<AddressDomainManager> addressDomainManagerProvider) {
     this.addressDomainManagerProvider = addressDomainManagerProvider;
   }
 
@@ -19,7 +19,7 @@ public final class AddressViewModel_Factory implements a_2<AddressViewModel> {
   }
 
   public static AddressViewModel_Factory create(
-      a_2<AddressDomainManager> addressDomainManagerProvider) {
+      Provider<AddressDomainManager> addressDomainManagerProvider) {
     return new AddressViewModel_Factory(addressDomainManagerProvider);
   }
 

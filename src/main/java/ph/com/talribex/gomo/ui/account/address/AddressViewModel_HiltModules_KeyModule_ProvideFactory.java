@@ -1,10 +1,10 @@
 package ph.com.talribex.gomo.ui.account.address;
 
-import ja.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class AddressViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class AddressViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();

@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.account.my_activities;
 
-import ja.a_2;
+import javax.inject.Provider;
 import app.offers.api.OffersRepository;
 import order.OrderDomainManager;
 
@@ -8,16 +8,16 @@ import order.OrderDomainManager;
  * Holds providers rather than instances, so each dependency is resolved only when a view model is
  * actually built.
  */
-public final class MyActivitiesViewModel_Factory implements a_2<MyActivitiesViewModel> {
-  private final a_2<OrderDomainManager> orderDomainManagerProvider;
+public final class MyActivitiesViewModel_Factory implements Provider<MyActivitiesViewModel> {
+  private final Provider<OrderDomainManager> orderDomainManagerProvider;
 
   /**
    * Typed as OffersRepository despite the field name; it becomes the second constructor argument.
    */
-  private final a_2<OffersRepository> catalogDomainManagerProvider;
+  private final Provider<OffersRepository> catalogDomainManagerProvider;
 
-  public MyActivitiesViewModel_Factory(a_2<OrderDomainManager> orderDomainManagerProvider,
-      a_2<OffersRepository> catalogDomainManagerProvider) {
+  public MyActivitiesViewModel_Factory(Provider<OrderDomainManager> orderDomainManagerProvider,
+      Provider<OffersRepository> catalogDomainManagerProvider) {
     this.orderDomainManagerProvider = orderDomainManagerProvider;
     this.catalogDomainManagerProvider = catalogDomainManagerProvider;
   }
@@ -30,8 +30,8 @@ public final class MyActivitiesViewModel_Factory implements a_2<MyActivitiesView
   }
 
   public static MyActivitiesViewModel_Factory create(
-      a_2<OrderDomainManager> orderDomainManagerProvider,
-      a_2<OffersRepository> catalogDomainManagerProvider) {
+      Provider<OrderDomainManager> orderDomainManagerProvider,
+      Provider<OffersRepository> catalogDomainManagerProvider) {
     return new MyActivitiesViewModel_Factory(orderDomainManagerProvider, catalogDomainManagerProvider);
   }
 

@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.account.my_activities;
 
-import ja.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
@@ -8,7 +8,7 @@ import java.util.Objects;
  * Stateless provider of the view-model key string; every instance behaves the same, so one shared
  * instance is enough.
  */
-public final class MyActivitiesViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class MyActivitiesViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();

@@ -1,16 +1,16 @@
 package ph.com.talribex.gomo.ui.account.port_in;
 
-import ja.a_2;
+import javax.inject.Provider;
 import app.porting.data.PortInRepository;
 
 /**
  * Resolves the repository through the provider on each get(), so each call yields a new
  * InitiatePortingViewModel.
  */
-public final class InitiatePortingViewModel_Factory implements a_2<InitiatePortingViewModel> {
-  private final a_2<PortInRepository> portingDomainManagerProvider;
+public final class InitiatePortingViewModel_Factory implements Provider<InitiatePortingViewModel> {
+  private final Provider<PortInRepository> portingDomainManagerProvider;
 
-  public InitiatePortingViewModel_Factory(a_2<PortInRepository> portingDomainManagerProvider) {
+  public InitiatePortingViewModel_Factory(Provider<PortInRepository> portingDomainManagerProvider) {
     this.portingDomainManagerProvider = portingDomainManagerProvider;
   }
 
@@ -20,7 +20,7 @@ public final class InitiatePortingViewModel_Factory implements a_2<InitiatePorti
   }
 
   public static InitiatePortingViewModel_Factory create(
-      a_2<PortInRepository> portingDomainManagerProvider) {
+      Provider<PortInRepository> portingDomainManagerProvider) {
     return new InitiatePortingViewModel_Factory(portingDomainManagerProvider);
   }
 

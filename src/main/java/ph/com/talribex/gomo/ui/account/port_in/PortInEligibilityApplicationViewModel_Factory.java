@@ -1,17 +1,17 @@
 package ph.com.talribex.gomo.ui.account.port_in;
 
-import ja.a_2;
+import javax.inject.Provider;
 import app.porting.data.PortInRepository;
 
 /**
  * Each get() resolves the repository again and constructs a new
  * PortInEligibilityApplicationViewModel.
  */
-public final class PortInEligibilityApplicationViewModel_Factory implements a_2<PortInEligibilityApplicationViewModel> {
-  private final a_2<PortInRepository> portingDomainManagerProvider;
+public final class PortInEligibilityApplicationViewModel_Factory implements Provider<PortInEligibilityApplicationViewModel> {
+  private final Provider<PortInRepository> portingDomainManagerProvider;
 
   public PortInEligibilityApplicationViewModel_Factory(
-      a_2<PortInRepository> portingDomainManagerProvider) {
+      Provider<PortInRepository> portingDomainManagerProvider) {
     this.portingDomainManagerProvider = portingDomainManagerProvider;
   }
 
@@ -21,7 +21,7 @@ public final class PortInEligibilityApplicationViewModel_Factory implements a_2<
   }
 
   public static PortInEligibilityApplicationViewModel_Factory create(
-      a_2<PortInRepository> portingDomainManagerProvider) {
+      Provider<PortInRepository> portingDomainManagerProvider) {
     return new PortInEligibilityApplicationViewModel_Factory(portingDomainManagerProvider);
   }
 

@@ -1,15 +1,15 @@
 package ph.com.talribex.gomo.ui.account.port_in;
 
-import ja.a_2;
+import javax.inject.Provider;
 import app.porting.data.PortInRepository;
 
 /**
  * Each get() resolves the repository again and constructs a new PortInInfoViewModel.
  */
-public final class PortInInfoViewModel_Factory implements a_2<PortInInfoViewModel> {
-  private final a_2<PortInRepository> portingDomainManagerProvider;
+public final class PortInInfoViewModel_Factory implements Provider<PortInInfoViewModel> {
+  private final Provider<PortInRepository> portingDomainManagerProvider;
 
-  public PortInInfoViewModel_Factory(a_2<PortInRepository> portingDomainManagerProvider) {
+  public PortInInfoViewModel_Factory(Provider<PortInRepository> portingDomainManagerProvider) {
     this.portingDomainManagerProvider = portingDomainManagerProvider;
   }
 
@@ -19,7 +19,7 @@ public final class PortInInfoViewModel_Factory implements a_2<PortInInfoViewMode
   }
 
   public static PortInInfoViewModel_Factory create(
-      a_2<PortInRepository> portingDomainManagerProvider) {
+      Provider<PortInRepository> portingDomainManagerProvider) {
     return new PortInInfoViewModel_Factory(portingDomainManagerProvider);
   }
 

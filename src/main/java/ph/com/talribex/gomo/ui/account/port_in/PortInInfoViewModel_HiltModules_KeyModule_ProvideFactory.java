@@ -1,13 +1,13 @@
 package ph.com.talribex.gomo.ui.account.port_in;
 
-import ja.a_2;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
 /**
  * Stateless provider of the key string; create() always returns the same shared instance.
  */
-public final class PortInInfoViewModel_HiltModules_KeyModule_ProvideFactory implements a_2<String> {
+public final class PortInInfoViewModel_HiltModules_KeyModule_ProvideFactory implements Provider<String> {
   @Override
   public String get() {
     return provide();

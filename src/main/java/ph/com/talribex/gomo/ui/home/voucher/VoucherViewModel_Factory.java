@@ -2,7 +2,7 @@ package ph.com.talribex.gomo.ui.home.voucher;
 
 import app.voucher.api.VoucherRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new VoucherViewModel and asks the provider for the repository on every call.

@@ -2,16 +2,16 @@ package ph.com.talribex.gomo.ui.payment.adyen;
 
 import android.content.Context;
 
-import ja.a_2;
+import javax.inject.Provider;
 
 /**
  * Each get() builds a new DropInComponent from the supplied Context, so calls never share an
  * instance.
  */
-public final class DropInComponent_Factory implements a_2<DropInComponent> {
-  private final a_2<Context> contextProvider;
+public final class DropInComponent_Factory implements Provider<DropInComponent> {
+  private final Provider<Context> contextProvider;
 
-  public DropInComponent_Factory(a_2<Context> contextProvider) {
+  public DropInComponent_Factory(Provider<Context> contextProvider) {
     this.contextProvider = contextProvider;
   }
 
@@ -20,7 +20,7 @@ public final class DropInComponent_Factory implements a_2<DropInComponent> {
     return newInstance(contextProvider.get());
   }
 
-  public static DropInComponent_Factory create(a_2<Context> contextProvider) {
+  public static DropInComponent_Factory create(Provider<Context> contextProvider) {
     return new DropInComponent_Factory(contextProvider);
   }
 

@@ -10,7 +10,7 @@ import dagger.hilt.android.internal.managers.ServiceComponentManager;
  * Base for PaymentDropInService. It injects fields in onCreate, before DropInService does its own
  * setup.
  */
-public abstract class Hilt_PaymentDropInService extends DropInService implements c9.b {
+public abstract class Hilt_PaymentDropInService extends DropInService implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked first read in serviceLocator sees a fully constructed manager.
    */
@@ -25,7 +25,7 @@ public abstract class Hilt_PaymentDropInService extends DropInService implements
     return serviceLocator().generatedComponent();
   }
 
-  public c9.b componentManager() {
+  public dagger.hilt.internal.GeneratedComponentManager<Object> componentManager() {
     return serviceLocator();
   }
 

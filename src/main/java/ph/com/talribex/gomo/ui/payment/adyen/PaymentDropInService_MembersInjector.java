@@ -1,35 +1,37 @@
 package ph.com.talribex.gomo.ui.payment.adyen;
 
+import javax.inject.Provider;
+
 import app.payment.PaymentDomainManager;
 import app.prefs.PreferencesManager;
 import event.EventDomainManager;
 
-import v8.a_2;
+import dagger.MembersInjector;
 
 /**
  * Fills the payment, preferences and event manager fields of a PaymentDropInService. Each
  * injectMembers call fetches fresh values from the three suppliers.
  */
-public final class PaymentDropInService_MembersInjector implements a_2<PaymentDropInService> {
-  private final ja.a_2<PaymentDomainManager> paymentDomainManagerProvider;
+public final class PaymentDropInService_MembersInjector implements MembersInjector<PaymentDropInService> {
+  private final Provider<PaymentDomainManager> paymentDomainManagerProvider;
 
-  private final ja.a_2<PreferencesManager> preferencesManagerProvider;
+  private final Provider<PreferencesManager> preferencesManagerProvider;
 
-  private final ja.a_2<EventDomainManager> eventDomainManagerProvider;
+  private final Provider<EventDomainManager> eventDomainManagerProvider;
 
   public PaymentDropInService_MembersInjector(
-      ja.a_2<PaymentDomainManager> paymentDomainManagerProvider,
-      ja.a_2<PreferencesManager> preferencesManagerProvider,
-      ja.a_2<EventDomainManager> eventDomainManagerProvider) {
+      Provider<PaymentDomainManager> paymentDomainManagerProvider,
+      Provider<PreferencesManager> preferencesManagerProvider,
+      Provider<EventDomainManager> eventDomainManagerProvider) {
     this.paymentDomainManagerProvider = paymentDomainManagerProvider;
     this.preferencesManagerProvider = preferencesManagerProvider;
     this.eventDomainManagerProvider = eventDomainManagerProvider;
   }
 
-  public static a_2<PaymentDropInService> create(
-      ja.a_2<PaymentDomainManager> paymentDomainManagerProvider,
-      ja.a_2<PreferencesManager> preferencesManagerProvider,
-      ja.a_2<EventDomainManager> eventDomainManagerProvider) {
+  public static MembersInjector<PaymentDropInService> create(
+      Provider<PaymentDomainManager> paymentDomainManagerProvider,
+      Provider<PreferencesManager> preferencesManagerProvider,
+      Provider<EventDomainManager> eventDomainManagerProvider) {
     return new PaymentDropInService_MembersInjector(paymentDomainManagerProvider, preferencesManagerProvider, eventDomainManagerProvider);
   }
 

@@ -2,30 +2,30 @@ package ph.com.talribex.gomo.ui.sim.activation;
 
 import auth.AuthDomainManager;
 import event.EventDomainManager;
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import app.data.PreferenceDomainManager;
 import app.user.UserRepository;
 
 /**
  * Builds a new RegisterAccountViewModel on every get() call from four providers.
  */
-public final class RegisterAccountViewModel_Factory implements InstanceProvider<RegisterAccountViewModel> {
-  private final InstanceProvider<AuthDomainManager> authDomainManagerProvider;
+public final class RegisterAccountViewModel_Factory implements Provider<RegisterAccountViewModel> {
+  private final Provider<AuthDomainManager> authDomainManagerProvider;
 
   /**
    * Despite the field name, this holds a UserRepository provider, and it feeds the constructor's
    * second argument.
    */
-  private final InstanceProvider<UserRepository> userDomainManagerProvider;
+  private final Provider<UserRepository> userDomainManagerProvider;
 
-  private final InstanceProvider<EventDomainManager> eventDomainManagerProvider;
+  private final Provider<EventDomainManager> eventDomainManagerProvider;
 
-  private final InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider;
+  private final Provider<PreferenceDomainManager> preferenceDomainManagerProvider;
 
-  public RegisterAccountViewModel_Factory(InstanceProvider<AuthDomainManager> authDomainManagerProvider,
-      InstanceProvider<UserRepository> userDomainManagerProvider,
-      InstanceProvider<EventDomainManager> eventDomainManagerProvider,
-      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+  public RegisterAccountViewModel_Factory(Provider<AuthDomainManager> authDomainManagerProvider,
+      Provider<UserRepository> userDomainManagerProvider,
+      Provider<EventDomainManager> eventDomainManagerProvider,
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     this.authDomainManagerProvider = authDomainManagerProvider;
     this.userDomainManagerProvider = userDomainManagerProvider;
     this.eventDomainManagerProvider = eventDomainManagerProvider;
@@ -40,10 +40,10 @@ public final class RegisterAccountViewModel_Factory implements InstanceProvider<
   }
 
   public static RegisterAccountViewModel_Factory create(
-      InstanceProvider<AuthDomainManager> authDomainManagerProvider,
-      InstanceProvider<UserRepository> userDomainManagerProvider,
-      InstanceProvider<EventDomainManager> eventDomainManagerProvider,
-      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+      Provider<AuthDomainManager> authDomainManagerProvider,
+      Provider<UserRepository> userDomainManagerProvider,
+      Provider<EventDomainManager> eventDomainManagerProvider,
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     return new RegisterAccountViewModel_Factory(authDomainManagerProvider, userDomainManagerProvider, eventDomainManagerProvider, preferenceDomainManagerProvider);
   }
 

@@ -1,16 +1,16 @@
 package ph.com.talribex.gomo.ui.sim.address;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 import app.data.PreferenceDomainManager;
 
 /**
  * Each get() builds a new AddressViewModel and asks the provider for a manager. Any sharing of
  * that manager depends on the provider, not on this factory.
  */
-public final class AddressViewModel_Factory implements InstanceProvider {
-  private final InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider;
+public final class AddressViewModel_Factory implements Provider {
+  private final Provider<PreferenceDomainManager> preferenceDomainManagerProvider;
 
-  public AddressViewModel_Factory(InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+  public AddressViewModel_Factory(Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     this.preferenceDomainManagerProvider = preferenceDomainManagerProvider;
   }
 
@@ -20,7 +20,7 @@ public final class AddressViewModel_Factory implements InstanceProvider {
   }
 
   public static AddressViewModel_Factory create(
-      InstanceProvider<PreferenceDomainManager> preferenceDomainManagerProvider) {
+      Provider<PreferenceDomainManager> preferenceDomainManagerProvider) {
     return new AddressViewModel_Factory(preferenceDomainManagerProvider);
   }
 

@@ -1,13 +1,13 @@
 package ph.com.talribex.gomo.ui.sim.address;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
 /**
  * This factory holds no state, so create() always returns the one shared instance.
  */
-public final class AddressViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceProvider {
+public final class AddressViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();

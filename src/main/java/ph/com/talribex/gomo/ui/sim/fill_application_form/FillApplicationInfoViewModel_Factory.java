@@ -1,12 +1,12 @@
 package ph.com.talribex.gomo.ui.sim.fill_application_form;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 /**
  * The view model needs no dependencies, so one shared factory is enough. get() still returns a new
  * view model on each call.
  */
-public final class FillApplicationInfoViewModel_Factory implements InstanceProvider {
+public final class FillApplicationInfoViewModel_Factory implements Provider {
   @Override
   public FillApplicationInfoViewModel get() {
     return newInstance();

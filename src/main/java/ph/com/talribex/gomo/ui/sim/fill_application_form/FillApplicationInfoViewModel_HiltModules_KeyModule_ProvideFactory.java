@@ -1,13 +1,13 @@
 package ph.com.talribex.gomo.ui.sim.fill_application_form;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
 /**
  * This factory has no fields, so create() returns one lazily held singleton.
  */
-public final class FillApplicationInfoViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceProvider {
+public final class FillApplicationInfoViewModel_HiltModules_KeyModule_ProvideFactory implements Provider {
   @Override
   public String get() {
     return provide();

@@ -1,7 +1,7 @@
 package ph.com.talribex.gomo.ui.mocreds.raffle.my_raffle_tickets;
 
 import raffle.RaffleRepository;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates a new MyRaffleTicketsViewModel on every get(). The RaffleRepository comes from its

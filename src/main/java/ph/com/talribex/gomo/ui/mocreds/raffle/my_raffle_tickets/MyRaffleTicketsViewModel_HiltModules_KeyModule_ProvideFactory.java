@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.mocreds.raffle.my_raffle_tickets;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
