@@ -2,6 +2,7 @@ package app.di;
 
 import android.app.Activity;
 
+import dagger.hilt.android.components.ActivityComponent;
 import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
 public final class ActivityComponentFactory implements ActivityComponentBuilder {
@@ -16,5 +17,16 @@ public final class ActivityComponentFactory implements ActivityComponentBuilder 
     public ActivityComponentFactory(AppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
         this.componentProvider = appComponent;
         this.viewModelProvider = activityRetainedComponentImpl;
+    }
+
+    @Override
+    public ActivityComponentFactory activity(Activity activity) {
+        this.activity = activity;
+        return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+        return new ActivityComponentImpl(componentProvider, viewModelProvider);
     }
 }

@@ -1,12 +1,10 @@
 package app.di;
 
-import android.app.Application;
+import java.util.Map;
 
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.List;
-import java.util.Objects;
-import java.util.Set;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 import ph.com.talribex.gomo.MainActivity;
 import ph.com.talribex.gomo.ui.about.AboutViewModel_HiltModules_KeyModule_ProvideFactory;
@@ -92,85 +90,72 @@ public final class ActivityComponentImpl extends BaseInjectedFragment {
     public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
         // The view-model builder gets only the singleton and retained components, never this
         // activity component, so view models cannot depend on anything held here.
-        return new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent);
+        return new ViewModelFactoryImpl(singletonComponent, activityRetainedComponent);
     }
 
     @Override
     public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
-        // The application is read from the singleton component's context module. A null result
-        // stops here with a NullPointerException carrying this message, instead of reaching the
-        // factory.
-        Application application = dagger.hilt.android.internal.Contexts.getApplication(this.singletonComponent.applicationContextModule.a);
-        Objects.requireNonNull(application, "Cannot return null from a non-@Nullable @Provides method");
-        // Each call builds a fresh key set and a fresh ViewModelComponentBuilder; nothing is
-        // cached between calls.
-        return new dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory(application, getViewModelKeys(),
-                new ViewModelComponentBuilder(singletonComponent, activityRetainedComponent));
+        // Each call builds a fresh key map and a fresh ViewModelFactoryImpl; nothing is cached
+        // between calls.
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(),
+                new ViewModelFactoryImpl(singletonComponent, activityRetainedComponent));
     }
 
     @Override
-    @SuppressWarnings("unchecked")
-    public Set<String> getViewModelKeys() {
-        // The adds can go in any order because the result is copied into a set. An add that
-        // repeats an earlier string collapses into one entry.
-        w4.b builder = new w4.b();
-        builder.b(AboutViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(AccountViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(AddressInfoViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(AddressViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+    public Map<Class<?>, Boolean> getViewModelKeys() {
+        // Keyed by class name; the map resolves a name to its class only when it is read.
+        MapBuilder<String, Boolean> builder = MapBuilder.newMapBuilder(47);
+        builder.put(AboutViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(AccountViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(AddressInfoViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(AddressViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
         // Written fully qualified because the imported AddressViewModel has the same simple name
         // from another package.
-        builder.b(ph.com.talribex.gomo.ui.sim.address.AddressViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(BalancesViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(ConfigViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(EnableBiometricViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(EnterPinViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(EventViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(FillApplicationInfoViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(GetOffersViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(HomeViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(InboxViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(InitiatePortingViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(MoCredsViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(PriladexViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(MyActivitiesViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(MyRaffleTicketsViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(MyReferralViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(OrdersViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(OtpViewModel_ForgotPinViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(OtpViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(OtpViewModel_InternalOptViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(OtpViewModel_PortingViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(OtpViewModel_SimCardRegistrationViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(PaymentViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(PortInEligibilityApplicationViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(PortInInfoViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(ProcessSimReplacementViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(RedeemViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(RegisterAccountViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(SCRApiViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(SCRServiceViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(SCRViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(SendEmailLinkViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(SettingViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(ShopViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(SimPaymentViewModel_HiltModules_KeyModule_ProvideFactory.provide());
+        builder.put(ph.com.talribex.gomo.ui.sim.address.AddressViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(BalancesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(ConfigViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(EnableBiometricViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(EnterPinViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(EventViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(FillApplicationInfoViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(GetOffersViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(HomeViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(InboxViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(InitiatePortingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(LoginViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(MoCredsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(PriladexViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(MyActivitiesViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(MyRaffleTicketsViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(MyReferralViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(OrdersViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(OtpViewModel_ForgotPinViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(OtpViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(OtpViewModel_InternalOptViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(OtpViewModel_PortingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(OtpViewModel_SimCardRegistrationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(PaymentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(PortInEligibilityApplicationViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(PortInInfoViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(ProcessSimReplacementViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(RedeemViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(RegisterAccountViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(SCRApiViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(SCRServiceViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(SCRViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(SendEmailLinkViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(SettingViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(ShopViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(SimPaymentViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
         // This key is a hard-coded string rather than a factory call, so renaming or moving that
         // class does not update it.
-        builder.b("ph.com.talribex.gomo.widget.strapi.StrapiViewModel");
-        builder.b(UpdateEmailOtpViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(UpdateEmailViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(UserProfileViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(UserViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(VerifyBiometricViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        builder.b(VoucherViewModel_HiltModules_KeyModule_ProvideFactory.provide());
-        // Smallest unmodifiable set holding the collected keys
-        List<String> keys = (List<String>) builder.a;
-        // The cast assumes builder.a holds only strings; any other element type fails later, where
-        // the set is read. With the 47 adds above and no repeats, the set has 47 entries.
-        return keys.isEmpty() ? Collections.emptySet()
-                : keys.size() == 1 ? Collections.singleton(keys.get(0))
-                : Collections.unmodifiableSet(new HashSet<>(keys));
+        builder.put("ph.com.talribex.gomo.widget.strapi.StrapiViewModel", true);
+        builder.put(UpdateEmailOtpViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(UpdateEmailViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(UserProfileViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(UserViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(VerifyBiometricViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        builder.put(VoucherViewModel_HiltModules_KeyModule_ProvideFactory.provide(), true);
+        return LazyClassKeyMap.of(builder.build());
     }
 }

@@ -16,7 +16,7 @@ public final class ActivityRetainedComponentImpl extends BaseInjectedActivity {
 
     @Override
     public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
-        return new ActivityComponentBuilder(singletonComponent, self);
+        return new ActivityComponentFactory(singletonComponent, self);
     }
 
     @Override

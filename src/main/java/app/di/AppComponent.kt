@@ -287,7 +287,7 @@ class AppComponent(
     val applicationContextModule: ApplicationContextModule,
     val databaseModule: DatabaseModule,
     val networkModule: NetworkModule
-) : ApplicationComponent() {
+) : BaseInjectedService() {
     /**
      * Refers to this same object; handed to the child component builders.
      */
@@ -561,7 +561,7 @@ class AppComponent(
     /**
      * The body is empty, so nothing is injected into the application object here.
      */
-    override fun injectApplication() {}
+    override fun invoke() {}
 
     fun changePasswordCall(): ChangePasswordCall {
         return ChangePasswordCall(authApiServiceProvider.get(), localDataManagerProvider.get())
@@ -571,7 +571,7 @@ class AppComponent(
      * Returns a new builder, bound to this component, on every call.
      */
     override fun serviceComponentBuilder(): ServiceComponentBuilder {
-        return ServiceComponentBuilderImpl(component)
+        return ServiceComponentBuilder(component)
     }
 
     fun updateAddressCall(): UpdateAddressCall {

@@ -2,6 +2,8 @@ package app.di;
 
 import androidx.fragment.app.Fragment;
 
+import dagger.hilt.android.components.FragmentComponent;
+
 public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     public final AppComponent singletonComponent;
 
@@ -23,5 +25,16 @@ public final class FragmentComponentBuilder implements dagger.hilt.android.inter
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
         this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+        this.fragment = fragment;
+        return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+        return new FragmentComponentImpl2(singletonComponent, activityComponent);
     }
 }

@@ -1,5 +1,6 @@
 package app.di;
 
+import dagger.hilt.android.components.ServiceComponent;
 import dagger.hilt.internal.GeneratedComponent;
 import ph.com.talribex.gomo.ui.payment.adyen.PaymentDropInService_GeneratedInjector;
 
@@ -7,6 +8,6 @@ import ph.com.talribex.gomo.ui.payment.adyen.PaymentDropInService_GeneratedInjec
  * This class implements the injector interface of the payment service
  */
 public abstract class ServiceInjectorBase
-        implements GeneratedComponent, PaymentDropInService_GeneratedInjector
+        implements ServiceComponent, GeneratedComponent, PaymentDropInService_GeneratedInjector
 {
 }

@@ -4,11 +4,13 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;
 import java.util.Map;
+
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 import java.util.Objects;
 
 import app.balance3.BalanceRepositoryImpl;
 import balance.GetBalancesUseCase;
-import app.collect.CreateAdyenPaymentSessionUseCase;
 import config.ConfigurationRepositoryImpl;
 import app.config3.ConfigurationFetcher;
 import app.context.ApplicationResolver;
@@ -201,11 +203,11 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
   /**
    * Builds a fresh map on each call. The suppliers themselves are created once and reused.
    */
-  @SuppressWarnings("unchecked")
+  @SuppressWarnings({"unchecked", "rawtypes"})
   @Override
-  public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
+  public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     // Initial size 47 equals the number of entries put below, which is indices 0 through 46.
-    CreateAdyenPaymentSessionUseCase builder = new CreateAdyenPaymentSessionUseCase(47);
+    MapBuilder builder = MapBuilder.newMapBuilder(47);
     // Keys must equal Class.getName() of the view model, since lookups are by class name. Nested
     // classes therefore use the binary form with '$', as in the OtpViewModel entries.
     builder.put("ph.com.talribex.gomo.ui.about.AboutViewModel", aboutViewModelSupplier);
@@ -260,9 +262,16 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
     builder.put("ph.com.talribex.gomo.ui.sharedelement.UserViewModel", userViewModelSupplier);
     builder.put("ph.com.talribex.gomo.ui.biometric.VerifyBiometricViewModel", verifyBiometricViewModelSupplier);
     builder.put("ph.com.talribex.gomo.ui.home.voucher.VoucherViewModel", voucherViewModelSupplier);
-    // Callers get a read-only view and cannot add or replace suppliers. An empty builder yields
-    // the shared empty map instead.
-    return builder.map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(builder.map);
+    // Callers get a read-only view and cannot add or replace suppliers.
+    return LazyClassKeyMap.of(builder.build());
+  }
+
+  /**
+   * No view model here is built through an assisted factory.
+   */
+  @Override
+  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return Collections.emptyMap();
   }
 
   /**

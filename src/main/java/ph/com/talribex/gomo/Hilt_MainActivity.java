@@ -3,8 +3,7 @@ package ph.com.talribex.gomo;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.datetime.CommonUtils;
-
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.di.MainActivityContextListener;
@@ -40,9 +39,6 @@ public abstract class Hilt_MainActivity extends AppCompatActivity implements dag
 
     @Override // androidx.activity.ComponentActivity
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        ViewModelProvider.Factory defaultFactory = super.getDefaultViewModelProviderFactory();
-        // getIntent() is null-checked before its extras are read; without an intent, null extras
-        // are passed along with the default factory.
-        return ((dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint) CommonUtils.getComponentOf(this, dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.ActivityEntryPoint.class)).a().a(this, getIntent() != null ? getIntent().getExtras() : null, defaultFactory);
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

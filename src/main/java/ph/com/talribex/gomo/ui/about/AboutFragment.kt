@@ -15,13 +15,14 @@ import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import social.SocialMedia
+import app.di.HiltFragment
 
 /**
  * Hosts the Compose About screen inside a fragment and turns each screen callback into navigation,
  * sharing or an external link.
  */
 @AndroidEntryPoint
-class AboutFragment : Hilt_AboutFragment() {
+class AboutFragment : HiltFragment() {
     /**
      * Scoped to the activity, so this state is shared with other fragments in the same activity
      * and outlives this fragment.

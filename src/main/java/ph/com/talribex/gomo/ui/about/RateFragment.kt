@@ -11,9 +11,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import util.openPlayStore
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class RateFragment : Hilt_RateFragment() {
+class RateFragment : HiltFragment() {
 
     /**
      * Scoped to the support_flow navigation graph, so every fragment in that graph shares this

@@ -9,9 +9,10 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class TermsAndConditionsFragment : Hilt_TermsAndConditionsFragment() {
+class TermsAndConditionsFragment : HiltFragment() {
 
     /**
      * Returns a null view when the fragment has no context.

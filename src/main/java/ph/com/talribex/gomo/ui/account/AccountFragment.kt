@@ -26,9 +26,10 @@ import ph.com.talribex.gomo.ui.otp.OtpVerificationWay
 import ph.com.talribex.gomo.ui.sharedelement.UserViewModel
 import ph.com.talribex.gomo.ui.shop.ShopViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltBaseFragment
 
 @AndroidEntryPoint
-class AccountFragment : Hilt_AccountFragment() {
+class AccountFragment : HiltBaseFragment() {
 
     private val args: AccountFragmentArgs by navArgs()
 

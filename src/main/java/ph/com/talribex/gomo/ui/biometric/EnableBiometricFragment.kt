@@ -23,9 +23,10 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.data.PreferenceDomainManager
 import app.feedback.ToastManager
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class EnableBiometricFragment : Hilt_EnableBiometricFragment() {
+class EnableBiometricFragment : HiltFragment() {
     private val viewModel: EnableBiometricViewModel by viewModels()
     /**
      * Set only when the status check follows a return from the enrollment screen, so NONE_ENROLLED

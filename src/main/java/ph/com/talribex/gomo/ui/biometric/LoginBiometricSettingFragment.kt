@@ -24,9 +24,10 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.data.PreferenceDomainManager
 import app.di.UserSession
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class LoginBiometricSettingFragment : Hilt_LoginBiometricSettingFragment() {
+class LoginBiometricSettingFragment : HiltFragment() {
 
     private val args: LoginBiometricSettingFragmentArgs by navArgs()
     private val viewModel: EnableBiometricViewModel by viewModels()

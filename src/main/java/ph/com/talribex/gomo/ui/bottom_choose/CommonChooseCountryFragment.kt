@@ -11,12 +11,13 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltBottomSheetDialogFragment
 
 /**
  * Hilt needs this annotation to generate the Hilt_CommonChooseCountryFragment base class.
  */
 @AndroidEntryPoint
-class CommonChooseCountryFragment: Hilt_CommonChooseCountryFragment() {
+class CommonChooseCountryFragment: HiltBottomSheetDialogFragment() {
 
     /**
      * Dragging is off; the height keeps the base class default.

@@ -34,9 +34,10 @@ import ph.com.talribex.gomo.ui.mocreds.MoCredsViewModel
 import ph.com.talribex.gomo.ui.mocreds.raffle.handleMarketLinkClick
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class GuestDACFragment: Hilt_GuestDACFragment() {
+class GuestDACFragment: HiltFragment() {
 
     private val args: GuestDACFragmentArgs by navArgs()
 

@@ -13,9 +13,10 @@ import navigation.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.otp.OtpVerificationWay
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class GuestExploreFragment : Hilt_GuestExploreFragment() {
+class GuestExploreFragment : HiltFragment() {
 
     /**
      * This is scoped to the activity, so it shares config state with other fragments in the same

@@ -20,9 +20,10 @@ import app.feedback.ToastManager
 import ph.com.talribex.gomo.ui.mocreds.MoCredsViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class GuestVoucherDetailFragment : Hilt_GuestVoucherDetailFragment() {
+class GuestVoucherDetailFragment : HiltFragment() {
     private val args: GuestVoucherDetailFragmentArgs by navArgs()
     private val strapiViewModel: StrapiViewModel by activityViewModels()
     /**

@@ -41,13 +41,14 @@ import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import ph.com.talribex.model.offers.domain.isDacCallAndText
 import ph.com.talribex.model.offers.domain.isDacRaffle
 import ph.com.talribex.model.offers.domain.isDacUNLIData
+import app.di.HiltBaseFragment
 
 /**
  * Home is the start screen of the bottom navigation, so it owns the app exit on back and the first
  * load of dashboard data.
  */
 @AndroidEntryPoint
-class HomeFragment : Hilt_HomeFragment() {
+class HomeFragment : HiltBaseFragment() {
 
     /**
      * All view models are scoped to the activity, so their state outlives this fragment's view and

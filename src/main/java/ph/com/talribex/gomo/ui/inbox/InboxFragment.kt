@@ -11,9 +11,10 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class InboxFragment : Hilt_InboxFragment(){
+class InboxFragment : HiltFragment(){
     /**
      * Scoped to the activity, so the messages, read state and sort outlive this fragment and are
      * shared with other fragments in that activity.

@@ -14,9 +14,10 @@ import kotlinx.coroutines.launch
 import ph.com.talribex.gomo.ui.sharedelement.UserViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.data.PreferenceDomainManager
+import app.di.HiltBottomSheetDialogFragment
 
 @AndroidEntryPoint
-class AccountTerminatedFragment : BaseBottomSheetDialogFragment() {
+class AccountTerminatedFragment : HiltBottomSheetDialogFragment() {
 
     @Inject
     lateinit var preferenceDomainManager: PreferenceDomainManager

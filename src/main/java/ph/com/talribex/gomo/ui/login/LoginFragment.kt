@@ -29,9 +29,10 @@ import ph.com.talribex.gomo.ui.sim.activation.RegisterAccountViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.data.PreferenceDomainManager
 import app.user.UserRepository
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class LoginFragment : Hilt_LoginFragment() {
+class LoginFragment : HiltFragment() {
 
     @Inject
     lateinit var userDomainManager: UserRepository

@@ -16,9 +16,10 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.sharedelement.UserViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.data.PreferenceDomainManager
+import app.di.HiltBaseFragment
 
 @AndroidEntryPoint
-class VerifyLoginOtpFragment : Hilt_VerifyLoginOtpFragment() {
+class VerifyLoginOtpFragment : HiltBaseFragment() {
 
     @Inject
     lateinit var preferenceDomainManager: PreferenceDomainManager

@@ -24,9 +24,10 @@ import ph.com.talribex.gomo.ui.manager.OrdersViewModel
 import ph.com.talribex.gomo.ui.manager.RaffleConfigurationUiState
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
+import app.di.HiltBaseFragment
 
 @AndroidEntryPoint
-class MoCredsFragment : Hilt_MoCredsFragment() {
+class MoCredsFragment : HiltBaseFragment() {
 
     private val args: MoCredsFragmentArgs by navArgs()
 

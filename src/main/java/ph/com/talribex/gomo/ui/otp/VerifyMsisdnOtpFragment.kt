@@ -28,9 +28,10 @@ import ph.com.talribex.gomo.ui.sharedelement.UserViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.data.PreferenceDomainManager
 import app.di.UserSession
+import app.di.HiltBaseFragment
 
 @AndroidEntryPoint
-class VerifyMsisdnOtpFragment : Hilt_VerifyMsisdnOtpFragment() {
+class VerifyMsisdnOtpFragment : HiltBaseFragment() {
 
     private val eventViewModel: EventViewModel by activityViewModels()
     private val userViewModel: UserViewModel by activityViewModels()

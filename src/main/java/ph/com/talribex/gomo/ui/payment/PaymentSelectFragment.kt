@@ -31,9 +31,10 @@ import app.di.UserSession
 import app.feedback.ToastManager
 import app.datetime.FileUtils
 import utils.navigateSafelyToDirections
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class PaymentSelectFragment : Hilt_PaymentSelectFragment() {
+class PaymentSelectFragment : HiltFragment() {
 
     lateinit var dropInComponent: DropInComponent
 

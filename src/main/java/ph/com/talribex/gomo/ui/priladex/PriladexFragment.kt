@@ -15,13 +15,14 @@ import ph.com.talribex.gomo.MainActivity
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
+import app.di.HiltFragment
 
 /**
  * Hilt injects this fragment, so the shared view models below resolve through the activity's
  * injected factory.
  */
 @AndroidEntryPoint
-class PriladexFragment : Hilt_PriladexFragment() {
+class PriladexFragment : HiltFragment() {
 
     /**
      * Scoped to the activity, so the offer detail and claim result screens this fragment navigates

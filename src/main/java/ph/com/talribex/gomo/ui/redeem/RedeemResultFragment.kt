@@ -10,9 +10,10 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltBaseFragment
 
 @AndroidEntryPoint
-class RedeemResultFragment : Hilt_RedeemResultFragment() {
+class RedeemResultFragment : HiltBaseFragment() {
     /**
      * Scoped to the redeem nav graph, so every screen in that graph shares this ViewModel and its
      * state.

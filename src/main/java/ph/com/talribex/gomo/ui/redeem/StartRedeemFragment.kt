@@ -12,9 +12,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigateSafelyToDirections
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class StartRedeemFragment() : Hilt_StartRedeemFragment() {
+class StartRedeemFragment() : HiltFragment() {
 
   private val args by navArgs<StartRedeemFragmentArgs>()
   /**

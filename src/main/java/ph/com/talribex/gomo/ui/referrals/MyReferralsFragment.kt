@@ -22,9 +22,10 @@ import kotlinx.coroutines.withContext
 import ph.com.talribex.gomo.ui.redeem.RedeemSource
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class MyReferralsFragment : Hilt_MyReferralsFragment() {
+class MyReferralsFragment : HiltFragment() {
     private val strapiViewModel: StrapiViewModel by activityViewModels()
     private val viewModel: MyReferralViewModel by activityViewModels()
 

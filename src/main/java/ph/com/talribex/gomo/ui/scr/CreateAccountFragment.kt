@@ -40,8 +40,9 @@ import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.model.preference.Barangay
 import ph.com.talribex.model.preference.City
 import ph.com.talribex.model.preference.Province
+import app.di.HiltBaseFragment
 
-class CreateAccountFragment : Hilt_CreateAccountFragment() {
+class CreateAccountFragment : HiltBaseFragment() {
 
     // Shared with the other screens of the registration navigation graph
     private val scrViewModel: SCRViewModel by hiltNavGraphViewModels(R.id.register_nav_graph)

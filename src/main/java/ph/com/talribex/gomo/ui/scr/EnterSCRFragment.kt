@@ -31,9 +31,10 @@ import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.data.PreferenceDomainManager
 
 import app.di.UserSession
+import app.di.HiltBaseFragment
 
 @AndroidEntryPoint
-class EnterSCRFragment : Hilt_EnterSCRFragment() {
+class EnterSCRFragment : HiltBaseFragment() {
 
     @Inject
     lateinit var preferenceDomainManager: PreferenceDomainManager

@@ -15,8 +15,9 @@ import ph.com.talribex.gomo.ui.home.EventViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.verify_email.SendEmailLinkFragment
 import app.di.UserSession
+import app.di.HiltBaseFragment
 
-class SCRRegistrationCompleteFragment : Hilt_SCRRegistrationCompleteFragment() {
+class SCRRegistrationCompleteFragment : HiltBaseFragment() {
 
     private val args: SCRRegistrationCompleteFragmentArgs by navArgs()
     private val scrApiViewModel by viewModels<SCRApiViewModel>()

@@ -10,9 +10,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.common.sim.goToChat
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltBaseFragment
 
 @AndroidEntryPoint
-class SCRVerifiedFragment : Hilt_SCRVerifiedFragment() {
+class SCRVerifiedFragment : HiltBaseFragment() {
     override fun onBackPressed(): Boolean {
         // Pops up to and including dashboardFragment, so back skips every screen above it and the
         // dashboard itself.

@@ -10,9 +10,10 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class SelfieFragment : Hilt_SelfieFragment() {
+class SelfieFragment : HiltFragment() {
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

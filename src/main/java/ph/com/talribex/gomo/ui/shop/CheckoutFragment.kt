@@ -18,9 +18,10 @@ import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.manager.ConfigurationUiState
 import ph.com.talribex.gomo.ui.payment.PaymentParams
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class CheckoutFragment : Hilt_CheckoutFragment() {
+class CheckoutFragment : HiltFragment() {
 
     /**
      * These view models are activity-scoped, so the address and offer state is shared with the

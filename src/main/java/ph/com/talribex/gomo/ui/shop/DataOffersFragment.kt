@@ -29,9 +29,10 @@ import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.model.offers.RootType
 import ph.com.talribex.model.offers.domain.isDataOffer
 import ph.com.talribex.model.offers.domain.isSimOffer
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class DataOffersFragment : Hilt_DataOffersFragment() {
+class DataOffersFragment : HiltFragment() {
 
     private val shopViewModel: ShopViewModel by activityViewModels()
     private val offersViewModel: GetOffersViewModel by activityViewModels()

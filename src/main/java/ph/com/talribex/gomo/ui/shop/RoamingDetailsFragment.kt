@@ -23,9 +23,10 @@ import ph.com.talribex.gomo.ui.manager.ConfigurationUiState
 import ph.com.talribex.gomo.ui.payment.PaymentParams
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class RoamingDetailsFragment : Hilt_RoamingDetailsFragment() {
+class RoamingDetailsFragment : HiltFragment() {
 
     private val shopViewModel: ShopViewModel by activityViewModels()
     private val balancesViewModel: BalancesViewModel by activityViewModels()

@@ -17,13 +17,14 @@ import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.manager.OrdersViewModel
 import ph.com.talribex.gomo.ui.payment.PaymentParams
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 /**
  * Hosts the Compose offer search screen and routes its payment, cart, detail and back actions
  * through the nav graph.
  */
 @AndroidEntryPoint
-class SearchOffersFragment : Hilt_SearchOffersFragment() {
+class SearchOffersFragment : HiltFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater,

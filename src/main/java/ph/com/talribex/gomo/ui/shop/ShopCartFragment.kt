@@ -13,9 +13,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigateSafelyToDirections
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class ShopCartFragment : Fragment() {
+class ShopCartFragment : HiltFragment() {
 
     /**
      * Scoped to the activity, so the cart state is shared with other fragments of that activity

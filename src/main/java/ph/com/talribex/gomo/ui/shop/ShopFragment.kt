@@ -27,9 +27,10 @@ import ph.com.talribex.gomo.ui.payment.PaymentParams
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import ph.com.talribex.model.offers.RootType
+import app.di.HiltBaseFragment
 
 @AndroidEntryPoint
-class ShopFragment : Hilt_ShopFragment() {
+class ShopFragment : HiltBaseFragment() {
 
     /**
      * These are activity-scoped, so their state is shared with other fragments of the same

@@ -11,9 +11,10 @@ import androidx.navigation.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class SimOfferDetailsFragment : Hilt_SimOfferDetailsFragment() {
+class SimOfferDetailsFragment : HiltFragment() {
     /**
      * Activity-scoped, so other shop screens share these offers and see the count set here.
      */

@@ -14,8 +14,9 @@ import ph.com.talribex.gomo.ui.manager.GetOffersViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import ph.com.talribex.model.offers.RootType
+import app.di.HiltFragment
 
-class SimOffersFragment : Hilt_SimOffersFragment() {
+class SimOffersFragment : HiltFragment() {
 
     /**
      * Activity-scoped, so the search, cart and details screens reached from here share these

@@ -20,9 +20,10 @@ import ph.com.talribex.gomo.ui.shop.ShopViewModel
 import ph.com.talribex.gomo.ui.shop.TargetFlow
 import ph.com.talribex.gomo.ui.sim.address.AddressViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class OfferCheckoutFragment : Hilt_OfferCheckoutFragment() {
+class OfferCheckoutFragment : HiltFragment() {
 
     private var paymentParams: PaymentParams? = null
 

@@ -28,9 +28,10 @@ import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import ph.com.talribex.model.offers.domain.isDataOffer
 import ph.com.talribex.model.offers.domain.isSimOffer
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class OfferListFragment : Hilt_OfferListFragment() {
+class OfferListFragment : HiltFragment() {
 
     private val offersViewModel: GetOffersViewModel by activityViewModels()
     /**

@@ -11,9 +11,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.home.EventViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class PortingFlowIntroductionFragment : Hilt_PortingFlowIntroductionFragment() {
+class PortingFlowIntroductionFragment : HiltFragment() {
 
   /**
    * Scoped to the activity, so every fragment in the same activity shares this EventViewModel

@@ -17,9 +17,10 @@ import ph.com.talribex.gomo.ui.home.EventViewModel
 import ph.com.talribex.gomo.ui.otp.OtpVerificationWay
 import ph.com.talribex.gomo.ui.shop.ShopViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltBaseFragment
 
 @AndroidEntryPoint
-class SimPaymentResultFragment : Hilt_SimPaymentResultFragment() {
+class SimPaymentResultFragment : HiltBaseFragment() {
 
     /**
      * Scoped to the shop_nav_subshop graph, so the cart is shared with the other screens in that

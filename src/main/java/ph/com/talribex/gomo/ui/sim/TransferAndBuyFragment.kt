@@ -10,8 +10,9 @@ import androidx.navigation.fragment.findNavController
 import navigation.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.otp.OtpVerificationWay
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
-class TransferAndBuyFragment : Hilt_TransferAndBuyFragment() {
+class TransferAndBuyFragment : HiltFragment() {
 
     /**
      * Listeners are registered on every view creation; registering again under the same key

@@ -23,9 +23,10 @@ import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.otp.OtpVerificationWay
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
+import app.di.HiltBaseFragment
 
 @AndroidEntryPoint
-class WelcomeFragment : Hilt_WelcomeFragment() {
+class WelcomeFragment : HiltBaseFragment() {
 
     /**
      * These are activity-scoped, so their state is shared with other fragments of the same

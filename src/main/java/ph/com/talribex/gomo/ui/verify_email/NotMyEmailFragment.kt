@@ -17,6 +17,7 @@ import app.feedback.ToastManager
 import javax.inject.Inject
 import livedata.observeEvent
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltBaseFragment
 
 @AndroidEntryPoint
 class NotMyEmailFragment : HiltBaseFragment() {

@@ -25,9 +25,10 @@ import ph.com.talribex.gomo.ui.home.EventViewModel
 import ph.com.talribex.gomo.ui.sharedelement.UserViewModel
 import ph.com.talribex.gomo.ui.sim.activation.EmailVerificationScreen
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltBaseFragment
 
 @AndroidEntryPoint
-class SendEmailLinkFragment : Hilt_SendEmailLinkFragment() {
+class SendEmailLinkFragment : HiltBaseFragment() {
 
     @Inject lateinit var preferenceDomainManager: PreferenceDomainManager
 

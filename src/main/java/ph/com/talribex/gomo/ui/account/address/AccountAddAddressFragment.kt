@@ -10,9 +10,10 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.ui.manager.AddressInfoViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class AccountAddAddressFragment : Hilt_AccountAddAddressFragment() {
+class AccountAddAddressFragment : HiltFragment() {
 
     /**
      * Activity-scoped, so address state outlives this fragment and is cleared in onDestroyView.

@@ -11,12 +11,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.manager.AddressInfoViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 /**
  * Screen for editing an address. Depends on [AddressViewModel] for the address being edited.
  */
 @AndroidEntryPoint
-class EditAddressFragment : Hilt_EditAddressFragment() {
+class EditAddressFragment : HiltFragment() {
     /**
      * Activity scope shares these view models with other fragments of the same activity.
      */

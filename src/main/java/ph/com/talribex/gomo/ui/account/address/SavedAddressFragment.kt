@@ -11,9 +11,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.manager.AddressInfoViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class SavedAddressFragment: Hilt_SavedAddressFragment() {
+class SavedAddressFragment: HiltFragment() {
 
     /**
      * Activity-scoped, so select mode and the edit address set here outlive this fragment and are

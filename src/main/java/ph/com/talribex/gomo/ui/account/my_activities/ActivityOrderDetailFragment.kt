@@ -10,9 +10,10 @@ import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.ui.common.sim.goToChat
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class ActivityOrderDetailFragment : Hilt_ActivityOrderDetailFragment() {
+class ActivityOrderDetailFragment : HiltFragment() {
 
     private val args: ActivityOrderDetailFragmentArgs by navArgs()
 

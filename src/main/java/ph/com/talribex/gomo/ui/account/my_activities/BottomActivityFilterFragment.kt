@@ -10,12 +10,13 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltBottomSheetDialogFragment
 
 /**
  * Bottom sheet that lets the user pick an activity filter and returns the choice to the fragment
  * that opened it.
  */
-class BottomActivityFilterFragment : Hilt_BottomActivityFilterFragment() {
+class BottomActivityFilterFragment : HiltBottomSheetDialogFragment() {
 
     /**
      * Kept false so this sheet cannot be dragged.

@@ -15,9 +15,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.referrals.MyReferralViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class MyActivitiesFragment : Hilt_MyActivitiesFragment() {
+class MyActivitiesFragment : HiltFragment() {
     private val viewModel: MyActivitiesViewModel by viewModels()
     /**
      * Scoped to the activity, so this instance and its payout history are shared with other

@@ -15,9 +15,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigateSafelyToDirections
 
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class PortingApplicationSummaryReviewFragment : Hilt_PortingApplicationSummaryReviewFragment() {
+class PortingApplicationSummaryReviewFragment : HiltFragment() {
     /**
      * Scoped to this fragment, not shared with the activity.
      */

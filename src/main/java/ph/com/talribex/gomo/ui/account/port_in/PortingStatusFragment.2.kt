@@ -14,9 +14,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.model.porting.domain.PortingStatus
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class PortingStatusFragment : Hilt_PortingStatusFragment() {
+class PortingStatusFragment : HiltFragment() {
 
     /**
      * Scoped to this fragment, so the reset in navigateBackToStartFlow clears this instance's

@@ -19,9 +19,10 @@ import navigation.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.home.EventViewModel
 import ph.com.talribex.gomo.ui.sharedelement.UserViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class PrePortInApplicationSummaryReviewFragment : Fragment() {
+class PrePortInApplicationSummaryReviewFragment : HiltFragment() {
 
     /**
      * This is scoped to this fragment, so its state is dropped with the fragment. The event and

@@ -16,9 +16,10 @@ import ph.com.talribex.gomo.ui.sim.fill_application_form.BottomChooseBirthdayFra
 import ph.com.talribex.gomo.ui.sim.fill_application_form.BottomChooseGenderFragment
 import ph.com.talribex.gomo.ui.sim.fill_application_form.FillApplicationInfoViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class PrePortInFillApplicationFragment : Hilt_PrePortInFillApplicationFragment() {
+class PrePortInFillApplicationFragment : HiltFragment() {
 
     private val args : PrePortInFillApplicationFragmentArgs by navArgs()
     /**

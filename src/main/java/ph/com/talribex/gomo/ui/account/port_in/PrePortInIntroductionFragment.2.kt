@@ -11,9 +11,10 @@ import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class PrePortInIntroductionFragment : Fragment() {
+class PrePortInIntroductionFragment : HiltFragment() {
 
     /**
      * Read from the fragment arguments on first use, which happens inside onNext; a missing or

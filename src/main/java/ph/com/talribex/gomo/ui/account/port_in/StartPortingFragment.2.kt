@@ -11,13 +11,14 @@ import androidx.navigation.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 /**
  * Hilt injects this fragment's dependencies when it attaches, which is why it extends the Hilt_
  * base class.
  */
 @AndroidEntryPoint
-class StartPortingFragment : Hilt_StartPortingFragment() {
+class StartPortingFragment : HiltFragment() {
 
     /**
      * The args are read lazily from the fragment arguments, so a missing or null key throws on

@@ -19,9 +19,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.sharedelement.UserViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltBaseFragment
 
 @AndroidEntryPoint
-class TrackPortInStatusFragment : Hilt_TrackPortInStatusFragment() {
+class TrackPortInStatusFragment : HiltBaseFragment() {
     private val args: TrackPortInStatusFragmentArgs by navArgs()
     private val portInStatusViewModel : PortInInfoViewModel by viewModels()
     /**

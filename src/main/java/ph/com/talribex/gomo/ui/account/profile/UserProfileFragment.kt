@@ -25,9 +25,10 @@ import ph.com.talribex.gomo.ui.scr.SCRUIInfo
 import ph.com.talribex.gomo.ui.sim.fill_application_form.toGender
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.verify_email.UpdateEmailOtpViewModel
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class UserProfileFragment : Fragment() {
+class UserProfileFragment : HiltFragment() {
 
     /**
      * Scoped to the nav_sim_card_registration graph, so this fragment must be hosted inside that

@@ -13,9 +13,10 @@ import navigation.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.biometric.BiometricAuthenticateCase
 import ph.com.talribex.gomo.ui.biometric.GomoBiometricManager
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class SettingFragment : Hilt_SettingFragment() {
+class SettingFragment : HiltFragment() {
     /**
      * Scoped to the activity, so this state outlives the fragment and is shared with other
      * fragments in the same activity.

@@ -15,9 +15,10 @@ import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class ProcessSimReplacementFragment : Hilt_ProcessSimReplacementFragment() {
+class ProcessSimReplacementFragment : HiltFragment() {
 
     private val args: ProcessSimReplacementFragmentArgs by navArgs()
     private val replacementViewModel: ProcessSimReplacementViewModel by viewModels()

@@ -13,8 +13,9 @@ import app.di.UserSession
 import ph.com.talribex.gomo.ui.login.UpdatePinResult
 import ph.com.talribex.gomo.ui.otp.OtpVerificationWay
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
-class EnterPinFragment : Hilt_EnterPinFragment() {
+class EnterPinFragment : HiltFragment() {
 
     private val viewModel: EnterPinViewModel by viewModels()
     /**

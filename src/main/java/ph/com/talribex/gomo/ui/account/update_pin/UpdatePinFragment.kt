@@ -12,13 +12,14 @@ import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 /**
  * viewModels() scopes the view model to this fragment, so it outlives configuration changes but
  * not the fragment itself.
  */
 @AndroidEntryPoint(Fragment::class)
-class UpdatePinFragment: Hilt_UpdatePinFragment() {
+class UpdatePinFragment: HiltFragment() {
     private val args: UpdatePinFragmentArgs by navArgs()
     private val viewModel: EnterPinViewModel by viewModels()
 

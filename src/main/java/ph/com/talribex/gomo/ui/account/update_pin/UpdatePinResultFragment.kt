@@ -23,9 +23,10 @@ import ph.com.talribex.gomo.ui.sharedelement.UserViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 
 import app.data.PreferenceDomainManager
+import app.di.HiltBaseFragment
 
 @AndroidEntryPoint
-class UpdatePinResultFragment : Hilt_UpdatePinResultFragment() {
+class UpdatePinResultFragment : HiltBaseFragment() {
 
     @Inject
     lateinit var preferenceDomainManager: PreferenceDomainManager

@@ -16,9 +16,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.ui.home.HomeViewModel
 import ph.com.talribex.gomo.ui.home.dashboard.ActivePromosState
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class BalancePromosFragment : Hilt_BalancePromosFragment() {
+class BalancePromosFragment : HiltFragment() {
 
     private val args: BalancePromosFragmentArgs by navArgs()
     /**

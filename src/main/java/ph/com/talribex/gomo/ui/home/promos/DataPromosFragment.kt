@@ -14,9 +14,10 @@ import ph.com.talribex.gomo.ui.home.dashboard.ActivePromosState
 import ph.com.talribex.gomo.ui.manager.BalancesViewModel
 import ph.com.talribex.gomo.ui.manager.OrdersViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class DataPromosFragment : Hilt_DataPromosFragment() {
+class DataPromosFragment : HiltFragment() {
 
     /**
      * Scoped to the activity, so these instances are shared with other fragments of the same

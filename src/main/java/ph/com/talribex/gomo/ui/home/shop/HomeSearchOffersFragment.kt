@@ -18,9 +18,10 @@ import ph.com.talribex.gomo.ui.payment.PaymentParams
 import ph.com.talribex.gomo.ui.shop.SearchOffersScreen
 import ph.com.talribex.gomo.ui.shop.ShopViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class HomeSearchOffersFragment : Hilt_HomeSearchOffersFragment() {
+class HomeSearchOffersFragment : HiltFragment() {
 
     /**
      * Scoped to the activity, so state is shared with other screens of the same activity.

@@ -22,9 +22,10 @@ import kotlinx.coroutines.launch
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.manager.OrdersViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class VoucherOrderDetailsFragment : Hilt_VoucherOrderDetailsFragment() {
+class VoucherOrderDetailsFragment : HiltFragment() {
 
     private val ordersViewModel: OrdersViewModel by activityViewModels()
     /**

@@ -12,9 +12,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import navigation.navigateSafelyToDirections
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class VoucherSearchFragment : Hilt_VoucherSearchFragment() {
+class VoucherSearchFragment : HiltFragment() {
 
     /**
      * Scoped to the voucher_nav_graph back stack entry, so this ViewModel is shared with other

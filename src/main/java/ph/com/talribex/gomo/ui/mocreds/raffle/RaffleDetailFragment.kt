@@ -12,9 +12,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
+import app.di.HiltFragment
 
 @AndroidEntryPoint(Fragment::class)
-class RaffleDetailFragment : Hilt_RaffleDetailFragment() {
+class RaffleDetailFragment : HiltFragment() {
 
     /**
      * Scoped to the activity, so configs loaded once stay cached across fragments and the empty

@@ -10,9 +10,10 @@ import androidx.compose.ui.platform.ComposeView
 import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class SearchWinnersFragment : Hilt_SearchWinnersFragment() {
+class SearchWinnersFragment : HiltFragment() {
 
 
     /**

@@ -19,12 +19,13 @@ import ph.com.talribex.gomo.ui.mocreds.details.DacOfferDetailsFragmentDirections
 import ph.com.talribex.gomo.ui.priladex.PriladexViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
+import app.di.HiltFragment
 
 /**
  * Marks the fragment for Hilt injection, which the view models below rely on.
  */
 @AndroidEntryPoint
-class PriladexOfferDetailFragment : Hilt_PriladexOfferDetailFragment() {
+class PriladexOfferDetailFragment : HiltFragment() {
 
     /**
      * Both view models are scoped to the host activity, so their state is shared with sibling

@@ -14,9 +14,10 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.home.EventViewModel
 import ph.com.talribex.gomo.ui.manager.AddressInfoViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
 @AndroidEntryPoint
-class AddAddressFragment : Hilt_AddAddressFragment() {
+class AddAddressFragment : HiltFragment() {
     /**
      * Scoped to the iccid_navigation graph, so this state is shared with other destinations in
      * that graph and lasts while the graph stays on the back stack.

@@ -17,9 +17,10 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.home.EventViewModel
 import ph.com.talribex.gomo.ui.shop.ShopViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltBaseFragment
 
 @AndroidEntryPoint
-class FillApplicationConfirmFragment : Hilt_FillApplicationConfirmFragment() {
+class FillApplicationConfirmFragment : HiltBaseFragment() {
 
     private val args: FillApplicationConfirmFragmentArgs by navArgs()
 

@@ -15,12 +15,13 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
+import app.di.HiltFragment
 
 /**
  * Views are created only after onCreateView has started config loading and the ticket fetch.
  */
 @AndroidEntryPoint
-class MyRaffleTicketsFragment : Fragment() {
+class MyRaffleTicketsFragment : HiltFragment() {
     /**
      * Scoped to the activity, so loaded configs are shared with every other fragment in it.
      */

@@ -9,8 +9,9 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import app.di.HiltFragment
 
-class SearchTicketsFragment : Hilt_SearchTicketsFragment() {
+class SearchTicketsFragment : HiltFragment() {
 
     /**
      * Scoped to the my_raffle_tickets nav graph, so destinations inside that graph share one
