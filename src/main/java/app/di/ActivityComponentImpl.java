@@ -74,9 +74,9 @@ public final class ActivityComponentImpl extends BaseInjectedFragment {
 
     @Override
     public void injectMainActivity(MainActivity mainActivity) {
-        mainActivity.analyticsTracker = AppComponent.analyticsTracker(this.singletonComponent);
-        mainActivity.profileRepository = this.singletonComponent.provideProfileRepositoryProvider.get();
-        mainActivity.cacheRepository = AppComponent.cacheRepository(this.singletonComponent);
+        mainActivity.appManager = AppComponent.analyticsTracker(this.singletonComponent);
+        mainActivity.preferenceDomainManager = this.singletonComponent.provideUserDao.get();
+        mainActivity.deviceIdDao = AppComponent.userDetailsManager(this.singletonComponent);
     }
 
     @Override
