@@ -554,8 +554,8 @@ public final class FragmentComponentImpl2 extends FragmentInjectorBase {
         // A new DropInComponent is constructed on every call. Each PaymentSelectFragment instance,
         // and each repeated injection of the same instance, therefore gets its own object rather
         // than one shared across fragments. The constructor argument is derived from
-        // appComponent.applicationModule through ApplicationContextModule_ProvideContextFactory.provideContext.
-        PaymentSelectFragment_MembersInjector.injectDropInComponent(paymentSelectFragment, new DropInComponent(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.applicationModule)));
+        // appComponent.applicationContextModule through ApplicationContextModule_ProvideContextFactory.provideContext.
+        PaymentSelectFragment_MembersInjector.injectDropInComponent(paymentSelectFragment, new DropInComponent(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(this.appComponent.getApplicationContextModule())));
     }
 
     /**

@@ -5,15 +5,14 @@ import androidx.lifecycle.ViewModel;
 import java.util.Collections;
 import java.util.Map;
 
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.MapBuilder;
-import java.util.Objects;
 
 import app.balance3.BalanceRepositoryImpl;
 import balance.GetBalancesUseCase;
 import config.ConfigurationRepositoryImpl;
 import app.config3.ConfigurationFetcher;
-import app.context.ApplicationResolver;
 import app.data2.CursorLoader;
 import app.dataholder.ResultHolder;
 import app.dataholder.ServiceHolder;
@@ -507,9 +506,9 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 33: {
-        // The last argument throws NullPointerException with this message if no application can be
-        // resolved from the context. Creating this view model then fails instead of passing null.
-        return (T) new SCRApiViewModel(AppComponent.scrManager(appComponent),appComponent.gson.get(),AppComponent.userManager(appComponent),AppComponent.accountManager(appComponent),appComponent.provideUserDao.get(),Objects.requireNonNull(ApplicationResolver.getApplication(appComponent.applicationModule.applicationContext), "Cannot return null from a non-@Nullable @Provides method"));
+        // The last argument throws NullPointerException if no application can be resolved from the
+        // context module. Creating this view model then fails instead of passing null.
+        return (T) new SCRApiViewModel(AppComponent.scrManager(appComponent),appComponent.gson.get(),AppComponent.userManager(appComponent),AppComponent.accountManager(appComponent),appComponent.provideUserDao.get(),ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.getApplicationContextModule()));
         }
 
         case 34: {
