@@ -22,7 +22,7 @@ import app.prefs.PreferencesManager
 import app.di.UserSession
 
 @AndroidEntryPoint
-internal class PaymentDropInService : DropInService() {
+internal class PaymentDropInService : Hilt_PaymentDropInService() {
 
     companion object {
         /**
