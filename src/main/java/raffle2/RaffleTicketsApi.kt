@@ -1,9 +1,9 @@
 package raffle2
 
-import kh.a0_2
-import mh.a_2
-import mh.j_2
-import mh.o_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
 import ph.com.talribex.model.raffle.GetRaffleTicketsParams
 import ph.com.talribex.model.raffle.GetRaffleTicketsResponse
 
@@ -11,9 +11,9 @@ interface RaffleTicketsApi {
     /**
      * Suspending, so it can only be called from a coroutine.
      */
-    @o_2("api/v3/ossgomo/get_raffle_tickets")
+    @POST("api/v3/ossgomo/get_raffle_tickets")
     suspend fun getRaffleTickets(
-        @j_2 headerMap: Map<String, String>,
-        @a_2 getRaffleTicketsParams: GetRaffleTicketsParams
-    ): a0_2<GetRaffleTicketsResponse>
+        @HeaderMap headerMap: Map<String, String>,
+        @Body getRaffleTicketsParams: GetRaffleTicketsParams
+    ): Response<GetRaffleTicketsResponse>
 }

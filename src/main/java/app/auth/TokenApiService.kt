@@ -1,9 +1,9 @@
 package app.auth
 
-import kh.a0_2
-import mh.a_2
-import mh.j_2
-import mh.o_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
 import ph.com.talribex.model.auth.response.LoginResponse
 import ph.com.talribex.model.auth.response.RefreshTokenParams
 
@@ -11,9 +11,9 @@ interface TokenApiService {
     /**
      * Headers come from the caller; the body carries the stored refresh token.
      */
-    @o_2("api/v3/authorization/refresh_access_token")
+    @POST("api/v3/authorization/refresh_access_token")
     suspend fun refreshAccessToken(
-        @j_2 headers: Map<String, String>,
-        @a_2 refreshTokenParams: RefreshTokenParams,
-    ): a0_2<LoginResponse>
+        @HeaderMap headers: Map<String, String>,
+        @Body refreshTokenParams: RefreshTokenParams,
+    ): Response<LoginResponse>
 }

@@ -1,9 +1,9 @@
 package app.config
 
-import kh.a0_2
-import mh.a_2
-import mh.j_2
-import mh.o_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
 import ph.com.talribex.model.config.response.GetConfigurationParams
 import ph.com.talribex.model.config.response.GetConfigurationResponse
 
@@ -12,9 +12,9 @@ interface GetConfigurationApiService {
     /**
      * Headers and parameters are supplied on every call, so each caller must build them itself.
      */
-    @o_2("api/v3/ossgomo/get_configuration")
+    @POST("api/v3/ossgomo/get_configuration")
     suspend fun getConfiguration(
-        @j_2 header: Map<String, String>,
-        @a_2 configurationParams: GetConfigurationParams,
-    ): a0_2<GetConfigurationResponse>
+        @HeaderMap header: Map<String, String>,
+        @Body configurationParams: GetConfigurationParams,
+    ): Response<GetConfigurationResponse>
 }

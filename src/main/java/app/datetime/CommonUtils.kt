@@ -13,10 +13,11 @@ import java.math.RoundingMode
 import java.net.SocketTimeoutException
 import java.text.DecimalFormat
 import k8.h_2
-import kh.a0_2
+import retrofit2.Response
 import kotlin.math.pow
 import m8.o_2
-import ma.f0_2
+import okhttp3.ResponseBody
+import okhttp3.internal.readBomAsCharset
 import app.data2.rb_2
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.ErrorResponse
@@ -43,22 +44,22 @@ fun Throwable.toNetworkResult(): LfResult<Nothing, NetworkError> =
         else -> LfResult.failure(NetworkError.IOError(this))
     }
 @Suppress("UNCHECKED_CAST")
-fun <T> a0_2<T>.toLfResult(): LfResult<T, NetworkError> {
-    if (a()) {
-        // When a() is true, a null b throws IllegalStateException before the unchecked cast.
-        check(b != null){"Use toEmptyLfSdkResult where empty body is expected"}
-        val successBody = b as T
+fun <T> Response<T>.toLfResult(): LfResult<T, NetworkError> {
+    if (isSuccessful) {
+        // When isSuccessful is true, a null body throws IllegalStateException before the unchecked cast.
+        check(body() != null){"Use toEmptyLfSdkResult where empty body is expected"}
+        val successBody = body() as T
         return LfResult.success(successBody)
     }else{
         //Should never be null
-        checkNotNull(c){"If request is not successful than error body can't be null ?!"}
-        val errorBody = c as f0_2
-        val code = a.d
-        val headers = a.f
-        val source = errorBody.e()
+        checkNotNull(errorBody()){"If request is not successful than error body can't be null ?!"}
+        val errorBody = errorBody() as ResponseBody
+        val code = code()
+        val headers = headers()
+        val source = errorBody.source()
         val errorText = source.use {
-            val charset = errorBody.d()?.a(Charsets.UTF_8) ?: Charsets.UTF_8
-            it.F(na.b.s(it, charset))
+            val charset = errorBody.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
+            it.readString(it.readBomAsCharset(charset))
         }
         // An unparseable error body still yields an Http failure with the code and headers kept
         // and a null errorResponse.

@@ -210,6 +210,7 @@ import remote.TokenInterceptor
 import reset.ResetUseCase
 import retrieval.RetrieveUseCase
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import app.scr2.ScrApi
 import scr.ScrRepository
 import app.scr2.ScrRepositoryImpl
@@ -950,7 +951,7 @@ class AppComponent(
                     val component = this.component
                     val okHttpClient = component.okHttpClientProvider.get()
                     val builder = Retrofit.Builder()
-                    builder.addConverterFactory(lh.a_2.c())
+                    builder.addConverterFactory(MoshiConverterFactory.create())
                     builder.baseUrl("https://api.example/")
                     builder.client(okHttpClient)
                     return builder.build() as T
@@ -1020,7 +1021,7 @@ class AppComponent(
                     val component = this.component
                     val okHttpClient = component.authOkHttpClientProvider.get()
                     val builder = Retrofit.Builder()
-                    builder.addConverterFactory(lh.a_2.c())
+                    builder.addConverterFactory(MoshiConverterFactory.create())
                     builder.baseUrl("https://api.example/")
                     builder.client(okHttpClient)
                     return builder.build() as T

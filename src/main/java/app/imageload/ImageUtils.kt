@@ -8,7 +8,7 @@ import android.webkit.MimeTypeMap
 import coil.base.R
 import java.io.Closeable
 import kotlin.text.StringsKt
-import ma.s_2
+import okhttp3.Headers.Companion.headersOf
 import u.q_2
 
 internal object ImageUtils {
@@ -32,7 +32,7 @@ internal object ImageUtils {
      * The capacity does not set the size, so this array is always empty. The const is inlined, so
      * its later declaration is fine.
      */
-    val emptyCache = s_2(ArrayList<String>(EMPTY_CACHE_SIZE).toTypedArray())
+    val emptyCache = headersOf(*ArrayList<String>(EMPTY_CACHE_SIZE).toTypedArray())
 
     private const val EMPTY_CACHE_SIZE = 20
 

@@ -8,6 +8,8 @@ import java.net.IDN
 import java.net.InetAddress
 import java.util.Arrays
 import java.util.Locale
+import okhttp3.internal.parseHexDigit
+import okio.Buffer
 import app.data2.a4_2
 import app.data2.e_2
 import app.data2.g
@@ -155,7 +157,7 @@ class NetUtils: d_2, r1_2 {
                 var value = 0
                 while (start < limit) {
                     // A -1 result ends the group at the first non-hex character.
-                    val hexDigit = na.b.r(host[start])
+                    val hexDigit = host[start].parseHexDigit()
                     if (hexDigit == -1) {
                         break
                     }
@@ -456,26 +458,26 @@ class NetUtils: d_2, r1_2 {
             }
 
             // Emit each 2-byte group in hex, separated by ':'. The longest run of zeroes may be elided.
-            val result = za.e_2()
+            val result = Buffer()
             i = 0
             while (i < address.size) {
                 if (i == longestRunOffset) {
                     // The group before the run wrote no trailing ':', so this ':' and the next
                     // group's leading ':' form "::". For example, 2001:db8:0:0:0:0:0:1 becomes
                     // "2001:db8::1".
-                    result.o0(':'.code)
+                    result.writeByte(':'.code)
                     i += longestRunLength
                     // A run that reaches the end has no following group to supply the second ':',
                     // so it is added here, giving "1::" and not "1:".
-                    if (i == 16) result.o0(':'.code)
+                    if (i == 16) result.writeByte(':'.code)
                 } else {
-                    if (i > 0) result.o0(':'.code)
+                    if (i > 0) result.writeByte(':'.code)
                     val group = (address[i].toInt() and 0xff) shl 8 or (address[i + 1].toInt() and 0xff)
-                    result.J(group.toLong())
+                    result.writeHexadecimalUnsignedLong(group.toLong())
                     i += 2
                 }
             }
-            return result.f0()
+            return result.readUtf8()
         }
 
         /**

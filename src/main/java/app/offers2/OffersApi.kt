@@ -1,9 +1,9 @@
 package app.offers2
 
-import kh.a0_2
-import mh.a_2
-import mh.j_2
-import mh.o_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
 import ph.com.talribex.model.offers.response.GetAllOffersParams
 import ph.com.talribex.model.offers.response.GetAllOffersResponse
 
@@ -12,15 +12,15 @@ interface OffersApi {
     /**
      * Same path, header and params as getAllOffers below, with the same response type.
      */
-    @o_2("api/v3/catalog/get_offers")
+    @POST("api/v3/catalog/get_offers")
     suspend fun getAllOffersAgain(
-        @j_2 header: Map<String, String>,
-        @a_2 params: GetAllOffersParams
-    ): a0_2<GetAllOffersResponse>
+        @HeaderMap header: Map<String, String>,
+        @Body params: GetAllOffersParams
+    ): Response<GetAllOffersResponse>
 
-    @o_2("api/v3/catalog/get_offers")
+    @POST("api/v3/catalog/get_offers")
     suspend fun getAllOffers(
-        @j_2 header: Map<String, String>,
-        @a_2 params: GetAllOffersParams
-    ): a0_2<GetAllOffersResponse>
+        @HeaderMap header: Map<String, String>,
+        @Body params: GetAllOffersParams
+    ): Response<GetAllOffersResponse>
 }

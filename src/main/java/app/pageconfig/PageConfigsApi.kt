@@ -1,7 +1,7 @@
 package app.pageconfig
 
-import kh.a0_2
-import mh.f_2
+import retrofit2.Response
+import retrofit2.http.GET
 import ph.com.talribex.model.strapi.GetStrapiAllPageConfigsResponse
 
 interface PageConfigsApi {
@@ -10,12 +10,12 @@ interface PageConfigsApi {
      * The backslash stops Kotlin from reading $contains as a template. $contains matches every uri
      * that contains "mobile", while the two calls below use $eq to match exactly one uri.
      */
-    @f_2("api/page-configs?filters[uri][\$contains]=mobile&populate=*")
-    suspend fun getPageConfigs(): a0_2<GetStrapiAllPageConfigsResponse>
+    @GET("api/page-configs?filters[uri][\$contains]=mobile&populate=*")
+    suspend fun getPageConfigs(): Response<GetStrapiAllPageConfigsResponse>
 
-    @f_2("api/page-configs?filters[uri][\$eq]=mobile/raffle_winner_announcement&populate=*")
-    suspend fun getRaffleWinnerPageConfigs(): a0_2<GetStrapiAllPageConfigsResponse>
+    @GET("api/page-configs?filters[uri][\$eq]=mobile/raffle_winner_announcement&populate=*")
+    suspend fun getRaffleWinnerPageConfigs(): Response<GetStrapiAllPageConfigsResponse>
 
-    @f_2("api/page-configs?filters[uri][\$eq]=mobile/roaming_config&populate=*")
-    suspend fun getRoamingConfigs(): a0_2<GetStrapiAllPageConfigsResponse>
+    @GET("api/page-configs?filters[uri][\$eq]=mobile/roaming_config&populate=*")
+    suspend fun getRoamingConfigs(): Response<GetStrapiAllPageConfigsResponse>
 }

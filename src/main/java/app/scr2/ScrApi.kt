@@ -1,9 +1,9 @@
 package app.scr2
 
-import kh.a0_2
-import mh.a_2
-import mh.j_2
-import mh.o_2
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
 import ph.com.talribex.model.scr.BulkUpsertRequestParams
 import ph.com.talribex.model.scr.BulkUpsertRequestResponse
 import ph.com.talribex.model.scr.GetCustomerTokenParams
@@ -19,32 +19,32 @@ import ph.com.talribex.model.sim.update_email_otp.response.CheckSimRegistrationS
  */
 interface ScrApi {
 
-    @o_2("api/v3/ekyc/get_customer_token")
+    @POST("api/v3/ekyc/get_customer_token")
     suspend fun getCustomerToken(
-        @j_2 header: Map<String, String>,
-        @a_2 getCustomerTokenParams: GetCustomerTokenParams
-    ): a0_2<GetCustomerTokenResponse>
+        @HeaderMap header: Map<String, String>,
+        @Body getCustomerTokenParams: GetCustomerTokenParams
+    ): Response<GetCustomerTokenResponse>
 
 
-    @o_2("api/v3/ekyc/get_status")
+    @POST("api/v3/ekyc/get_status")
     suspend fun getScrStatus(
-        @j_2 header: Map<String, String>,
-        @a_2 scrStatusParams: SCRStatusParams
-    ): a0_2<SCRStatusResponse>
+        @HeaderMap header: Map<String, String>,
+        @Body scrStatusParams: SCRStatusParams
+    ): Response<SCRStatusResponse>
 
 
     /**
      * Unlike the other calls here, this one sits under the ossgomo path rather than ekyc.
      */
-    @o_2("api/v3/ossgomo/check_sim_registration_status")
+    @POST("api/v3/ossgomo/check_sim_registration_status")
     suspend fun checkSimRegistrationStatus(
-        @j_2 header: Map<String, String>,
-        @a_2 checkSimRegistrationStatusParams: CheckSimRegistrationStatusParams
-    ): a0_2<CheckSimRegistrationStatusResponse>
+        @HeaderMap header: Map<String, String>,
+        @Body checkSimRegistrationStatusParams: CheckSimRegistrationStatusParams
+    ): Response<CheckSimRegistrationStatusResponse>
 
-    @o_2("api/v3/ekyc/bulk_upsert_request")
+    @POST("api/v3/ekyc/bulk_upsert_request")
     suspend fun bulkUpsertRequest(
-        @j_2 header: Map<String, String>,
-        @a_2 bulkUpsertRequestParams: BulkUpsertRequestParams
-    ): a0_2<BulkUpsertRequestResponse>
+        @HeaderMap header: Map<String, String>,
+        @Body bulkUpsertRequestParams: BulkUpsertRequestParams
+    ): Response<BulkUpsertRequestResponse>
 }

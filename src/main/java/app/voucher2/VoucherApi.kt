@@ -1,9 +1,9 @@
 package app.voucher2
 
-import kh.Response
-import mh.Body
-import mh.HeaderMap
-import mh.POST
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
 import ph.com.talribex.model.voucher_redeem.GetUserVoucherCodesParams
 import ph.com.talribex.model.voucher_redeem.GetUserVoucherCodesResponse
 import ph.com.talribex.model.voucher_redeem.ReassignVoucherCodeParams

@@ -1,21 +1,22 @@
 package app.converter.json
 
-import kh.f_2
-import ma.a0_2
-import ma.v_2
+import retrofit2.Converter
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import t8.k_2
 import t8.r_2
-import app.io.e_2
+import okio.Buffer
 
 // Serializes a request value to a JSON request body with the given adapter.
 class JsonRequestBodyConverter<T> internal constructor(private val adapter: k_2<T>) :
-        f_2<T, a0_2> {
-    override fun convert(value: T): a0_2 {
-        val buffer = e_2()
+        Converter<T, RequestBody> {
+    override fun convert(value: T): RequestBody {
+        val buffer = Buffer()
         val jsonWriter = r_2(buffer)
         // The adapter writes the whole value into the buffer before the body is built from it.
         adapter.toJson(jsonWriter, value)
-        return a0_2(mediaType, buffer.d0())
+        return buffer.readByteString().toRequestBody(mediaType)
     }
 
     companion object {
@@ -23,6 +24,6 @@ class JsonRequestBodyConverter<T> internal constructor(private val adapter: k_2<
         /**
          * Built once and shared by every converter, so all bodies are tagged as UTF-8 JSON.
          */
-        private val mediaType = v_2.d.a("application/json; charset=UTF-8")
+        private val mediaType = "application/json; charset=UTF-8".toMediaType()
     }
 }

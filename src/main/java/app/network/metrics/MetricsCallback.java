@@ -7,23 +7,24 @@ import java.io.IOException;
 
 import d8.g;
 import y7.d_2;
-import ma.d0_2;
-import ma.e_2;
-import ma.f_2;
-import ma.t_2;
-import ma.z_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
 
 /**
  * Creates its own d_2 from config for each instance. Every outcome is forwarded to the delegate
  * after metrics are updated.
  */
-public final class MetricsCallback implements f_2 {
-    public final f_2 delegate;
+public final class MetricsCallback implements Callback {
+    public final Callback delegate;
     public final d_2 metrics;
     public final long startTimeUs;
     public final Timer timer;
 
-    public MetricsCallback(f_2 delegate, g config, Timer timer, long startTimeUs) {
+    public MetricsCallback(Callback delegate, g config, Timer timer, long startTimeUs) {
         this.delegate = delegate;
         metrics = new d_2(config);
         this.startTimeUs = startTimeUs;
@@ -31,17 +32,17 @@ public final class MetricsCallback implements f_2 {
     }
 
     @Override
-    public final void a(e_2 call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         // On failure there is no response, so the URL and method come from the request. Either one
         // may be absent and is then skipped.
-        z_2 request = ((qa.e_2)call).b_3;
+        Request request = ((RealCall)call).getOriginalRequest();
         if (request != null) {
-            t_2 httpUrl = request.a_5;
+            HttpUrl httpUrl = request.url();
             if (httpUrl != null) {
-                metrics.k(httpUrl.k().toString());
+                metrics.k(httpUrl.url().toString());
             }
-            if (request.b_3 != null) {
-                metrics.c(request.b_3);
+            if (request.method() != null) {
+                metrics.c(request.method());
             }
         }
         // The start value given at construction is used. The delegate is notified only after the
@@ -49,13 +50,13 @@ public final class MetricsCallback implements f_2 {
         metrics.f(this.startTimeUs);
         this.metrics.i(this.timer.b());
         NetworkMetrics.reportFailure(this.metrics);
-        this.delegate.a(call, e);
+        this.delegate.onFailure(call, e);
     }
 
     @Override
-    public final void b(e_2 call, d0_2 response) {
+    public final void onResponse(Call call, Response response) {
         long elapsed = this.timer.b();
         FirebasePerfOkHttpClient.a(response, this.metrics, this.startTimeUs, elapsed);
-        this.delegate.b(call, response);
+        this.delegate.onResponse(call, response);
     }
 }
