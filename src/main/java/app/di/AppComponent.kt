@@ -946,13 +946,14 @@ class AppComponent(
                     return userApiService as T
                 }
                 // Retrofit used by most API services. It and authRetrofit (9) share the converter
-                // and base URL and differ only in the client.
+                // and base URL and differ only in the client. The base URL is the system property
+                // api.base.url (a run points it at the local stand-in), by default https://api.example/.
                 2 -> {
                     val component = this.component
                     val okHttpClient = component.okHttpClientProvider.get()
                     val builder = Retrofit.Builder()
                     builder.addConverterFactory(MoshiConverterFactory.create())
-                    builder.baseUrl("https://api.example/")
+                    builder.baseUrl(System.getProperty("api.base.url", "https://api.example/"))
                     builder.client(okHttpClient)
                     return builder.build() as T
                 }
@@ -1022,7 +1023,7 @@ class AppComponent(
                     val okHttpClient = component.authOkHttpClientProvider.get()
                     val builder = Retrofit.Builder()
                     builder.addConverterFactory(MoshiConverterFactory.create())
-                    builder.baseUrl("https://api.example/")
+                    builder.baseUrl(System.getProperty("api.base.url", "https://api.example/"))
                     builder.client(okHttpClient)
                     return builder.build() as T
                 }
