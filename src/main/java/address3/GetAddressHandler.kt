@@ -2,9 +2,8 @@ package address3
 
 import app.address2.AddressApi
 import app.auth2.buildAuthHeaders
-import app.network.toGeneralError
-import app.network.toNetworkFailure
-import app.network.toNetworkResult
+import app.datetime.toGeneralError
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import app.validation.hasNonEmptyValue
 import ph.com.talribex.common.LfResult
@@ -46,7 +45,7 @@ class GetAddressHandler(
 
         val lfResult = networkResult.fold(
             onSuccess = { it.toNetworkResult() },
-            onFailure = { it.toNetworkFailure() }
+            onFailure = { it.toNetworkResult() }
         )
 
         val error = lfResult.error

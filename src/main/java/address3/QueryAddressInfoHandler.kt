@@ -2,9 +2,8 @@ package address3
 
 import app.address2.AddressApi
 import app.auth2.buildClientHeaders
-import app.network.toGeneralError
-import app.network.toNetworkFailure
-import app.network.toNetworkResult
+import app.datetime.toGeneralError
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
@@ -31,7 +30,7 @@ class QueryAddressInfoHandler(
 
         val lfResult = networkResult.fold(
             onSuccess = { it.toNetworkResult() },
-            onFailure = { it.toNetworkFailure() }
+            onFailure = { it.toNetworkResult() }
         )
 
         val error = lfResult.error

@@ -2,9 +2,9 @@ package address3
 
 import app.address2.AddressApi
 import app.auth2.buildAuthHeaders
-import app.network.toGeneralError
-import app.network.toLfResult
-import app.network.toNetworkResult
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError

@@ -7,9 +7,9 @@ import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.inbox.DeleteParams
 import app.prefs.PreferencesManager
-import responses.toGeneralError
-import responses.toLfFailure
-import responses.toLfResult
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 
 internal class DeleteMessages(
     val inboxApiService: InboxApi,
@@ -28,7 +28,7 @@ internal class DeleteMessages(
             inboxApiService.deleteMessages(preferencesManager.buildAuthHeaders(), params)
         }.fold(
             onSuccess = { it.toLfResult() },
-            onFailure = { it.toLfFailure() },
+            onFailure = { it.toNetworkResult() },
         )
         val error = result.error
         return if (error == null) {

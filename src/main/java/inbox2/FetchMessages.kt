@@ -8,9 +8,9 @@ import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.inbox.GetMessagesParams
 import ph.com.talribex.model.inbox.GetMessagesResponse
 import app.prefs.PreferencesManager
-import responses.toGeneralError
-import responses.toLfFailure
-import responses.toLfResult
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 
 internal class FetchMessages(
     val inboxApiService: InboxApi,
@@ -29,7 +29,7 @@ internal class FetchMessages(
             inboxApiService.getMessages(preferencesManager.buildAuthHeaders(), params)
         }.fold(
             onSuccess = { it.toLfResult() },
-            onFailure = { it.toLfFailure() },
+            onFailure = { it.toNetworkResult() },
         )
         val error = result.error
         // Only the error decides the outcome. On success the value is passed on unchanged.

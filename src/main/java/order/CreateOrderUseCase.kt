@@ -2,8 +2,8 @@ package order
 
 import app.auth2.buildAuthHeadersWith
 import app.auth2.fetchAuthToken
-import app.network.toLfResult
-import app.network.toNetworkResult
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.order.OrderApi
 import app.prefs.PreferencesManager
 import app.validation.hasInvalidValue

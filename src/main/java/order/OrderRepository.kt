@@ -1,9 +1,9 @@
 package order
 
 import app.auth2.buildAuthHeaders
-import app.network.toGeneralError
-import app.network.toLfResult
-import app.network.toNetworkResult
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.order.OrderApiService
 import app.prefs.PreferencesManager
 import app.validation.hasInvalidValues

@@ -2,13 +2,15 @@ package referral2
 
 import app.auth2.buildAuthHeaders
 import app.auth4.ConnectionStatusFlow
-import app.datetime.CommonUtils
 import app.prefs.PreferencesManager
 import referral.ReferralApi
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.referral.response.GetReferralHistoryParams
 import ph.com.talribex.model.referral.response.GetReferralHistoryResponse
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 
 /**
  * Both failure paths collapse into one GeneralError type, so callers cannot tell a timeout from an
@@ -39,8 +41,8 @@ class GetReferralHistoryUseCase(
 
         // Convert the HTTP response or thrown exception into a network result
         val result = resp.fold(
-            onSuccess = { CommonUtils.responseToLfResult(it) },
-            onFailure = { CommonUtils.throwableToLfResult(it) }
+            onSuccess = { it.toLfResult() },
+            onFailure = { it.toNetworkResult() }
         )
 
         val err = result.error
@@ -48,7 +50,7 @@ class GetReferralHistoryUseCase(
         return if (err == null) {
             LfResult.success(result.value)
         } else {
-            LfResult.failure(CommonUtils.networkErrorToGeneralError(err))
+            LfResult.failure(err.toGeneralError())
         }
     }
 

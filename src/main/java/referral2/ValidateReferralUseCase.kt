@@ -1,7 +1,6 @@
 package referral2
 
 import app.auth2.buildAuthHeaders
-import app.datetime.CommonUtils
 import app.prefs.PreferencesManager
 import referral.ReferralApi
 import ph.com.talribex.common.LfResult
@@ -9,6 +8,8 @@ import ph.com.talribex.common.errors.NetworkError
 import ph.com.talribex.common.errors.referral.ValidateReferralError
 import ph.com.talribex.model.referral.response.ValidateReferralParams
 import ph.com.talribex.model.referral.response.ValidateReferralResponse
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 
 class ValidateReferralUseCase(
     private val referralApiService: ReferralApi,
@@ -27,8 +28,8 @@ class ValidateReferralUseCase(
 
         // Convert the HTTP response or thrown exception into a network result
         val result = resp.fold(
-            onSuccess = { CommonUtils.responseToLfResult(it) },
-            onFailure = { CommonUtils.throwableToLfResult(it) }
+            onSuccess = { it.toLfResult() },
+            onFailure = { it.toNetworkResult() }
         )
 
         val err = result.error

@@ -1,7 +1,6 @@
 package scr
 
 import app.auth2.buildAuthHeaders
-import app.datetime.CommonUtils
 import app.prefs.PreferencesManager
 import app.scr2.ScrApi
 import ph.com.talribex.common.LfResult
@@ -9,6 +8,8 @@ import ph.com.talribex.common.errors.NetworkError
 import ph.com.talribex.common.errors.scr.BulkUpsertRequestError
 import ph.com.talribex.model.scr.BulkUpsertRequestParams
 import ph.com.talribex.model.scr.BulkUpsertRequestResponse
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 
 class BulkUpsertRequestUseCase(
     private val service: ScrApi,
@@ -21,8 +22,8 @@ class BulkUpsertRequestUseCase(
             val headers = buildAuthHeaders(preferencesManager)
             service.bulkUpsertRequest(headers, params)
         }.fold(
-            onSuccess = { CommonUtils.fromResponse(it) },
-            onFailure = { CommonUtils.fromThrowable(it) }
+            onSuccess = { it.toLfResult() },
+            onFailure = { it.toNetworkResult() }
         )
 
         val networkError = result.error

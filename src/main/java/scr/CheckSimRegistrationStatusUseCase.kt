@@ -9,6 +9,9 @@ import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.common.errors.NetworkError
 import ph.com.talribex.model.sim.update_email_otp.response.CheckSimRegistrationStatusParams
 import ph.com.talribex.model.sim.update_email_otp.response.CheckSimRegistrationStatusResponse
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 
 class CheckSimRegistrationStatusUseCase(
     private val service: ScrApi,
@@ -16,7 +19,7 @@ class CheckSimRegistrationStatusUseCase(
 ) {
     /**
      * Returns only the is_registered value rather than the whole response; failures are reduced
-     * through CommonUtils.toGeneralError.
+     * through toGeneralError.
      */
     suspend fun checkSimRegistrationStatus(
         params: CheckSimRegistrationStatusParams,
@@ -26,8 +29,8 @@ class CheckSimRegistrationStatusUseCase(
             val headers = buildClientHeaders(preferencesManager)
             service.checkSimRegistrationStatus(headers, params)
         }.fold(
-            onSuccess = { CommonUtils.fromResponse(it) },
-            onFailure = { CommonUtils.fromThrowable(it) }
+            onSuccess = { it.toLfResult() },
+            onFailure = { it.toNetworkResult() }
         )
 
         val networkError = result.error
@@ -37,7 +40,7 @@ class CheckSimRegistrationStatusUseCase(
             // field is absent.
             LfResult.success(response.is_registered ?: 0)
         } else {
-            LfResult.failure(CommonUtils.toGeneralError(networkError as NetworkError))
+            LfResult.failure((networkError as NetworkError).toGeneralError())
         }
     }
 }

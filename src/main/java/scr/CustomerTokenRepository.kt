@@ -27,7 +27,7 @@ public class CustomerTokenRepository(
         }
             .fold(
                 onSuccess = { it.toLfResult() },
-                onFailure = { throwable -> throwable.toNetworkResult<GetCustomerTokenResponse>() }
+                onFailure = { throwable -> throwable.toNetworkResult() }
             )
         val error = result.error
         return if (error == null) {

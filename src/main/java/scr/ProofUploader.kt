@@ -28,7 +28,7 @@ public class ProofUploader(
                     location = response.raw().headers["location"]
                     response.toLfResult()
                 },
-                onFailure = { throwable -> throwable.toNetworkResult<Unit>() }
+                onFailure = { throwable -> throwable.toNetworkResult() }
             )
         val error = result.error
         return if (error == null) {

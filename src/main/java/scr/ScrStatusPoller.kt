@@ -36,7 +36,7 @@ public class ScrStatusPoller(
         }
             .fold(
                 onSuccess = { it.toLfResult() },
-                onFailure = { throwable -> throwable.toNetworkResult<SCRStatusResponse>() }
+                onFailure = { throwable -> throwable.toNetworkResult() }
             )
 
         val error = result.error

@@ -2,8 +2,8 @@ package app.auth
 
 import app.auth2.buildClientHeaders
 import app.auth2.fetchAuthToken
-import app.network.responseToResult
-import app.network.throwableToResult
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import app.validation.anyInvalid
 import ph.com.talribex.common.LfResult
@@ -43,8 +43,8 @@ internal class RefreshTokenUseCase(
                 RefreshTokenParams(refreshToken = refreshToken ?: ""),
             )
         }.fold(
-            onSuccess = { responseToResult(it) },
-            onFailure = { throwableToResult(it) },
+            onSuccess = { it.toLfResult() },
+            onFailure = { it.toNetworkResult() },
         )
 
         // Every error, thrown or returned, collapses to GeneralError.General.

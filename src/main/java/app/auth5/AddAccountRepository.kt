@@ -3,9 +3,8 @@ package app.auth5
 import app.api.AuthApiService
 import app.auth2.buildAuthHeaders
 import app.auth4.ConnectionStatusFlow
-import app.network.toErrorResult
-import app.network.toGeneralError
-import app.network.toNetworkResult
+import app.datetime.toGeneralError
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
@@ -31,7 +30,7 @@ class AddAccountRepository(
         }
         val networkResult = result.fold(
             onSuccess = { it.toNetworkResult() },
-            onFailure = { it.toErrorResult() },
+            onFailure = { it.toNetworkResult() },
         )
 
         val error = networkResult.error

@@ -9,6 +9,9 @@ import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.common.errors.NetworkError
 import ph.com.talribex.model.auth.response.LogoutParams
 import ph.com.talribex.model.auth.response.LogoutResponse
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 
 class LogoutUseCase(
     private val authApiService: AuthApiService,
@@ -26,8 +29,8 @@ class LogoutUseCase(
             val headers = buildAuthHeaders(preferencesManager)
             authApiService.logout(headers, params)
         }.fold(
-            onSuccess = { CommonUtils.fromResponse(it) },
-            onFailure = { CommonUtils.fromThrowable(it) }
+            onSuccess = { it.toLfResult() },
+            onFailure = { it.toNetworkResult() }
         )
 
         val error = result.error
@@ -35,8 +38,8 @@ class LogoutUseCase(
             LfResult.success(result.value as LogoutResponse)
         } else {
             // Errors are not mapped case by case here; the whole network error is handed to
-            // CommonUtils.toGeneralError.
-            LfResult.failure(CommonUtils.toGeneralError(error as NetworkError))
+            // toGeneralError.
+            LfResult.failure((error as NetworkError).toGeneralError())
         }
     }
 }

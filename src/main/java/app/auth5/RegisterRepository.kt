@@ -2,8 +2,7 @@ package app.auth5
 
 import app.api.AuthApiService
 import app.auth2.buildClientHeaders
-import app.network.toErrorResult
-import app.network.toNetworkResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.NetworkError
@@ -28,7 +27,7 @@ class RegisterRepository(
         }
         val networkResult = result.fold(
             onSuccess = { it.toNetworkResult() },
-            onFailure = { it.toErrorResult() },
+            onFailure = { it.toNetworkResult() },
         )
 
         val error = networkResult.error

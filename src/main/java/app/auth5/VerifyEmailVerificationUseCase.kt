@@ -2,12 +2,13 @@ package app.auth5
 
 import app.auth2.buildClientHeaders
 import app.authapi.AuthApiService
-import app.datetime.CommonUtils
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.NetworkError
 import ph.com.talribex.common.errors.auth.VerifyEmailVerificationError
 import ph.com.talribex.model.auth.response.VerifyEmailVerificationParams
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 
 class VerifyEmailVerificationUseCase(
     private val authApiService: AuthApiService,
@@ -18,8 +19,8 @@ class VerifyEmailVerificationUseCase(
             val headers = buildClientHeaders(preferencesManager)
             authApiService.verifyEmailVerification(headers, params)
         }.fold(
-            onSuccess = { CommonUtils.fromResponse(it) },
-            onFailure = { CommonUtils.fromThrowable(it) }
+            onSuccess = { it.toLfResult() },
+            onFailure = { it.toNetworkResult() }
         )
 
         val networkError = result.error

@@ -2,9 +2,9 @@ package app.balance2
 
 import app.auth2.buildAuthHeaders
 import app.balance.GetBalancesApi
-import app.network.toGeneralError
-import app.network.toLfResult
-import app.network.toNetworkResult
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import app.utils.anyValueIsNullOrEmpty
 import ph.com.talribex.common.LfResult

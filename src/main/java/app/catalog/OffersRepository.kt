@@ -1,9 +1,9 @@
 package app.catalog
 
 import app.auth2.buildClientHeaders
-import app.network.toErrorResult
-import app.network.toGeneralError
-import app.network.toLfResult
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.offers2.OffersApi
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
@@ -26,7 +26,7 @@ class OffersRepository(
             )
         }.fold(
             onSuccess = { it.toLfResult() },
-            onFailure = { it.toErrorResult() }
+            onFailure = { it.toNetworkResult() }
         )
 
         // Errors from the response and from thrown exceptions both end up as a GeneralError;

@@ -2,9 +2,9 @@ package app.catalog
 
 import app.auth2.buildAuthHeaders
 import app.auth4.ConnectionStatusFlow
-import app.network.toErrorResult
-import app.network.toGeneralError
-import app.network.toLfResult
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.offers2.OffersApi
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
@@ -33,7 +33,7 @@ class TargetedOffersRepository(
             )
         }.fold(
             onSuccess = { it.toLfResult() },
-            onFailure = { it.toErrorResult() }
+            onFailure = { it.toNetworkResult() }
         )
 
         // Every error is mapped to GeneralError, so callers handle a single error type.

@@ -25,7 +25,7 @@ class ConfigFetcher(
 
         // getOrThrow runs only when no exception was captured, so it does not throw here.
         val networkResult = result.exceptionOrNull()?.toNetworkResult()
-            ?: result.getOrThrow().toLfResult<NetworkError, GetConfigurationResponse>()
+            ?: result.getOrThrow().toLfResult()
 
         val error = networkResult.error
         return if (error == null) {

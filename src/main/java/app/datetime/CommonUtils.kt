@@ -26,6 +26,9 @@ import ph.com.talribex.common.errors.NetworkError
 import t8.m_2
 import app.auth4.i_2
 import app.analytics.r1_2
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 
 /**
  * SocketTimeoutException extends InterruptedIOException, so its branch must stay above that one or

@@ -1,9 +1,9 @@
 package app.porting
 
 import app.auth2.buildAuthHeaders
-import app.network.toGeneralError
-import app.network.toLfResult
-import app.network.toNetworkFailure
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
@@ -29,7 +29,7 @@ class GetPortInInfoUseCase(
             )
         }.fold(
             onSuccess = { it.toLfResult() },
-            onFailure = { it.toNetworkFailure() }
+            onFailure = { it.toNetworkResult() }
         )
 
         val error = coreResult.error

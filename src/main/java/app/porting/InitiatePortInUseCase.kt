@@ -2,8 +2,8 @@ package app.porting
 
 import app.auth2.buildClientHeaders
 import app.auth4.ConnectionStatusFlow
-import app.network.toLfResult
-import app.network.toNetworkFailure
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.NetworkError
@@ -40,7 +40,7 @@ class InitiatePortInUseCase(
             )
         }.fold(
             onSuccess = { it.toLfResult() },
-            onFailure = { it.toNetworkFailure() }
+            onFailure = { it.toNetworkResult() }
         )
 
         val error = coreResult.error

@@ -1,8 +1,8 @@
 package app.porting
 
 import app.auth2.buildAuthHeaders
-import app.network.toLfResult
-import app.network.toNetworkFailure
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.NetworkError
@@ -27,7 +27,7 @@ class PortInEligibilityUseCase(
             )
         }.fold(
             onSuccess = { it.toLfResult() },
-            onFailure = { it.toNetworkFailure() }
+            onFailure = { it.toNetworkResult() }
         )
 
         val error = coreResult.error

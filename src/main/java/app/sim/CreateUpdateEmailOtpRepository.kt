@@ -1,8 +1,7 @@
 package app.sim
 
 import app.auth2.buildAuthHeaders
-import app.network.toNetworkFailure
-import app.network.toNetworkResult
+import app.datetime.toNetworkResult
 import app.offers.OffersAndSimApi
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
@@ -26,7 +25,7 @@ class CreateUpdateEmailOtpRepository(
             simApiService.createUpdateEmailOtp(params, body)
         }.fold(
             onSuccess = { it.toNetworkResult() },
-            onFailure = { it.toNetworkFailure() }
+            onFailure = { it.toNetworkResult() }
         )
 
         val networkError = networkResult.error

@@ -1,9 +1,8 @@
 package app.sim
 
 import app.auth2.buildClientHeaders
-import app.network.toGeneralError
-import app.network.toNetworkFailure
-import app.network.toNetworkResult
+import app.datetime.toGeneralError
+import app.datetime.toNetworkResult
 import app.offers.OffersAndSimApi
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
@@ -24,7 +23,7 @@ class GetAllOffersRepository(
             simApiService.getAllOffers(headers, GetAllOffersParams())
         }.fold(
             onSuccess = { it.toNetworkResult() },
-            onFailure = { it.toNetworkFailure() }
+            onFailure = { it.toNetworkResult() }
         )
 
         val networkError = networkResult.error

@@ -2,9 +2,8 @@ package app.sim
 
 import app.auth2.buildClientHeaders
 import app.json.JsonParser
-import app.network.toGeneralError
-import app.network.toNetworkFailure
-import app.network.toNetworkResult
+import app.datetime.toGeneralError
+import app.datetime.toNetworkResult
 import app.offers.OffersAndSimApi
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
@@ -25,7 +24,7 @@ class GetOtpCodeRepository(
             simApiService.getOtpCode(params, body)
         }.fold(
             onSuccess = { it.toNetworkResult() },
-            onFailure = { it.toNetworkFailure() }
+            onFailure = { it.toNetworkResult() }
         )
 
         val networkError = networkResult.error

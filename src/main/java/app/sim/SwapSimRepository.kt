@@ -2,9 +2,9 @@ package app.sim
 
 import app.offers.OffersAndSimApi
 import headers.buildAuthHeaders
-import network.toGeneralError
-import network.toLfResult
-import network.toNetworkResult
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError

@@ -2,9 +2,9 @@ package app.voucher3
 
 import app.auth2.buildAuthHeadersWith
 import app.auth4.ConnectionStatusFlow
-import app.network.handleException
-import app.network.handleResponse
-import app.network.toGeneralError
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import app.voucher2.VoucherApi
 import ph.com.talribex.common.LfResult
@@ -24,15 +24,15 @@ internal class ReassignVoucherCodeRepository(
         return if (ConnectionStatusFlow.hasNonEmptyValue(params)) {
             LfResult.failure(GeneralError.General)
         } else {
-            // Exceptions thrown by the API call are turned into a NetworkError by handleException.
-            // HTTP responses go through handleResponse, so both paths produce one LfResult.
+            // Exceptions thrown by the API call are turned into a NetworkError by toNetworkResult.
+            // HTTP responses go through toLfResult, so both paths produce one LfResult.
             val result: LfResult<ReassignVoucherCodeResponse, NetworkError> = runCatching {
                 voucherRedeemApiService.reassignVoucherCode(
                         headers = buildAuthHeadersWith(preferencesManager, mapOf("Content-Type" to "text/plain")), body = reassignVoucherCodeParams
                 )
             }.fold(
-                    onSuccess = { handleResponse(it) },
-                    onFailure = { handleException(it) }
+                    onSuccess = { it.toLfResult() },
+                    onFailure = { it.toNetworkResult() }
             )
 
             val error = result.error
@@ -41,7 +41,7 @@ internal class ReassignVoucherCodeRepository(
             } else {
                 // The failure type is narrowed from NetworkError to GeneralError, matching the
                 // return type of reassignVoucherCode.
-                LfResult.failure(toGeneralError(error))
+                LfResult.failure(error.toGeneralError())
             }
         }
     }

@@ -2,9 +2,9 @@ package app.voucher3
 
 import app.auth2.buildAuthHeadersWith
 import app.auth4.ConnectionStatusFlow
-import app.network.handleException
-import app.network.handleResponse
-import app.network.toGeneralError
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import app.voucher2.VoucherApi
 import ph.com.talribex.common.LfResult
@@ -28,8 +28,8 @@ class UseVoucherCodeRepository(private val voucherRedeemApiService: VoucherApi, 
                         headers = buildAuthHeadersWith(preferencesManager, mapOf("Content-Type" to "text/plain")), body = useVoucherCodeParams
                 )
             }.fold(
-                    onSuccess = { handleResponse(it) },
-                    onFailure = { handleException(it) }
+                    onSuccess = { it.toLfResult() },
+                    onFailure = { it.toNetworkResult() }
             )
 
             val error = result.error
@@ -55,7 +55,7 @@ class UseVoucherCodeRepository(private val voucherRedeemApiService: VoucherApi, 
                     }
                 }
             } else {
-                LfResult.failure(toGeneralError(error))
+                LfResult.failure(error.toGeneralError())
             }
         }
     }

@@ -2,9 +2,9 @@ package app.voucher3
 
 import app.auth2.buildAuthHeadersWith
 import app.auth4.ConnectionStatusFlow
-import app.network.handleException
-import app.network.handleResponse
-import app.network.toGeneralError
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import app.voucher2.VoucherApi
 import ph.com.talribex.common.LfResult
@@ -24,15 +24,15 @@ class VoucherCodesRepository(private val voucherRedeemApiService: VoucherApi, pr
             LfResult.failure(GeneralError.General)
         } else {
             // runCatching catches exceptions thrown by the call and routes them to
-            // handleException, so they come back as a NetworkError instead of escaping this
+            // toNetworkResult, so they come back as a NetworkError instead of escaping this
             // suspend function.
             val result: LfResult<GetUserVoucherCodesResponse, NetworkError> = runCatching {
                 voucherRedeemApiService.getUserVoucherCodes(
                         headers = buildAuthHeadersWith(preferencesManager, mapOf("Content-Type" to "text/plain")), body = getUserVoucherCodesParams
                 )
             }.fold(
-                    onSuccess = { handleResponse(it) },
-                    onFailure = { handleException(it) }
+                    onSuccess = { it.toLfResult() },
+                    onFailure = { it.toNetworkResult() }
             )
 
             val error = result.error
@@ -40,7 +40,7 @@ class VoucherCodesRepository(private val voucherRedeemApiService: VoucherApi, pr
                 LfResult.success(result.value as GetUserVoucherCodesResponse)
             } else {
                 // NetworkError is converted here, so callers only ever see GeneralError.
-                LfResult.failure(toGeneralError(error))
+                LfResult.failure(error.toGeneralError())
             }
         }
     }

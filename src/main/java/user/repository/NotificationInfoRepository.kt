@@ -1,9 +1,9 @@
 package user.repository
 
 import app.auth2.buildAuthHeaders
-import app.network.toGeneralError
-import app.network.toLfResult
-import app.network.toNetworkFailure
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import app.user.network.UserApi
 import ph.com.talribex.common.LfResult
@@ -32,7 +32,7 @@ class NotificationInfoRepository(
 
         }.fold(
             onSuccess = { it.toLfResult() },
-            onFailure = { it.toNetworkFailure() }
+            onFailure = { it.toNetworkResult() }
         ).fold(
             onSuccess = { response -> LfResult.success(response) },
             onFailure = { error -> LfResult.failure(error.toGeneralError()) }

@@ -1,8 +1,8 @@
 package user.repository
 
 import app.auth2.buildAuthHeaders
-import app.network.toLfResult
-import app.network.toNetworkFailure
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import app.user.network.UserApi
 import ph.com.talribex.common.LfResult
@@ -25,7 +25,7 @@ class SubscriberInfoRepository(
             userApiService.getSubscriber(headers, request)
         }.fold(
             onSuccess = { it.toLfResult() },
-            onFailure = { it.toNetworkFailure() }
+            onFailure = { it.toNetworkResult() }
         ).fold(
             onSuccess = {
                 LfResult.success(it)

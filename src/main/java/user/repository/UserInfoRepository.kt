@@ -3,9 +3,9 @@ package user.repository
 import app.auth2.buildAuthHeadersWith
 import app.auth2.fetchAuthToken
 import app.auth4.checkConnectionUnresolved
-import app.network.toGeneralError
-import app.network.toLfResult
-import app.network.toNetworkFailure
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import app.user.network.UserApi
 import ph.com.talribex.common.LfResult
@@ -34,7 +34,7 @@ class UserInfoRepository(
                 userApiService.getUserInfo(headers, request)
             }.fold(
                 onSuccess = { it.toLfResult() },
-                onFailure = { it.toNetworkFailure() }
+                onFailure = { it.toNetworkResult() }
             ).fold(
                 onSuccess = { response ->
                     LfResult.success(response)

@@ -1,8 +1,8 @@
 package app.domain.pageconfig
 
-import app.network.toGeneralError
-import app.network.toLfResult
-import app.network.toNetworkFailure
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.pageconfig.PageConfigsApi
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
@@ -20,7 +20,7 @@ class PageConfigsFetcher(
             .runCatching { getPageConfigs() }
             .fold(
                 onSuccess = { it.toLfResult() },
-                onFailure = { it.toNetworkFailure() }
+                onFailure = { it.toNetworkResult() }
             )
 
         // Network errors are mapped to general errors for callers

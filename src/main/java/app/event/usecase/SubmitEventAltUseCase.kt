@@ -2,8 +2,8 @@ package app.event.usecase
 
 import app.auth2.buildAuthHeaders
 import app.event.EventApi
-import app.network.toLfResult
-import app.network.toNetworkResult
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.NetworkError
