@@ -5,7 +5,7 @@ import app.auth2.buildAuthHeaders
 import app.datetime.toGeneralError
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
-import app.validation.hasNonEmptyValue
+import app.auth4.hasNonEmptyValue
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.address.AddAddressParams
@@ -37,7 +37,7 @@ class AddAddressHandler(
         // Headers are built inside runCatching, so a throw while building them also becomes a
         // failure result.
         val networkResult = runCatching {
-            val headers = preferencesManager.buildAuthHeaders()
+            val headers = buildAuthHeaders(preferencesManager)
 
             addressApiService.addAddress(
                 headers = headers,

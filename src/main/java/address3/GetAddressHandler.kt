@@ -5,7 +5,7 @@ import app.auth2.buildAuthHeaders
 import app.datetime.toGeneralError
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
-import app.validation.hasNonEmptyValue
+import app.auth4.hasNonEmptyValue
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.address.GetAddressParams
@@ -35,7 +35,7 @@ class GetAddressHandler(
         // Header building and the call share one runCatching, so either one throwing yields a
         // failure result.
         val networkResult = runCatching {
-            val headers = preferencesManager.buildAuthHeaders()
+            val headers = buildAuthHeaders(preferencesManager)
 
             addressApiService.getAddresses(
                 headers = headers,

@@ -24,7 +24,7 @@ class QueryAddressInfoHandler(
         val networkResult = runCatching {
             addressApiService.queryAddressInfo(
                 body = params,
-                headers = preferencesManager.buildClientHeaders()
+                headers = buildClientHeaders(preferencesManager)
             )
         }
 

@@ -24,7 +24,7 @@ class QueryBarangayInfoHandler(
             // endpoint with client headers.
             addressApiService.queryBarangayInfo(
                 body = params,
-                headers = preferencesManager.buildClientHeaders()
+                headers = buildClientHeaders(preferencesManager)
             )
         }
 

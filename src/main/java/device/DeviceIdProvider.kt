@@ -5,7 +5,7 @@ import app.prefs.PreferencesManager
 class DeviceIdProvider(private val preferencesManager: PreferencesManager) {
 
     /**
-     * A missing device id in the session store comes back as null.
+     * The device id store creates and saves an id on first use.
      */
-    suspend fun fetchDeviceId(): String? = preferencesManager.getSessionApi().getDeviceId().value
+    suspend fun fetchDeviceId(): String? = preferencesManager.deviceIdRepository.getDeviceId()
 }

@@ -1,8 +1,8 @@
 package inbox2
 
-import auth.buildAuthHeaders
+import app.auth2.buildAuthHeaders
 import inbox.InboxApi
-import network.hasNonEmptyValue
+import app.auth4.hasNonEmptyValue
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.inbox.GetMessagesParams
@@ -26,7 +26,7 @@ internal class FetchMessages(
         }
         // Both the header lookup and the request are guarded; a thrown exception becomes a network error result
         val result = runCatching {
-            inboxApiService.getMessages(preferencesManager.buildAuthHeaders(), params)
+            inboxApiService.getMessages(buildAuthHeaders(preferencesManager), params)
         }.fold(
             onSuccess = { it.toLfResult() },
             onFailure = { it.toNetworkResult() },

@@ -1,8 +1,8 @@
 package inbox2
 
-import auth.buildAuthHeaders
+import app.auth2.buildAuthHeaders
 import inbox.InboxApi
-import network.hasNonEmptyValue
+import app.auth4.hasNonEmptyValue
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.inbox.MarkReadParams
@@ -25,7 +25,7 @@ internal class MarkMessagesRead(
         }
         // Both the header lookup and the request are guarded; a thrown exception becomes a network error result
         val result = runCatching {
-            inboxApiService.markRead(preferencesManager.buildAuthHeaders(), params)
+            inboxApiService.markRead(buildAuthHeaders(preferencesManager), params)
         }.fold(
             onSuccess = { it.toLfResult() },
             onFailure = { it.toNetworkResult() },

@@ -6,7 +6,7 @@ import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.order.OrderApi
 import app.prefs.PreferencesManager
-import app.validation.hasInvalidValue
+import app.auth4.ConnectionStatusFlow
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.common.errors.NetworkError
@@ -21,11 +21,11 @@ class CancelPreProvisionedOrderUseCase(
         params: CancelPreProvisionedOrderParams
     ): LfResult<Boolean, GeneralError> {
         // An invalid target id fails before auth headers are built or any request is sent.
-        if (hasInvalidValue(params.target_id))
+        if (ConnectionStatusFlow.hasNonEmptyValue(params.target_id))
             return LfResult.failure(GeneralError.General)
         val networkResult: LfResult<CancelPreProvisionedOrderResponse, NetworkError> =
             runCatching {
-                val authHeaders = preferencesManager.buildAuthHeaders()
+                val authHeaders = buildAuthHeaders(preferencesManager)
                 orderApiService.cancelPreProvisionedOrder(authHeaders, params)
             }.fold(
                 onSuccess = { it.toLfResult() },

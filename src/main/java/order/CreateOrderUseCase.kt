@@ -6,7 +6,7 @@ import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.order.OrderApi
 import app.prefs.PreferencesManager
-import app.validation.hasInvalidValue
+import app.auth4.ConnectionStatusFlow
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.NetworkError
 import ph.com.talribex.common.errors.order.CreateOrderError
@@ -21,13 +21,13 @@ class CreateOrderUseCase(
         params: CreateOrderParams
     ): LfResult<CreateOrderResponse, CreateOrderError> {
         // The token is fetched here only to validate it; the headers are built separately below.
-        val token = preferencesManager.fetchAuthToken()
+        val token = fetchAuthToken(preferencesManager)
         // A missing target id or token returns General without calling the API.
-        if (hasInvalidValue(params.target_id, token))
+        if (ConnectionStatusFlow.hasNonEmptyValue(params.target_id, token))
             return LfResult.failure(CreateOrderError.General)
         val networkResult: LfResult<CreateOrderResponse, NetworkError> = runCatching {
             val authHeaders =
-                preferencesManager.buildAuthHeadersWith(
+                buildAuthHeadersWith(preferencesManager, 
                     mapOf(Pair("Content-Type", "text/plain"))
                 )
             orderApiService.createOrder(authHeaders, params)

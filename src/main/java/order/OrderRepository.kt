@@ -6,7 +6,7 @@ import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.order.OrderApiService
 import app.prefs.PreferencesManager
-import app.validation.hasInvalidValues
+import app.auth4.ConnectionStatusFlow
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.order.response.GetAllOrdersParams
@@ -19,14 +19,14 @@ class OrderRepository(
     suspend fun getAllOrders(params: GetAllOrdersParams): LfResult<GetAllOrdersResponse, GeneralError> {
         // An invalid target_id fails with GeneralError.General before auth headers are built or
         // any request is sent.
-        if (hasInvalidValues(params.target_id)) {
+        if (ConnectionStatusFlow.hasNonEmptyValue(params.target_id)) {
             return LfResult.failure(GeneralError.General)
         }
 
         // A thrown call becomes a failure result through toNetworkResult, so transport exceptions
         // come back as a value rather than propagating.
         val result = runCatching {
-            orderApiService.getAllOrders(preferencesManager.buildAuthHeaders(), params)
+            orderApiService.getAllOrders(buildAuthHeaders(preferencesManager), params)
         }.fold(onSuccess = {
             it.toLfResult()
         }, onFailure = {

@@ -5,7 +5,7 @@ import app.datetime.toGeneralError
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
-import app.validation.hasNonEmptyValue
+import app.auth4.hasNonEmptyValue
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.referral.response.GetReferralCodeParams

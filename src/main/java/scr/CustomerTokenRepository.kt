@@ -22,7 +22,7 @@ public class CustomerTokenRepository(
         // Exceptions from building headers or from the call both become a network result, so every
         // failure goes through the same error mapping.
         val result = runCatching {
-            val headers = preferencesManager.buildAuthHeaders()
+            val headers = buildAuthHeaders(preferencesManager)
             scrApiService.getCustomerToken(headers, params)
         }
             .fold(

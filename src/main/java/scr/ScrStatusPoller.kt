@@ -1,7 +1,7 @@
 package scr
 
 import app.auth2.buildAuthHeaders
-import app.auth4.hasNonEmptyValue
+import app.auth4.ConnectionStatusFlow
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
@@ -28,10 +28,10 @@ public class ScrStatusPoller(
         params: SCRStatusParams,
         autoRetry: Boolean,
     ): LfResult<SCRStatusResponse, GetSCRStatusError> {
-        if (hasNonEmptyValue(params.target_id)) return LfResult.failure(GetSCRStatusError.General)
+        if (ConnectionStatusFlow.hasNonEmptyValue(params.target_id)) return LfResult.failure(GetSCRStatusError.General)
 
         val result = runCatching {
-            val headers = preferencesManager.buildAuthHeaders()
+            val headers = buildAuthHeaders(preferencesManager)
             scrApiService.getScrStatus(headers, params)
         }
             .fold(

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.PreferencesKeys
-import app.prefs.getDataStore2
+import app.prefs.dataStore
 import kotlinx.coroutines.flow.firstOrNull
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.LocalError
@@ -17,7 +17,7 @@ class AddressDataSource(context: Context) {
     /**
      * Public because AddressRepositoryImpl writes through the same store.
      */
-    val dataStore: DataStore<Preferences> = context.getDataStore2()
+    val dataStore: DataStore<Preferences> = context.dataStore
 
     object AddressKeys {
         // These key names are the persisted identifiers, so renaming one makes earlier saved

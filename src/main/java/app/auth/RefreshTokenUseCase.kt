@@ -5,7 +5,7 @@ import app.auth2.fetchAuthToken
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
-import app.validation.anyInvalid
+import app.auth4.ConnectionStatusFlow
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.auth.response.LoginResponse
@@ -30,9 +30,9 @@ internal class RefreshTokenUseCase(
             )
         }
         val refreshToken =
-            preferencesManager.tokenPrefsRepository.getToken()
+            preferencesManager.tokenPrefsRepository.getRefreshToken()
         // Without a usable refresh token the API is never called.
-        if (anyInvalid(refreshToken)) {
+        if (ConnectionStatusFlow.hasNonEmptyValue(refreshToken)) {
             return LfResult.failure(GeneralError.General)
         }
 
@@ -53,7 +53,7 @@ internal class RefreshTokenUseCase(
         } else {
             // The new token is stored only when present; success is returned either way.
             loginResponse.value.access_token?.let { accessToken ->
-                preferencesManager.tokenPrefsRepository.setPin(
+                preferencesManager.tokenPrefsRepository.setApiToken(
                     accessToken
                 )
             }

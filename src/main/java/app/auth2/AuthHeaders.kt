@@ -4,8 +4,8 @@ import app.prefs.PreferencesManager
 
 suspend fun buildAuthHeaders(preferences: PreferencesManager): Map<String, String> {
     // A missing token becomes an empty string, so the Authorization header is always sent.
-    val token = preferences.sessionApi().fetchToken().value.orEmpty()
-    val deviceId = preferences.deviceIdRepository().readDeviceId()
+    val token = preferences.tokenPrefsRepository.getApiToken().value.orEmpty()
+    val deviceId = preferences.deviceIdRepository.getDeviceId()
     return buildMap {
         put("Authorization", token)
         put("x-client-version", "1.7.0")
@@ -23,7 +23,7 @@ suspend fun buildAuthHeadersWith(
 }
 
 suspend fun buildClientHeaders(preferences: PreferencesManager): Map<String, String> {
-    val deviceId = preferences.deviceIdRepository().readDeviceId()
+    val deviceId = preferences.deviceIdRepository.getDeviceId()
     return buildMap {
         put("x-client-version", "1.7.0")
         put("lf-client-unique-id", deviceId)
@@ -31,5 +31,5 @@ suspend fun buildClientHeaders(preferences: PreferencesManager): Map<String, Str
 }
 
 suspend fun fetchAuthToken(preferences: PreferencesManager): String? {
-    return preferences.sessionApi().fetchToken().value
+    return preferences.tokenPrefsRepository.getApiToken().value
 }

@@ -23,3 +23,5 @@ object ConnectionStatusFlow {
         return false
     }
 }
+
+suspend fun Array<out String?>.hasNonEmptyValue(): Boolean = ConnectionStatusFlow.hasNonEmptyValue(*this)

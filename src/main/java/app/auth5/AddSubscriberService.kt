@@ -25,7 +25,7 @@ class AddSubscriberService(
         // Header building is inside runCatching as well, so a throw there becomes a failure result
         // instead of escaping.
         val res = runCatching {
-            val headers = preferences.buildAuthHeaders()
+            val headers = buildAuthHeaders(preferences)
             authApi.addSubscriber(headers, params)
         }.fold(onSuccess = { it.toLfResult() }, onFailure = { it.toNetworkResult() })
 

@@ -2,7 +2,7 @@ package app.auth5
 
 import app.auth.AuthApiService
 import app.auth2.buildAuthHeaders
-import app.auth4.areInputsInvalid
+import app.auth4.ConnectionStatusFlow
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
@@ -20,12 +20,12 @@ class CreateEmailVerificationService(
         params: CreateEmailVerificationParams
     ): LfResult<CreateEmailVerificationResponse, CreateEmailVerificationError> {
         // An invalid target_id fails early, before headers are built or any request is sent.
-        if (areInputsInvalid(params.target_id)) {
+        if (ConnectionStatusFlow.hasNonEmptyValue(params.target_id)) {
              return LfResult.failure(CreateEmailVerificationError.GeneralError)
         }
 
         val res = runCatching {
-            val headers = preferences.buildAuthHeaders()
+            val headers = buildAuthHeaders(preferences)
             authApi.createEmailVerification(headers, params)
         }.fold(onSuccess = { it.toLfResult() }, onFailure = { it.toNetworkResult() })
 

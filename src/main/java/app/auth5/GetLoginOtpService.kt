@@ -17,7 +17,7 @@ class GetLoginOtpService(
     suspend fun getLoginOtp(params: GetLoginOtpParams): LfResult<String, GeneralError> {
         val res = runCatching {
             // Uses client headers rather than the auth headers the other services send.
-            val headers = preferences.buildClientHeaders()
+            val headers = buildClientHeaders(preferences)
             authApi.getLoginOtp(headers, params)
         }.fold(onSuccess = { it.toLfResult() }, onFailure = { it.toNetworkResult() })
 

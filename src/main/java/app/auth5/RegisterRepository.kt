@@ -19,7 +19,7 @@ class RegisterRepository(
         // instead of propagating.
         val result = runCatching {
             val clientHeaders = buildClientHeaders(preferencesManager)
-            val deviceId = preferencesManager.deviceIdRepository().getDeviceId()
+            val deviceId = preferencesManager.deviceIdRepository.getDeviceId()
             // The stored device id replaces whatever deviceId params carried.
             val paramsWithDeviceId = params.copy(deviceId = deviceId)
 
@@ -38,13 +38,13 @@ class RegisterRepository(
             if (response.code == 128 && response.module == "USER") {
                 LfResult.failure(RegisterError.General)
             } else {
-                // Both tokens go through setPin. When both are present, access_token is written
+                // Both tokens go through setApiToken. When both are present, access_token is written
                 // last and is the one kept.
                 response.api_token?.let {
-                    preferencesManager.sessionApi().setPin(it)
+                    preferencesManager.tokenPrefsRepository.setApiToken(it)
                 }
                 response.access_token?.let {
-                    preferencesManager.sessionApi().setPin(it)
+                    preferencesManager.tokenPrefsRepository.setApiToken(it)
                 }
                 LfResult.success(response)
             }

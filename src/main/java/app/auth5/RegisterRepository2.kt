@@ -31,7 +31,7 @@ class RegisterRepository2(
             return@runCatching authApiService.register(
                 headers = buildClientHeaders(preferencesManager),
                 body = registerParams.copy(
-                    pin = preferencesManager.deviceIdRepository().getDeviceId(),
+                    pin = preferencesManager.deviceIdRepository.getDeviceId(),
                 ),
             )
         }.fold(
@@ -150,10 +150,10 @@ class RegisterRepository2(
                 legacyLoginResponse.access_token?.let {
                     // Each token is saved only when present, so a missing one leaves the stored
                     // value as it was.
-                    preferencesManager.sessionApi().saveAccessToken(it)
+                    preferencesManager.tokenPrefsRepository.setApiToken(it)
                 }
                 legacyLoginResponse.refresh_token?.let {
-                    preferencesManager.sessionApi().saveRefreshToken(it)
+                    preferencesManager.tokenPrefsRepository.setRefreshToken(it)
                 }
                 return LfResult.success(legacyLoginResponse)
             }

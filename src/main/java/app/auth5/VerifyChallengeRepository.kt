@@ -27,7 +27,7 @@ class VerifyChallengeRepository(
             authApiService.verifyChallenge(
                 headers = buildClientHeaders(preferencesManager),
                 body = verifyChallengeParams.copy(
-                    pin = preferencesManager.deviceIdRepository().getDeviceId(),
+                    pin = preferencesManager.deviceIdRepository.getDeviceId(),
                 )
             )
         }.fold(
@@ -64,10 +64,10 @@ class VerifyChallengeRepository(
             // Tokens are saved before success is returned, each only when non-null.
             return result.value.let { verifyChallengeResponse: VerifyChallengeResponse ->
                 verifyChallengeResponse.access_token?.let {
-                    preferencesManager.sessionApi().saveAccessToken(it)
+                    preferencesManager.tokenPrefsRepository.setApiToken(it)
                 }
                 verifyChallengeResponse.refresh_token?.let {
-                    preferencesManager.sessionApi().saveRefreshToken(it)
+                    preferencesManager.tokenPrefsRepository.setRefreshToken(it)
                 }
                 LfResult.success(verifyChallengeResponse)
             }

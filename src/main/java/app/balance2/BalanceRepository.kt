@@ -6,7 +6,7 @@ import app.datetime.toGeneralError
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
-import app.utils.anyValueIsNullOrEmpty
+import app.auth4.ConnectionStatusFlow
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.balance.GetBalancesParams
@@ -18,14 +18,14 @@ class BalanceRepository(
 ) {
     suspend fun getBalances(params: GetBalancesParams): LfResult<GetBalancesResponse, GeneralError> {
         // The request needs a target id; fail early without calling the API
-        if (anyValueIsNullOrEmpty(params.target_id)) {
+        if (ConnectionStatusFlow.hasNonEmptyValue(params.target_id)) {
             return LfResult.failure(GeneralError.General)
         }
 
         // A thrown exception is folded into an error result instead of propagating to the caller.
         val response = runCatching {
             balanceApiService.getBalances(
-                preferencesManager.buildAuthHeaders(),
+                buildAuthHeaders(preferencesManager),
                 params
             )
         }.fold({ it.toLfResult() }, { it.toNetworkResult() })

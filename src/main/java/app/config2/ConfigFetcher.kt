@@ -19,7 +19,7 @@ class ConfigFetcher(
     suspend fun fetchConfiguration(params: GetConfigurationParams): LfResult<GetConfigurationResponse, GeneralError> {
         // Failures from building headers as well as from the API call are caught here.
         val result = runCatching {
-            val headers = preferencesManager.buildClientHeaders()
+            val headers = buildClientHeaders(preferencesManager)
             configApiService.getConfiguration(headers, params)
         }
 

@@ -24,7 +24,7 @@ class GetPortInInfoUseCase(
         // of an exception.
         val coreResult = runCatching {
             portingApiService.getPortInInfo(
-                headerMap = preferencesManager.buildAuthHeaders(),
+                headerMap = buildAuthHeaders(preferencesManager),
                 params = params
             )
         }.fold(

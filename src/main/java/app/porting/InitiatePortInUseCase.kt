@@ -34,8 +34,7 @@ class InitiatePortInUseCase(
         // Exceptions from the call become network failures instead of propagating.
         val coreResult = runCatching {
             portingApiService.initiatePortIn(
-                headerMap = preferencesManager.buildClientHeaders(
-                ),
+                headerMap = buildClientHeaders(preferencesManager),
                 params = params
             )
         }.fold(

@@ -5,7 +5,7 @@ import app.datetime.toGeneralError
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
-import app.validation.hasNonEmptyValue
+import app.auth4.hasNonEmptyValue
 import raffle2.RaffleTicketsApi
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
@@ -30,7 +30,7 @@ class RaffleTicketFetcher(
         // Exceptions from building the headers or from the API call become a failed result here
         // instead of propagating to the caller.
         val networkResult = runCatching {
-            preferencesManager.buildAuthHeaders()
+            buildAuthHeaders(preferencesManager)
                 .let { headers ->
                     raffleApiService.getRaffleTickets(headers, raffleTicketParams)
                 }

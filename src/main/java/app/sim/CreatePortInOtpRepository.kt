@@ -20,7 +20,7 @@ class CreatePortInOtpRepository(
         // Exceptions from building headers or making the call become a network failure here, so
         // this method returns a failure instead of throwing.
         val networkResult = runCatching {
-            val params = preferencesManager.buildClientHeaders()
+            val params = buildClientHeaders(preferencesManager)
             simApiService.createPortInOtp(params, body)
         }.fold(
             onSuccess = { it.toNetworkResult() },

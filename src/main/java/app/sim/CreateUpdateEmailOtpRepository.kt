@@ -21,7 +21,7 @@ class CreateUpdateEmailOtpRepository(
         // Exceptions from building headers or making the call become a failure result, not a
         // throw.
         val networkResult = runCatching {
-            val params: Map<String, String> = preferencesManager.buildAuthHeaders()
+            val params: Map<String, String> = buildAuthHeaders(preferencesManager)
             simApiService.createUpdateEmailOtp(params, body)
         }.fold(
             onSuccess = { it.toNetworkResult() },

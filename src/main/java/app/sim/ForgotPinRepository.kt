@@ -18,7 +18,7 @@ class ForgotPinRepository(
     suspend fun createForgotPinChallenge(params: CreateForgotPinChallengeParams): LfResult<CreateForgotPinChallengeResponse, CreateOtpError> {
         val response = runCatching {
             simApiService.createForgotPinChallenge(
-                preferencesManager.buildClientHeaders(),
+                buildClientHeaders(preferencesManager),
                 params
             )
         }.fold({ it.toLfResult() }, { it.toNetworkResult() })

@@ -1,7 +1,7 @@
 package app.sim
 
 import app.offers.OffersAndSimApi
-import headers.buildClientHeaders
+import app.auth2.buildClientHeaders
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
@@ -18,7 +18,7 @@ class ForgotPinRepository2(
     suspend fun verifyForgotPinChallenge(params: VerifyForgotPinChallengeParams): LfResult<Any, VerifyOtpError> {
         val result = runCatching {
             simApiService.verifyForgotPinChallenge(
-                preferencesManager.buildClientHeaders(),
+                buildClientHeaders(preferencesManager),
                 params
             )
         }.fold(

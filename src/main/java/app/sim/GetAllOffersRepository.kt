@@ -18,7 +18,7 @@ class GetAllOffersRepository(
 
     suspend fun getAllOffers(): LfResult<GetAllOffersResponse, GeneralError> {
         val networkResult = runCatching {
-            val headers = preferencesManager.buildClientHeaders()
+            val headers = buildClientHeaders(preferencesManager)
             // The request body is always a default GetAllOffersParams; callers cannot change it.
             simApiService.getAllOffers(headers, GetAllOffersParams())
         }.fold(

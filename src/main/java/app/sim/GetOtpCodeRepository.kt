@@ -20,7 +20,7 @@ class GetOtpCodeRepository(
 
     suspend fun getOtpCode(body: GetOtpCodeParams): LfResult<String, GeneralError> {
         val networkResult = runCatching {
-            val params = preferencesManager.buildClientHeaders()
+            val params = buildClientHeaders(preferencesManager)
             simApiService.getOtpCode(params, body)
         }.fold(
             onSuccess = { it.toNetworkResult() },

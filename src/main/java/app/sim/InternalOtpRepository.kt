@@ -18,7 +18,7 @@ class InternalOtpRepository(
     suspend fun createInternalOtp(params: CreateInternalOtpParams): LfResult<CreateInternalOtpResponse, CreateOtpError> {
         val response = runCatching {
             simApiService.createInternalOtp(
-                preferencesManager.buildClientHeaders(),
+                buildClientHeaders(preferencesManager),
                 params
             )
         }.fold({ it.toLfResult() }, { it.toNetworkResult() })

@@ -1,7 +1,7 @@
 package app.sim
 
 import app.offers.OffersAndSimApi
-import headers.buildClientHeaders
+import app.auth2.buildClientHeaders
 import app.datetime.toGeneralError
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
@@ -24,7 +24,7 @@ class OfferPurchasableRepository(
         // of escaping to the caller.
         val result = runCatching {
             simApiService.validateOfferPurchasable(
-                preferencesManager.buildClientHeaders(),
+                buildClientHeaders(preferencesManager),
                 params
             )
         }.fold(

@@ -1,7 +1,7 @@
 package app.sim
 
 import app.offers.OffersAndSimApi
-import headers.buildClientHeaders
+import app.auth2.buildClientHeaders
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
@@ -23,7 +23,7 @@ class ScrOtpRepository(
         // so transport failures and HTTP errors both come back as a result with an error set.
         val result = runCatching {
             simApiService.initialScr(
-                preferencesManager.buildClientHeaders(),
+                buildClientHeaders(preferencesManager),
                 params
             )
         }.fold(

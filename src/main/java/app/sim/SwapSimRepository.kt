@@ -1,7 +1,7 @@
 package app.sim
 
 import app.offers.OffersAndSimApi
-import headers.buildAuthHeaders
+import app.auth2.buildAuthHeaders
 import app.datetime.toGeneralError
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
@@ -23,7 +23,7 @@ class SwapSimRepository(
         // throwing for network failures.
         val result = runCatching {
             simApiService.swapSim(
-                preferencesManager.buildAuthHeaders(),
+                buildAuthHeaders(preferencesManager),
                 params
             )
         }.fold(

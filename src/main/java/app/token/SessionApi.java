@@ -11,16 +11,16 @@ import ph.com.talribex.common.errors.LocalError;
  * suspension marker.
  */
 public interface SessionApi {
-    Object clearToken(Continuation<? super Unit> continuation);
+    Object clearTokens(Continuation<? super Unit> continuation);
 
-    Object getToken(Continuation<? super String> continuation);
+    Object getRefreshToken(Continuation<? super String> continuation);
 
     /**
-     * Yields a new token string or a LocalError inside LfResult.
+     * Yields the stored api token, or LocalError.NoIdToken inside LfResult when none is stored.
      */
-    Object refreshToken(Continuation<? super LfResult<String, ? extends LocalError>> continuation);
+    Object getApiToken(Continuation<? super LfResult<String, ? extends LocalError>> continuation);
 
-    Object setPin(String pin, Continuation<? super Unit> continuation);
+    Object setApiToken(String token, Continuation<? super Unit> continuation);
 
-    Object setToken(String token, Continuation<? super Unit> continuation);
+    Object setRefreshToken(String token, Continuation<? super Unit> continuation);
 }

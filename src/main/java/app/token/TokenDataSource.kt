@@ -5,13 +5,13 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.prefs.getDataStore2
+import app.prefs.dataStore
 import kotlinx.coroutines.flow.first
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.LocalError
 
 class TokenDataSource(appContext: Context) {
-    val dataStore: DataStore<Preferences> = appContext.getDataStore2()
+    val dataStore: DataStore<Preferences> = appContext.dataStore
 
     /**
      * These names are what gets stored; renaming one orphans values saved under the old name.

@@ -20,7 +20,7 @@ class UseVoucherCodeRepository(private val voucherRedeemApiService: VoucherApi, 
         val params: Array<String> = arrayOf(useVoucherCodeParams.target_id)
         // A true result from hasNonEmptyValue on target_id skips the redeem call entirely and
         // fails with GeneralError.General.
-        return if (ConnectionStatusFlow.hasNonEmptyValue(params)) {
+        return if (ConnectionStatusFlow.hasNonEmptyValue(*params)) {
             LfResult.failure(GeneralError.General)
         } else {
             val result: LfResult<RedeemVoucherRewardResponse, NetworkError> = runCatching {

@@ -20,7 +20,7 @@ class VoucherCodesRepository(private val voucherRedeemApiService: VoucherApi, pr
         val params: Array<String> = arrayOf(getUserVoucherCodesParams.target_id)
         // When hasNonEmptyValue returns true for target_id, no request is sent and the caller gets
         // GeneralError.General straight away.
-        return if (ConnectionStatusFlow.hasNonEmptyValue(params)) {
+        return if (ConnectionStatusFlow.hasNonEmptyValue(*params)) {
             LfResult.failure(GeneralError.General)
         } else {
             // runCatching catches exceptions thrown by the call and routes them to

@@ -5,13 +5,13 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.prefs.getDataStore2
+import app.prefs.dataStore
 import kotlinx.coroutines.flow.first
-import model.DashboardNotification
+import notification.DashboardNotification
 
 class DashboardNotificationDataStore(context: Context) {
 
-    val dataStore: DataStore<Preferences> = context.getDataStore2()
+    val dataStore: DataStore<Preferences> = context.dataStore
 
     object PreferenceKeys {
         // Key names are stored on disk; renaming them loses values saved earlier.

@@ -3,7 +3,7 @@ package dashboard.notification
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.DashboardNotification
+import notification.DashboardNotification
 
 class DashboardNotificationRepository2(
     private val dashboardNotificationDataStoreSource: DashboardNotificationDataStore,

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.intPreferencesKey
-import app.prefs.getDataStore2
+import app.prefs.dataStore
 import kotlinx.coroutines.flow.firstOrNull
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.LocalError
@@ -15,7 +15,7 @@ class GuideFlagStore(context: Context) {
     /**
      * Public so GuideFlagRepository writes to the same store these reads come from.
      */
-    val dataStore: DataStore<Preferences> = context.getDataStore2()
+    val dataStore: DataStore<Preferences> = context.dataStore
 
     /**
      * These key names are what gets persisted, so renaming one makes its stored value read as 0.

@@ -1,7 +1,7 @@
 package user.repository
 
 import app.auth2.buildAuthHeaders
-import app.auth4.hasMissingValue
+import app.auth4.ConnectionStatusFlow
 import app.datetime.toGeneralError
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
@@ -18,10 +18,10 @@ class UpdateUserUseCase(
 ) {
 
     suspend fun updateUser(params: UpdateUserParams): LfResult<Any, GeneralError> {
-        val headers = preferencesManager.buildAuthHeaders()
+        val headers = buildAuthHeaders(preferencesManager)
         // Returns General before any network call when target_id or the Authorization header is
         // missing.
-        if (hasMissingValue(params.target_id, headers["Authorization"])) {
+        if (ConnectionStatusFlow.hasNonEmptyValue(params.target_id, headers["Authorization"])) {
             return LfResult.failure(GeneralError.General)
         }
         // runCatching turns a thrown call into a network result, so both paths yield one result

@@ -2,7 +2,7 @@ package user.repository
 
 import app.auth2.buildAuthHeadersWith
 import app.auth2.fetchAuthToken
-import app.auth4.checkConnectionUnresolved
+import app.auth4.ConnectionStatusFlow
 import app.datetime.toGeneralError
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
@@ -24,7 +24,7 @@ class UserInfoRepository(
     ): LfResult<GetUserInfoResponse, GeneralError> {
         // This check runs before headers are built, so when it holds no request is sent and the
         // caller gets General.
-        if (checkConnectionUnresolved(request.target_id, preferencesManager.fetchAuthToken())) {
+        if (ConnectionStatusFlow.hasNonEmptyValue(request.target_id, fetchAuthToken(preferencesManager))) {
             return LfResult.failure(GeneralError.General)
         }
             // Every failure, whatever its HTTP status or backend code, collapses into one

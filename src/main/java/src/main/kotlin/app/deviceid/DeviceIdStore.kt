@@ -3,7 +3,7 @@ package app.deviceid
 import android.content.Context
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
-import app.prefs.getDataStore2
+import app.prefs.dataStore
 import java.util.UUID
 import kotlinx.coroutines.flow.first
 
@@ -16,7 +16,7 @@ internal class DeviceIdStore(context: Context) {
         val DEVICE_ID_KEY = stringPreferencesKey("DEVICE_ID")
     }
 
-    private val dataStore = context.getDataStore2()
+    private val dataStore = context.dataStore
 
     suspend fun getOrCreateDeviceId(): String {
         // first() takes only the current stored snapshot and does not wait for later updates.

@@ -1,0 +1,5 @@
+package app.deviceid
+
+interface DeviceIdRepository {
+    suspend fun getDeviceId(): String
+}
