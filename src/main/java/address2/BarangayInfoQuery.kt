@@ -12,7 +12,7 @@ import ph.com.talribex.model.address.response.QueryBarangayInfoResponse
  */
 class BarangayInfoQuery(networkService: NetworkService){
 
-    private val api = networkService.addressService()
+    private val api = networkService.getAddressService()
 
     suspend fun queryBarangayInfo(query: QueryAddressInfoParams): LfResult<QueryBarangayInfo, GeneralError> {
         val result = api.queryBarangayInfo(params = query)

@@ -4,12 +4,12 @@ import retrofit2.Converter
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import t8.k_2
+import com.squareup.moshi.JsonAdapter
 import t8.r_2
 import okio.Buffer
 
 // Serializes a request value to a JSON request body with the given adapter.
-class JsonRequestBodyConverter<T> internal constructor(private val adapter: k_2<T>) :
+class JsonRequestBodyConverter<T> internal constructor(private val adapter: JsonAdapter<T>) :
         Converter<T, RequestBody> {
     override fun convert(value: T): RequestBody {
         val buffer = Buffer()

@@ -8,7 +8,7 @@ import ph.com.talribex.model.order.response.GetAllOrdersParams
 import ph.com.talribex.model.order.response.toHistoryOrders
 
 class GetAllOrders(networkService: NetworkService) {
-    private val api = networkService.orderApi()
+    private val api = networkService.getOrderService()
 
     suspend fun getAllOrders(
         params: GetAllOrdersParams
