@@ -15,7 +15,7 @@ class AddressInfoQuery(networkService: NetworkService){
     private val api = networkService.getAddressService()
 
     suspend fun queryAddressInfo(query: QueryAddressInfoParams): LfResult<List<QueryAddressInfo?>, GeneralError> {
-        val result = api.queryAddressInfo(params = query)
+        val result = api.queryAddressInfo(query)
         val error = result.error
         return if (error == null) {
             // A null error is treated as success, so the value must then be a

@@ -15,7 +15,7 @@ class BarangayInfoQuery(networkService: NetworkService){
     private val api = networkService.getAddressService()
 
     suspend fun queryBarangayInfo(query: QueryAddressInfoParams): LfResult<QueryBarangayInfo, GeneralError> {
-        val result = api.queryBarangayInfo(params = query)
+        val result = api.queryBarangayInfo(query)
         val error = result.error
         return if (error == null) {
             // A null error is treated as success, so the value must then be a

@@ -3,6 +3,7 @@ package address3
 import app.address2.AddressApi
 import app.auth2.buildAuthHeaders
 import app.datetime.toGeneralError
+import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import app.auth4.hasNonEmptyValue
@@ -44,7 +45,7 @@ class GetAddressHandler(
         }
 
         val lfResult = networkResult.fold(
-            onSuccess = { it.toNetworkResult() },
+            onSuccess = { it.toLfResult() },
             onFailure = { it.toNetworkResult() }
         )
 

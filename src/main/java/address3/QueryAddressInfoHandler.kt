@@ -3,6 +3,7 @@ package address3
 import app.address2.AddressApi
 import app.auth2.buildClientHeaders
 import app.datetime.toGeneralError
+import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
@@ -29,7 +30,7 @@ class QueryAddressInfoHandler(
         }
 
         val lfResult = networkResult.fold(
-            onSuccess = { it.toNetworkResult() },
+            onSuccess = { it.toLfResult() },
             onFailure = { it.toNetworkResult() }
         )
 

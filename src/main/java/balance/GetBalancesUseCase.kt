@@ -15,7 +15,7 @@ class GetBalancesUseCase(networkService: NetworkService) {
     val balanceService: BalanceApi = networkService.getBalanceService()
 
     suspend fun getBalances(params: GetBalancesParams): LfResult<BalancesBuckets, GeneralError> {
-        val result = balanceService.getBalances(params = params)
+        val result = balanceService.getBalances(params)
         // Any non-null error gives a failure; the value is read and converted only on success.
         val error = result.error
         return if (error == null) {

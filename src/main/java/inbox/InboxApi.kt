@@ -1,9 +1,9 @@
 package inbox
 
-import app.network.ApiResponse
-import app.network.http.Body
-import app.network.http.Header
-import app.network.http.POST
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
 import ph.com.talribex.model.inbox.DeleteParams
 import ph.com.talribex.model.inbox.GetMessagesParams
 import ph.com.talribex.model.inbox.GetMessagesResponse
@@ -16,24 +16,24 @@ interface InboxApi {
      */
     @POST("api/v3/inbox/get")
     suspend fun getMessages(
-        @Header headers: Map<String, String>,
+        @HeaderMap headers: Map<String, String>,
         @Body params: GetMessagesParams
-    ): ApiResponse<List<List<GetMessagesResponse>>>
+    ): Response<List<List<GetMessagesResponse>>>
 
     /**
      * Delete and mark-read results are typed Any, so callers receive no typed payload.
      */
     @POST("api/v3/inbox/delete")
     suspend fun deleteMessages(
-        @Header headers: Map<String,
+        @HeaderMap headers: Map<String,
                 String>,
         @Body params: DeleteParams
-    ): ApiResponse<Any>
+    ): Response<Any>
 
     @POST("api/v3/inbox/mark_read")
     suspend fun markRead(
-        @Header headers: Map<String,
+        @HeaderMap headers: Map<String,
                 String>,
         @Body params: MarkReadParams
-    ): ApiResponse<Any>
+    ): Response<Any>
 }

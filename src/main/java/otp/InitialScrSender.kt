@@ -12,7 +12,7 @@ import ph.com.talribex.model.sim.activation.response.InitialSCRParams
 class InitialScrSender(networkService: NetworkService) {
     private val otpApi = networkService.getSimBusinessService()
     suspend fun initialScr(params: InitialSCRParams): LfResult<String, CreateOtpError> {
-        val result = otpApi.getInitialScr(params = params)
+        val result = otpApi.getInitialScr(params)
         val error = result.error
         return if (error == null) {
             // The value is a plain String, with no response wrapper. Errors come back typed as

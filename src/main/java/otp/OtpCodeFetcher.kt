@@ -12,7 +12,7 @@ import ph.com.talribex.model.sim.port_in.response.GetOtpCodeParams
 class OtpCodeFetcher(networkService: NetworkService) {
     private val otpApi = networkService.getSimBusinessService()
     suspend fun getOtpCode(params: GetOtpCodeParams): LfResult<String, GeneralError> {
-        val result = otpApi.getOtpCode(params = params)
+        val result = otpApi.getOtpCode(params)
         val error = result.error
         return if (error == null) {
             // The value is the code string itself, with no response wrapper. On success it must

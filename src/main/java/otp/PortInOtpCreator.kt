@@ -13,7 +13,7 @@ import ph.com.talribex.model.sim.port_in.response.CreatePortInOtpResponse
 class PortInOtpCreator(networkService: NetworkService) {
     private val otpApi = networkService.getSimBusinessService()
     suspend fun createPortInOtp(params: CreatePortInOtpParams): LfResult<CreatePortInOtpResponse, CreateOtpError> {
-        val result = otpApi.createPortInOtp(params = params)
+        val result = otpApi.createPortInOtp(params)
         val error = result.error
         return if (error == null) {
             val response = result.value as CreatePortInOtpResponse

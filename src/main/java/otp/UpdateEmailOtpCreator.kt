@@ -13,7 +13,7 @@ import ph.com.talribex.model.sim.update_email_otp.response.CreateUpdateEmailOtpR
 class UpdateEmailOtpCreator(networkService: NetworkService) {
     private val otpApi = networkService.getSimBusinessService()
     suspend fun createUpdateEmailOtp(params: CreateUpdateEmailOtpParams): LfResult<String, CreateOtpError> {
-        val result = otpApi.createUpdateEmailOtp(params = params)
+        val result = otpApi.createUpdateEmailOtp(params)
         val error = result.error
         return if (error == null) {
             val response = result.value as CreateUpdateEmailOtpResponse

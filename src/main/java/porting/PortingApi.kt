@@ -21,20 +21,20 @@ interface PortingApi {
      */
     @POST("/api/v3/ossgomo/porting/get_port_in_info")
     suspend fun getPortInInfo(
-        @HeaderMap header: Map<String, String>,
-        @Body getPortInInfoParams: GetPortInInfoParams,
+        @HeaderMap headerMap: Map<String, String>,
+        @Body params: GetPortInInfoParams,
     ): Response<GetPortInInfoResponse>
 
     @POST("/api/v3/porting/port_in_eligibility_application")
     suspend fun portInEligibilityApplication(
-        @HeaderMap header: Map<String, String>,
-        @Body portInEligibilityApplicationParams: PortInEligibilityApplicationParams,
+        @HeaderMap headerMap: Map<String, String>,
+        @Body params: PortInEligibilityApplicationParams,
     ): Response<PortInEligibilityApplicationResponse>
 
     @POST("/api/v3/porting/initiate_port_in")
     suspend fun initiatePortIn(
-        @HeaderMap header: Map<String, String>,
-        @Body initiatePortInParams: InitiatePortInParams,
+        @HeaderMap headerMap: Map<String, String>,
+        @Body params: InitiatePortInParams,
     ): Response<InitiatePortInResponse>
 
 }

@@ -36,7 +36,7 @@ interface ReferralApi {
     @POST("api/v3/referral/get_referral_code")
     suspend fun getReferralCode(
         @HeaderMap headers: Map<String, String>,
-        @Body getReferralCodeParams: GetReferralCodeParams
+        @Body params: GetReferralCodeParams
     ): Response<GetReferralCodeResponse>
 
     @POST("api/v3/referral/validate_referral")

@@ -1,9 +1,9 @@
 package app.address2
 
-import client.ApiResponse
-import http.Body
-import http.Header
-import http.POST
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
 import ph.com.talribex.model.address.AddAddressParams
 import ph.com.talribex.model.address.AddAddressResponse
 import ph.com.talribex.model.address.GetAddressParams
@@ -20,27 +20,27 @@ import ph.com.talribex.model.address.response.QueryBarangayInfoResponse
  */
 interface AddressApi {
     @POST("api/v3/user/add_address")
-    suspend fun addAddress(@Header headers: Map<String, String>, @Body params: AddAddressParams): ApiResponse<AddAddressResponse>
+    suspend fun addAddress(@HeaderMap headers: Map<String, String>, @Body body: AddAddressParams): Response<AddAddressResponse>
 
     @POST("api/v3/user/get_addresses")
-    suspend fun getAddresses(@Header headers: Map<String, String>, @Body params: GetAddressParams): ApiResponse<GetAddressResponse>
+    suspend fun getAddresses(@HeaderMap headers: Map<String, String>, @Body body: GetAddressParams): Response<GetAddressResponse>
 
     @POST("api/v3/user/update_address")
-    suspend fun updateAddress(@Header headers: Map<String, String>, @Body params: UpdateAddressParams): ApiResponse<UpdateAddressResponse>
+    suspend fun updateAddress(@HeaderMap headers: Map<String, String>, @Body params: UpdateAddressParams): Response<UpdateAddressResponse>
 
     /**
      * The remove response body is untyped (Any).
      */
     @POST("api/v3/user/remove_address")
-    suspend fun removeAddress(@Header headers: Map<String, String>, @Body params: RemoveAddressParams): ApiResponse<Any>
+    suspend fun removeAddress(@HeaderMap headers: Map<String, String>, @Body params: RemoveAddressParams): Response<Any>
 
     /**
      * queryAddressInfo and queryBarangayInfo post the same params to one endpoint and differ only
      * in the response type parsed.
      */
     @POST("/api/v3/ossgomo/delivery/get_address_info")
-    suspend fun queryAddressInfo(@Header headers: Map<String, String>, @Body params: QueryAddressInfoParams): ApiResponse<QueryAddressInfoResponse>
+    suspend fun queryAddressInfo(@HeaderMap headers: Map<String, String>, @Body body: QueryAddressInfoParams): Response<QueryAddressInfoResponse>
 
     @POST("/api/v3/ossgomo/delivery/get_address_info")
-    suspend fun queryBarangayInfo(@Header headers: Map<String, String>, @Body params: QueryAddressInfoParams): ApiResponse<QueryBarangayInfoResponse>
+    suspend fun queryBarangayInfo(@HeaderMap headers: Map<String, String>, @Body body: QueryAddressInfoParams): Response<QueryBarangayInfoResponse>
 }

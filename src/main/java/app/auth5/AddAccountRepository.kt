@@ -4,6 +4,7 @@ import app.api.AuthApiService
 import app.auth2.buildAuthHeaders
 import app.auth4.ConnectionStatusFlow
 import app.datetime.toGeneralError
+import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
@@ -29,7 +30,7 @@ class AddAccountRepository(
             authApiService.addAccount(headers = headers, vo = params)
         }
         val networkResult = result.fold(
-            onSuccess = { it.toNetworkResult() },
+            onSuccess = { it.toLfResult() },
             onFailure = { it.toNetworkResult() },
         )
 

@@ -2,6 +2,7 @@ package app.auth5
 
 import app.api.AuthApiService
 import app.auth2.buildClientHeaders
+import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
@@ -26,7 +27,7 @@ class RegisterRepository(
             authApiService.register(headers = clientHeaders, vo = paramsWithDeviceId)
         }
         val networkResult = result.fold(
-            onSuccess = { it.toNetworkResult() },
+            onSuccess = { it.toLfResult() },
             onFailure = { it.toNetworkResult() },
         )
 

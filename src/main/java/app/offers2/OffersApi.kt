@@ -14,13 +14,13 @@ interface OffersApi {
      */
     @POST("api/v3/catalog/get_offers")
     suspend fun getAllOffersAgain(
-        @HeaderMap header: Map<String, String>,
-        @Body params: GetAllOffersParams
+        @HeaderMap headerMap: Map<String, String>,
+        @Body body: GetAllOffersParams
     ): Response<GetAllOffersResponse>
 
     @POST("api/v3/catalog/get_offers")
     suspend fun getAllOffers(
-        @HeaderMap header: Map<String, String>,
-        @Body params: GetAllOffersParams
+        @HeaderMap headerMap: Map<String, String>,
+        @Body body: GetAllOffersParams
     ): Response<GetAllOffersResponse>
 }

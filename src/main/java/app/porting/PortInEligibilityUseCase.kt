@@ -22,7 +22,7 @@ class PortInEligibilityUseCase(
         // Thrown exceptions become network failures, so every outcome reaches the mapping below.
         val coreResult = runCatching {
             portingApiService.portInEligibilityApplication(
-                hearderMap = buildAuthHeaders(preferencesManager),
+                headerMap = buildAuthHeaders(preferencesManager),
                 params = params
             )
         }.fold(

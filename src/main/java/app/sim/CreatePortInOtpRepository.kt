@@ -1,6 +1,7 @@
 package app.sim
 
 import app.auth2.buildClientHeaders
+import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.offers.OffersAndSimApi
 import app.prefs.PreferencesManager
@@ -23,7 +24,7 @@ class CreatePortInOtpRepository(
             val params = buildClientHeaders(preferencesManager)
             simApiService.createPortInOtp(params, body)
         }.fold(
-            onSuccess = { it.toNetworkResult() },
+            onSuccess = { it.toLfResult() },
             onFailure = { it.toNetworkResult() }
         )
 

@@ -1,6 +1,7 @@
 package app.sim
 
 import app.auth2.buildAuthHeaders
+import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.offers.OffersAndSimApi
 import app.prefs.PreferencesManager
@@ -24,7 +25,7 @@ class CreateUpdateEmailOtpRepository(
             val params: Map<String, String> = buildAuthHeaders(preferencesManager)
             simApiService.createUpdateEmailOtp(params, body)
         }.fold(
-            onSuccess = { it.toNetworkResult() },
+            onSuccess = { it.toLfResult() },
             onFailure = { it.toNetworkResult() }
         )
 

@@ -2,6 +2,7 @@ package app.sim
 
 import app.auth2.buildClientHeaders
 import app.datetime.toGeneralError
+import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.offers.OffersAndSimApi
 import app.prefs.PreferencesManager
@@ -22,7 +23,7 @@ class GetAllOffersRepository(
             // The request body is always a default GetAllOffersParams; callers cannot change it.
             simApiService.getAllOffers(headers, GetAllOffersParams())
         }.fold(
-            onSuccess = { it.toNetworkResult() },
+            onSuccess = { it.toLfResult() },
             onFailure = { it.toNetworkResult() }
         )
 

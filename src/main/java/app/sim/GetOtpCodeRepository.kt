@@ -3,6 +3,7 @@ package app.sim
 import app.auth2.buildClientHeaders
 import app.json.JsonParser
 import app.datetime.toGeneralError
+import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.offers.OffersAndSimApi
 import app.prefs.PreferencesManager
@@ -23,7 +24,7 @@ class GetOtpCodeRepository(
             val params = buildClientHeaders(preferencesManager)
             simApiService.getOtpCode(params, body)
         }.fold(
-            onSuccess = { it.toNetworkResult() },
+            onSuccess = { it.toLfResult() },
             onFailure = { it.toNetworkResult() }
         )
 

@@ -20,7 +20,7 @@ public class VerifyPortInOtpRepository(
             val clientHeaders=buildClientHeaders(preferencesManager)
             simApiService.verifyPortInOtp(
                 headers = clientHeaders,
-                reqBody = request
+                verifyPortInOtpParams = request
             )
         }.fold(
                 onSuccess = {

@@ -19,7 +19,7 @@ interface VoucherApi {
     @POST("api/v3/vouchers/get_user_voucher_codes")
     suspend fun getUserVoucherCodes(
         @HeaderMap headers: Map<String, String>,
-        @Body getUserVoucherCodesParams: GetUserVoucherCodesParams
+        @Body body: GetUserVoucherCodesParams
     ): Response<GetUserVoucherCodesResponse>
 
     /**
@@ -28,12 +28,12 @@ interface VoucherApi {
     @POST("api/v4/reward/redeem_voucher_reward")
     suspend fun redeemVoucherReward(
         @HeaderMap headers: Map<String, String>,
-        @Body useVoucherCodeParams: UseVoucherCodeParams
+        @Body body: UseVoucherCodeParams
     ): Response<RedeemVoucherRewardResponse>
 
     @POST("api/v3/vouchers/reassign_voucher_code")
     suspend fun reassignVoucherCode(
         @HeaderMap headers: Map<String, String>,
-        @Body reassignVoucherCodeParams: ReassignVoucherCodeParams
+        @Body body: ReassignVoucherCodeParams
     ): Response<ReassignVoucherCodeResponse>
 }
