@@ -2,9 +2,9 @@ package address3
 
 import app.address2.AddressApi
 import app.auth2.buildClientHeaders
-import app.network.toGeneralError
-import app.network.toNetworkFailure
-import app.network.toNetworkResult
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
@@ -25,13 +25,13 @@ class QueryAddressInfoHandler(
         val networkResult = runCatching {
             addressApiService.queryAddressInfo(
                 body = params,
-                headers = preferencesManager.buildClientHeaders()
+                headers = buildClientHeaders(preferencesManager)
             )
         }
 
         val lfResult = networkResult.fold(
-            onSuccess = { it.toNetworkResult() },
-            onFailure = { it.toNetworkFailure() }
+            onSuccess = { it.toLfResult() },
+            onFailure = { it.toNetworkResult() }
         )
 
         val error = lfResult.error

@@ -8,10 +8,10 @@ import ph.com.talribex.model.offers.domain.OfferItem
 import ph.com.talribex.model.offers.response.GetAllOffersParams
 
 internal class GetAllOffersUseCase(networkService: NetworkService) {
-    private val offerService = networkService.catalogApi()
+    private val offerService = networkService.getCatalogService()
 
     suspend fun getAllOffers(params: GetAllOffersParams): LfResult<Map<String, OfferItem>, GeneralError> {
-        val result = offerService.getAllOffers(params)
+        val result = offerService.getOffersWithIds(params)
         val error = result.error
         // A null error means success, so result.value is read only on this branch.
         return if (error == null) {

@@ -3,9 +3,9 @@ package app.auth5
 import app.api.AuthApiService
 import app.auth2.buildAuthHeaders
 import app.auth4.ConnectionStatusFlow
-import app.network.toErrorResult
-import app.network.toGeneralError
-import app.network.toNetworkResult
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
@@ -30,8 +30,8 @@ class AddAccountRepository(
             authApiService.addAccount(headers = headers, vo = params)
         }
         val networkResult = result.fold(
-            onSuccess = { it.toNetworkResult() },
-            onFailure = { it.toErrorResult() },
+            onSuccess = { it.toLfResult() },
+            onFailure = { it.toNetworkResult() },
         )
 
         val error = networkResult.error

@@ -19,13 +19,13 @@ class ConfigFetcher(
     suspend fun fetchConfiguration(params: GetConfigurationParams): LfResult<GetConfigurationResponse, GeneralError> {
         // Failures from building headers as well as from the API call are caught here.
         val result = runCatching {
-            val headers = preferencesManager.buildClientHeaders()
+            val headers = buildClientHeaders(preferencesManager)
             configApiService.getConfiguration(headers, params)
         }
 
         // getOrThrow runs only when no exception was captured, so it does not throw here.
         val networkResult = result.exceptionOrNull()?.toNetworkResult()
-            ?: result.getOrThrow().toLfResult<NetworkError, GetConfigurationResponse>()
+            ?: result.getOrThrow().toLfResult()
 
         val error = networkResult.error
         return if (error == null) {

@@ -1,8 +1,8 @@
 package app.sim
 
 import app.auth2.buildClientHeaders
-import app.network.toNetworkFailure
-import app.network.toNetworkResult
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.offers.OffersAndSimApi
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
@@ -21,11 +21,11 @@ class CreatePortInOtpRepository(
         // Exceptions from building headers or making the call become a network failure here, so
         // this method returns a failure instead of throwing.
         val networkResult = runCatching {
-            val params = preferencesManager.buildClientHeaders()
+            val params = buildClientHeaders(preferencesManager)
             simApiService.createPortInOtp(params, body)
         }.fold(
-            onSuccess = { it.toNetworkResult() },
-            onFailure = { it.toNetworkFailure() }
+            onSuccess = { it.toLfResult() },
+            onFailure = { it.toNetworkResult() }
         )
 
         val networkError = networkResult.error
