@@ -1,6 +1,6 @@
 package auth
 
-import app.auth.AuthApiService
+import authservice.AuthApiService2
 import app.auth3.AddAccountUseCase
 import app.auth3.CreateEmailVerificationUseCase
 import app.auth3.GetLoginOtpUseCase
@@ -8,7 +8,6 @@ import app.auth3.RegisterLoginUseCase
 import app.auth3.RegisterUseCase
 import app.auth3.VerifyChallengeUseCase
 import app.auth3.VerifyEmailVerificationUseCase
-import app.services.DependencyHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import ph.com.talribex.common.LfResult
@@ -32,7 +31,6 @@ import ph.com.talribex.model.auth.response.RegisterResponse
 import ph.com.talribex.model.auth.response.VerifyChallengeParams
 import ph.com.talribex.model.auth.response.VerifyChallengeResponse
 import ph.com.talribex.model.auth.response.VerifyEmailVerificationParams
-import security.keys.ServiceHolder
 
 /**
  * Each method switches to Dispatchers.IO, so callers may invoke it from the main thread; the
@@ -46,8 +44,8 @@ class AuthRepositoryImpl(
     private val createEmailVerificationUseCase: CreateEmailVerificationUseCase,
     private val verifyEmailVerificationUseCase: VerifyEmailVerificationUseCase,
     private val addAccountUseCase: AddAccountUseCase,
-    private val addSubscriberUseCase: DependencyHolder,
-    private val logoutUseCase: ServiceHolder,
+    private val addSubscriberUseCase: AuthApiService2,
+    private val logoutUseCase: AuthApiService2,
 ) : AuthDomainManager {
 
     override suspend fun register(params: RegisterParams): LfResult<RegisterResponse, RegisterError> =
@@ -75,20 +73,11 @@ class AuthRepositoryImpl(
     override suspend fun addAccount(params: AddAccountParams): LfResult<AddAccountResponse, GeneralError> =
         withContext(Dispatchers.IO) { addAccountUseCase.addAccount(params) }
 
-    /**
-     * This cast throws ClassCastException if the holder's dependency is not an AuthApiService.
-     * Nothing here catches it, so it propagates to the caller instead of becoming a failure
-     * LfResult.
-     */
     override suspend fun addSubscriber(params: AddSubscriberParams): LfResult<AddSubscriberResponse, GeneralError> =
-        withContext(Dispatchers.IO) { (addSubscriberUseCase.dependency as AuthApiService).addSubscriber(params) }
+        withContext(Dispatchers.IO) { addSubscriberUseCase.addSubscriber(params) }
 
-    /**
-     * Same rule for the service: a non-AuthApiService makes the cast throw, and the exception
-     * propagates instead of returning a failure.
-     */
     override suspend fun logout(params: LogoutParams): LfResult<LogoutResponse, GeneralError> =
-        withContext(Dispatchers.IO) { (logoutUseCase.service as AuthApiService).logout(params) }
+        withContext(Dispatchers.IO) { logoutUseCase.logout(params) }
 
     override suspend fun verifyChallenge(params: VerifyChallengeParams): LfResult<VerifyChallengeResponse, VerifyOtpError> =
         withContext(Dispatchers.IO) { verifyLoginChallengeUseCase.verifyChallenge(params) }

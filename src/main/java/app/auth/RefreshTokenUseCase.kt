@@ -25,7 +25,9 @@ internal class RefreshTokenUseCase(
         if (accessToken != token) {
             return LfResult.success(
                 LoginResponse(
-                    access_token = accessToken
+                    access_token = accessToken,
+                    refresh_token = null,
+                    user_id = null
                 )
             )
         }
@@ -40,7 +42,7 @@ internal class RefreshTokenUseCase(
         val loginResponse = runCatching {
             tokenApiService.refreshAccessToken(
                 buildClientHeaders(preferencesManager),
-                RefreshTokenParams(refreshToken = refreshToken ?: ""),
+                RefreshTokenParams(refresh_token = refreshToken ?: ""),
             )
         }.fold(
             onSuccess = { it.toLfResult() },

@@ -2,7 +2,6 @@ package app.auth4
 
 import app.address2.AddressRepository
 import app.address2.AddressService
-import app.authentication.AuthService
 import app.balance.BalanceApi
 import app.balance.GetBalancesRepository
 import app.config.GetConfigurationRepositoryImpl
@@ -14,12 +13,13 @@ import app.order.OrderApi2
 import app.order.OrderServiceImpl
 import app.pageconfig.PageConfigsRepositoryImpl
 import app.pageconfig.StrapiApi
-import app.profile.ProfileService
+import gomo.repository.ProfileService
 import porting.PortInInfoApi
 import porting.PortingRepositoryImpl
 import raffle2.GetRaffleTicketsImpl
 import raffle2.RaffleApi
 import referral.ReferralRepositoryImpl
+import authservice.AuthApiService2
 
 /**
  * Exposes the injected implementations through NetworkService. Each getter returns the same
@@ -29,7 +29,7 @@ import referral.ReferralRepositoryImpl
 class ServiceRegistry(
     profileService: ProfileService,
     private val simBusinessService: SimServiceImpl,
-    authService: AuthService,
+    authService: AuthApiService2,
     private val orderService: OrderServiceImpl,
     configurationService: GetConfigurationRepositoryImpl,
     private val addressService: AddressRepository,

@@ -38,7 +38,7 @@ class TokenRefreshInterceptor(private val tokenService: RefreshTokenRepository) 
             } else {
                 return response
             }
-            val isStreamNonBinary: Boolean
+            var isStreamNonBinary: Boolean
             try {
                 // Treat the body as text unless its first code point is a control character
                 val prefix = Buffer()
@@ -100,7 +100,7 @@ class TokenRefreshInterceptor(private val tokenService: RefreshTokenRepository) 
                     // The old header value, or empty if absent, is sent to get a new token.
                     val accessToken: String = request.header("Authorization") ?: ""
                     val tokenResponse =
-                        tokenService.refreshToken(accessToken)
+                        tokenService.refreshAccessToken(accessToken)
                     val regeneratedAccessToken: String? =
                         tokenResponse.value?.access_token
                     // A failed refresh pulses the status flow and returns the original response.

@@ -1,6 +1,6 @@
 package app.auth5
 
-import app.api.AuthApiService
+import app.auth.AuthApiService
 import app.auth2.buildAuthHeaders
 import app.auth4.ConnectionStatusFlow
 import app.datetime.toGeneralError
@@ -27,7 +27,7 @@ class AddAccountRepository(
 
         // Thrown errors are turned into an error result instead of propagating.
         val result = runCatching {
-            authApiService.addAccount(headers = headers, vo = params)
+            authApiService.addAccount(headers = headers, body = params)
         }
         val networkResult = result.fold(
             onSuccess = { it.toLfResult() },

@@ -1,8 +1,7 @@
 package app.auth5
 
 import app.auth2.buildAuthHeaders
-import app.authapi.AuthApiService
-import app.datetime.CommonUtils
+import app.auth.AuthApiService
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
@@ -18,7 +17,7 @@ class LogoutUseCase(
     private val preferencesManager: PreferencesManager,
 ) {
     suspend fun logout(params: LogoutParams): LfResult<LogoutResponse, GeneralError> {
-        val msisdn = preferencesManager.getUserDataStore().getMsisdn().value as String?
+        val msisdn = preferencesManager.userPrefsRepository.getUser()?.msisdn
         // Logging out needs a stored number; without one there is nothing to log out.
         if(msisdn.isNullOrEmpty())
             return LfResult.failure(GeneralError.General)

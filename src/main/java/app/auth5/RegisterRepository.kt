@@ -1,6 +1,6 @@
 package app.auth5
 
-import app.api.AuthApiService
+import app.auth.AuthApiService
 import app.auth2.buildClientHeaders
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
@@ -21,10 +21,10 @@ class RegisterRepository(
         val result = runCatching {
             val clientHeaders = buildClientHeaders(preferencesManager)
             val deviceId = preferencesManager.deviceIdRepository.getDeviceId()
-            // The stored device id replaces whatever deviceId params carried.
-            val paramsWithDeviceId = params.copy(deviceId = deviceId)
+            // The stored device id replaces whatever device_id params carried.
+            val paramsWithDeviceId = params.copy(device_id = deviceId)
 
-            authApiService.register(headers = clientHeaders, vo = paramsWithDeviceId)
+            authApiService.register(headers = clientHeaders, body = paramsWithDeviceId)
         }
         val networkResult = result.fold(
             onSuccess = { it.toLfResult() },

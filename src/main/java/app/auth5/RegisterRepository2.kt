@@ -1,6 +1,6 @@
 package app.auth5
 
-import app.api.AuthApiService
+import app.auth.AuthApiService
 import app.auth2.buildClientHeaders
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
@@ -26,12 +26,12 @@ class RegisterRepository2(
     ): LfResult<LoginResponse, RegisterError> {
         // input
         val result = kotlin.runCatching {
-            // The pin sent is always the device ID, overriding whatever the caller put in
+            // The device_id sent is always the stored device ID, overriding whatever the caller put in
             // registerParams.
-            return@runCatching authApiService.register(
+            return@runCatching authApiService.registerAndLogin(
                 headers = buildClientHeaders(preferencesManager),
                 body = registerParams.copy(
-                    pin = preferencesManager.deviceIdRepository.getDeviceId(),
+                    device_id = preferencesManager.deviceIdRepository.getDeviceId(),
                 ),
             )
         }.fold(

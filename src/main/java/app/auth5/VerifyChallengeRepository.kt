@@ -1,6 +1,6 @@
 package app.auth5
 
-import app.api.AuthApiService
+import app.auth.AuthApiService
 import app.auth2.buildClientHeaders
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
@@ -27,7 +27,7 @@ class VerifyChallengeRepository(
             authApiService.verifyChallenge(
                 headers = buildClientHeaders(preferencesManager),
                 body = verifyChallengeParams.copy(
-                    pin = preferencesManager.deviceIdRepository.getDeviceId(),
+                    device_id = preferencesManager.deviceIdRepository.getDeviceId(),
                 )
             )
         }.fold(

@@ -1,7 +1,7 @@
 package app.auth5
 
 import app.auth2.buildClientHeaders
-import app.authapi.AuthApiService
+import app.auth.AuthApiService
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.NetworkError
@@ -31,7 +31,7 @@ class VerifyEmailVerificationUseCase(
 
         // Only HTTP errors are inspected further, keyed on the error module first and then its
         // code. An unlisted module or code, or a missing errorResponse, becomes General.
-        val mappedError = when (networkError as NetworkError) {
+        val mappedError = when (networkError) {
             is NetworkError.NoInternet -> VerifyEmailVerificationError.NoInternet
             is NetworkError.Timeout -> VerifyEmailVerificationError.Timeout
             is NetworkError.Http -> {
