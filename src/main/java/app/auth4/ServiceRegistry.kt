@@ -26,7 +26,7 @@ import authservice.AuthApiService2
  * instance on every call, typed as its interface. Only the parameters stored as properties can be
  * reached through a getter.
  */
-class ServiceRegistry(
+internal class ServiceRegistry(
     profileService: ProfileService,
     private val simBusinessService: SimServiceImpl,
     authService: AuthApiService2,

@@ -42,7 +42,7 @@ class ScrRepositoryImpl(
         return withContext(Dispatchers.IO) {
             // isCheckLatest is only forwarded. How it changes polling is decided by the poller.
             getSCRStatusCall.pollScrStatus(
-                request = params, isCheckLatest = isCheckLatest
+                params = params, autoRetry = isCheckLatest
             )
         }
     }
@@ -62,7 +62,7 @@ class ScrRepositoryImpl(
     ): LfResult<UploadProofResponse, GeneralError> {
         return withContext(Dispatchers.IO) {
             // The JSON string is passed through as-is and is neither parsed nor checked here.
-            uploadProofCall.uploadProof(params = params, scrJsonString = scrJsonString)
+            uploadProofCall.uploadProof(params = params, imageBase64 = scrJsonString)
         }
     }
 

@@ -1,0 +1,5 @@
+package gomo.repository
+
+interface GomoUserRepository {
+
+}
