@@ -1,7 +1,6 @@
 package scr
 
 import app.auth2.buildClientHeaders
-import app.datetime.CommonUtils
 import app.prefs.PreferencesManager
 import app.scr2.ScrApi
 import ph.com.talribex.common.LfResult

@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.CheckoutOrder
 import app.checkout.OfferCart
-import app.datetime.CommonUtils
 import app.feedback.ToastManager
 import referral.ReferralDomainManager
 import kotlinx.coroutines.delay

@@ -1,6 +1,5 @@
 package ph.com.talribex.gomo.ui.shop
 
-import app.datetime.CommonUtils
 import app.di.UserSession
 import ph.com.talribex.gomo.ui.payment.DeliveryUserInfo
 import ph.com.talribex.gomo.ui.payment.OrderDetails

@@ -39,7 +39,6 @@ import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.white
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import ph.com.talribex.model.offers.domain.OfferItem
-import app.datetime.CommonUtils
 
 /**
  * Shows one offer's image, prices, description, variation, delivery info and an optional note. A

@@ -1,6 +1,5 @@
 package ph.com.talribex.gomo.ui.home.dashboard
 
-import app.datetime.CommonUtils
 import app.datetime.DateFormatPattern
 import datetime.DateFormatter
 

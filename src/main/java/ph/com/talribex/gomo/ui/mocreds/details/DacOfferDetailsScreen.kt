@@ -75,7 +75,6 @@ import ph.com.talribex.model.offers.domain.isDacRoaming
 import ph.com.talribex.model.offers.domain.isDacVoucher
 import ph.com.talribex.model.offers.domain.isPriladexVoucher
 import ph.com.talribex.model.offers.domain.isRoaming
-import app.datetime.CommonUtils
 
 @Composable
 private fun DetailsHeader(

@@ -17,7 +17,6 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.QuantityPicker
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.theme.typography
-import app.datetime.CommonUtils
 
 @Composable
 @Preview
