@@ -4,7 +4,7 @@ import app.auth2.buildAuthHeaders
 import app.datetime.toGeneralError
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
-import app.order.OrderApiService
+import app.order.OrderApi
 import app.prefs.PreferencesManager
 import app.auth4.ConnectionStatusFlow
 import ph.com.talribex.common.LfResult
@@ -13,7 +13,7 @@ import ph.com.talribex.model.order.response.GetAllOrdersParams
 import ph.com.talribex.model.order.response.GetAllOrdersResponse
 
 class OrderRepository(
-    private val orderApiService: OrderApiService,
+    private val orderApiService: OrderApi,
     private val preferencesManager: PreferencesManager,
 ) {
     suspend fun getAllOrders(params: GetAllOrdersParams): LfResult<GetAllOrdersResponse, GeneralError> {

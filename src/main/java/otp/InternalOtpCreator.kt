@@ -13,7 +13,7 @@ import ph.com.talribex.model.sim.activation.response.CreateInternalOtpResponse
 class InternalOtpCreator(networkService: NetworkService) {
     private val otpApi = networkService.getSimBusinessService()
     suspend fun createInternalOtp(params: CreateInternalOtpParams): LfResult<String, CreateOtpError> {
-        val result = otpApi.createInternalOtp2(params)
+        val result = otpApi.createInternalOtp(params)
         val error = result.error
         return if (error == null) {
             val response = result.value as CreateInternalOtpResponse

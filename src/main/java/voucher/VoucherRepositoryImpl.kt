@@ -5,20 +5,16 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 import ph.com.talribex.data.db.voucher.VoucherEntity
 
-/**
- * Requires a provider built from a DeviceIdDao; any other constructor makes these casts throw
- * ClassCastException.
- */
-class VoucherRepositoryImpl(private val voucherQueryDao: VoucherDaoProvider): DeviceIdSettings {
+class VoucherRepositoryImpl(private val voucherQueryDao: VoucherDao): VoucherRepository {
     override suspend fun saveVoucher(voucher: VoucherEntity) {
         withContext(Dispatchers.IO) {
-            (voucherQueryDao.dao as DeviceIdDao).saveVoucher(voucher)
+            voucherQueryDao.saveVoucher(voucher)
         }
     }
 
     override suspend fun deleteVoucher(orderId: String) {
         withContext(Dispatchers.IO) {
-            (voucherQueryDao.dao as DeviceIdDao).deleteVoucher(orderId)
+            voucherQueryDao.deleteVoucher(orderId)
         }
     }
 
@@ -26,5 +22,5 @@ class VoucherRepositoryImpl(private val voucherQueryDao: VoucherDaoProvider): De
      * Returns the Flow directly without switching dispatcher, so no suspend is needed here.
      */
     override fun getVouchers(): Flow<List<VoucherEntity>> =
-        (voucherQueryDao.dao as DeviceIdDao).getVouchers()
+        voucherQueryDao.getVouchers()
 }

@@ -6,5 +6,5 @@ import ph.com.talribex.model.config.response.GetConfigurationParams
 import ph.com.talribex.model.config.response.GetConfigurationResponse
 
 interface GetConfigurationRepository {
-    suspend fun getConfiguration(params: GetConfigurationParams?): LfResult<GetConfigurationResponse, GeneralError>
+    suspend fun getConfiguration(params: GetConfigurationParams): LfResult<GetConfigurationResponse, GeneralError>
 }

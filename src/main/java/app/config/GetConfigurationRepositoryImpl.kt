@@ -13,10 +13,9 @@ internal class GetConfigurationRepositoryImpl(
 ) : GetConfigurationRepository {
 
     /**
-     * Runs the fetch on Dispatchers.IO so the caller's thread is not blocked; a null params is
-     * handed to the fetcher unchanged.
+     * Runs the fetch on Dispatchers.IO so the caller's thread is not blocked.
      */
-    override suspend fun getConfiguration(params: GetConfigurationParams?):
+    override suspend fun getConfiguration(params: GetConfigurationParams):
             LfResult<GetConfigurationResponse, GeneralError> =
         withContext(Dispatchers.IO) {
             getConfigurationNetworkCall.fetchConfiguration(params)

@@ -39,7 +39,7 @@ public interface SimActivationApi {
 
     Object verifyPortInOtp(VerifyPortInOtpParams verifyPortInOtpParams, Continuation<? super LfResult<VerifyPortInOtpResponse, ? extends VerifyOtpError>> continuation);
 
-    Object createInternalOtp2(CreateInternalOtpParams createInternalOtp2Params, Continuation<? super LfResult<CreateInternalOtpResponse, ? extends CreateOtpError>> continuation);
+    Object createInternalOtp(CreateInternalOtpParams createInternalOtpParams, Continuation<? super LfResult<CreateInternalOtpResponse, ? extends CreateOtpError>> continuation);
 
     /**
      * The success value is untyped. Callers can only rely on the error side being a GeneralError.

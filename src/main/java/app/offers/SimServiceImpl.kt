@@ -9,7 +9,7 @@ import app.sim.InternalOtpRepository
 import app.sim.OfferPurchasableRepository
 import app.sim.ScrOtpRepository
 import app.sim.SwapSimRepository
-import sim.VerifyForgotPinChallengeRepository
+import app.sim.ForgotPinRepository2
 import app.sim.VerifyInternalOtpRepository
 import app.sim.VerifyPortInOtpRepository
 import app.sim.VerifySCROtpRepository
@@ -57,7 +57,7 @@ class SimServiceImpl(
     private val verifyPortInOtpNetworkCall: VerifyPortInOtpRepository,
     private val getOtpCodeNetworkCall: GetOtpCodeRepository,
     private val createForgotPinChallengeNetworkCall: ForgotPinRepository,
-    private val verifyForgotPinChallengeNetworkCall: VerifyForgotPinChallengeRepository,
+    private val verifyForgotPinChallengeNetworkCall: ForgotPinRepository2,
     private val swapSimNetworkCall: SwapSimRepository,
     private val createUpdateEmailOtpNetworkCall: CreateUpdateEmailOtpRepository,
     private val verifyUpdateEmailOtpNetworkCall: VerifyUpdateEmailOtpNetwork,

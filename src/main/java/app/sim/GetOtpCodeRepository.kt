@@ -1,7 +1,7 @@
 package app.sim
 
 import app.auth2.buildClientHeaders
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.datetime.toGeneralError
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
@@ -42,10 +42,10 @@ class GetOtpCodeRepository(
         otpCode = if (body.registered != true) {
             // The value is parsed again from its string form, so toString must yield JSON that
             // fits the chosen class.
-            val getOtpCodeResponse = JsonParser().fromJson(response.toString(), GetOtpCodeResponse::class.java)
+            val getOtpCodeResponse = Gson().fromJson(response.toString(), GetOtpCodeResponse::class.java)
             getOtpCodeResponse.result?.code ?: ""
         } else {
-            val getOtpCodeResponseForPin = JsonParser().fromJson(response.toString(), GetForgotPinOtpCodeResponse::class.java)
+            val getOtpCodeResponseForPin = Gson().fromJson(response.toString(), GetForgotPinOtpCodeResponse::class.java)
             getOtpCodeResponseForPin.result?.otp_code ?: ""
         }
 

@@ -20,7 +20,7 @@ class SubmitEventAltUseCase(private val eventApiService: EventApi, private val p
         val result: LfResult<SubmitEventResponse, NetworkError> = runCatching {
             // Exceptions from header building or the call are caught by runCatching and folded
             // into a NetworkError.
-            val headers = buildAuthHeaders(preferencesManager = preferencesManager)
+            val headers = buildAuthHeaders(preferencesManager)
             eventApiService.submitClientEvent(
                 headers = headers, params = params,
             )

@@ -20,7 +20,7 @@ class SubmitEventUseCase(private val eventApiService: EventApi, private val pref
         val result: LfResult<SubmitEventResponse, NetworkError> = runCatching {
             // Header building sits inside runCatching, so exceptions it throws become a
             // NetworkError rather than escaping.
-            val headers = buildAuthHeaders(preferencesManager = preferencesManager)
+            val headers = buildAuthHeaders(preferencesManager)
             eventApiService.submitClientEvent(
                 headers = headers, params = params,
             )

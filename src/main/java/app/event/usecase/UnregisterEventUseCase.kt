@@ -21,7 +21,7 @@ class UnregisterEventUseCase(private val eventApiService: EventApi, private val 
         val result: LfResult<SubmitEventResponse, NetworkError> = runCatching {
             // Uses client headers, not the auth headers used for submitting; exceptions here
             // become a NetworkError.
-            val headers = buildClientHeaders(preferencesManager = preferencesManager)
+            val headers = buildClientHeaders(preferencesManager)
             eventApiService.submitUnregisteredEvent(
                 headers = headers, params = params,
             )

@@ -27,7 +27,7 @@ class OrderStatusPoller(networkService: NetworkService) {
     ): LfResult<OrderStatus, GeneralError> {
         // Requests just this one order, so the response is read by looking up orderId.
         val params = GetAllOrdersParams(
-            accountId = accountId,
+            target_id = accountId,
             order_ids = listOf(orderId),
         )
 

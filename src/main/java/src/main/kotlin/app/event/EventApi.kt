@@ -19,12 +19,12 @@ interface EventApi {
     @POST("api/v3/event/submit/client")
     suspend fun submitClientEvent(
         @HeaderMap headers: Map<String, String>,
-        @Body submitEventParams: SubmitEventParams
+        @Body params: SubmitEventParams
     ): Response<SubmitEventResponse>
 
     @POST("api/v3/event/submit/unregistered")
     suspend fun submitUnregisteredEvent(
         @HeaderMap headers: Map<String, String>,
-        @Body submitEventParams: SubmitUnregisterEventParams
+        @Body params: SubmitUnregisterEventParams
     ): Response<SubmitEventResponse>
 }
