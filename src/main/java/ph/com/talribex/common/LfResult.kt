@@ -2,13 +2,16 @@ package ph.com.talribex.common
 
 /**
  * Outcome of a call: value on success, error on failure. Exactly one side is set; a success may
- * still carry a null value.
+ * still carry a null value. value is typed V, as the callers read it after checking error; on a
+ * failure it holds null.
  */
-class LfResult<out V, out E> private constructor(val value: V?, val error: E?) {
+class LfResult<out V, out E> private constructor(private val result: Any?, val error: E?) {
 
     @Suppress("UNCHECKED_CAST")
+    val value: V get() = result as V
+
     inline fun <R> fold(onSuccess: (V) -> R, onFailure: (E) -> R): R =
-        if (error == null) onSuccess(value as V) else onFailure(error)
+        if (error == null) onSuccess(value) else onFailure(error)
 
     companion object {
         fun <V> success(value: V): LfResult<V, Nothing> = LfResult(value, null)

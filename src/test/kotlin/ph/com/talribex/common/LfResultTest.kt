@@ -17,7 +17,7 @@ class LfResultTest {
         assertEquals("value 3", describe(success))
         assertEquals("value null", describe(LfResult.success(null)))
 
-        val failure = LfResult.failure(GeneralError.Timeout)
+        val failure: LfResult<Int?, GeneralError> = LfResult.failure(GeneralError.Timeout)
         assertNull(failure.value)
         assertEquals(GeneralError.Timeout, failure.error)
         assertEquals("error Timeout", describe(failure))
