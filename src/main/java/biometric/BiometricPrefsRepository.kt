@@ -1,0 +1,3 @@
+package biometric
+
+interface BiometricPrefsRepository
