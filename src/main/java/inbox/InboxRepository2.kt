@@ -2,7 +2,6 @@ package inbox
 
 import inbox2.DeleteMessages
 import inbox2.FetchMessages
-import inbox2.InboxDependencies
 import inbox2.MarkMessagesRead
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,11 +12,10 @@ import ph.com.talribex.model.inbox.MarkReadParams
 /**
  * Each method delegates to one network call and returns its result unchanged.
  */
-class InboxRepository2(
+internal class InboxRepository2(
     private val getMessagesNetworkCall: FetchMessages,
     private val markReadNetworkCall: MarkMessagesRead,
     private val deleteNetworkCall: DeleteMessages,
-    getFromCallerIdNetworkCall: InboxDependencies,
 ) : InboxRepository {
     /**
      * Work runs on Dispatchers.IO, so these suspend functions can be called from the main thread.

@@ -25,7 +25,7 @@ class OfferListLoader(networkService: NetworkService) {
             // Non-app-channel items are then dropped. Sorting is by priority, then name, so map
             // order never matters. An empty map gives an empty list.
             val offerItems = response.offer_by_id.values.map { offerData ->
-                toOfferItem(offerData, response)
+                offerData.toOfferItem(response)
             }.filter { it.isAppChannel }.sortedWith(
                 compareBy(
                     { it.priority },

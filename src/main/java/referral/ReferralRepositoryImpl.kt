@@ -27,7 +27,7 @@ class ReferralRepositoryImpl(
     private val getReferralHistoryNetworkCall: GetReferralHistoryUseCase,
     private val validateReferralNetworkCall: ValidateReferralUseCase,
     private val getPayoutHistoryNetworkCall: PayoutHistoryRepository
-) : ReferralService {
+) : ReferralDomainManager {
     /**
      * withContext(Dispatchers.IO) runs the delegated call on the IO pool, so a caller on the main
      * dispatcher is not blocked while it waits.

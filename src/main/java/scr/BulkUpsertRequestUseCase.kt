@@ -33,7 +33,7 @@ class BulkUpsertRequestUseCase(
 
         // NoInternet and Timeout keep their own cases; every other NetworkError kind becomes
         // General.
-        val mappedError = when (networkError as NetworkError) {
+        val mappedError = when (networkError) {
             is NetworkError.NoInternet -> BulkUpsertRequestError.NoInternet
             is NetworkError.Timeout -> BulkUpsertRequestError.Timeout
             is NetworkError.Http -> {

@@ -1,20 +1,12 @@
 package sim
 
-import app.analytics.FallbackEventLogger
-import inbox2.InboxDependencies
 import otp.InitialScrSender
 import otp.InternalOtpCreator
 import otp.OfferListLoader
 import otp.OtpCodeFetcher
-import otp.OtpRepository
 import otp.PortInOtpCreator
 import otp.UpdateEmailOtpCreator
-import otp.ValidateOfferPurchasableUseCase
-import otp.VerifyInternalOtpUseCase
-import otp.VerifyPortInOtpUseCase
-import otp.VerifyScrOtpUseCase
-import otpconfig.GetOtpConfigUseCase
-import payment2.CreateAdyenPaymentSessionCall
+import app.offers.SimActivationApi
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.common.errors.sim.CreateOtpError
@@ -39,35 +31,28 @@ import ph.com.talribex.model.sim.update_email_otp.response.CreateUpdateEmailOtpP
 import ph.com.talribex.model.sim.update_email_otp.response.VerifyUpdateEmailOtpParams
 
 /**
- * Every method forwards to the use case injected for it and returns that LfResult as-is, so
- * failures reach callers untranslated.
+ * Every method forwards to the use case injected for it, or straight to the SIM service where the
+ * use case only passes the call on, and returns that LfResult as-is, so failures reach callers
+ * untranslated.
  */
 class SimRepository(
     private val getAllOffersUseCase: OfferListLoader,
-    private val validateOfferPurchasableUseCase: ValidateOfferPurchasableUseCase,
-    getOtpConfigUseCase: GetOtpConfigUseCase,
     private val createInternalOtpUseCase: InternalOtpCreator,
-    private val verifyInternalOtpUseCase: VerifyInternalOtpUseCase,
     private val createPortInOtpUseCase: PortInOtpCreator,
-    private val verifyPortInOtpUseCase: VerifyPortInOtpUseCase,
     private val getOtpCodeUseCase: OtpCodeFetcher,
-    private val createForgotPinChallengeUseCase: OtpRepository,
-    private val verifyForgotPinChallengeUseCase: CreateAdyenPaymentSessionCall,
-    private val swapSimUseCase: InboxDependencies,
     private val createUpdateEmailOtpUseCase: UpdateEmailOtpCreator,
-    private val verifyUpdateEmailOtpUseCase: FallbackEventLogger,
     private val initialSCRUseCase: InitialScrSender,
-    private val verifySCROtpUseCase: VerifyScrOtpUseCase
+    private val simService: SimActivationApi
 ) : SimDomainManager {
     /**
      * This is the only operation without params, so the offer list depends entirely on the
      * injected loader.
      */
-    override suspend fun getAllOffers(): LfResult<List<OfferItem>, GeneralError> =
-        getAllOffersUseCase.invoke()
+    override suspend fun getSimOffers(): LfResult<List<OfferItem>, GeneralError> =
+        getAllOffersUseCase.getAllOffers()
 
     override suspend fun validateOfferPurchasable(params: ValidateOfferPurchasableParams): LfResult<ValidateOfferPurchasableResponse, GeneralError> =
-        validateOfferPurchasableUseCase.invoke(params)
+        simService.validateOfferPurchasable(params)
 
     /**
      * The creation calls (internal, port-in, forgot-pin, update-email, initial SCR) fail with
@@ -75,50 +60,53 @@ class SimRepository(
      * shows which step failed.
      */
     override suspend fun createInternalOtp(params: CreateInternalOtpParams): LfResult<String, CreateOtpError> =
-        createInternalOtpUseCase.invoke(params)
+        createInternalOtpUseCase.createInternalOtp(params)
 
     override suspend fun verifyInternalOtp(params: VerifyInternalOtpParams): LfResult<String, VerifyOtpError> =
-        verifyInternalOtpUseCase.invoke(params)
+        simService.verifyInternalOtp(params).let { result ->
+            // A missing otp_certificate becomes an empty string, as createInternalOtp does for otp_id.
+            result.error?.let { LfResult.failure(it) } ?: LfResult.success(result.value.otp_certificate ?: "")
+        }
 
     override suspend fun createPortInOtp(params: CreatePortInOtpParams): LfResult<CreatePortInOtpResponse, CreateOtpError> =
-        createPortInOtpUseCase.invoke(params)
+        createPortInOtpUseCase.createPortInOtp(params)
 
     override suspend fun verifyPortInOtp(params: VerifyPortInOtpParams): LfResult<VerifyPortInOtpResponse, VerifyOtpError> =
-        verifyPortInOtpUseCase.invoke(params)
+        simService.verifyPortInOtp(params)
 
     /**
      * Unlike the other OTP calls, this one fails with GeneralError rather than an OTP-specific
      * error type.
      */
     override suspend fun getOtpCode(params: GetOtpCodeParams): LfResult<String, GeneralError> =
-        getOtpCodeUseCase.invoke(params)
+        getOtpCodeUseCase.getOtpCode(params)
 
     override suspend fun createForgotPinChallenge(params: CreateForgotPinChallengeParams): LfResult<CreateForgotPinChallengeResponse, CreateOtpError> =
-        createForgotPinChallengeUseCase.invoke(params)
+        simService.createForgotPinChallenge(params)
 
     /**
      * Success carries Any?, as in swapSim and verifyUpdateEmailOtp, so only success versus failure
      * is meaningful to callers.
      */
     override suspend fun verifyForgotPinChallenge(params: VerifyForgotPinChallengeParams): LfResult<Any?, VerifyOtpError> =
-        verifyForgotPinChallengeUseCase.invoke(params)
+        simService.verifyForgotPinChallenge(params)
 
     override suspend fun swapSim(params: SwapSimParams): LfResult<Any?, GeneralError> =
-        swapSimUseCase.invoke(params)
+        simService.swapSim(params)
 
     override suspend fun createUpdateEmailOtp(params: CreateUpdateEmailOtpParams): LfResult<String, CreateOtpError> =
-        createUpdateEmailOtpUseCase.invoke(params)
+        createUpdateEmailOtpUseCase.createUpdateEmailOtp(params)
 
     override suspend fun verifyUpdateEmailOtp(params: VerifyUpdateEmailOtpParams): LfResult<Any?, VerifyOtpError> =
-        verifyUpdateEmailOtpUseCase.invoke(params)
+        simService.verifyUpdateEmailOtp(params)
 
     /**
      * Like createInternalOtp, it yields a String and fails with CreateOtpError, making it the
      * creation step paired with verifySCROtp.
      */
-    override suspend fun initialSCR(params: InitialSCRParams): LfResult<String, CreateOtpError> =
-        initialSCRUseCase.invoke(params)
+    override suspend fun initialScr(params: InitialSCRParams): LfResult<String, CreateOtpError> =
+        initialSCRUseCase.initialScr(params)
 
     override suspend fun verifySCROtp(params: VerifySCROtpParams): LfResult<String, VerifyOtpError> =
-        verifySCROtpUseCase.invoke(params)
+        simService.verifySCROtp(params)
 }

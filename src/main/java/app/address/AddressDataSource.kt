@@ -3,7 +3,7 @@ package app.address
 import android.content.Context
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.stringPreferencesKey
 import app.prefs.dataStore
 import kotlinx.coroutines.flow.firstOrNull
 import ph.com.talribex.common.LfResult
@@ -22,20 +22,20 @@ class AddressDataSource(context: Context) {
     object AddressKeys {
         // These key names are the persisted identifiers, so renaming one makes earlier saved
         // values unreadable.
-        val FIRST_NAME_KEY = PreferencesKeys.stringKey("FIRST_NAME")
-        val LAST_NAME_KEY = PreferencesKeys.stringKey("LAST_NAME")
-        val BUILDING_NAME_KEY = PreferencesKeys.stringKey("BUILDING_NAME")
-        val STREET_NO_KEY = PreferencesKeys.stringKey("STREET_NO")
-        val VILLAGE_KEY = PreferencesKeys.stringKey("VILLAGE")
-        val PROVINCE_NAME_KEY = PreferencesKeys.stringKey("PROVINCE_NAME")
-        val PROVINCE_CODE_KEY = PreferencesKeys.stringKey("PROVINCE_CODE")
-        val CITY_NAME_KEY = PreferencesKeys.stringKey("CITY_NAME")
-        val CITY_CODE_KEY = PreferencesKeys.stringKey("CITY_CODE")
-        val BARANGAY_NAME_KEY = PreferencesKeys.stringKey("BARANGAY_NAME")
-        val BARANGAY_CODE_KEY = PreferencesKeys.stringKey("BARANGAY_CODE")
-        val AREA_NAME_KEY = PreferencesKeys.stringKey("AREA_NAME")
-        val EMAIL_KEY = PreferencesKeys.stringKey("EMAIL")
-        val PHONE_NUMBER_KEY = PreferencesKeys.stringKey("PHONE_NUMBER")
+        val FIRST_NAME_KEY = stringPreferencesKey("FIRST_NAME")
+        val LAST_NAME_KEY = stringPreferencesKey("LAST_NAME")
+        val BUILDING_NAME_KEY = stringPreferencesKey("BUILDING_NAME")
+        val STREET_NO_KEY = stringPreferencesKey("STREET_NO")
+        val VILLAGE_KEY = stringPreferencesKey("VILLAGE")
+        val PROVINCE_NAME_KEY = stringPreferencesKey("PROVINCE_NAME")
+        val PROVINCE_CODE_KEY = stringPreferencesKey("PROVINCE_CODE")
+        val CITY_NAME_KEY = stringPreferencesKey("CITY_NAME")
+        val CITY_CODE_KEY = stringPreferencesKey("CITY_CODE")
+        val BARANGAY_NAME_KEY = stringPreferencesKey("BARANGAY_NAME")
+        val BARANGAY_CODE_KEY = stringPreferencesKey("BARANGAY_CODE")
+        val AREA_NAME_KEY = stringPreferencesKey("AREA_NAME")
+        val EMAIL_KEY = stringPreferencesKey("EMAIL")
+        val PHONE_NUMBER_KEY = stringPreferencesKey("PHONE_NUMBER")
     }
 
     /**
@@ -73,7 +73,7 @@ class AddressDataSource(context: Context) {
 
         // An invalid address gives the same error as an empty store, so callers cannot tell "never
         // saved" from "saved incomplete".
-        return if (address.isValid) {
+        return if (address.isValid()) {
             LfResult.success(address)
         } else {
             LfResult.failure(LocalError.NoInputAddress)

@@ -13,7 +13,7 @@ class ConfigurationFetcher(
     suspend fun fetchConfiguration(
         configParams: GetConfigurationParams,
     ): LfResult<GetConfigurationResponse, GeneralError> = configurationService
-        .getConfiguration(configParams = configParams).run {
+        .getConfiguration(configParams).run {
 
             // A repository error is passed through unchanged.
             error?.let { LfResult.failure(it) } ?: run {

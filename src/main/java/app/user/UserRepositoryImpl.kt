@@ -1,7 +1,5 @@
 package app.user
 
-import app.services2.ServiceHolder
-import app.user.db.UpdateSecretUseCase
 import app.user.network.UserService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,13 +17,10 @@ import ph.com.talribex.model.user.response.UpdateSecretParams
 import ph.com.talribex.model.user.response.UpdateUserParams
 import user.GetSubscriberUseCase
 import user.UpdateUserUseCase
-import userinfo.GetUserInfoUseCase
 
 class UserRepositoryImpl(
-    val getUserInfoUseCase: GetUserInfoUseCase,
+    val userService: UserService,
     val updateUserInfoUseCase: UpdateUserUseCase,
-    val updateNotificationInfoUseCase: ServiceHolder,
-    val updateSecretUseCase: UpdateSecretUseCase,
     val getSubscriberUseCase: GetSubscriberUseCase) : UserRepository {
 
     /**
@@ -35,19 +30,12 @@ class UserRepositoryImpl(
         getSubscriberUseCase.getSubscriber(params)
     }
 
-    /**
-     * The repository must be a UserService; any other type makes this cast throw
-     * ClassCastException instead of returning an error result.
-     */
     override suspend fun getUserInfo(params: GetUserInfoParams): LfResult<GetUserInfoResponse, GeneralError> = withContext(Dispatchers.IO) {
-        (getUserInfoUseCase.repository as UserService).getUserInfo(params)
+        userService.getUserInfo(params)
     }
 
-    /**
-     * Same cast rule as getUserInfo: the holder's repository must be a UserService.
-     */
     override suspend fun updateNotificationInfo(params: UpdateNotificationInfoParams): LfResult<UpdateNotificationInfoResponse, GeneralError> = withContext(Dispatchers.IO) {
-        (updateNotificationInfoUseCase.repository as UserService).updateNotificationInfo(params)
+        userService.updateNotificationInfo(params)
     }
 
     /**
@@ -58,9 +46,9 @@ class UserRepositoryImpl(
     }
 
     /**
-     * The repository must be a UserService, and the success type is unspecified, as in updateUser.
+     * The success type is unspecified, as in updateUser.
      */
     override suspend fun updateSecret(params: UpdateSecretParams): LfResult<*, UpdateSecretError> = withContext(Dispatchers.IO) {
-        (updateSecretUseCase.repository as UserService).updateSecret(params)
+        userService.updateSecret(params)
     }
 }

@@ -13,7 +13,7 @@ import ph.com.talribex.common.errors.NetworkError
 import ph.com.talribex.model.voucher_redeem.ReassignVoucherCodeParams
 import ph.com.talribex.model.voucher_redeem.ReassignVoucherCodeResponse
 
-internal class ReassignVoucherCodeRepository(
+class ReassignVoucherCodeRepository(
     private val voucherRedeemApiService: VoucherApi,
     private val preferencesManager: PreferencesManager) {
 

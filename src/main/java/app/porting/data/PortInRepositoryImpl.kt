@@ -1,9 +1,6 @@
 package app.porting.data
 
-import app.usecase.GetUserInfoUseCase
-import app.services2.ServiceHolder
 import portin.PortInInfoFetcher
-import app.analytics.AppEventLogger
 import porting.PortInInfoApi
 
 import ph.com.talribex.common.LfResult
@@ -18,27 +15,21 @@ import ph.com.talribex.model.porting.response.PortInEligibilityApplicationParams
 import ph.com.talribex.model.porting.response.PortInEligibilityApplicationResponse
 
 class PortInRepositoryImpl(
-  private val startPortingUseCase: ServiceHolder,
-  private val portInEligibilityApplicationUseCase: GetUserInfoUseCase,
+  private val portingService: PortInInfoApi,
   private val getPortInInfoUseCase: PortInInfoFetcher,
-  getPortInRequestUseCase: AppEventLogger
 ) : PortInRepository {
 
-  override suspend fun checkPortInEligibility(params: PortInEligibilityApplicationParams): LfResult<PortInEligibilityApplicationResponse, PortInApplicationError> {
-    // The holder's api is cast to PortInInfoApi. If it holds anything else, this throws
-    // ClassCastException instead of returning an LfResult error.
-    return (portInEligibilityApplicationUseCase.api as PortInInfoApi).checkPortInEligibility(params)
+  override suspend fun submitEligibilityApplication(params: PortInEligibilityApplicationParams): LfResult<PortInEligibilityApplicationResponse, PortInApplicationError> {
+    return portingService.portInEligibilityApplication(params)
   }
 
   override suspend fun getPortInInfo(params: GetPortInInfoParams): LfResult<PortInInfo, GeneralError> {
-    // Passed straight to the fetcher, with no cast.
+    // Passed straight to the fetcher.
     return getPortInInfoUseCase.fetchPortInInfo(params)
   }
 
   override suspend fun initiatePortIn(params: InitiatePortInParams): LfResult<InitiatePortInResponse, InitiatePortInError> {
-    // Same cast as the eligibility check, with the same ClassCastException if the holder's api is
-    // another type.
-    return (startPortingUseCase.api as PortInInfoApi).initiatePortIn(params)
+    return portingService.initiatePortIn(params)
   }
 
 }
