@@ -1,104 +1,174 @@
 package app.di
 
-import account.AccountDataStore
-import account.AccountRepository
-import account.AccountRepositoryImpl
-import address.AddressApiService
-import address.AddressRemoteDataSource
-import address.AddressRemoteDataSourceImpl
-import addresscalls.AddAddressCall
-import addresscalls.DeleteAddressCall
-import addresscalls.GetAddressesCall
-import addresscalls.GetCitiesCall
-import addresscalls.GetProvincesCall
-import addresscalls.UpdateAddressCall
-import addressui.AddressDependencies
-import addressusecases.GetAddressSuggestionsUseCase
-import addressusecases.ValidateAddressUseCase
+import address.AddressDomainManager
+import address.AddressRepository
+import address2.AddressInfoQuery
+import address2.BarangayInfoQuery
+import address3.AddAddressHandler
+import address3.GetAddressHandler
+import address3.QueryAddressInfoHandler
+import address3.QueryBarangayInfoHandler
+import address3.RemoveAddressRepository
+import address3.UpdateAddressRepository
 import androidx.room.Room
-import apifactories.InboxApiFactory
-import apifactories.LoyaltyApiFactory
-import auth.AuthApiService
-import auth.AuthRemoteDataSource
-import auth.AuthRemoteDataSourceImpl
-import authcalls.ChangePasswordCall
-import authcalls.DeleteAccountCall
-import authcalls.LoginCall
-import authcalls.LogoutCall
-import authcalls.RefreshSessionCall
-import authcalls.RegisterCall
-import authcalls.RequestOtpCall
-import authcalls.ResetPasswordCall
-import authcalls.VerifyOtpCall
-import authui.AuthDependencies
-import authusecases.ChangePasswordUseCase
-import authusecases.LoginUseCase
-import app.auth5.LogoutUseCase
+import app.address.AddressDataSource
+import app.address.AddressPrefsRepository
+import app.address.AddressRepositoryImpl
+import app.address2.AddressApi
+import app.address2.AddressService
+import app.analytics.EventForwarder
+import app.auth.AuthApiService
+import app.auth.RefreshTokenRepository
+import app.auth.RefreshTokenRepositoryImpl
+import app.auth.RefreshTokenUseCase
+import app.auth.TokenApiService
+import app.auth3.AddAccountUseCase
+import app.auth3.CreateEmailVerificationUseCase
+import app.auth3.GetLoginOtpUseCase
+import app.auth3.RegisterLoginUseCase
 import app.auth3.RegisterUseCase
-import authusecases.RequestOtpUseCase
-import authusecases.ResetPasswordUseCase
-import authusecases.VerifyOtpUseCase
-import balance.BalanceApiService
-import balance.BalanceRemoteDataSource
-import balancecalls.GetBalancesCall
-import biometric.BiometricDataStore
-import biometric.BiometricRepository
-import biometric.BiometricRepositoryImpl
-import cache.CacheDao
-import cache.CacheLocalDataSource
-import catalog.CatalogApiService
-import catalog.CatalogRemoteDataSource
-import catalogcalls.GetOffersCall
-import catalogcalls.GetTargetedOffersCall
-import checkout.CheckoutDependencies
-import configuration.ConfigurationApiService
-import configuration.ConfigurationRemoteDataSource
-import configuration.ConfigurationRemoteDataSourceImpl
-import configurationcalls.GetConfigurationCall
-import connectivity.NetworkStatusProvider
-import content.ContentApiService
-import content.ContentRemoteDataSource
-import contentcalls.GetContentCall
-import contentcalls.GetContentDetailsCall
-import contentcalls.GetContentItemsCall
-import creation.CreateUseCase
-import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
+import app.auth3.VerifyChallengeUseCase
+import app.auth4.NetworkConnectionInterceptor
+import app.auth4.NetworkService
+import app.auth4.PassThroughInterceptor
+import app.auth4.ServiceRegistry
+import app.auth4.TokenRefreshInterceptor
+import app.auth5.AddAccountRepository
+import app.auth5.AddSubscriberService
+import app.auth5.CreateEmailVerificationService
+import app.auth5.GetLoginOtpService
+import app.auth5.LogoutUseCase
+import app.auth5.RegisterRepository
+import app.auth5.RegisterRepository2
+import app.auth5.VerifyChallengeRepository
+import app.balance.GetBalancesApi
+import app.balance.GetBalancesRepository
+import app.balance2.BalanceRepository
+import app.calnetra.PriladexService
+import app.calnetra.RewardApi
+import app.calnetra.RewardRepository
+import app.catalog.TargetedOffersRepository
+import app.config.GetConfigurationApiService
+import app.config.GetConfigurationRepository
+import app.config.GetConfigurationRepositoryImpl
+import app.config2.ConfigFetcher
+import app.connectivity.NetworkStatusProvider
+import app.data.AppDataRepository
+import app.data.PreferenceDomainManager
+import app.data.msisdn.MsisdnDao
+import app.data.msisdn.MsisdnRepositoryImpl
+import app.deviceid.DeviceIdRepository
+import app.deviceid.DeviceIdRepositoryImpl
+import app.deviceid.DeviceIdStore
 import app.di.ServiceComponentBuilder
+import app.domain.pageconfig.PageConfigsFetcher
+import app.domain.pageconfig.PageConfigsFetcherAlt
+import app.domain.pageconfig.PageConfigsFetcherRetry
+import app.event.EventApi
+import app.event.EventRepository
+import app.event.EventRepositoryImpl
+import app.event.usecase.SubmitEventAltUseCase
+import app.event.usecase.SubmitEventUseCase
+import app.event.usecase.UnregisterEventAltUseCase
+import app.event.usecase.UnregisterEventUseCase
+import app.graphics.StrokeBuffer
+import app.offers.OffersAndSimApi
+import app.offers.SimServiceImpl
+import app.offers.api.OffersRepository
+import app.offers2.OffersApi
+import app.offers2.OffersRepositoryImpl
+import app.order.OrderApi
+import app.order.OrderServiceImpl
+import app.order.network.CancelPreProvisionedOrder
+import app.order.network.CreateOrder
+import app.order.network.GetAllOrders
+import app.order.network.OrderStatusPoller
+import app.pageconfig.PageConfigsApi
+import app.pageconfig.PageConfigsRepositoryImpl
+import app.payment.AdyenPaymentRepository
+import app.payment.PaymentDomainManager
+import app.payment3.PaymentApi
+import app.payment3.PaymentGateway
+import app.payment3.PaymentRepositoryImpl
+import app.porting.GetPortInInfoUseCase
+import app.porting.InitiatePortInUseCase
+import app.porting.PortInEligibilityUseCase
+import app.porting.PortingRepository
+import app.porting.data.PortInRepository
+import app.porting.data.PortInRepositoryImpl
+import app.prefs.PreferencesManager
+import app.prefs.RepositoryProviderImpl
+import app.raffle.RaffleTicketFetcher
+import app.scr.ScrDomainRepository
+import app.scr2.ScrApi
+import app.scr2.ScrRepositoryImpl
+import app.scr2.UploadScrApi
+import app.sim.CreatePortInOtpRepository
+import app.sim.CreateUpdateEmailOtpRepository
+import app.sim.ForgotPinRepository
+import app.sim.ForgotPinRepository2
+import app.sim.GetAllOffersRepository
+import app.sim.GetOtpCodeRepository
+import app.sim.InternalOtpRepository
+import app.sim.OfferPurchasableRepository
+import app.sim.ScrOtpRepository
+import app.sim.SwapSimRepository
+import app.sim.VerifyInternalOtpRepository
+import app.sim.VerifyPortInOtpRepository
+import app.sim.VerifySCROtpRepository
+import app.sim.VerifyUpdateEmailOtpNetwork
+import app.strapi.pageconfig.PageConfigFetcher
+import app.strapi.pageconfig.RaffleWinnerFetcher
+import app.strapi.pageconfig.RoamingRegionFetcher
+import app.telemetry.TelemetryRequestHolder
+import app.token.SessionApi
+import app.token.TokenDataSource
+import app.token.TokenRepository
+import app.user.UserRepository
+import app.user.UserRepositoryImpl
+import app.user.db.GomoUserDataUpdater
+import app.user.db.GomoUserRepository
+import app.user.db.UpdateSecretUseCase
+import app.user.db.UserDao
+import app.user.network.UserApi
+import app.user.network.UserService
+import app.usercache.UserCache
+import app.usercache.UserCacheRepository
+import app.usercache.UserDataStoreRepository
+import app.voucher.api.VoucherRepository
+import app.voucher2.VoucherApi
+import app.voucher2.VoucherRedeemService
+import app.voucher3.ReassignVoucherCodeRepository
+import app.voucher3.UseVoucherCodeRepository
+import app.voucher3.VoucherCodesRepository
+import auth.AuthDomainManager
+import auth.AuthRepositoryImpl
+import authservice.AuthApiService2
+import authservice.AuthServiceImpl
+import biometric.BiometricDataStore
+import biometric.BiometricPrefsRepository
+import biometric.BiometricRepositoryImpl
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
-import dashboard.DashboardDependencies
-import dashboardusecases.GetAddressUseCase
-import dashboardusecases.GetBalanceUseCase
-import dashboardusecases.GetConfigurationUseCase
-import dashboardusecases.GetContentUseCase
-import dashboardusecases.GetOffersUseCase
-import dashboardusecases.GetOrdersUseCase
-import dashboardusecases.GetPortingStatusUseCase
-import dashboardusecases.GetProfileUseCase
-import dashboardusecases.GetRaffleUseCase
-import dashboardusecases.GetReferralsUseCase
-import dashboardusecases.GetSimUseCase
-import database.DatabaseModule
-import deviceid.DeviceIdDataStore
-import app.deviceid.DeviceIdRepository
-import deviceid.DeviceIdRepositoryImpl
-import device.DeviceIdProvider
-import event.EventApiService
-import event.EventRemoteDataSource
-import event.EventRemoteDataSourceImpl
-import eventcalls.GetEventsCall
-import eventcalls.RegisterEventCall
-import eventcalls.SubmitEventCall
-import eventcalls.UnregisterEventCall
-import eventui.EventDependencies
+import dashboard.notification.DashboardNotificationDataStore
+import dashboard.notification.DashboardNotificationRepository
+import dashboard.notification.DashboardNotificationRepository2
+import deviceid.DeviceIdDao
+import event.AnalyticsEventRepository
+import event.EventDomainManager
 import gift.GiftDataStore
 import gift.GiftRepository
 import gift.GiftRepositoryImpl
+import gomo.repository.ProfileApi
+import gomo.repository.ProfileService
+import guide.pref.GuideFlagGateway
+import guide.pref.GuideFlagRepository
+import guide.pref.GuideFlagStore
 import inbox.InboxApi
 import inbox.InboxRepository
-import inbox.InboxRepositoryImpl
-import inboxcalls.ClearMessages
+import inbox.InboxRepository2
 import inbox2.DeleteMessages
 import inbox2.FetchMessages
 import inbox2.MarkMessagesRead
@@ -106,65 +176,31 @@ import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
-import loan.LoanApi
-import loan.LoanRepository
-import loan.LoanRepositoryImpl
-import loancalls.LoanRequestCall
-import loancalls.LoanStatusCall
-import local.LocalDataManager
-import local.LocalDataManagerImpl
-import loyalty.LoyaltyApi
-import loyalty.LoyaltyRepository
-import loyalty.LoyaltyRepositoryImpl
-import loyaltycalls.GetLoyaltyHistoryCall
-import loyaltycalls.GetLoyaltyPointsCall
-import loyaltycalls.RedeemLoyaltyPointsCall
 import loyaltyui.LoyaltyDependencies
-import app.data.msisdn.MsisdnDao
-import msisdn.MsisdnLocalDataSource
-import mutation.CheckUseCase
-import mutation.RemoveUseCase
-import mutation.SetUseCase
+import manager.AppManager
 import network.NetworkModule
-import networkfactories.ContentRetrofitFactory
-import networkfactories.LoanApiFactory
-import networkfactories.RaffleApiServiceFactory
-import networkfactories.ScrApiFactory
-import networkfactories.ScrOkHttpClientFactory
-import networkfactories.ScrRetrofitFactory
-import networkfactories.ScrUploadApiFactory
-import notification.NotificationDataStore
-import notification.NotificationRepository
-import notification.NotificationRepositoryImpl
-import observation.ObserveUseCase
+import networkcall.CheckRewardEligibleNetworkCall
+import networkcall.RedeemRewardNetworkCall
 import okhttp3.OkHttpClient
-import onboarding.OnboardingDataStore
-import onboarding.OnboardingRepository
-import onboarding.OnboardingRepositoryImpl
-import order.OrderApiService
-import order.OrderRemoteDataSource
-import ordercalls.CreateOrderCall
-import ordercalls.GetOrderCall
-import ordercalls.GetOrdersCall
-import orderui.OrderDependencies
+import order.CancelPreProvisionedOrderUseCase
 import order.CreateOrderUseCase
+import order.OrderDomainManager
+import order.OrderDomainManagerImpl
+import order.OrderRepository
+import orderui.OrderDependencies
 import orderusecases.GetOrderStatusUseCase
-import app.payment3.PaymentApi
-import payment2.PaymentRepository
-import app.payment3.PaymentRepositoryImpl
-import paymentcalls.CancelPaymentCall
-import paymentcalls.CreatePaymentCall
-import paymentcalls.GetPaymentHistoryCall
-import paymentcalls.GetPaymentMethodsCall
-import paymentcalls.GetPaymentStatusCall
-import paymentcalls.SubmitPaymentDetailsCall
+import otp.InitialScrSender
+import otp.InternalOtpCreator
+import otp.OfferListLoader
+import otp.OtpCodeFetcher
+import otp.PortInOtpCreator
+import otp.UpdateEmailOtpCreator
+import payment2.CreateAdyenPaymentSessionCall
+import payment2.FetchPaymentSessionDataCall
+import payment2.InitialOrderRepository
+import payment2.PaymentDetailsSubmitter
+import payment2.PaymentMethodSubmitter
 import paymentsession.GetPaymentSessionCall
-import paymentsession.SyncUseCase
-import paymentui.PaymentDependencies
-import paymentusecases.CancelPaymentUseCase
-import paymentusecases.GetPaymentOptionsUseCase
-import paymentusecases.GetPaymentResultUseCase
-import paymentusecases.PayUseCase
 import persistence.ClearUseCase
 import persistence.LoadUseCase
 import persistence.SaveUseCase
@@ -175,217 +211,146 @@ import ph.com.talribex.gomo.ui.biometric.GomoBiometricManager
 import ph.com.talribex.gomo.ui.biometric.GomoBiometricManager_Factory
 import ph.com.talribex.gomo.ui.biometric.GomoBiometricManager_MembersInjector
 import ph.com.talribex.gomo.ui.otp.OtpCountdownManager
-import porting.PortingApiService
-import porting.PortingRemoteDataSource
-import portingcalls.CancelPortInCall
-import portingcalls.CheckPortInEligibilityCall
-import portingcalls.GetPortInInfoCall
-import portingcalls.InitiatePortInCall
-import portingui.PortingDependencies
-import portingusecases.PortInUseCase
-import app.data.PreferenceDomainManager
-import preferences.PreferenceDomainManagerImpl
-import profile.ProfileApiService
-import profile.ProfileRemoteDataSource
-import profile.ProfileRemoteDataSourceImpl
-import promo.PromoDependencies
-import promousecases.ApplyPromoUseCase
-import promousecases.GetPromoDetailsUseCase
-import promousecases.GetPromosUseCase
-import raffle.RaffleApiService
-import raffle.RaffleRemoteDataSource
-import rafflecalls.GetRaffleTicketsCall
-import referral.ReferralApiService
-import referral.ReferralRemoteDataSource
-import referral.ReferralRemoteDataSourceImpl
-import referralcalls.ApplyReferralCodeCall
-import referralcalls.ClaimReferralRewardCall
-import referralcalls.GetReferralCodeCall
-import referralcalls.GetReferralsCall
+import portin.PortInInfoFetcher
+import porting.PortingApi
+import porting.PortingRepositoryImpl
+import raffle2.GetRaffleTicketsImpl
+import raffle2.RaffleTicketsApi
+import referral.ReferralApi
+import referral.ReferralDomainManager
+import referral.ReferralRepositoryImpl
+import referral2.GetReferralCodeRepository
+import referral2.GetReferralHistoryUseCase
+import referral2.PayoutHistoryRepository
+import referral2.ValidateReferralUseCase
 import refresh.RefreshUseCase
-import remote.ConnectivityInterceptor
-import remote.DemoInterceptor
-import remote.NetworkDataManager
-import remote.NetworkDataManagerImpl
-import remote.TokenInterceptor
-import reset.ResetUseCase
 import retrieval.RetrieveUseCase
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import app.scr2.ScrApi
-import scr.ScrRepository
-import app.scr2.ScrRepositoryImpl
-import scr.ScrUploadApi
-import scrcalls.CheckScrEligibilityCall
-import scrcalls.GetScrStatusCall
-import scrcalls.SubmitScrCall
-import scrcalls.UpdateScrCall
-import scrcalls.UploadScrDocumentCall
-import scrui.ScrDependencies
-import sending.SendUseCase
-import session.SessionDataStore
-import session.SessionRepository
-import session.SessionRepositoryImpl
-import settings.SettingsDataStore
-import settings.SettingsRepository
-import settings.SettingsRepositoryImpl
-import settingsui.SettingsDependencies
-import sim.SimApiService
-import sim.SimRemoteDataSource
-import simcalls.ActivateSimCall
-import simcalls.AddSimCall
-import simcalls.BlockSimCall
-import simcalls.ChangeSimPlanCall
-import simcalls.CheckSimCall
-import simcalls.GetSimDetailsCall
-import simcalls.GetSimOffersCall
-import simcalls.GetSimStatusCall
-import simcalls.GetSimUsageCall
-import simcalls.GetSimsCall
-import simcalls.ReplaceSimCall
-import simcalls.ResumeSimCall
-import simcalls.SuspendSimCall
-import simcalls.UnblockSimCall
+import scr.BulkUpsertRequestUseCase
+import scr.CheckSimRegistrationStatusUseCase
+import scr.CustomerTokenRepository
+import scr.ProofUploader
+import scr.ScrStatusPoller
+import sim.SimDomainManager
+import sim.SimRepository
 import storage.ReadUseCase
-import storage.StoreUseCase
-import submission.SubmitUseCase
-import support.RetrofitServices
-import support.ScopedProviders
-import app.auth.TokenApiService
-import token.TokenRemoteDataSource
-import token.TokenService
-import token.TokenServiceImpl
-import updates.UpdateUseCase
-import user.UserApiService
-import user.UserRemoteDataSource
-import user.UserRemoteDataSourceImpl
-import usercalls.DeleteUserCall
-import usercalls.GetUserCall
-import usercalls.GetUserPreferencesCall
-import usercalls.UpdateUserCall
-import usercalls.UpdateUserPreferencesCall
-import userdata.FetchUseCase
-import app.user.db.UserDao
-import userdata.UserEntityMapper
-import userdata.UserLocalDataSource
-import userui.UserDependencies
-import userusecases.GetUserProfileUseCase
-import userusecases.UpdateUserProfileUseCase
-import validation.ValidateUseCase
-import verification.VerifyUseCase
-import voucherdata.QueryUseCase
-import voucherdata.VoucherDao
-import voucherdata.VoucherLocalDataSource
-import walletui.WalletDependencies
+import strapi.StrapiDomainManager
+import strapi.StrapiDomainManagerImpl
+import user.GetSubscriberUseCase
+import user.UpdateUserUseCase
+import user.repository.NotificationInfoRepository
+import user.repository.SecretRepository
+import user.repository.SubscriberInfoRepository
+import user.repository.UserInfoRepository
+import voucher.VoucherDao
+import voucher.VoucherRepositoryImpl
 
 /**
  * Application-wide object graph. It holds one Provider per binding, and the code that builds each
  * binding sits in SwitchingProvider.get() under a numeric id. applicationContextModule is read
  * wherever a data store, the database, an HTTP client or the biometric manager is built.
- * networkModule is passed to every API factory.
  */
 class AppComponent(
-    val applicationContextModule: ApplicationContextModule,
-    val databaseModule: DatabaseModule,
-    val networkModule: NetworkModule
+    val applicationContextModule: ApplicationContextModule
 ) : BaseInjectedService() {
     /**
      * Refers to this same object; handed to the child component builders.
      */
     val component: AppComponent = this
-    lateinit var demoInterceptorProvider: Provider<DemoInterceptor>
-    lateinit var connectivityInterceptorProvider: Provider<ConnectivityInterceptor>
+    lateinit var demoInterceptorProvider: Provider<PassThroughInterceptor>
+    lateinit var connectivityInterceptorProvider: Provider<NetworkConnectionInterceptor>
     lateinit var authOkHttpClientProvider: Provider<OkHttpClient>
     lateinit var authRetrofitProvider: Provider<Retrofit>
     lateinit var tokenApiServiceProvider: Provider<TokenApiService>
-    lateinit var sessionDataStoreProvider: Provider<SessionDataStore>
-    lateinit var sessionRepositorySwitchingProvider: SwitchingProvider<SessionRepository>
-    lateinit var sessionRepositoryProvider: Provider<SessionRepository>
+    lateinit var sessionDataStoreProvider: Provider<TokenDataSource>
+    lateinit var sessionRepositorySwitchingProvider: SwitchingProvider<SessionApi>
+    lateinit var sessionRepositoryProvider: Provider<SessionApi>
     lateinit var biometricDataStoreProvider: Provider<BiometricDataStore>
-    lateinit var biometricRepositorySwitchingProvider: SwitchingProvider<BiometricRepository>
-    lateinit var biometricRepositoryProvider: Provider<BiometricRepository>
-    lateinit var settingsDataStoreProvider: Provider<SettingsDataStore>
-    lateinit var settingsRepositorySwitchingProvider: SwitchingProvider<SettingsRepository>
-    lateinit var settingsRepositoryProvider: Provider<SettingsRepository>
-    lateinit var accountDataStoreProvider: Provider<AccountDataStore>
-    lateinit var accountRepositorySwitchingProvider: SwitchingProvider<AccountRepository>
-    lateinit var accountRepositoryProvider: Provider<AccountRepository>
-    lateinit var onboardingDataStoreProvider: Provider<OnboardingDataStore>
-    lateinit var onboardingRepositorySwitchingProvider: SwitchingProvider<OnboardingRepository>
-    lateinit var onboardingRepositoryProvider: Provider<OnboardingRepository>
+    lateinit var biometricRepositorySwitchingProvider: SwitchingProvider<BiometricPrefsRepository>
+    lateinit var biometricRepositoryProvider: Provider<BiometricPrefsRepository>
+    lateinit var settingsDataStoreProvider: Provider<AddressDataSource>
+    lateinit var settingsRepositorySwitchingProvider: SwitchingProvider<AddressPrefsRepository>
+    lateinit var settingsRepositoryProvider: Provider<AddressPrefsRepository>
+    lateinit var accountDataStoreProvider: Provider<GuideFlagStore>
+    lateinit var accountRepositorySwitchingProvider: SwitchingProvider<GuideFlagGateway>
+    lateinit var accountRepositoryProvider: Provider<GuideFlagGateway>
+    lateinit var onboardingDataStoreProvider: Provider<UserCache>
+    lateinit var onboardingRepositorySwitchingProvider: SwitchingProvider<UserCacheRepository>
+    lateinit var onboardingRepositoryProvider: Provider<UserCacheRepository>
     lateinit var deviceIdRepositorySwitchingProvider: SwitchingProvider<DeviceIdRepository>
     lateinit var deviceIdRepositoryProvider: Provider<DeviceIdRepository>
-    lateinit var notificationRepositorySwitchingProvider: SwitchingProvider<NotificationRepository>
-    lateinit var notificationRepositoryProvider: Provider<NotificationRepository>
+    lateinit var notificationRepositorySwitchingProvider: SwitchingProvider<DashboardNotificationRepository>
+    lateinit var notificationRepositoryProvider: Provider<DashboardNotificationRepository>
     lateinit var giftRepositorySwitchingProvider: SwitchingProvider<GiftRepository>
     lateinit var giftRepositoryProvider: Provider<GiftRepository>
-    lateinit var localDataManagerSwitchingProvider: SwitchingProvider<LocalDataManager>
-    lateinit var localDataManagerProvider: Provider<LocalDataManager>
-    lateinit var tokenServiceSwitchingProvider: SwitchingProvider<TokenService>
-    lateinit var tokenServiceProvider: Provider<TokenService>
-    lateinit var tokenInterceptorProvider: Provider<TokenInterceptor>
+    lateinit var localDataManagerSwitchingProvider: SwitchingProvider<PreferencesManager>
+    lateinit var gson: Provider<PreferencesManager>
+    lateinit var tokenServiceSwitchingProvider: SwitchingProvider<RefreshTokenRepository>
+    lateinit var tokenServiceProvider: Provider<RefreshTokenRepository>
+    lateinit var tokenInterceptorProvider: Provider<TokenRefreshInterceptor>
     lateinit var okHttpClientProvider: Provider<OkHttpClient>
     lateinit var retrofitProvider: Provider<Retrofit>
-    lateinit var userApiServiceProvider: Provider<UserApiService>
-    lateinit var userRemoteDataSourceSwitchingProvider: SwitchingProvider<UserRemoteDataSource>
-    lateinit var userRemoteDataSourceProvider: Provider<UserRemoteDataSource>
+    lateinit var userApiServiceProvider: Provider<UserApi>
+    lateinit var userRemoteDataSourceSwitchingProvider: SwitchingProvider<UserService>
+    lateinit var userRemoteDataSourceProvider: Provider<UserService>
     lateinit var gomoDatabaseProvider: Provider<GomoDatabase>
     lateinit var userDaoProvider: Provider<UserDao>
-    lateinit var profileApiServiceProvider: Provider<ProfileApiService>
-    lateinit var profileRemoteDataSourceSwitchingProvider: SwitchingProvider<ProfileRemoteDataSource>
-    lateinit var profileRemoteDataSourceProvider: Provider<ProfileRemoteDataSource>
+    lateinit var profileApiServiceProvider: Provider<ProfileApi>
+    internal lateinit var profileRemoteDataSourceSwitchingProvider: SwitchingProvider<ProfileService>
+    internal lateinit var profileRemoteDataSourceProvider: Provider<ProfileService>
     lateinit var voucherDaoProvider: Provider<VoucherDao>
     lateinit var msisdnDaoProvider: Provider<MsisdnDao>
-    lateinit var cacheDaoProvider: Provider<CacheDao>
-    lateinit var databaseRepositorySwitchingProvider: SwitchingProvider<DatabaseRepository>
-    lateinit var databaseRepositoryProvider: Provider<DatabaseRepository>
+    lateinit var cacheDaoProvider: Provider<data.deviceid.DeviceIdDao>
+    lateinit var databaseRepositorySwitchingProvider: SwitchingProvider<app.repository.AppComponent>
+    lateinit var databaseRepositoryProvider: Provider<app.repository.AppComponent>
     lateinit var preferenceDomainManagerSwitchingProvider: SwitchingProvider<PreferenceDomainManager>
-    lateinit var preferenceDomainManagerProvider: Provider<PreferenceDomainManager>
-    lateinit var gomoBiometricManagerProvider: Provider<GomoBiometricManager>
-    lateinit var eventApiServiceProvider: Provider<EventApiService>
-    lateinit var eventRemoteDataSourceSwitchingProvider: SwitchingProvider<EventRemoteDataSource>
-    lateinit var eventRemoteDataSourceProvider: Provider<EventRemoteDataSource>
+    lateinit var provideUserDao: Provider<PreferenceDomainManager>
+    lateinit var biometricManager: Provider<GomoBiometricManager>
+    lateinit var eventApiServiceProvider: Provider<EventApi>
+    lateinit var eventRemoteDataSourceSwitchingProvider: SwitchingProvider<EventRepository>
+    lateinit var eventRemoteDataSourceProvider: Provider<EventRepository>
     lateinit var authApiServiceProvider: Provider<AuthApiService>
-    lateinit var authRemoteDataSourceSwitchingProvider: SwitchingProvider<AuthRemoteDataSource>
-    lateinit var authRemoteDataSourceProvider: Provider<AuthRemoteDataSource>
-    lateinit var addressApiServiceProvider: Provider<AddressApiService>
-    lateinit var addressRemoteDataSourceSwitchingProvider: SwitchingProvider<AddressRemoteDataSource>
-    lateinit var addressRemoteDataSourceProvider: Provider<AddressRemoteDataSource>
-    lateinit var simApiServiceProvider: Provider<SimApiService>
-    lateinit var orderApiServiceProvider: Provider<OrderApiService>
-    lateinit var configurationApiServiceProvider: Provider<ConfigurationApiService>
-    lateinit var referralApiServiceProvider: Provider<ReferralApiService>
-    lateinit var balanceApiServiceProvider: Provider<BalanceApiService>
-    lateinit var catalogApiServiceProvider: Provider<CatalogApiService>
-    lateinit var portingApiServiceProvider: Provider<PortingApiService>
+    lateinit var authRemoteDataSourceSwitchingProvider: SwitchingProvider<AuthApiService2>
+    lateinit var authRemoteDataSourceProvider: Provider<AuthApiService2>
+    lateinit var addressApiServiceProvider: Provider<AddressApi>
+    lateinit var addressRemoteDataSourceSwitchingProvider: SwitchingProvider<AddressService>
+    lateinit var addressRemoteDataSourceProvider: Provider<AddressService>
+    lateinit var simApiServiceProvider: Provider<OffersAndSimApi>
+    lateinit var orderApiServiceProvider: Provider<OrderApi>
+    lateinit var configurationApiServiceProvider: Provider<GetConfigurationApiService>
+    lateinit var referralApiServiceProvider: Provider<ReferralApi>
+    lateinit var balanceApiServiceProvider: Provider<GetBalancesApi>
+    lateinit var catalogApiServiceProvider: Provider<OffersApi>
+    lateinit var portingApiServiceProvider: Provider<PortingApi>
     lateinit var contentRetrofitProvider: Provider<Retrofit>
-    lateinit var contentApiServiceProvider: Provider<ContentApiService>
-    lateinit var raffleApiServiceProvider: Provider<RaffleApiService>
-    lateinit var networkDataManagerSwitchingProvider: SwitchingProvider<NetworkDataManager>
-    lateinit var networkDataManagerProvider: Provider<NetworkDataManager>
-    lateinit var configurationRemoteDataSourceSwitchingProvider: SwitchingProvider<ConfigurationRemoteDataSource>
-    lateinit var configurationRemoteDataSourceProvider: Provider<ConfigurationRemoteDataSource>
+    lateinit var contentApiServiceProvider: Provider<PageConfigsApi>
+    lateinit var raffleApiServiceProvider: Provider<RaffleTicketsApi>
+    lateinit var networkDataManagerSwitchingProvider: SwitchingProvider<NetworkService>
+    lateinit var provideAddressApi: Provider<NetworkService>
+    lateinit var configurationRemoteDataSourceSwitchingProvider: SwitchingProvider<GetConfigurationRepository>
+    lateinit var provideOtpRepository: Provider<GetConfigurationRepository>
     lateinit var inboxApiProvider: Provider<InboxApi>
     lateinit var inboxRepositorySwitchingProvider: SwitchingProvider<InboxRepository>
-    lateinit var inboxRepositoryProvider: Provider<InboxRepository>
-    lateinit var otpCountdownManagerProvider: Provider<OtpCountdownManager>
-    lateinit var loanApiProvider: Provider<LoanApi>
-    lateinit var loanRepositorySwitchingProvider: SwitchingProvider<LoanRepository>
-    lateinit var loanRepositoryProvider: Provider<LoanRepository>
-    lateinit var referralRemoteDataSourceSwitchingProvider: SwitchingProvider<ReferralRemoteDataSource>
-    lateinit var referralRemoteDataSourceProvider: Provider<ReferralRemoteDataSource>
-    lateinit var loyaltyApiProvider: Provider<LoyaltyApi>
-    lateinit var loyaltyRepositorySwitchingProvider: SwitchingProvider<LoyaltyRepository>
-    lateinit var loyaltyRepositoryProvider: Provider<LoyaltyRepository>
+    lateinit var provideOtpRepositoryProvider: Provider<InboxRepository>
+    lateinit var otpCountdownManager: Provider<OtpCountdownManager>
+    lateinit var loanApiProvider: Provider<RewardApi>
+    lateinit var loanRepositorySwitchingProvider: SwitchingProvider<PriladexService>
+    lateinit var provideOtpStore: Provider<PriladexService>
+    lateinit var referralRemoteDataSourceSwitchingProvider: SwitchingProvider<ReferralDomainManager>
+    lateinit var referralRemoteDataSourceProvider: Provider<ReferralDomainManager>
+    lateinit var loyaltyApiProvider: Provider<VoucherApi>
+    lateinit var loyaltyRepositorySwitchingProvider: SwitchingProvider<VoucherRedeemService>
+    lateinit var loyaltyRepositoryProvider: Provider<VoucherRedeemService>
     lateinit var paymentApiProvider: Provider<PaymentApi>
-    lateinit var paymentRepositorySwitchingProvider: SwitchingProvider<PaymentRepository>
-    lateinit var paymentRepositoryProvider: Provider<PaymentRepository>
+    lateinit var paymentRepositorySwitchingProvider: SwitchingProvider<PaymentGateway>
+    lateinit var paymentRepositoryProvider: Provider<PaymentGateway>
     lateinit var scrApiProvider: Provider<ScrApi>
     lateinit var scrOkHttpClientProvider: Provider<OkHttpClient>
     lateinit var scrRetrofitProvider: Provider<Retrofit>
-    lateinit var scrUploadApiProvider: Provider<ScrUploadApi>
-    lateinit var scrRepositorySwitchingProvider: SwitchingProvider<ScrRepository>
-    lateinit var scrRepositoryProvider: Provider<ScrRepository>
+    lateinit var scrUploadApiProvider: Provider<UploadScrApi>
+    lateinit var scrRepositorySwitchingProvider: SwitchingProvider<app.scr2.ScrRepository>
+    lateinit var scrRepositoryProvider: Provider<app.scr2.ScrRepository>
 
     /**
      * No get() runs in this block; it only wires providers, so a provider may refer to a field
@@ -395,27 +360,27 @@ class AppComponent(
      */
     init {
         // Each binding is created by SwitchingProvider under the id passed here.
-        demoInterceptorProvider = ScopedProviders.create(this, 4)
-        connectivityInterceptorProvider = ScopedProviders.create(this, 5)
-        authOkHttpClientProvider = ScopedProviders.create(this, 10)
-        authRetrofitProvider = ScopedProviders.create(this, 9)
-        tokenApiServiceProvider = ScopedProviders.create(this, 8)
-        sessionDataStoreProvider = ScopedProviders.create(this, 13)
+        demoInterceptorProvider = DoubleCheck.provider(SwitchingProvider(this, 4))
+        connectivityInterceptorProvider = DoubleCheck.provider(SwitchingProvider(this, 5))
+        authOkHttpClientProvider = DoubleCheck.provider(SwitchingProvider(this, 10))
+        authRetrofitProvider = DoubleCheck.provider(SwitchingProvider(this, 9))
+        tokenApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 8))
+        sessionDataStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 13))
         sessionRepositorySwitchingProvider = SwitchingProvider(this, 12)
         // DoubleCheck.provider keeps the first value the switching provider returns, with locking
-        // on first use, so every later get() returns that same SessionRepository. Each repository,
+        // on first use, so every later get() returns that same SessionApi. Each repository,
         // remote data source and manager provider below follows this pattern.
         sessionRepositoryProvider = DoubleCheck.provider(sessionRepositorySwitchingProvider)
-        biometricDataStoreProvider = ScopedProviders.create(this, 15)
+        biometricDataStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 15))
         biometricRepositorySwitchingProvider = SwitchingProvider(this, 14)
         biometricRepositoryProvider = DoubleCheck.provider(biometricRepositorySwitchingProvider)
-        settingsDataStoreProvider = ScopedProviders.create(this, 17)
+        settingsDataStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 17))
         settingsRepositorySwitchingProvider = SwitchingProvider(this, 16)
         settingsRepositoryProvider = DoubleCheck.provider(settingsRepositorySwitchingProvider)
-        accountDataStoreProvider = ScopedProviders.create(this, 19)
+        accountDataStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 19))
         accountRepositorySwitchingProvider = SwitchingProvider(this, 18)
         accountRepositoryProvider = DoubleCheck.provider(accountRepositorySwitchingProvider)
-        onboardingDataStoreProvider = ScopedProviders.create(this, 21)
+        onboardingDataStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 21))
         onboardingRepositorySwitchingProvider = SwitchingProvider(this, 20)
         onboardingRepositoryProvider = DoubleCheck.provider(onboardingRepositorySwitchingProvider)
         deviceIdRepositorySwitchingProvider = SwitchingProvider(this, 22)
@@ -424,139 +389,139 @@ class AppComponent(
         notificationRepositoryProvider = DoubleCheck.provider(notificationRepositorySwitchingProvider)
         giftRepositorySwitchingProvider = SwitchingProvider(this, 24)
         giftRepositoryProvider = DoubleCheck.provider(giftRepositorySwitchingProvider)
-        // LocalDataManager (id 11) reads all eight repository providers above when it is first
+        // PreferencesManager (id 11) reads all eight repository providers above when it is first
         // built.
         localDataManagerSwitchingProvider = SwitchingProvider(this, 11)
-        localDataManagerProvider = DoubleCheck.provider(localDataManagerSwitchingProvider)
+        gson = DoubleCheck.provider(localDataManagerSwitchingProvider)
         tokenServiceSwitchingProvider = SwitchingProvider(this, 7)
         tokenServiceProvider = DoubleCheck.provider(tokenServiceSwitchingProvider)
         // Ids count down along the dependency chain. The user API service (1) needs retrofit (2),
         // which needs the main client (3), which needs the interceptors (4, 5, 6).
-        tokenInterceptorProvider = ScopedProviders.create(this, 6)
-        okHttpClientProvider = ScopedProviders.create(this, 3)
-        retrofitProvider = ScopedProviders.create(this, 2)
-        userApiServiceProvider = ScopedProviders.create(this, 1)
+        tokenInterceptorProvider = DoubleCheck.provider(SwitchingProvider(this, 6))
+        okHttpClientProvider = DoubleCheck.provider(SwitchingProvider(this, 3))
+        retrofitProvider = DoubleCheck.provider(SwitchingProvider(this, 2))
+        userApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 1))
         userRemoteDataSourceSwitchingProvider = SwitchingProvider(this, 0)
         userRemoteDataSourceProvider = DoubleCheck.provider(userRemoteDataSourceSwitchingProvider)
         // One database instance backs all four DAO providers (27, 31, 32, 33).
-        gomoDatabaseProvider = ScopedProviders.create(this, 28)
-        userDaoProvider = ScopedProviders.create(this, 27)
-        profileApiServiceProvider = ScopedProviders.create(this, 30)
+        gomoDatabaseProvider = DoubleCheck.provider(SwitchingProvider(this, 28))
+        userDaoProvider = DoubleCheck.provider(SwitchingProvider(this, 27))
+        profileApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 30))
         profileRemoteDataSourceSwitchingProvider = SwitchingProvider(this, 29)
         profileRemoteDataSourceProvider = DoubleCheck.provider(profileRemoteDataSourceSwitchingProvider)
-        voucherDaoProvider = ScopedProviders.create(this, 31)
-        msisdnDaoProvider = ScopedProviders.create(this, 32)
-        cacheDaoProvider = ScopedProviders.create(this, 33)
+        voucherDaoProvider = DoubleCheck.provider(SwitchingProvider(this, 31))
+        msisdnDaoProvider = DoubleCheck.provider(SwitchingProvider(this, 32))
+        cacheDaoProvider = DoubleCheck.provider(SwitchingProvider(this, 33))
         databaseRepositorySwitchingProvider = SwitchingProvider(this, 26)
         databaseRepositoryProvider = DoubleCheck.provider(databaseRepositorySwitchingProvider)
         preferenceDomainManagerSwitchingProvider = SwitchingProvider(this, 25)
-        preferenceDomainManagerProvider = DoubleCheck.provider(preferenceDomainManagerSwitchingProvider)
-        gomoBiometricManagerProvider = ScopedProviders.create(this, 34)
-        eventApiServiceProvider = ScopedProviders.create(this, 36)
+        provideUserDao = DoubleCheck.provider(preferenceDomainManagerSwitchingProvider)
+        biometricManager = DoubleCheck.provider(SwitchingProvider(this, 34))
+        eventApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 36))
         eventRemoteDataSourceSwitchingProvider = SwitchingProvider(this, 35)
         eventRemoteDataSourceProvider = DoubleCheck.provider(eventRemoteDataSourceSwitchingProvider)
-        authApiServiceProvider = ScopedProviders.create(this, 38)
+        authApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 38))
         authRemoteDataSourceSwitchingProvider = SwitchingProvider(this, 37)
         authRemoteDataSourceProvider = DoubleCheck.provider(authRemoteDataSourceSwitchingProvider)
-        addressApiServiceProvider = ScopedProviders.create(this, 40)
+        addressApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 40))
         addressRemoteDataSourceSwitchingProvider = SwitchingProvider(this, 39)
         addressRemoteDataSourceProvider = DoubleCheck.provider(addressRemoteDataSourceSwitchingProvider)
-        simApiServiceProvider = ScopedProviders.create(this, 42)
-        orderApiServiceProvider = ScopedProviders.create(this, 43)
-        configurationApiServiceProvider = ScopedProviders.create(this, 44)
-        referralApiServiceProvider = ScopedProviders.create(this, 45)
-        balanceApiServiceProvider = ScopedProviders.create(this, 46)
-        catalogApiServiceProvider = ScopedProviders.create(this, 47)
-        portingApiServiceProvider = ScopedProviders.create(this, 48)
+        simApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 42))
+        orderApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 43))
+        configurationApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 44))
+        referralApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 45))
+        balanceApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 46))
+        catalogApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 47))
+        portingApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 48))
         // contentRetrofit (50) is assigned before the content API service (49) that uses it. As
         // elsewhere in this block, only the order of get() calls matters.
-        contentRetrofitProvider = ScopedProviders.create(this, 50)
-        contentApiServiceProvider = ScopedProviders.create(this, 49)
-        raffleApiServiceProvider = ScopedProviders.create(this, 51)
+        contentRetrofitProvider = DoubleCheck.provider(SwitchingProvider(this, 50))
+        contentApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 49))
+        raffleApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 51))
         networkDataManagerSwitchingProvider = SwitchingProvider(this, 41)
-        networkDataManagerProvider = DoubleCheck.provider(networkDataManagerSwitchingProvider)
+        provideAddressApi = DoubleCheck.provider(networkDataManagerSwitchingProvider)
         configurationRemoteDataSourceSwitchingProvider = SwitchingProvider(this, 52)
-        configurationRemoteDataSourceProvider = DoubleCheck.provider(configurationRemoteDataSourceSwitchingProvider)
-        inboxApiProvider = ScopedProviders.create(this, 54)
+        provideOtpRepository = DoubleCheck.provider(configurationRemoteDataSourceSwitchingProvider)
+        inboxApiProvider = DoubleCheck.provider(SwitchingProvider(this, 54))
         inboxRepositorySwitchingProvider = SwitchingProvider(this, 53)
-        inboxRepositoryProvider = DoubleCheck.provider(inboxRepositorySwitchingProvider)
-        otpCountdownManagerProvider = ScopedProviders.create(this, 55)
-        loanApiProvider = ScopedProviders.create(this, 57)
+        provideOtpRepositoryProvider = DoubleCheck.provider(inboxRepositorySwitchingProvider)
+        otpCountdownManager = DoubleCheck.provider(SwitchingProvider(this, 55))
+        loanApiProvider = DoubleCheck.provider(SwitchingProvider(this, 57))
         loanRepositorySwitchingProvider = SwitchingProvider(this, 56)
-        loanRepositoryProvider = DoubleCheck.provider(loanRepositorySwitchingProvider)
+        provideOtpStore = DoubleCheck.provider(loanRepositorySwitchingProvider)
         referralRemoteDataSourceSwitchingProvider = SwitchingProvider(this, 58)
         referralRemoteDataSourceProvider = DoubleCheck.provider(referralRemoteDataSourceSwitchingProvider)
-        loyaltyApiProvider = ScopedProviders.create(this, 60)
+        loyaltyApiProvider = DoubleCheck.provider(SwitchingProvider(this, 60))
         loyaltyRepositorySwitchingProvider = SwitchingProvider(this, 59)
         loyaltyRepositoryProvider = DoubleCheck.provider(loyaltyRepositorySwitchingProvider)
-        paymentApiProvider = ScopedProviders.create(this, 62)
+        paymentApiProvider = DoubleCheck.provider(SwitchingProvider(this, 62))
         paymentRepositorySwitchingProvider = SwitchingProvider(this, 61)
         paymentRepositoryProvider = DoubleCheck.provider(paymentRepositorySwitchingProvider)
-        scrApiProvider = ScopedProviders.create(this, 64)
+        scrApiProvider = DoubleCheck.provider(SwitchingProvider(this, 64))
         // The SCR upload API (65) uses its own Retrofit (66) and client (67). The other SCR API
         // (64) uses the shared retrofitProvider.
-        scrOkHttpClientProvider = ScopedProviders.create(this, 67)
-        scrRetrofitProvider = ScopedProviders.create(this, 66)
-        scrUploadApiProvider = ScopedProviders.create(this, 65)
+        scrOkHttpClientProvider = DoubleCheck.provider(SwitchingProvider(this, 67))
+        scrRetrofitProvider = DoubleCheck.provider(SwitchingProvider(this, 66))
+        scrUploadApiProvider = DoubleCheck.provider(SwitchingProvider(this, 65))
         scrRepositorySwitchingProvider = SwitchingProvider(this, 63)
         scrRepositoryProvider = DoubleCheck.provider(scrRepositorySwitchingProvider)
     }
 
     /**
-     * Each call to this method builds a new LoginCall. Only the API service and LocalDataManager
+     * Each call to this method builds a new RegisterRepository. Only the API service and PreferencesManager
      * inside it are shared, through their providers. The same holds for every other xxxCall()
      * method in this class.
      */
-    fun loginCall(): LoginCall {
-        return LoginCall(authApiServiceProvider.get(), localDataManagerProvider.get())
+    fun loginCall(): RegisterRepository {
+        return RegisterRepository(authApiServiceProvider.get(), gson.get())
     }
 
-    fun logoutCall(): LogoutCall {
-        return LogoutCall(authApiServiceProvider.get(), localDataManagerProvider.get())
+    fun logoutCall(): AddAccountRepository {
+        return AddAccountRepository(authApiServiceProvider.get(), gson.get())
     }
 
-    fun getAddressesCall(): GetAddressesCall {
-        return GetAddressesCall(addressApiServiceProvider.get(), localDataManagerProvider.get())
+    fun getAddressesCall(): AddAddressHandler {
+        return AddAddressHandler(addressApiServiceProvider.get(), gson.get())
     }
 
-    fun registerCall(): RegisterCall {
-        return RegisterCall(authApiServiceProvider.get(), localDataManagerProvider.get())
+    fun registerCall(): AddSubscriberService {
+        return AddSubscriberService(authApiServiceProvider.get(), gson.get())
     }
 
-    fun verifyOtpCall(): VerifyOtpCall {
-        return VerifyOtpCall(authApiServiceProvider.get(), localDataManagerProvider.get())
+    fun verifyOtpCall(): CreateEmailVerificationService {
+        return CreateEmailVerificationService(authApiServiceProvider.get(), gson.get())
     }
 
-    fun addAddressCall(): AddAddressCall {
-        return AddAddressCall(addressApiServiceProvider.get(), localDataManagerProvider.get())
+    fun addAddressCall(): GetAddressHandler {
+        return GetAddressHandler(addressApiServiceProvider.get(), gson.get())
     }
 
-    fun getConfigurationCall(): GetConfigurationCall {
-        return GetConfigurationCall(configurationApiServiceProvider.get(), localDataManagerProvider.get())
+    fun getConfigurationCall(): ConfigFetcher {
+        return ConfigFetcher(configurationApiServiceProvider.get(), gson.get())
     }
 
-    fun requestOtpCall(): RequestOtpCall {
-        return RequestOtpCall(authApiServiceProvider.get(), localDataManagerProvider.get())
+    fun requestOtpCall(): VerifyChallengeRepository {
+        return VerifyChallengeRepository(authApiServiceProvider.get(), gson.get())
     }
 
-    fun getReferralCodeCall(): GetReferralCodeCall {
-        return GetReferralCodeCall(referralApiServiceProvider.get(), localDataManagerProvider.get())
+    fun getReferralCodeCall(): PayoutHistoryRepository {
+        return PayoutHistoryRepository(referralApiServiceProvider.get(), gson.get())
     }
 
-    fun applyReferralCodeCall(): ApplyReferralCodeCall {
-        return ApplyReferralCodeCall(referralApiServiceProvider.get(), localDataManagerProvider.get())
+    fun applyReferralCodeCall(): GetReferralCodeRepository {
+        return GetReferralCodeRepository(referralApiServiceProvider.get(), gson.get())
     }
 
-    fun getReferralsCall(): GetReferralsCall {
-        return GetReferralsCall(referralApiServiceProvider.get(), localDataManagerProvider.get())
+    fun getReferralsCall(): GetReferralHistoryUseCase {
+        return GetReferralHistoryUseCase(referralApiServiceProvider.get(), gson.get())
     }
 
-    fun refreshSessionCall(): RefreshSessionCall {
-        return RefreshSessionCall(authApiServiceProvider.get(), localDataManagerProvider.get())
+    fun refreshSessionCall(): RegisterRepository2 {
+        return RegisterRepository2(authApiServiceProvider.get(), gson.get())
     }
 
-    fun resetPasswordCall(): ResetPasswordCall {
-        return ResetPasswordCall(authApiServiceProvider.get(), localDataManagerProvider.get())
+    fun resetPasswordCall(): GetLoginOtpService {
+        return GetLoginOtpService(authApiServiceProvider.get(), gson.get())
     }
 
     /**
@@ -564,8 +529,8 @@ class AppComponent(
      */
     override fun invoke() {}
 
-    fun changePasswordCall(): ChangePasswordCall {
-        return ChangePasswordCall(authApiServiceProvider.get(), localDataManagerProvider.get())
+    fun changePasswordCall(): LogoutUseCase {
+        return LogoutUseCase(authApiServiceProvider.get(), gson.get())
     }
 
     /**
@@ -575,8 +540,8 @@ class AppComponent(
         return ServiceComponentBuilder(component)
     }
 
-    fun updateAddressCall(): UpdateAddressCall {
-        return UpdateAddressCall(addressApiServiceProvider.get(), localDataManagerProvider.get())
+    fun updateAddressCall(): QueryAddressInfoHandler {
+        return QueryAddressInfoHandler(addressApiServiceProvider.get(), gson.get())
     }
 
     /**
@@ -586,8 +551,8 @@ class AppComponent(
         return Collections.emptySet()
     }
 
-    fun deleteAddressCall(): DeleteAddressCall {
-        return DeleteAddressCall(addressApiServiceProvider.get(), localDataManagerProvider.get())
+    fun deleteAddressCall(): QueryBarangayInfoHandler {
+        return QueryBarangayInfoHandler(addressApiServiceProvider.get(), gson.get())
     }
 
     /**
@@ -597,20 +562,20 @@ class AppComponent(
         return RetainedComponentBuilderImpl(component)
     }
 
-    fun getProvincesCall(): GetProvincesCall {
-        return GetProvincesCall(addressApiServiceProvider.get(), localDataManagerProvider.get())
+    fun getProvincesCall(): RemoveAddressRepository {
+        return RemoveAddressRepository(addressApiServiceProvider.get(), gson.get())
     }
 
-    fun getCitiesCall(): GetCitiesCall {
-        return GetCitiesCall(addressApiServiceProvider.get(), localDataManagerProvider.get())
+    fun getCitiesCall(): UpdateAddressRepository {
+        return UpdateAddressRepository(addressApiServiceProvider.get(), gson.get())
     }
 
-    fun claimReferralRewardCall(): ClaimReferralRewardCall {
-        return ClaimReferralRewardCall(referralApiServiceProvider.get(), localDataManagerProvider.get())
+    fun claimReferralRewardCall(): ValidateReferralUseCase {
+        return ValidateReferralUseCase(referralApiServiceProvider.get(), gson.get())
     }
 
-    fun deleteAccountCall(): DeleteAccountCall {
-        return DeleteAccountCall(authApiServiceProvider.get(), localDataManagerProvider.get())
+    fun deleteAccountCall(): app.auth5.VerifyEmailVerificationUseCase {
+        return app.auth5.VerifyEmailVerificationUseCase(authApiServiceProvider.get(), gson.get())
     }
 
     /**
@@ -620,78 +585,56 @@ class AppComponent(
      */
     companion object {
         @JvmStatic
-        fun checkoutDependencies(component: AppComponent): CheckoutDependencies {
-            return CheckoutDependencies(
-                ClearUseCase(component.referralRemoteDataSourceProvider.get()),
-                RetrieveUseCase(component.referralRemoteDataSourceProvider.get()),
-                NetworkModule(component.referralRemoteDataSourceProvider.get()),
-                SaveUseCase(component.referralRemoteDataSourceProvider.get())
+        fun referralManager(component: AppComponent): ReferralDomainManager {
+            return component.referralRemoteDataSourceProvider.get()
+        }
+
+        @JvmStatic
+        fun scrManager(component: AppComponent): ScrDomainRepository {
+            return app.scr.ScrRepository(component.scrRepositoryProvider.get())
+        }
+
+        /**
+         * All entries wrap the single NetworkService. The first call here builds it (id 41),
+         * together with the SIM, order, balance, catalog, porting, content and raffle services.
+         */
+        @JvmStatic
+        fun otpManager(component: AppComponent): SimDomainManager {
+            return SimRepository(
+                OfferListLoader(component.provideAddressApi.get()),
+                InternalOtpCreator(component.provideAddressApi.get()),
+                PortInOtpCreator(component.provideAddressApi.get()),
+                OtpCodeFetcher(component.provideAddressApi.get()),
+                UpdateEmailOtpCreator(component.provideAddressApi.get()),
+                InitialScrSender(component.provideAddressApi.get()),
+                component.provideAddressApi.get().getSimBusinessService()
             )
         }
 
         @JvmStatic
-        fun scrDependencies(component: AppComponent): ScrDependencies {
-            return ScrDependencies(
-                SubmitUseCase(component.scrRepositoryProvider.get()),
-                ReadUseCase(component.scrRepositoryProvider.get()),
-                ObserveUseCase(component.scrRepositoryProvider.get()),
-                StoreUseCase(component.scrRepositoryProvider.get()),
-                CreateUseCase(component.scrRepositoryProvider.get())
+        fun strapiManager(component: AppComponent): StrapiDomainManager {
+            return StrapiDomainManagerImpl(
+                PageConfigFetcher(component.provideAddressApi.get()),
+                RaffleWinnerFetcher(component.provideAddressApi.get()),
+                RoamingRegionFetcher(component.provideAddressApi.get())
+            )
+        }
+
+        @JvmStatic
+        fun userManager(component: AppComponent): UserRepository {
+            return UserRepositoryImpl(
+                component.userRemoteDataSourceProvider.get(),
+                UpdateUserUseCase(component.userRemoteDataSourceProvider.get()),
+                GetSubscriberUseCase(component.userRemoteDataSourceProvider.get())
             )
         }
 
         /**
-         * All fifteen entries wrap the single NetworkDataManager. The first call here builds it
-         * (id 41), together with the SIM, order, balance, catalog, porting, content and raffle
-         * data sources.
+         * Uses two repositories: the first four use cases get VoucherRedeemService and the last three
+         * get app.repository.AppComponent.
          */
         @JvmStatic
-        fun dashboardDependencies(component: AppComponent): DashboardDependencies {
-            return DashboardDependencies(
-                GetBalanceUseCase(component.networkDataManagerProvider.get()),
-                GetOffersUseCase(component.networkDataManagerProvider.get()),
-                SyncUseCase(component.networkDataManagerProvider.get()),
-                GetProfileUseCase(component.networkDataManagerProvider.get()),
-                GetOrdersUseCase(component.networkDataManagerProvider.get()),
-                GetConfigurationUseCase(component.networkDataManagerProvider.get()),
-                GetPortingStatusUseCase(component.networkDataManagerProvider.get()),
-                GetContentUseCase(component.networkDataManagerProvider.get()),
-                GetAddressUseCase(component.networkDataManagerProvider.get()),
-                CancelPaymentCall(component.networkDataManagerProvider.get()),
-                ClearMessages(component.networkDataManagerProvider.get()),
-                GetSimUseCase(component.networkDataManagerProvider.get()),
-                CheckUseCase(component.networkDataManagerProvider.get()),
-                GetReferralsUseCase(component.networkDataManagerProvider.get()),
-                GetRaffleUseCase(component.networkDataManagerProvider.get())
-            )
-        }
-
-        @JvmStatic
-        fun promoDependencies(component: AppComponent): PromoDependencies {
-            return PromoDependencies(
-                GetPromosUseCase(component.networkDataManagerProvider.get()),
-                ApplyPromoUseCase(component.networkDataManagerProvider.get()),
-                GetPromoDetailsUseCase(component.networkDataManagerProvider.get())
-            )
-        }
-
-        @JvmStatic
-        fun userDependencies(component: AppComponent): UserDependencies {
-            return UserDependencies(
-                UpdateUseCase(component.userRemoteDataSourceProvider.get()),
-                GetUserProfileUseCase(component.userRemoteDataSourceProvider.get()),
-                VerifyUseCase(component.userRemoteDataSourceProvider.get()),
-                FetchUseCase(component.userRemoteDataSourceProvider.get()),
-                UpdateUserProfileUseCase(component.userRemoteDataSourceProvider.get())
-            )
-        }
-
-        /**
-         * Uses two repositories: the first four use cases get LoyaltyRepository and the last three
-         * get DatabaseRepository.
-         */
-        @JvmStatic
-        fun loyaltyDependencies(component: AppComponent): LoyaltyDependencies {
+        fun voucherManager(component: AppComponent): VoucherRepository {
             return LoyaltyDependencies(
                 SaveUseCase(component.loyaltyRepositoryProvider.get()),
                 RefreshUseCase(component.loyaltyRepositoryProvider.get()),
@@ -704,206 +647,206 @@ class AppComponent(
         }
 
         /**
-         * The first four entries wrap AddressRemoteDataSource (39). The last two wrap
-         * NetworkDataManager, which holds its own separate AddressRemoteDataSourceImpl (see id
-         * 41).
+         * The first entry is AddressService (39). The last two wrap NetworkService, which holds its
+         * own separate app.address2.AddressRepository (see id 41).
          */
         @JvmStatic
-        fun addressDependencies(component: AppComponent): AddressDependencies {
-            return AddressDependencies(
-                NetworkModule(component.addressRemoteDataSourceProvider.get()),
-                RefreshUseCase(component.addressRemoteDataSourceProvider.get()),
-                StoreUseCase(component.addressRemoteDataSourceProvider.get()),
-                ReadUseCase(component.addressRemoteDataSourceProvider.get()),
-                GetAddressSuggestionsUseCase(component.networkDataManagerProvider.get()),
-                ValidateAddressUseCase(component.networkDataManagerProvider.get())
+        fun addressManager(component: AppComponent): AddressDomainManager {
+            return AddressRepository(
+                component.addressRemoteDataSourceProvider.get(),
+                AddressInfoQuery(component.provideAddressApi.get()),
+                BarangayInfoQuery(component.provideAddressApi.get())
             )
         }
 
         @JvmStatic
-        fun authDependencies(component: AppComponent): AuthDependencies {
-            return AuthDependencies(
-                LoginUseCase(component.authRemoteDataSourceProvider.get()),
-                LogoutUseCase(component.authRemoteDataSourceProvider.get()),
+        fun accountManager(component: AppComponent): AuthDomainManager {
+            return AuthRepositoryImpl(
                 RegisterUseCase(component.authRemoteDataSourceProvider.get()),
-                VerifyOtpUseCase(component.authRemoteDataSourceProvider.get()),
-                RequestOtpUseCase(component.authRemoteDataSourceProvider.get()),
-                ResetPasswordUseCase(component.authRemoteDataSourceProvider.get()),
-                ChangePasswordUseCase(component.authRemoteDataSourceProvider.get()),
-                SubmitUseCase(component.authRemoteDataSourceProvider.get()),
-                ObserveUseCase(component.authRemoteDataSourceProvider.get())
+                RegisterLoginUseCase(component.authRemoteDataSourceProvider.get()),
+                GetLoginOtpUseCase(component.authRemoteDataSourceProvider.get()),
+                VerifyChallengeUseCase(component.authRemoteDataSourceProvider.get()),
+                CreateEmailVerificationUseCase(component.authRemoteDataSourceProvider.get()),
+                app.auth3.VerifyEmailVerificationUseCase(component.authRemoteDataSourceProvider.get()),
+                AddAccountUseCase(component.authRemoteDataSourceProvider.get()),
+                component.authRemoteDataSourceProvider.get(),
+                component.authRemoteDataSourceProvider.get()
             )
         }
 
         @JvmStatic
-        fun orderDependencies(component: AppComponent): OrderDependencies {
+        fun customerManager(component: AppComponent): OffersRepository {
             return OrderDependencies(
-                CreateOrderUseCase(component.networkDataManagerProvider.get()),
-                GetOrderStatusUseCase(component.networkDataManagerProvider.get())
+                CreateOrderUseCase(component.provideAddressApi.get()),
+                GetOrderStatusUseCase(component.provideAddressApi.get())
             )
         }
 
         @JvmStatic
-        fun settingsDependencies(component: AppComponent): SettingsDependencies {
-            return SettingsDependencies(
-                RemoveUseCase(component.databaseRepositoryProvider.get()),
-                ResetUseCase(component.databaseRepositoryProvider.get())
+        fun homeDao(component: AppComponent): DeviceIdDao = userDetailsManager(component)
+
+        @JvmStatic
+        fun provideRepository(component: AppComponent): PaymentDomainManager = paymentManager(component)
+
+        @JvmStatic
+        fun provideAddressApiService(component: AppComponent): EventDomainManager = contentManager(component)
+
+        @JvmStatic
+        fun provideProfileRepository(component: AppComponent): UserRepository = userManager(component)
+
+        @JvmStatic
+        fun analyticsTracker(component: AppComponent): AppManager = AppManager()
+
+        @JvmStatic
+        fun userDetailsManager(component: AppComponent): DeviceIdDao {
+            return deviceid.DeviceIdRepositoryImpl(
+                EventForwarder(component.databaseRepositoryProvider.get()),
+                StrokeBuffer(component.databaseRepositoryProvider.get())
             )
         }
 
         @JvmStatic
-        fun eventDependencies(component: AppComponent): EventDependencies {
-            return EventDependencies(
-                SetUseCase(component.eventRemoteDataSourceProvider.get()),
-                FetchUseCase(component.eventRemoteDataSourceProvider.get()),
-                UpdateUseCase(component.eventRemoteDataSourceProvider.get()),
-                VerifyUseCase(component.eventRemoteDataSourceProvider.get())
-            )
+        fun contentManager(component: AppComponent): EventDomainManager {
+            return AnalyticsEventRepository(component.eventRemoteDataSourceProvider.get())
         }
 
         @JvmStatic
-        fun paymentDependencies(component: AppComponent): PaymentDependencies {
-            return PaymentDependencies(
-                GetPaymentOptionsUseCase(component.networkDataManagerProvider.get()),
-                PayUseCase(component.networkDataManagerProvider.get()),
-                GetPaymentResultUseCase(component.networkDataManagerProvider.get()),
-                CancelPaymentUseCase(component.networkDataManagerProvider.get())
+        fun orderManager(component: AppComponent): OrderDomainManager {
+            return OrderDomainManagerImpl(
+                CreateOrder(component.provideAddressApi.get()),
+                GetAllOrders(component.provideAddressApi.get()),
+                CancelPreProvisionedOrder(component.provideAddressApi.get()),
+                OrderStatusPoller(component.provideAddressApi.get())
             )
         }
 
         /**
-         * All seven use cases share the one PaymentRepository held by paymentRepositoryProvider.
+         * All seven use cases share the one PaymentGateway held by paymentRepositoryProvider.
          */
         @JvmStatic
-        fun walletDependencies(component: AppComponent): WalletDependencies {
-            return WalletDependencies(
-                SendUseCase(component.paymentRepositoryProvider.get()),
-                ValidateUseCase(component.paymentRepositoryProvider.get()),
-                ResetUseCase(component.paymentRepositoryProvider.get()),
-                RemoveUseCase(component.paymentRepositoryProvider.get()),
-                CreateUseCase(component.paymentRepositoryProvider.get()),
-                SyncUseCase(component.paymentRepositoryProvider.get()),
-                ObserveUseCase(component.paymentRepositoryProvider.get())
+        fun paymentManager(component: AppComponent): PaymentDomainManager {
+            return AdyenPaymentRepository(
+                TelemetryRequestHolder(component.paymentRepositoryProvider.get()),
+                app.payment2.ServiceHolder(component.paymentRepositoryProvider.get()),
+                StrokeBuffer(component.paymentRepositoryProvider.get()),
+                EventForwarder(component.paymentRepositoryProvider.get()),
+                app.adyen.CreateAdyenPaymentSessionUseCase(component.paymentRepositoryProvider.get()),
+                app.otp.GetOtpConfigUseCase(component.paymentRepositoryProvider.get()),
+                security.keys.ServiceHolder(component.paymentRepositoryProvider.get())
             )
         }
 
         @JvmStatic
-        fun portingDependencies(component: AppComponent): PortingDependencies {
-            return PortingDependencies(
-                VerifyUseCase(component.networkDataManagerProvider.get()),
-                UpdateUseCase(component.networkDataManagerProvider.get()),
-                PortInUseCase(component.networkDataManagerProvider.get()),
-                SetUseCase(component.networkDataManagerProvider.get())
+        fun portingManager(component: AppComponent): PortInRepository {
+            return PortInRepositoryImpl(
+                component.provideAddressApi.get().getPortingService(),
+                PortInInfoFetcher(component.provideAddressApi.get())
             )
         }
 
         @JvmStatic
-        fun redeemLoyaltyPointsCall(component: AppComponent): RedeemLoyaltyPointsCall {
-            return RedeemLoyaltyPointsCall(component.loyaltyApiProvider.get(), component.localDataManagerProvider.get())
+        internal fun redeemLoyaltyPointsCall(component: AppComponent): ReassignVoucherCodeRepository {
+            return ReassignVoucherCodeRepository(component.loyaltyApiProvider.get(), component.gson.get())
         }
 
         @JvmStatic
-        fun loanStatusCall(component: AppComponent): LoanStatusCall {
-            return LoanStatusCall(component.loanApiProvider.get(), component.localDataManagerProvider.get())
+        fun loanStatusCall(component: AppComponent): RedeemRewardNetworkCall {
+            return RedeemRewardNetworkCall(component.loanApiProvider.get(), component.gson.get())
         }
 
         @JvmStatic
-        fun getPaymentHistoryCall(component: AppComponent): GetPaymentHistoryCall {
-            return GetPaymentHistoryCall(component.paymentApiProvider.get(), component.localDataManagerProvider.get())
+        fun getPaymentHistoryCall(component: AppComponent): payment2.PaymentRepository {
+            return payment2.PaymentRepository(component.paymentApiProvider.get(), component.gson.get())
         }
 
         @JvmStatic
-        fun getPaymentStatusCall(component: AppComponent): GetPaymentStatusCall {
-            return GetPaymentStatusCall(component.paymentApiProvider.get(), component.localDataManagerProvider.get())
+        fun getPaymentStatusCall(component: AppComponent): PaymentDetailsSubmitter {
+            return PaymentDetailsSubmitter(component.paymentApiProvider.get(), component.gson.get())
         }
 
         @JvmStatic
-        fun submitPaymentDetailsCall(component: AppComponent): SubmitPaymentDetailsCall {
-            return SubmitPaymentDetailsCall(component.paymentApiProvider.get(), component.localDataManagerProvider.get())
+        fun submitPaymentDetailsCall(component: AppComponent): PaymentMethodSubmitter {
+            return PaymentMethodSubmitter(component.paymentApiProvider.get(), component.gson.get())
         }
 
         /**
-         * Unlike the other calls, this one gets no LocalDataManager. Its API comes from the
+         * Unlike the other calls, this one gets no PreferencesManager. Its API comes from the
          * separate SCR Retrofit (66) and client (67).
          */
         @JvmStatic
-        fun uploadScrDocumentCall(component: AppComponent): UploadScrDocumentCall {
-            return UploadScrDocumentCall(component.scrUploadApiProvider.get())
+        fun uploadScrDocumentCall(component: AppComponent): ProofUploader {
+            return ProofUploader(component.scrUploadApiProvider.get())
         }
 
         @JvmStatic
-        fun getLoyaltyHistoryCall(component: AppComponent): GetLoyaltyHistoryCall {
-            return GetLoyaltyHistoryCall(component.loyaltyApiProvider.get(), component.localDataManagerProvider.get())
+        fun getLoyaltyHistoryCall(component: AppComponent): UseVoucherCodeRepository {
+            return UseVoucherCodeRepository(component.loyaltyApiProvider.get(), component.gson.get())
         }
 
         @JvmStatic
-        fun submitScrCall(component: AppComponent): SubmitScrCall {
-            return SubmitScrCall(component.scrApiProvider.get(), component.localDataManagerProvider.get())
+        fun submitScrCall(component: AppComponent): BulkUpsertRequestUseCase {
+            return BulkUpsertRequestUseCase(component.scrApiProvider.get(), component.gson.get())
         }
 
         @JvmStatic
-        fun loanRequestCall(component: AppComponent): LoanRequestCall {
-            return LoanRequestCall(component.loanApiProvider.get(), component.localDataManagerProvider.get())
+        fun loanRequestCall(component: AppComponent): CheckRewardEligibleNetworkCall {
+            return CheckRewardEligibleNetworkCall(component.loanApiProvider.get(), component.gson.get())
         }
 
         @JvmStatic
-        fun checkScrEligibilityCall(component: AppComponent): CheckScrEligibilityCall {
-            return CheckScrEligibilityCall(component.scrApiProvider.get(), component.localDataManagerProvider.get())
+        fun checkScrEligibilityCall(component: AppComponent): CheckSimRegistrationStatusUseCase {
+            return CheckSimRegistrationStatusUseCase(component.scrApiProvider.get(), component.gson.get())
         }
 
         @JvmStatic
-        fun cancelPaymentCall(component: AppComponent): CancelPaymentCall {
-            return CancelPaymentCall(component.paymentApiProvider.get(), component.localDataManagerProvider.get())
+        fun cancelPaymentCall(component: AppComponent): CreateAdyenPaymentSessionCall {
+            return CreateAdyenPaymentSessionCall(component.paymentApiProvider.get(), component.gson.get())
         }
 
         @JvmStatic
-        fun markMessagesRead(component: AppComponent): MarkMessagesRead {
-            return MarkMessagesRead(component.inboxApiProvider.get(), component.localDataManagerProvider.get())
+        internal fun markMessagesRead(component: AppComponent): MarkMessagesRead {
+            return MarkMessagesRead(component.inboxApiProvider.get(), component.gson.get())
         }
 
         @JvmStatic
-        fun createPaymentCall(component: AppComponent): CreatePaymentCall {
-            return CreatePaymentCall(component.paymentApiProvider.get(), component.localDataManagerProvider.get())
+        fun createPaymentCall(component: AppComponent): FetchPaymentSessionDataCall {
+            return FetchPaymentSessionDataCall(component.paymentApiProvider.get(), component.gson.get())
         }
 
         @JvmStatic
-        fun getScrStatusCall(component: AppComponent): GetScrStatusCall {
-            return GetScrStatusCall(component.scrApiProvider.get(), component.localDataManagerProvider.get())
+        fun getScrStatusCall(component: AppComponent): CustomerTokenRepository {
+            return CustomerTokenRepository(component.scrApiProvider.get(), component.gson.get())
         }
 
-        @JvmStatic
-        fun clearMessages(component: AppComponent): ClearMessages {
-            return ClearMessages(component.inboxApiProvider.get(), component.localDataManagerProvider.get())
-        }
 
         @JvmStatic
-        fun fetchMessages(component: AppComponent): FetchMessages {
-            return FetchMessages(component.inboxApiProvider.get(), component.localDataManagerProvider.get())
+        internal fun fetchMessages(component: AppComponent): FetchMessages {
+            return FetchMessages(component.inboxApiProvider.get(), component.gson.get())
         }
 
         @JvmStatic
         fun getPaymentSessionCall(component: AppComponent): GetPaymentSessionCall {
-            return GetPaymentSessionCall(component.paymentApiProvider.get(), component.localDataManagerProvider.get())
+            return GetPaymentSessionCall(component.paymentApiProvider.get(), component.gson.get())
         }
 
         @JvmStatic
-        fun updateScrCall(component: AppComponent): UpdateScrCall {
-            return UpdateScrCall(component.scrApiProvider.get(), component.localDataManagerProvider.get())
+        fun updateScrCall(component: AppComponent): ScrStatusPoller {
+            return ScrStatusPoller(component.scrApiProvider.get(), component.gson.get())
         }
 
         @JvmStatic
-        fun getLoyaltyPointsCall(component: AppComponent): GetLoyaltyPointsCall {
-            return GetLoyaltyPointsCall(component.loyaltyApiProvider.get(), component.localDataManagerProvider.get())
+        fun getLoyaltyPointsCall(component: AppComponent): VoucherCodesRepository {
+            return VoucherCodesRepository(component.loyaltyApiProvider.get(), component.gson.get())
         }
 
         @JvmStatic
-        fun getPaymentMethodsCall(component: AppComponent): GetPaymentMethodsCall {
-            return GetPaymentMethodsCall(component.paymentApiProvider.get(), component.localDataManagerProvider.get())
+        fun getPaymentMethodsCall(component: AppComponent): InitialOrderRepository {
+            return InitialOrderRepository(component.paymentApiProvider.get(), component.gson.get())
         }
 
         @JvmStatic
-        fun deleteMessages(component: AppComponent): DeleteMessages {
-            return DeleteMessages(component.inboxApiProvider.get(), component.localDataManagerProvider.get())
+        internal fun deleteMessages(component: AppComponent): DeleteMessages {
+            return DeleteMessages(component.inboxApiProvider.get(), component.gson.get())
         }
     }
 
@@ -922,27 +865,26 @@ class AppComponent(
             // DoubleCheck wrappers made in init. Callers must go through the xxxProvider fields,
             // not the xxxSwitchingProvider fields, to share one instance.
             when (id) {
-                // The five calls share one UserApiService from provider 1 and one
-                // LocalDataManager. userRemoteDataSourceProvider caches the resulting data source.
+                // The five calls share one UserApi from provider 1 and one
+                // PreferencesManager. userRemoteDataSourceProvider caches the resulting data source.
                 0 -> {
                     val component = this.component
-                    val getUserCall = GetUserCall(component.userApiServiceProvider.get(), component.localDataManagerProvider.get())
-                    val updateUserCall = UpdateUserCall(component.userApiServiceProvider.get(), component.localDataManagerProvider.get())
-                    val getUserPreferencesCall = GetUserPreferencesCall(component.userApiServiceProvider.get(), component.localDataManagerProvider.get())
-                    val updateUserPreferencesCall = UpdateUserPreferencesCall(component.userApiServiceProvider.get(), component.localDataManagerProvider.get())
-                    val deleteUserCall = DeleteUserCall(component.userApiServiceProvider.get(), component.localDataManagerProvider.get())
-                    return UserRemoteDataSourceImpl(getUserCall, updateUserCall, getUserPreferencesCall, updateUserPreferencesCall, deleteUserCall) as T
+                    val getUserCall = UserInfoRepository(component.userApiServiceProvider.get(), component.gson.get())
+                    val updateUserCall = user.repository.UpdateUserUseCase(component.userApiServiceProvider.get(), component.gson.get())
+                    val getUserPreferencesCall = NotificationInfoRepository(component.userApiServiceProvider.get(), component.gson.get())
+                    val updateUserPreferencesCall = SecretRepository(component.userApiServiceProvider.get(), component.gson.get())
+                    val deleteUserCall = SubscriberInfoRepository(component.userApiServiceProvider.get(), component.gson.get())
+                    return app.user.network.UserRepositoryImpl(getUserCall, updateUserCall, getUserPreferencesCall, updateUserPreferencesCall, deleteUserCall) as T
                 }
-                // The result of RetrofitServices.create is typed nullable. requireNonNull turns a
+                // The result of retrofit.create is typed nullable. requireNonNull turns a
                 // null into a NullPointerException with this message while the binding is built,
                 // rather than a later failure at first use. The same check is repeated for every
                 // API service below.
                 1 -> {
                     val component = this.component
-                    val userApiService = RetrofitServices.create(
-                        component.networkModule, component.retrofitProvider.get(), "retrofit",
-                        UserApiService::class.java, "retrofit.create(UserApiService::class.java)"
-                    ) as UserApiService?
+                    val userApiService = component.retrofitProvider.get().create(
+                        UserApi::class.java
+                    ) as UserApi?
                     Objects.requireNonNull(userApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return userApiService as T
                 }
@@ -959,23 +901,19 @@ class AppComponent(
                     return builder.build() as T
                 }
                 // Main client, used by retrofitProvider (2) and contentRetrofit (50) and so by
-                // most API services. Building it pulls in TokenInterceptor, so it also needs
-                // TokenService, LocalDataManager and all eight local repositories. OkHttp runs
-                // application interceptors in the order they are added: networkModule.interceptor,
-                // demo, token, context, connectivity. Responses pass back through them in reverse,
+                // most API services. Building it pulls in TokenRefreshInterceptor, so it also needs
+                // RefreshTokenRepository, PreferencesManager and all eight local repositories. OkHttp runs
+                // application interceptors in the order they are added: pass-through, token,
+                // connectivity. Responses pass back through them in reverse,
                 // so reordering changes which interceptor sees a request first.
                 3 -> {
                     val component = this.component
-                    val networkModule = component.networkModule
-                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val demoInterceptor = this.component.demoInterceptorProvider.get()
                     val connectivityInterceptor = this.component.connectivityInterceptorProvider.get()
                     val tokenInterceptor = this.component.tokenInterceptorProvider.get()
                     val builder = OkHttpClient.Builder()
-                    builder.addInterceptor(networkModule.interceptor)
                     builder.addInterceptor(demoInterceptor)
                     builder.addInterceptor(tokenInterceptor)
-                    builder.addInterceptor(networkModule.contextInterceptor(context))
                     builder.addInterceptor(connectivityInterceptor)
                     // Connect and read timeouts are 60 seconds each. No write timeout is set here,
                     // so OkHttp's default of 10 seconds applies; the same holds for the client at
@@ -986,35 +924,34 @@ class AppComponent(
                     return builder.build() as T
                 }
                 4 -> {
-                    return DemoInterceptor() as T
+                    return PassThroughInterceptor() as T
                 }
-                // The same ConnectivityInterceptor provider feeds the main, auth and SCR clients.
+                // The same NetworkConnectionInterceptor provider feeds the main, auth and SCR clients.
                 5 -> {
                     val component = this.component
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val networkStatusProvider = NetworkStatusProvider(context)
-                    return ConnectivityInterceptor(networkStatusProvider) as T
+                    return NetworkConnectionInterceptor(networkStatusProvider) as T
                 }
-                // Needs TokenService, which needs the token API. Id 10 explains how that chain
+                // Needs RefreshTokenRepository, which needs the token API. Id 10 explains how that chain
                 // avoids the main client.
                 6 -> {
                     val tokenService = this.component.tokenServiceProvider.get()
-                    return TokenInterceptor(tokenService) as T
+                    return TokenRefreshInterceptor(tokenService) as T
                 }
-                // TokenRemoteDataSource is built inline and belongs to this TokenServiceImpl; no
+                // RefreshTokenUseCase is built inline and belongs to this RefreshTokenRepositoryImpl; no
                 // other binding receives it.
                 7 -> {
                     val component = this.component
-                    val tokenRemoteDataSource = TokenRemoteDataSource(component.tokenApiServiceProvider.get(), component.localDataManagerProvider.get())
-                    return TokenServiceImpl(tokenRemoteDataSource) as T
+                    val tokenRemoteDataSource = RefreshTokenUseCase(component.tokenApiServiceProvider.get(), component.gson.get())
+                    return RefreshTokenRepositoryImpl(tokenRemoteDataSource) as T
                 }
                 // The token API is created on authRetrofitProvider (9), not retrofitProvider (2).
                 // Moving it onto the shared Retrofit would close the loop described at id 10.
                 8 -> {
                     val component = this.component
-                    val tokenApiService = RetrofitServices.create(
-                        component.networkModule, component.authRetrofitProvider.get(), "retrofit",
-                        TokenApiService::class.java, "retrofit.create(TokenApiService::class.java)"
+                    val tokenApiService = component.authRetrofitProvider.get().create(
+                        TokenApiService::class.java
                     ) as TokenApiService?
                     Objects.requireNonNull(tokenApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return tokenApiService as T
@@ -1028,30 +965,25 @@ class AppComponent(
                     builder.client(okHttpClient)
                     return builder.build() as T
                 }
-                // Client used only for the token endpoint. It has networkModule.interceptor, the
-                // context interceptor and the connectivity interceptor, but not the demo or token
-                // interceptors. Keeping TokenInterceptor out breaks a loop. The main client (3)
-                // needs TokenInterceptor (6), which needs TokenService (7), which needs
+                // Client used only for the token endpoint. It has the connectivity interceptor, but
+                // not the pass-through or token interceptors. Keeping TokenRefreshInterceptor out breaks a loop. The main client (3)
+                // needs TokenRefreshInterceptor (6), which needs RefreshTokenRepository (7), which needs
                 // TokenApiService (8). If 8 were built on the main Retrofit (2) instead of
                 // authRetrofit (9), get() on 3 would call back into itself until the stack
                 // overflows.
                 10 -> {
                     val component = this.component
-                    val networkModule = component.networkModule
-                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val connectivityInterceptor = this.component.connectivityInterceptorProvider.get()
                     val builder = OkHttpClient.Builder()
-                    builder.addInterceptor(networkModule.interceptor)
-                    builder.addInterceptor(networkModule.contextInterceptor(context))
                     builder.addInterceptor(connectivityInterceptor)
                     val unit = TimeUnit.SECONDS
                     builder.connectTimeout(60L, unit)
                     builder.readTimeout(60L, unit)
                     return builder.build() as T
                 }
-                // Builds LocalDataManager from the eight local repositories only. TokenService (7)
-                // and nearly every call in this class take LocalDataManager, and the main client
-                // (3) already depends on TokenService. Giving this branch any dependency built on
+                // Builds PreferencesManager from the eight local repositories only. RefreshTokenRepository (7)
+                // and nearly every call in this class take PreferencesManager, and the main client
+                // (3) already depends on RefreshTokenRepository. Giving this branch any dependency built on
                 // the main client would therefore loop back to itself.
                 11 -> {
                     val sessionRepository = this.component.sessionRepositoryProvider.get()
@@ -1062,7 +994,7 @@ class AppComponent(
                     val deviceIdRepository = this.component.deviceIdRepositoryProvider.get()
                     val notificationRepository = this.component.notificationRepositoryProvider.get()
                     val giftRepository = this.component.giftRepositoryProvider.get()
-                    return LocalDataManagerImpl(
+                    return RepositoryProviderImpl(
                         sessionRepository, biometricRepository, settingsRepository, accountRepository,
                         onboardingRepository, deviceIdRepository, notificationRepository, giftRepository
                     ) as T
@@ -1072,11 +1004,11 @@ class AppComponent(
                 // stores (22 to 24) are built inline instead.
                 12 -> {
                     val dataStore = this.component.sessionDataStoreProvider.get()
-                    return SessionRepositoryImpl(dataStore) as T
+                    return TokenRepository(dataStore) as T
                 }
                 13 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
-                    return SessionDataStore(context) as T
+                    return TokenDataSource(context) as T
                 }
                 14 -> {
                     val dataStore = this.component.biometricDataStoreProvider.get()
@@ -1088,98 +1020,65 @@ class AppComponent(
                 }
                 16 -> {
                     val dataStore = this.component.settingsDataStoreProvider.get()
-                    return SettingsRepositoryImpl(dataStore) as T
+                    return AddressRepositoryImpl(dataStore) as T
                 }
                 17 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
-                    return SettingsDataStore(context) as T
+                    return AddressDataSource(context) as T
                 }
                 18 -> {
                     val dataStore = this.component.accountDataStoreProvider.get()
-                    return AccountRepositoryImpl(dataStore) as T
+                    return GuideFlagRepository(dataStore) as T
                 }
                 19 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
-                    return AccountDataStore(context) as T
+                    return GuideFlagStore(context) as T
                 }
                 20 -> {
                     val dataStore = this.component.onboardingDataStoreProvider.get()
-                    return OnboardingRepositoryImpl(dataStore) as T
+                    return UserDataStoreRepository(dataStore) as T
                 }
                 21 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
-                    return OnboardingDataStore(context) as T
+                    return UserCache(context) as T
                 }
                 // The data store is created here, not through its own provider, so this repository
                 // is its only holder. deviceIdRepositoryProvider caches the pair; ids 23 and 24
                 // follow the same shape.
                 22 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
-                    val dataStore = DeviceIdDataStore(context)
+                    val dataStore = DeviceIdStore(context)
                     return DeviceIdRepositoryImpl(dataStore) as T
                 }
                 23 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
-                    val dataStore = NotificationDataStore(context)
-                    return NotificationRepositoryImpl(dataStore) as T
+                    val dataStore = DashboardNotificationDataStore(context)
+                    return DashboardNotificationRepository2(dataStore) as T
                 }
                 24 -> {
                     val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     val dataStore = GiftDataStore(context)
                     return GiftRepositoryImpl(dataStore) as T
                 }
-                // Builds a DeviceIdProvider plus 22 use cases, passed by position, so the order
-                // must match the PreferenceDomainManagerImpl constructor. All of them wrap
-                // LocalDataManager except StoreUseCase and SyncUseCase, which wrap
-                // DatabaseRepository. The first get() therefore also opens the database and builds
-                // the profile API (see id 26).
+                // The msisdn history comes from app.repository.AppComponent, so the first get()
+                // also opens the database and builds the profile API (see id 26).
                 25 -> {
                     val component = this.component
-                    val deviceIdProvider = DeviceIdProvider(component.localDataManagerProvider.get())
-                    val fetchUseCase = FetchUseCase(component.localDataManagerProvider.get())
-                    val observeUseCase = ObserveUseCase(component.localDataManagerProvider.get())
-                    val saveUseCase = SaveUseCase(component.localDataManagerProvider.get())
-                    val queryUseCase = QueryUseCase(component.localDataManagerProvider.get())
-                    val submitUseCase = SubmitUseCase(component.localDataManagerProvider.get())
-                    val loadUseCase = LoadUseCase(component.localDataManagerProvider.get())
-                    val createUseCase = CreateUseCase(component.localDataManagerProvider.get())
-                    val retrieveUseCase = RetrieveUseCase(component.localDataManagerProvider.get())
-                    val validateUseCase = ValidateUseCase(component.localDataManagerProvider.get())
-                    val clearUseCase = ClearUseCase(component.localDataManagerProvider.get())
-                    val updateUseCase = UpdateUseCase(component.localDataManagerProvider.get())
-                    val checkUseCase = CheckUseCase(component.localDataManagerProvider.get())
-                    val resetUseCase = ResetUseCase(component.localDataManagerProvider.get())
-                    val storeUseCase = StoreUseCase(component.databaseRepositoryProvider.get())
-                    val syncUseCase = SyncUseCase(component.databaseRepositoryProvider.get())
-                    val refreshUseCase = RefreshUseCase(component.localDataManagerProvider.get())
-                    val setUseCase = SetUseCase(component.localDataManagerProvider.get())
-                    val verifyUseCase = VerifyUseCase(component.localDataManagerProvider.get())
-                    // This NetworkModule is a new object wrapping LocalDataManager, not the
-                    // component's networkModule field.
-                    val networkModule = NetworkModule(component.localDataManagerProvider.get())
-                    val sendUseCase = SendUseCase(component.localDataManagerProvider.get())
-                    val readUseCase = ReadUseCase(component.localDataManagerProvider.get())
-                    val removeUseCase = RemoveUseCase(component.localDataManagerProvider.get())
-                    return PreferenceDomainManagerImpl(
-                        deviceIdProvider, fetchUseCase, observeUseCase, saveUseCase, queryUseCase, submitUseCase,
-                        loadUseCase, createUseCase, retrieveUseCase, validateUseCase, clearUseCase, updateUseCase,
-                        checkUseCase, resetUseCase, storeUseCase, syncUseCase, refreshUseCase, setUseCase,
-                        verifyUseCase, networkModule, sendUseCase, readUseCase, removeUseCase
-                    ) as T
+                    return AppDataRepository(component.gson.get(), component.databaseRepositoryProvider.get().sessionStore) as T
                 }
-                // UserLocalDataSource combines local and remote inputs: the user DAO, a new
-                // UserEntityMapper and the cached ProfileRemoteDataSource (29). All four DAOs come
+                // GomoUserRepository combines local and remote inputs: the user DAO, a new
+                // GomoUserDataUpdater and the cached ProfileService (29). All four DAOs come
                 // from the single database instance of id 28.
                 26 -> {
                     val component = this.component
-                    val userLocalDataSource = UserLocalDataSource(
-                        FetchUseCase(component.userDaoProvider.get()), UserEntityMapper(),
+                    val userLocalDataSource = GomoUserRepository(
+                        UpdateSecretUseCase(component.userDaoProvider.get()), GomoUserDataUpdater(),
                         component.profileRemoteDataSourceProvider.get()
                     )
-                    val voucherLocalDataSource = VoucherLocalDataSource(QueryUseCase(component.voucherDaoProvider.get()))
-                    val msisdnLocalDataSource = MsisdnLocalDataSource(ObserveUseCase(component.msisdnDaoProvider.get()))
-                    val cacheLocalDataSource = CacheLocalDataSource(component.cacheDaoProvider.get())
-                    return DatabaseRepositoryImpl(userLocalDataSource, voucherLocalDataSource, msisdnLocalDataSource, cacheLocalDataSource) as T
+                    val voucherLocalDataSource = VoucherRepositoryImpl(component.voucherDaoProvider.get())
+                    val msisdnLocalDataSource = MsisdnRepositoryImpl(component.msisdnDaoProvider.get())
+                    val cacheLocalDataSource = data.deviceid.DeviceIdRepositoryImpl(component.cacheDaoProvider.get())
+                    return app.repository.RepositoryProviderImpl(userLocalDataSource, voucherLocalDataSource, cacheLocalDataSource, msisdnLocalDataSource) as T
                 }
                 // Asks the database for its DAO on every get(). requireNonNull rejects a null DAO
                 // with a NullPointerException; ids 31 to 33 do the same for their DAOs.
@@ -1219,14 +1118,13 @@ class AppComponent(
                 }
                 29 -> {
                     val profileApiService = this.component.profileApiServiceProvider.get()
-                    return ProfileRemoteDataSourceImpl(FetchUseCase(profileApiService)) as T
+                    return ProfileService(UpdateSecretUseCase(profileApiService)) as T
                 }
                 30 -> {
                     val component = this.component
-                    val profileApiService = RetrofitServices.create(
-                        component.networkModule, component.retrofitProvider.get(), "retrofit",
-                        ProfileApiService::class.java, "retrofit.create(ProfileApiService::class.java)"
-                    ) as ProfileApiService?
+                    val profileApiService = component.retrofitProvider.get().create(
+                        ProfileApi::class.java
+                    ) as ProfileApi?
                     Objects.requireNonNull(profileApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return profileApiService as T
                 }
@@ -1244,42 +1142,41 @@ class AppComponent(
                 }
                 33 -> {
                     val database = this.component.gomoDatabaseProvider.get()
-                    val dao = database.cacheDao()
+                    val dao = database.deviceIdDao()
                     Objects.requireNonNull(dao, "Cannot return null from a non-@Nullable @Provides method")
                     return dao as T
                 }
                 // The cryptography manager gets its PreferenceDomainManager before it is injected
                 // into the biometric manager, so the biometric manager only receives a fully
-                // injected one. PreferenceDomainManager (25) needs LocalDataManager and
-                // DatabaseRepository, so building the first biometric manager also opens the
+                // injected one. PreferenceDomainManager (25) needs PreferencesManager and
+                // app.repository.AppComponent, so building the first biometric manager also opens the
                 // database.
                 34 -> {
                     val component = this.component
                     val manager = GomoBiometricManager_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                     val impl = CryptographyManagerImpl_Factory.newInstance()
-                    CryptographyManagerImpl_MembersInjector.injectPreferenceDomainManager(impl, component.preferenceDomainManagerProvider.get())
+                    CryptographyManagerImpl_MembersInjector.injectPreferenceDomainManager(impl, component.provideUserDao.get())
                     GomoBiometricManager_MembersInjector.injectCryptographyManager(manager, impl)
                     return manager as T
                 }
                 35 -> {
                     val component = this.component
-                    val registerEventCall = RegisterEventCall(component.eventApiServiceProvider.get(), component.localDataManagerProvider.get())
-                    val unregisterEventCall = UnregisterEventCall(component.eventApiServiceProvider.get(), component.localDataManagerProvider.get())
-                    val submitEventCall = SubmitEventCall(component.eventApiServiceProvider.get(), component.localDataManagerProvider.get())
-                    val getEventsCall = GetEventsCall(component.eventApiServiceProvider.get(), component.localDataManagerProvider.get())
-                    return EventRemoteDataSourceImpl(registerEventCall, unregisterEventCall, submitEventCall, getEventsCall) as T
+                    val registerEventCall = SubmitEventUseCase(component.eventApiServiceProvider.get(), component.gson.get())
+                    val unregisterEventCall = UnregisterEventAltUseCase(component.eventApiServiceProvider.get(), component.gson.get())
+                    val submitEventCall = UnregisterEventUseCase(component.eventApiServiceProvider.get(), component.gson.get())
+                    val getEventsCall = SubmitEventAltUseCase(component.eventApiServiceProvider.get(), component.gson.get())
+                    return EventRepositoryImpl(registerEventCall, unregisterEventCall, submitEventCall, getEventsCall) as T
                 }
                 36 -> {
                     val component = this.component
-                    val eventApiService = RetrofitServices.create(
-                        component.networkModule, component.retrofitProvider.get(), "retrofit",
-                        EventApiService::class.java, "retrofit.create(EventApiService::class.java)"
-                    ) as EventApiService?
+                    val eventApiService = component.retrofitProvider.get().create(
+                        EventApi::class.java
+                    ) as EventApi?
                     Objects.requireNonNull(eventApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return eventApiService as T
                 }
                 // Uses the component's factory methods, so each of the nine calls is a new object.
-                // They share one AuthApiService (38) and one LocalDataManager.
+                // They share one AuthApiService (38) and one PreferencesManager.
                 37 -> {
                     val loginCall = this.component.loginCall()
                     val refreshSessionCall = this.component.refreshSessionCall()
@@ -1290,18 +1187,17 @@ class AppComponent(
                     val logoutCall = this.component.logoutCall()
                     val registerCall = this.component.registerCall()
                     val changePasswordCall = this.component.changePasswordCall()
-                    return AuthRemoteDataSourceImpl(
+                    return AuthServiceImpl(
                         loginCall, refreshSessionCall, requestOtpCall, resetPasswordCall, verifyOtpCall,
                         deleteAccountCall, logoutCall, registerCall, changePasswordCall
                     ) as T
                 }
                 // Built on the main retrofitProvider (2), so every auth call except the token API
-                // goes through the client that carries TokenInterceptor.
+                // goes through the client that carries TokenRefreshInterceptor.
                 38 -> {
                     val component = this.component
-                    val authApiService = RetrofitServices.create(
-                        component.networkModule, component.retrofitProvider.get(), "retrofit",
-                        AuthApiService::class.java, "retrofit.create(AuthApiService::class.java)"
+                    val authApiService = component.retrofitProvider.get().create(
+                        AuthApiService::class.java
                     ) as AuthApiService?
                     Objects.requireNonNull(authApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return authApiService as T
@@ -1313,88 +1209,87 @@ class AppComponent(
                     val getProvincesCall = this.component.getProvincesCall()
                     val updateAddressCall = this.component.updateAddressCall()
                     val deleteAddressCall = this.component.deleteAddressCall()
-                    return AddressRemoteDataSourceImpl(
+                    return app.address2.AddressRepository(
                         getAddressesCall, addAddressCall, getCitiesCall, getProvincesCall, updateAddressCall, deleteAddressCall
                     ) as T
                 }
                 40 -> {
                     val component = this.component
-                    val addressApiService = RetrofitServices.create(
-                        component.networkModule, component.retrofitProvider.get(), "retrofit",
-                        AddressApiService::class.java, "retrofit.create(AddressApiService::class.java)"
-                    ) as AddressApiService?
+                    val addressApiService = component.retrofitProvider.get().create(
+                        AddressApi::class.java
+                    ) as AddressApi?
                     Objects.requireNonNull(addressApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return addressApiService as T
                 }
                 41 -> {
-                    // NetworkDataManager does not use profileRemoteDataSourceProvider (29). It
-                    // builds its own ProfileRemoteDataSourceImpl over the same ProfileApiService.
+                    // NetworkService does not use profileRemoteDataSourceProvider (29). It
+                    // builds its own ProfileService over the same ProfileApi.
                     // Likewise, the auth, address, referral and configuration data sources below
                     // are new objects, separate from those cached for ids 37, 39, 58 and 52.
                     // Whatever one of them holds is not seen through the other.
                     val profileApiService = this.component.profileApiServiceProvider.get()
-                    val profileRemoteDataSource = ProfileRemoteDataSourceImpl(FetchUseCase(profileApiService))
+                    val profileRemoteDataSource = ProfileService(UpdateSecretUseCase(profileApiService))
                     val component = this.component
-                    val simRemoteDataSource = SimRemoteDataSource(
-                        ActivateSimCall(component.simApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        GetSimDetailsCall(component.simApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        BlockSimCall(component.simApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        ReplaceSimCall(component.simApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        ChangeSimPlanCall(component.simApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        SuspendSimCall(component.simApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        GetSimUsageCall(component.simApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        AddSimCall(component.simApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        GetSimsCall(component.simApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        GetSimOffersCall(component.simApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        CheckSimCall(component.simApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        UnblockSimCall(component.simApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        GetSimStatusCall(component.simApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        ResumeSimCall(component.simApiServiceProvider.get(), component.localDataManagerProvider.get())
+                    val simRemoteDataSource = SimServiceImpl(
+                        GetAllOffersRepository(component.simApiServiceProvider.get(), component.gson.get()),
+                        OfferPurchasableRepository(component.simApiServiceProvider.get(), component.gson.get()),
+                        InternalOtpRepository(component.simApiServiceProvider.get(), component.gson.get()),
+                        VerifyInternalOtpRepository(component.simApiServiceProvider.get(), component.gson.get()),
+                        CreatePortInOtpRepository(component.simApiServiceProvider.get(), component.gson.get()),
+                        VerifyPortInOtpRepository(component.simApiServiceProvider.get(), component.gson.get()),
+                        GetOtpCodeRepository(component.simApiServiceProvider.get(), component.gson.get()),
+                        ForgotPinRepository(component.simApiServiceProvider.get(), component.gson.get()),
+                        ForgotPinRepository2(component.simApiServiceProvider.get(), component.gson.get()),
+                        SwapSimRepository(component.simApiServiceProvider.get(), component.gson.get()),
+                        CreateUpdateEmailOtpRepository(component.simApiServiceProvider.get(), component.gson.get()),
+                        VerifyUpdateEmailOtpNetwork(component.simApiServiceProvider.get(), component.gson.get()),
+                        ScrOtpRepository(component.simApiServiceProvider.get(), component.gson.get()),
+                        VerifySCROtpRepository(component.simApiServiceProvider.get(), component.gson.get())
                     )
-                    val authRemoteDataSource = AuthRemoteDataSourceImpl(
+                    val authRemoteDataSource = AuthServiceImpl(
                         component.loginCall(), component.refreshSessionCall(), component.requestOtpCall(),
                         component.resetPasswordCall(), component.verifyOtpCall(), component.deleteAccountCall(),
                         component.logoutCall(), component.registerCall(), component.changePasswordCall()
                     )
                     // The order, balance, catalog, porting and raffle data sources exist only
-                    // inside NetworkDataManager; no provider field holds them.
-                    val orderRemoteDataSource = OrderRemoteDataSource(
-                        CreateOrderCall(component.orderApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        GetOrderCall(component.orderApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        GetOrdersCall(component.orderApiServiceProvider.get(), component.localDataManagerProvider.get())
+                    // inside NetworkService; no provider field holds them.
+                    val orderRemoteDataSource = OrderServiceImpl(
+                        CancelPreProvisionedOrderUseCase(component.orderApiServiceProvider.get(), component.gson.get()),
+                        OrderRepository(component.orderApiServiceProvider.get(), component.gson.get()),
+                        CreateOrderUseCase(component.orderApiServiceProvider.get(), component.gson.get())
                     )
-                    val configurationRemoteDataSource = ConfigurationRemoteDataSourceImpl(component.getConfigurationCall())
-                    val addressRemoteDataSource = AddressRemoteDataSourceImpl(
+                    val configurationRemoteDataSource = GetConfigurationRepositoryImpl(component.getConfigurationCall())
+                    val addressRemoteDataSource = app.address2.AddressRepository(
                         component.getAddressesCall(), component.addAddressCall(), component.getCitiesCall(),
                         component.getProvincesCall(), component.updateAddressCall(), component.deleteAddressCall()
                     )
-                    val referralRemoteDataSource = ReferralRemoteDataSourceImpl(
+                    val referralRemoteDataSource = ReferralRepositoryImpl(
                         component.applyReferralCodeCall(), component.getReferralsCall(),
                         component.claimReferralRewardCall(), component.getReferralCodeCall()
                     )
-                    val balanceRemoteDataSource = BalanceRemoteDataSource(
-                        GetBalancesCall(component.balanceApiServiceProvider.get(), component.localDataManagerProvider.get())
+                    val balanceRemoteDataSource = GetBalancesRepository(
+                        BalanceRepository(component.balanceApiServiceProvider.get(), component.gson.get())
                     )
-                    val catalogRemoteDataSource = CatalogRemoteDataSource(
-                        GetOffersCall(component.catalogApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        GetTargetedOffersCall(component.catalogApiServiceProvider.get(), component.localDataManagerProvider.get())
+                    val catalogRemoteDataSource = OffersRepositoryImpl(
+                        app.catalog.OffersRepository(component.catalogApiServiceProvider.get(), component.gson.get()),
+                        TargetedOffersRepository(component.catalogApiServiceProvider.get(), component.gson.get())
                     )
-                    val portingRemoteDataSource = PortingRemoteDataSource(
-                        GetPortInInfoCall(component.portingApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        InitiatePortInCall(component.portingApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        CheckPortInEligibilityCall(component.portingApiServiceProvider.get(), component.localDataManagerProvider.get()),
-                        CancelPortInCall(component.portingApiServiceProvider.get(), component.localDataManagerProvider.get())
+                    val portingRemoteDataSource = PortingRepositoryImpl(
+                        PortInEligibilityUseCase(component.portingApiServiceProvider.get(), component.gson.get()),
+                        InitiatePortInUseCase(component.portingApiServiceProvider.get(), component.gson.get()),
+                        GetPortInInfoUseCase(component.portingApiServiceProvider.get(), component.gson.get()),
+                        PortingRepository(component.portingApiServiceProvider.get(), component.gson.get())
                     )
-                    // The content calls take only the API service, with no LocalDataManager.
-                    val contentRemoteDataSource = ContentRemoteDataSource(
-                        GetContentCall(component.contentApiServiceProvider.get()),
-                        GetContentItemsCall(component.contentApiServiceProvider.get()),
-                        GetContentDetailsCall(component.contentApiServiceProvider.get())
+                    // The content calls take only the API service, with no PreferencesManager.
+                    val contentRemoteDataSource = PageConfigsRepositoryImpl(
+                        PageConfigsFetcher(component.contentApiServiceProvider.get()),
+                        PageConfigsFetcherAlt(component.contentApiServiceProvider.get()),
+                        PageConfigsFetcherRetry(component.contentApiServiceProvider.get())
                     )
-                    val raffleRemoteDataSource = RaffleRemoteDataSource(
-                        GetRaffleTicketsCall(component.raffleApiServiceProvider.get(), component.localDataManagerProvider.get())
+                    val raffleRemoteDataSource = GetRaffleTicketsImpl(
+                        RaffleTicketFetcher(component.raffleApiServiceProvider.get(), component.gson.get())
                     )
-                    return NetworkDataManagerImpl(
+                    return ServiceRegistry(
                         profileRemoteDataSource, simRemoteDataSource, authRemoteDataSource, orderRemoteDataSource,
                         configurationRemoteDataSource, addressRemoteDataSource, referralRemoteDataSource,
                         balanceRemoteDataSource, catalogRemoteDataSource, portingRemoteDataSource,
@@ -1403,134 +1298,130 @@ class AppComponent(
                 }
                 42 -> {
                     val component = this.component
-                    val simApiService = RetrofitServices.create(
-                        component.networkModule, component.retrofitProvider.get(), "retrofit",
-                        SimApiService::class.java, "retrofit.create(SimApiService::class.java)"
-                    ) as SimApiService?
+                    val simApiService = component.retrofitProvider.get().create(
+                        OffersAndSimApi::class.java
+                    ) as OffersAndSimApi?
                     Objects.requireNonNull(simApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return simApiService as T
                 }
                 43 -> {
                     val component = this.component
-                    val orderApiService = RetrofitServices.create(
-                        component.networkModule, component.retrofitProvider.get(), "retrofit",
-                        OrderApiService::class.java, "retrofit.create(OrderApiService::class.java)"
-                    ) as OrderApiService?
+                    val orderApiService = component.retrofitProvider.get().create(
+                        OrderApi::class.java
+                    ) as OrderApi?
                     Objects.requireNonNull(orderApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return orderApiService as T
                 }
                 44 -> {
                     val component = this.component
-                    val configurationApiService = RetrofitServices.create(
-                        component.networkModule, component.retrofitProvider.get(), "retrofit",
-                        ConfigurationApiService::class.java, "retrofit.create(Configur\u2026onApiService::class.java)"
-                    ) as ConfigurationApiService?
+                    val configurationApiService = component.retrofitProvider.get().create(
+                        GetConfigurationApiService::class.java
+                    ) as GetConfigurationApiService?
                     Objects.requireNonNull(configurationApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return configurationApiService as T
                 }
                 45 -> {
                     val component = this.component
-                    val referralApiService = RetrofitServices.create(
-                        component.networkModule, component.retrofitProvider.get(), "retrofit",
-                        ReferralApiService::class.java, "retrofit.create(ReferralApiService::class.java)"
-                    ) as ReferralApiService?
+                    val referralApiService = component.retrofitProvider.get().create(
+                        ReferralApi::class.java
+                    ) as ReferralApi?
                     Objects.requireNonNull(referralApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return referralApiService as T
                 }
                 46 -> {
                     val component = this.component
-                    val balanceApiService = RetrofitServices.create(
-                        component.networkModule, component.retrofitProvider.get(), "retrofit",
-                        BalanceApiService::class.java, "retrofit.create(BalanceApiService::class.java)"
-                    ) as BalanceApiService?
+                    val balanceApiService = component.retrofitProvider.get().create(
+                        GetBalancesApi::class.java
+                    ) as GetBalancesApi?
                     Objects.requireNonNull(balanceApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return balanceApiService as T
                 }
                 47 -> {
                     val component = this.component
-                    val catalogApiService = RetrofitServices.create(
-                        component.networkModule, component.retrofitProvider.get(), "retrofit",
-                        CatalogApiService::class.java, "retrofit.create(CatalogApiService::class.java)"
-                    ) as CatalogApiService?
+                    val catalogApiService = component.retrofitProvider.get().create(
+                        OffersApi::class.java
+                    ) as OffersApi?
                     Objects.requireNonNull(catalogApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return catalogApiService as T
                 }
                 48 -> {
                     val component = this.component
-                    val portingApiService = RetrofitServices.create(
-                        component.networkModule, component.retrofitProvider.get(), "retrofit",
-                        PortingApiService::class.java, "retrofit.create(PortingApiService::class.java)"
-                    ) as PortingApiService?
+                    val portingApiService = component.retrofitProvider.get().create(
+                        PortingApi::class.java
+                    ) as PortingApi?
                     Objects.requireNonNull(portingApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return portingApiService as T
                 }
                 // Depends on contentRetrofitProvider (50), not retrofitProvider.
                 49 -> {
                     val component = this.component
-                    return b9.b.c(component.networkModule, component.contentRetrofitProvider.get()) as T
+                    return component.contentRetrofitProvider.get().create(PageConfigsApi::class.java) as T
                 }
                 // Content Retrofit is built over the main client (3), so content requests pass
                 // through the same interceptors as the rest.
                 50 -> {
                     val component = this.component
-                    return ContentRetrofitFactory.provide(component.networkModule, component.okHttpClientProvider.get()) as T
+                    val builder = Retrofit.Builder()
+                    builder.addConverterFactory(MoshiConverterFactory.create())
+                    builder.baseUrl(System.getProperty("api.base.url", "https://api.example/"))
+                    builder.client(component.okHttpClientProvider.get())
+                    return builder.build() as T
                 }
                 51 -> {
                     val component = this.component
-                    return RaffleApiServiceFactory.provide(component.networkModule, component.retrofitProvider.get()) as T
+                    return component.retrofitProvider.get().create(RaffleTicketsApi::class.java) as T
                 }
                 52 -> {
                     val getConfigurationCall = this.component.getConfigurationCall()
-                    return ConfigurationRemoteDataSourceImpl(getConfigurationCall) as T
+                    return GetConfigurationRepositoryImpl(getConfigurationCall) as T
                 }
                 // The inbox calls come from the companion helpers. Each is a new object over the
-                // shared InboxApi (54) and LocalDataManager.
+                // shared InboxApi (54) and PreferencesManager.
                 53 -> {
                     val fetchMessages = AppComponent.fetchMessages(this.component)
                     val deleteMessages = AppComponent.deleteMessages(this.component)
                     val markMessagesRead = AppComponent.markMessagesRead(this.component)
-                    val clearMessages = AppComponent.clearMessages(this.component)
-                    return InboxRepositoryImpl(fetchMessages, deleteMessages, markMessagesRead, clearMessages) as T
+                    return InboxRepository2(fetchMessages, markMessagesRead, deleteMessages) as T
                 }
                 54 -> {
                     val component = this.component
-                    return InboxApiFactory.provide(component.networkModule, component.retrofitProvider.get()) as T
+                    return component.retrofitProvider.get().create(InboxApi::class.java) as T
                 }
                 // This branch makes a new OtpCountdownManager on every call. Whether it is shared
-                // depends on how otpCountdownManagerProvider was created.
+                // depends on how otpCountdownManager was created.
                 55 -> return OtpCountdownManager() as T
-                // Loan calls come from the companion helpers, over loanApiProvider (57) and
-                // LocalDataManager.
+                // Reward calls come from the companion helpers, over loanApiProvider (57) and
+                // PreferencesManager.
                 56 -> {
                     val loanRequestCall = AppComponent.loanRequestCall(this.component)
                     val loanStatusCall = AppComponent.loanStatusCall(this.component)
-                    return LoanRepositoryImpl(loanRequestCall, loanStatusCall) as T
+                    return RewardRepository(loanRequestCall, loanStatusCall) as T
                 }
                 57 -> {
                     val component = this.component
-                    return LoanApiFactory.provide(component.networkModule, component.retrofitProvider.get()) as T
+                    return component.retrofitProvider.get().create(RewardApi::class.java) as T
                 }
                 58 -> {
                     val applyReferralCodeCall = this.component.applyReferralCodeCall()
                     val getReferralsCall = this.component.getReferralsCall()
                     val claimReferralRewardCall = this.component.claimReferralRewardCall()
                     val getReferralCodeCall = this.component.getReferralCodeCall()
-                    return ReferralRemoteDataSourceImpl(applyReferralCodeCall, getReferralsCall, claimReferralRewardCall, getReferralCodeCall) as T
+                    return ReferralRepositoryImpl(applyReferralCodeCall, getReferralsCall, claimReferralRewardCall, getReferralCodeCall) as T
                 }
-                // Loyalty calls come from the companion helpers. Each is new, over the shared
-                // LoyaltyApi (60).
+                // Voucher calls come from the companion helpers. Each is new, over the shared
+                // VoucherApi (60).
                 59 -> {
                     val getLoyaltyPointsCall = AppComponent.getLoyaltyPointsCall(this.component)
                     val redeemLoyaltyPointsCall = AppComponent.redeemLoyaltyPointsCall(this.component)
                     val getLoyaltyHistoryCall = AppComponent.getLoyaltyHistoryCall(this.component)
-                    return LoyaltyRepositoryImpl(getLoyaltyPointsCall, redeemLoyaltyPointsCall, getLoyaltyHistoryCall) as T
+                    return app.voucher2.VoucherRepositoryImpl(getLoyaltyPointsCall, redeemLoyaltyPointsCall, getLoyaltyHistoryCall) as T
                 }
                 60 -> {
                     val component = this.component
-                    return LoyaltyApiFactory.provide(component.networkModule, component.retrofitProvider.get()) as T
+                    return component.retrofitProvider.get().create(VoucherApi::class.java) as T
                 }
                 // Seven payment calls, each new, all over the one PaymentApi (62) and
-                // LocalDataManager. They are passed by position, so the order must match
+                // PreferencesManager. They are passed by position, so the order must match
                 // PaymentRepositoryImpl.
                 61 -> {
                     val getPaymentMethodsCall = AppComponent.getPaymentMethodsCall(this.component)
@@ -1548,7 +1439,7 @@ class AppComponent(
                 // Payment API built from the main retrofitProvider (2).
                 62 -> {
                     val component = this.component
-                    return b9.b.b(component.networkModule, component.retrofitProvider.get()) as T
+                    return component.retrofitProvider.get().create(PaymentApi::class.java) as T
                 }
                 63 -> {
                     val getScrStatusCall = AppComponent.getScrStatusCall(this.component)
@@ -1561,30 +1452,32 @@ class AppComponent(
                 // Unlike the upload API at id 65, this API uses the shared retrofitProvider (2).
                 64 -> {
                     val component = this.component
-                    return ScrApiFactory.provide(component.networkModule, component.retrofitProvider.get()) as T
+                    return component.retrofitProvider.get().create(ScrApi::class.java) as T
                 }
                 // Built on scrRetrofitProvider (66), not on the shared Retrofit.
                 65 -> {
                     val component = this.component
-                    return ScrUploadApiFactory.provide(component.networkModule, component.scrRetrofitProvider.get()) as T
+                    return component.scrRetrofitProvider.get().create(UploadScrApi::class.java) as T
                 }
                 66 -> {
                     val component = this.component
-                    return ScrRetrofitFactory.provide(component.networkModule, component.scrOkHttpClientProvider.get()) as T
+                    val builder = Retrofit.Builder()
+                    builder.addConverterFactory(MoshiConverterFactory.create())
+                    builder.baseUrl(System.getProperty("api.base.url", "https://api.example/"))
+                    builder.client(component.scrOkHttpClientProvider.get())
+                    return builder.build() as T
                 }
                 // The SCR client receives the same demo, connectivity and token interceptor
                 // instances as the main client, from the same providers.
                 67 -> {
-                    val component = this.component
-                    return ScrOkHttpClientFactory.provide(
-                        component.networkModule, ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
-                        this.component.demoInterceptorProvider.get(), this.component.connectivityInterceptorProvider.get(),
-                        this.component.tokenInterceptorProvider.get()
-                    ) as T
+                    return OkHttpClient.Builder()
+                        .addInterceptor(this.component.demoInterceptorProvider.get()).addInterceptor(this.component.connectivityInterceptorProvider.get())
+                        .addInterceptor(this.component.tokenInterceptorProvider.get())
+                        .build() as T
                 }
                 else -> {
                     // Reached only for an id that has no branch above, for example a new
-                    // ScopedProviders.create(this, 68) with no matching case. The AssertionError
+                    // DoubleCheck.provider(SwitchingProvider(this, 68)) with no matching case. The AssertionError
                     // carries the id so the missing branch can be found.
                     val id = this.id
                     throw AssertionError(id)
