@@ -108,7 +108,9 @@ class TokenRefreshInterceptor(private val tokenService: RefreshTokenRepository) 
                         ConnectionStatusEmitter.emitStatus()
                         return@runBlocking response
                     }
-                    // Intercept request and setup regenerated access token to the refreshed token
+                    // Intercept request and setup regenerated access token to the refreshed token.
+                    // OkHttp sends no new request while the first response is still open.
+                    response.close()
                     val newRequest: Request = request.newBuilder()
                         .header("Authorization", regeneratedAccessToken)
                         .build()

@@ -3,7 +3,7 @@ package app.user.db
 import app.event.EventRepository
 import app.prefs.PreferencesManager
 import app.user.network.UserService
-import gomo.repository.ProfileApi
+import app.user.network.UserApi
 
 /**
  * Wraps exactly one dependency; the constructor overload picked at the call site decides its
@@ -17,7 +17,7 @@ internal class UpdateSecretUseCase {
         dependency = userService
     }
 
-    constructor(profileApiService: ProfileApi) {
+    constructor(profileApiService: UserApi) {
         dependency = profileApiService
     }
 
