@@ -39,7 +39,7 @@ import ph.com.talribex.gomo.ui.components.GoMoPngImage
 import ph.com.talribex.gomo.ui.components.GoMoToolbar
 import ph.com.talribex.gomo.ui.components.GomoSurface
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.purpleDeep
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
@@ -163,7 +163,7 @@ private fun AboutImageCard(model: StrapiViewModel, modifier: Modifier = Modifier
                 false -> "Show"
             },
 
-            style = Typography.h3.copy(color = auxiliarySeafoam800),
+            style = typography.h3.copy(color = auxiliarySeafoam800),
             textDecoration = TextDecoration.Underline,
             modifier = Modifier
                 .constrainAs(info) {
@@ -207,7 +207,7 @@ private fun TextEntryItem(
                 val (entryText, newIcon) = createRefs()
                 Text(
                     text = text,
-                    style = Typography.h4.copy(fontWeight = FontWeight.Normal),
+                    style = typography.h4.copy(fontWeight = FontWeight.Normal),
                     modifier = Modifier.constrainAs(entryText) {
                         start.linkTo(parent.start)
                     }

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.typography
 
 class MyAccountItemViewRow(private val item: MyAccountItem) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
@@ -33,7 +33,7 @@ class MyAccountItemViewRow(private val item: MyAccountItem) : @Composable (Anima
                 // The whole row is the click target, and it runs the listener of sub-item i.
                 Row(verticalAlignment = Alignment.CenterVertically, modifier = Modifier
                     .clickable { item.subItems[i].onClickListener.invoke() }) {
-                    Text(text = item.subItems[i].title, style = Typography.body1)
+                    Text(text = item.subItems[i].title, style = typography.body1)
                     // Keeps a 5dp gap between the title text and the end icon, which are both
                     // centered vertically in the row.
                     Spacer(modifier = Modifier.width(5.dp))

@@ -41,14 +41,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import ph.com.talribex.gomo.ui.theme.AuxiliaryPeri400
-import ph.com.talribex.gomo.ui.theme.AuxiliaryPeri800
+import ph.com.talribex.gomo.ui.theme.auxiliaryPeri400
+import ph.com.talribex.gomo.ui.theme.auxiliaryPeri800
 import ph.com.talribex.gomo.ui.theme.AuxiliaryPeriLight100
-import ph.com.talribex.gomo.ui.theme.AuxiliarySeafoam800
-import ph.com.talribex.gomo.ui.theme.Error
+import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
+import ph.com.talribex.gomo.ui.theme.error
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.theme.TextPrimary800
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.typography
 
 /**
  * Upper bound on digits for the phone field; phoneNumberFilter also keeps only this many
@@ -73,14 +73,14 @@ fun GoMoTextField(
     singleLine: Boolean = false,
     maxLines: Int = Int.MAX_VALUE,
     errorMessage: String? = null,
-    disabledBorderColor: Color = AuxiliaryPeri400,
+    disabledBorderColor: Color = auxiliaryPeri400,
     errorMessageModifier: Modifier = Modifier.padding(start = 20.dp, top = 10.dp),
     onFocusChange: (Boolean) -> Unit = {},
     readOnly: Boolean = false,
     specialInput: List<Char>? = null
 ) {
     val localSoftwareKeyboardController = LocalFocusManager.current
-    var borderColorState = remember { mutableStateOf(AuxiliaryPeri800) }
+    var borderColorState = remember { mutableStateOf(auxiliaryPeri800) }
     var isFocusedState = remember { mutableStateOf(false) }
     // Transparent handle and highlight hide the selection visuals inside this field only.
     val colors = TextSelectionColors(
@@ -138,9 +138,9 @@ fun GoMoTextField(
                     label = {
                         if (!label.isNullOrEmpty()) {
                             Text(text = label,
-                                color = AuxiliaryPeri400,
+                                color = auxiliaryPeri400,
                                 fontSize = 16.sp,
-                                style = Typography.body2
+                                style = typography.body2
                             )
                         }
                     },
@@ -148,9 +148,9 @@ fun GoMoTextField(
                         if (!placeholder.isNullOrEmpty()) {
                             Text(
                                 text = placeholder,
-                                color = AuxiliaryPeri400,
+                                color = auxiliaryPeri400,
                                 fontSize = 16.sp,
-                                style = Typography.body2
+                                style = typography.body2
                             )
                         }
                     },
@@ -196,9 +196,9 @@ fun GoMoTextField(
                 Text(
                     text = errorMessage,
                     modifier = errorMessageModifier,
-                    color = Error,
+                    color = error,
                     fontSize = 12.sp,
-                    style = Typography.body2
+                    style = typography.body2
                 )
             }
         }
@@ -338,14 +338,14 @@ private fun updateBorderColor(
     isEnabled: Boolean,
     isError: Boolean,
     isFocused: Boolean,
-    disabledBorderColor: Color = AuxiliaryPeri400
+    disabledBorderColor: Color = auxiliaryPeri400
 ): Color {
     // Disabled takes precedence over error, and error over focus.
     return if (isEnabled){
         when {
-            isError -> Error
-            isFocused -> AuxiliarySeafoam800
-            else -> AuxiliaryPeri800
+            isError -> error
+            isFocused -> auxiliarySeafoam800
+            else -> auxiliaryPeri800
         }
     }else {
         disabledBorderColor

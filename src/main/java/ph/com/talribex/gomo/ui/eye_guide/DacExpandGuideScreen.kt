@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import app.offer.OfferSelectionState
 import layout.getDpWidth
 
-import ph.com.talribex.gomo.ui.theme.AuxiliarySeafoam800
-import ph.com.talribex.gomo.ui.theme.Black
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
+import ph.com.talribex.gomo.ui.theme.black
+import ph.com.talribex.gomo.ui.theme.typography
 
 /**
  * Draws the dimmed full-screen showcase overlay for the selected item. Nothing is drawn while no
@@ -41,15 +41,15 @@ private fun DacExpandTargetContent(
                 Modifier.fillMaxSize()
                     // A tap anywhere on the overlay completes the current showcase step
                     .pointerInput(Unit) { detectTapGestures(onTap = { onShowCaseCompleted() }) }
-                    .background(Black.copy(alpha = 0.8f)),
+                    .background(black.copy(alpha = 0.8f)),
             contentAlignment = Alignment.TopStart
         ) {
             // Skip ends the whole guide at once without advancing selectedIndex.
             Text(
                 text = "Skip",
                 modifier = Modifier.clickable { onSkipClick() }.padding(start = 20.dp, top = 10.dp),
-                style = Typography.h4.copy(
-                    color = AuxiliarySeafoam800
+                style = typography.h4.copy(
+                    color = auxiliarySeafoam800
                 ),
                 textDecoration = TextDecoration.Underline
             )

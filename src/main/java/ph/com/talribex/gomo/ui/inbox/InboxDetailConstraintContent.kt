@@ -43,7 +43,7 @@ import ph.com.talribex.gomo.ui.components.LoadingScreen
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.priladex.PriladexStatus
 import ph.com.talribex.gomo.ui.priladex.PriladexViewModel
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.typography
 
 class InboxDetailConstraintContent(
     private val scope: ConstraintLayoutScope,
@@ -74,7 +74,7 @@ class InboxDetailConstraintContent(
 
         Text(
             text = dateText,
-            style = Typography.body2,
+            style = typography.body2,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp)
@@ -233,7 +233,7 @@ class InboxDetailConstraintContent(
             ) {
                 Text(
                     HtmlCompat.fromHtml(inboxDetail, HtmlCompat.FROM_HTML_MODE_LEGACY).toString(),
-                    style = Typography.body1,
+                    style = typography.body1,
                     modifier = Modifier.fillMaxWidth()
                 )
             }

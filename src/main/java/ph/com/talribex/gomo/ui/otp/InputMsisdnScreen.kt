@@ -44,9 +44,9 @@ import ph.com.talribex.gomo.ui.otp.InputDisplayInfo.PortInInputDisplayInfo
 import ph.com.talribex.gomo.ui.otp.InputDisplayInfo.SCRInputDisplayInfo
 import ph.com.talribex.gomo.ui.otp.InputDisplayInfo.SwapSimInputDisplayInfo
 import ph.com.talribex.gomo.ui.otp.InputDisplayInfo.TrackPortInInputDisplayInfo
-import ph.com.talribex.gomo.ui.theme.AuxiliarySeafoam800
+import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.GomoTheme
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.model.otp.SCROtpConfig
 
 @Composable
@@ -308,7 +308,7 @@ fun InputMsisdnScreen(
           text = stringResource(id = info.inputTitle),
           modifier = Modifier.align(Alignment.CenterHorizontally),
           textAlign = TextAlign.Center,
-          style = Typography.h4,
+          style = typography.h4,
         )
 
         Spacer(modifier = Modifier.height(10.dp))
@@ -320,8 +320,8 @@ fun InputMsisdnScreen(
         ) {
           Text(
             text = stringResource(id = info.whereTip),
-            style = Typography.body1.copy(
-              color = AuxiliarySeafoam800,
+            style = typography.body1.copy(
+              color = auxiliarySeafoam800,
               fontWeight = FontWeight.Bold
             ),
             textDecoration = TextDecoration.Underline,
@@ -447,7 +447,7 @@ fun TipDialog(
         Text(
           text = dialogMsg,
           textAlign = TextAlign.Left,
-          style = Typography.body1.copy(
+          style = typography.body1.copy(
             fontSize = 18.sp,
           ),
         )

@@ -35,9 +35,9 @@ import ph.com.talribex.gomo.ui.components.GoMoToolbar
 import ph.com.talribex.gomo.ui.components.GomoButtonHeight
 import ph.com.talribex.gomo.ui.components.GradientButton
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
-import ph.com.talribex.gomo.ui.theme.AuxiliarySeafoam800
-import ph.com.talribex.gomo.ui.theme.Red
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
+import ph.com.talribex.gomo.ui.theme.red
+import ph.com.talribex.gomo.ui.theme.typography
 
 class PaymentSelectScreenConstraintLayout2(
    private val scope: ConstraintLayoutScope,
@@ -92,7 +92,7 @@ class PaymentSelectScreenConstraintLayout2(
             if (isPaymentMethodsAvailable) {
                Text(
                   text = "How do you want to pay?",
-                  style = Typography.h3
+                  style = typography.h3
                )
                // A missing state disables the GCash option rather than hiding it.
                val gcashAvailable = paymentMethodsDelegate.value?.isGCashEnabled == true
@@ -109,7 +109,7 @@ class PaymentSelectScreenConstraintLayout2(
                   Spacer(modifier = Modifier.height(10.dp))
                   Text(
                      text = stringResource(2131952063),
-                     style = Typography.body1.copy(color = Red)
+                     style = typography.body1.copy(color = red)
                   )
                   Spacer(modifier = Modifier.height(10.dp))
                }
@@ -121,7 +121,7 @@ class PaymentSelectScreenConstraintLayout2(
                   pushStringAnnotation("URL", "Sign up now")
                   withStyle(
                      SpanStyle(
-                        color = AuxiliarySeafoam800,
+                        color = auxiliarySeafoam800,
                         fontSize = 14.sp,
                         fontWeight = FontWeight.Bold,
                         textDecoration = TextDecoration.Underline
@@ -134,7 +134,7 @@ class PaymentSelectScreenConstraintLayout2(
                }
                ClickableText(
                   text = linkText,
-                  style = Typography.body1,
+                  style = typography.body1,
                   onClick = { offset ->
                      linkText.getStringAnnotations("URL", offset, offset).firstOrNull()?.let {
                         // Fires only when the tapped offset falls inside the annotated span. Taps
@@ -156,7 +156,7 @@ class PaymentSelectScreenConstraintLayout2(
                   Spacer(modifier = Modifier.height(10.dp))
                   Text(
                      text = stringResource(2131952063),
-                     style = Typography.body1.copy(color = Red)
+                     style = typography.body1.copy(color = red)
                   )
                }
             } else {
@@ -171,14 +171,14 @@ class PaymentSelectScreenConstraintLayout2(
                   text = "Sorry, our payment portals are down for maintenance",
                   modifier = Modifier.fillMaxWidth(),
                   textAlign = TextAlign.Center,
-                  style = Typography.h2.copy(lineHeight = 30.sp)
+                  style = typography.h2.copy(lineHeight = 30.sp)
                )
                Spacer(modifier = Modifier.height(10.dp))
                Text(
                   text = "In the meantime, you may visit our official GOMO Shopee store or GCash to purchase your GOMO SIM or promo.",
                   modifier = Modifier.fillMaxWidth(),
                   textAlign = TextAlign.Center,
-                  style = Typography.body1
+                  style = typography.body1
                )
             }
          }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
 
 import app.promo.PromoContent
 
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 
 class GiftScreenTermsHeader(private val strapiViewModel: StrapiViewModel) {
@@ -24,10 +24,10 @@ class GiftScreenTermsHeader(private val strapiViewModel: StrapiViewModel) {
             // ClassCastException, since this cast is not "as?".
             val termsAndCondition = (StrapiViewModel.lookup.find("priladex", strapiViewModel.configs.value) as PromoContent.PriladexDataContent?)?.priladexData?.termsAndConditions
             if (termsAndCondition.isNullOrEmpty().not()){
-                Text(text = "Terms and Conditions", style = Typography.h4)
+                Text(text = "Terms and Conditions", style = typography.h4)
                 Spacer(Modifier.height(5.dp))
                 // The empty fallback never applies, because the check above excludes null.
-                Text(text = termsAndCondition ?: "", style = Typography.body1)
+                Text(text = termsAndCondition ?: "", style = typography.body1)
             }
             // This bottom gap is kept even when no terms are shown.
             Spacer(Modifier.height(106.dp))

@@ -52,9 +52,9 @@ import ph.com.talribex.gomo.ui.scr.model.PHIDUpload
 import ph.com.talribex.gomo.ui.scr.model.PersonsOfConcernIDUpload
 import ph.com.talribex.gomo.ui.scr.model.UploadRes
 import ph.com.talribex.gomo.ui.sim.address.EnterError
-import ph.com.talribex.gomo.ui.theme.AuxiliaryYellow800
-import ph.com.talribex.gomo.ui.theme.MainPurple300
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.auxiliaryYellow800
+import ph.com.talribex.gomo.ui.theme.mainPurple300
+import ph.com.talribex.gomo.ui.theme.typography
 
 /**
  * Entry point for the ID upload step. It wraps IDUploadContent in the app screen shell with back,
@@ -203,7 +203,7 @@ private fun IDUploadContent(
         GomoRemindDialog(
             { onUpdateUploadTipHelp(false) },
             "Please prepare your valid ID in order to proceed to the next step. Take or upload a clear photo of your ID so we can verify it's you.",
-            textStyle = Typography.body1.copy(fontSize = 18.sp)
+            textStyle = typography.body1.copy(fontSize = 18.sp)
         )
     }
 
@@ -223,8 +223,8 @@ private fun IDUploadContent(
         ) {
             Text(
                 text = "All fields with * are required.",
-                style = Typography.body2.copy(
-                    color = AuxiliaryYellow800,
+                style = typography.body2.copy(
+                    color = auxiliaryYellow800,
                     lineHeight = 15.sp
                 )
             )
@@ -285,12 +285,12 @@ private fun IDUploadContent(
         Spacer(modifier = Modifier.height(20.dp))
         Text(
             text = "ID Verification",
-            style = Typography.body1
+            style = typography.body1
         )
         Spacer(modifier = Modifier.height(5.dp))
         Text(
             text = "Only JPEG, JPG, PDF, PNG and HEIC files with max size of 4MB.",
-            style = Typography.body2.copy(color = MainPurple300)
+            style = typography.body2.copy(color = mainPurple300)
         )
 
         Spacer(modifier = Modifier.height(20.dp))

@@ -55,7 +55,7 @@ import ph.com.talribex.gomo.ui.manager.QueryResultUiState
 import ph.com.talribex.gomo.ui.scr.model.HomeAddress
 import ph.com.talribex.gomo.ui.sim.address.EnterError
 import ph.com.talribex.gomo.ui.theme.GomoTheme
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.auxiliaryYellow800
 import ph.com.talribex.model.address.domin.AddressInfo
 import errorhandling.handleError
@@ -101,7 +101,7 @@ fun ContentView(
 
             Text(
                 text = "All fields with * are required.",
-                style = Typography.body2.copy(color = auxiliaryYellow800, lineHeight = 15.sp),
+                style = typography.body2.copy(color = auxiliaryYellow800, lineHeight = 15.sp),
                 modifier = Modifier.padding(horizontal = 20.dp)
             )
 

@@ -42,7 +42,7 @@ import ph.com.talribex.gomo.ui.components.GomoSurface
 import ph.com.talribex.gomo.ui.components.GradientButton
 import ph.com.talribex.gomo.ui.components.LoadingScreen
 import ph.com.talribex.gomo.ui.theme.GomoTheme
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.auxiliaryPeri800
 import ph.com.talribex.gomo.ui.theme.cardShape10
 import ph.com.talribex.gomo.ui.theme.purpleDeep
@@ -163,7 +163,7 @@ fun RegistrationCompleteScreen(
 
             Text(
                 text = if (status.value) "Registration Complete" else "Registration failed",
-                style = Typography.h2.copy(
+                style = typography.h2.copy(
                     textAlign = TextAlign.Center,
                     lineHeight = 28.sp
                 )
@@ -172,7 +172,7 @@ fun RegistrationCompleteScreen(
             Spacer(modifier = Modifier.height(10.dp))
 
             Text(text = if (status.value) "Thank you for completing your SIM Registration. Please take a screenshot of this page for future reference." else "Sorry, something went wrong.\nPlease try again.",
-                style = Typography.body1.copy(
+                style = typography.body1.copy(
                     textAlign = TextAlign.Center,
                     fontSize = 18.sp
                 )

@@ -48,7 +48,7 @@ import ph.com.talribex.gomo.ui.components.offsetGradientBackground
 import ph.com.talribex.gomo.ui.components.offsetGradientBorder
 import ph.com.talribex.gomo.ui.manager.ConfigurationUiState
 import ph.com.talribex.gomo.ui.theme.GomoTheme
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.auxiliaryYellow800
 import ph.com.talribex.gomo.ui.theme.gradientPurpleDark
 import ph.com.talribex.gomo.ui.theme.gradientPurpleLight
@@ -240,7 +240,7 @@ private fun RoamingOfferDisplay(
             Spacer(modifier = Modifier.height(5.dp))
             Text(
                 text = "Acme Roam",
-                style = Typography.subtitle1,
+                style = typography.subtitle1,
                 maxLines = 1
             )
             val product = offerItem.noRaffleProduct(noRaffle = ProductType.PROVISION)
@@ -251,14 +251,14 @@ private fun RoamingOfferDisplay(
                 if (territory != "Anywhere")
             Text(
                 text = territory,
-                style = Typography.subtitle1,
+                style = typography.subtitle1,
                 maxLines = 1
             )
             Text(
                 modifier = Modifier
                     .height(17.dp),
                 text = dataDisplayName,
-                style = Typography.subtitle1.copy(
+                style = typography.subtitle1.copy(
                     lineHeight = 16.sp
                 ),
                 overflow = TextOverflow.Ellipsis,
@@ -274,7 +274,7 @@ private fun RoamingOfferDisplay(
                         ?.noRaffleProduct(noRaffle = ProductType.PROVISION)?.validity
                 } else offerItem.noRaffleProduct(noRaffle = ProductType.PROVISION)?.validity)
                     ?: "",
-                style = Typography.subtitle2.copy(
+                style = typography.subtitle2.copy(
                     lineHeight = 16.sp
                 ),
                 overflow = TextOverflow.Ellipsis,
@@ -292,7 +292,7 @@ private fun RoamingOfferDisplay(
                 } else "$start - $dateDisplay"
                 Text(
                     text = startDate,
-                    style = Typography.subtitle2.copy(
+                    style = typography.subtitle2.copy(
                         lineHeight = 16.sp
                     ),
                     overflow = TextOverflow.Ellipsis,
@@ -315,7 +315,7 @@ private fun RoamingOfferDisplay(
                 start.linkTo(contentDisplay.start)
                 bottom.linkTo(contentDisplay.top)
             },
-            style = Typography.subtitle2,
+            style = typography.subtitle2,
             textDecoration = TextDecoration.LineThrough,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
@@ -331,7 +331,7 @@ private fun RoamingOfferDisplay(
             },
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = Typography.subtitle1.copy(
+            style = typography.subtitle1.copy(
                 color = if (old.isEmpty()) white else auxiliaryYellow800,
             )
         )
@@ -396,7 +396,7 @@ private fun NormalOfferDisplay(
                 modifier = Modifier
                     .height(17.dp),
                 text = dataDisplayName,
-                style = Typography.subtitle1.copy(
+                style = typography.subtitle1.copy(
                     lineHeight = 16.sp
                 ),
                 overflow = TextOverflow.Ellipsis,
@@ -411,7 +411,7 @@ private fun NormalOfferDisplay(
                 modifier = Modifier
                     .height(15.dp),
                 text = product?.noRaffleProduct(noRaffle = ProductType.PROVISION)?.validity ?: "",
-                style = Typography.subtitle2.copy(
+                style = typography.subtitle2.copy(
                     lineHeight = 16.sp
                 ),
                 overflow = TextOverflow.Ellipsis,
@@ -425,7 +425,7 @@ private fun NormalOfferDisplay(
                 } else "$start - $dateDisplay"
                 Text(
                     text = startDate,
-                    style = Typography.subtitle2.copy(
+                    style = typography.subtitle2.copy(
                         lineHeight = 16.sp
                     ),
                     overflow = TextOverflow.Ellipsis,
@@ -444,7 +444,7 @@ private fun NormalOfferDisplay(
                 start.linkTo(contentDisplay.start)
                 bottom.linkTo(contentDisplay.top)
             },
-            style = Typography.subtitle2,
+            style = typography.subtitle2,
             textDecoration = TextDecoration.LineThrough,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
@@ -460,7 +460,7 @@ private fun NormalOfferDisplay(
             },
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = Typography.subtitle1.copy(
+            style = typography.subtitle1.copy(
                 color = if (old.isEmpty()) white else auxiliaryYellow800,
             )
         )

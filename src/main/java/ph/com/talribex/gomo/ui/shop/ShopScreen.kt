@@ -50,7 +50,7 @@ import ph.com.talribex.gomo.ui.manager.ConfigurationUiState
 import ph.com.talribex.gomo.ui.manager.GetOffersViewModel
 import ph.com.talribex.gomo.ui.manager.OrdersViewModel
 import ph.com.talribex.gomo.ui.payment.PaymentParams
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.purpleDeep
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
@@ -290,7 +290,7 @@ fun GiftContent(
             Spacer(modifier = Modifier.width(10.dp))
             Text(
                 text = giftPromoText,
-                style = Typography.subtitle1.copy(color = auxiliarySeafoam800, fontStyle = FontStyle.Italic),
+                style = typography.subtitle1.copy(color = auxiliarySeafoam800, fontStyle = FontStyle.Italic),
             )
         }
     }
@@ -342,7 +342,7 @@ fun DataOffersSection(
                 .align(Alignment.End)
                 .padding(end = 10.dp),
             textDecoration = TextDecoration.Underline,
-            style = Typography.subtitle2.copy(color = auxiliarySeafoam800),
+            style = typography.subtitle2.copy(color = auxiliarySeafoam800),
         )
     }
 }
@@ -391,7 +391,7 @@ fun SimOffersSection(
                 .align(Alignment.End)
                 .padding(end = 10.dp),
             textDecoration = TextDecoration.Underline,
-            style = Typography.subtitle2.copy(color = auxiliarySeafoam800),
+            style = typography.subtitle2.copy(color = auxiliarySeafoam800),
         )
     }
 }

@@ -39,9 +39,9 @@ import ph.com.talribex.gomo.ui.components.GomoDivider
 import ph.com.talribex.gomo.ui.components.GradientButton
 import ph.com.talribex.gomo.ui.components.QuantityPicker
 import ph.com.talribex.gomo.ui.components.calImageWidth
-import ph.com.talribex.gomo.ui.theme.AuxiliaryYellow800
-import ph.com.talribex.gomo.ui.theme.PurpleDeep
-import ph.com.talribex.gomo.ui.theme.White
+import ph.com.talribex.gomo.ui.theme.auxiliaryYellow800
+import ph.com.talribex.gomo.ui.theme.purpleDeep
+import ph.com.talribex.gomo.ui.theme.white
 import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 
@@ -77,7 +77,7 @@ fun ConstraintLayoutScope.SimOfferDetailsContent(simOfferCart: OfferCart, onBuyN
                 contentAlignment = Alignment.Center, modifier = Modifier
                     .width(calImageWidth())
                     .aspectRatio(1f)
-                    .background(color = White, shape = RoundedCornerShape(21.dp))
+                    .background(color = white, shape = RoundedCornerShape(21.dp))
                     .padding(40.dp)
             ) {
                 // The base URL is joined only when an image path is present; a null or empty path
@@ -112,7 +112,7 @@ fun ConstraintLayoutScope.SimOfferDetailsContent(simOfferCart: OfferCart, onBuyN
             // above it; otherwise white.
             Text(
                 text = "₱" + formatDecimal(simOfferCart.offerItem.price),
-                style = typography.h1.copy(color = if (regularPrice.isNullOrEmpty()) White else AuxiliaryYellow800)
+                style = typography.h1.copy(color = if (regularPrice.isNullOrEmpty()) white else auxiliaryYellow800)
             )
         }
         Spacer(modifier = Modifier.height(40.dp))
@@ -157,7 +157,7 @@ fun ConstraintLayoutScope.SimOfferDetailsContent(simOfferCart: OfferCart, onBuyN
 
                 //Section for Note
                 Spacer(modifier = Modifier.height(20.dp))
-                Divider(color = PurpleDeep, thickness = 1.dp)
+                Divider(color = purpleDeep, thickness = 1.dp)
                 Spacer(modifier = Modifier.height(20.dp))
                 Text(text = "Note: $noteString", style = typography.body1)
             }

@@ -6,39 +6,39 @@ import androidx.compose.ui.graphics.Color
  * Global Colors - Import naming convention
  * MainPink500 MainPurple500
  */
-var MainPink800 = Color(0xFFD20E56)
+var mainPink800 = Color(0xFFD20E56)
 /**
  * Each value is 0xAARRGGBB, so the leading FF keeps every color fully opaque.
  */
 var MainPink500 = Color(0xFFDB3E74)
 var MainPink400 = Color(0xFFE46E9A)
-var MainPink300 = Color(0xFFED9FBB)
-var MainPurple800 = Color(0xFF2D2042)
-var MainPurple500 = Color(0xFF574D68)
-var MainPurple400 = Color(0xFF81798E)
-var MainPurple300 = Color(0xFFABA6B3)
-var MainPurple700 = Color(0xFF45365F)
+var mainPink300 = Color(0xFFED9FBB)
+var mainPurple800 = Color(0xFF2D2042)
+var mainPurple500 = Color(0xFF574D68)
+var mainPurple400 = Color(0xFF81798E)
+var mainPurple300 = Color(0xFFABA6B3)
+var mainPurple700 = Color(0xFF45365F)
 var MainPurple200 = Color(0xFF523A78)
-var White = Color(0xFFFFFFFF)
-var Black = Color(0xFF000000)
+var white = Color(0xFFFFFFFF)
+var black = Color(0xFF000000)
 var Black333 = Color(0xFF333333)
 var Black666 = Color(0xFF666666)
 var Black999 = Color(0xFF999999)
-var BlackB4B = Color(0xFF372B4B)
+var blackB4B = Color(0xFF372B4B)
 var BlackDark = Color(0xFF202020)
 var Black4545 = Color(0xFF454545)
 /**
  * 碧绿色
  */
-var AuxiliarySeafoam800 = Color(0xFF93E9BE)
-var AuxiliarySeafoam700 = Color(0xFFA6E7C1)
+var auxiliarySeafoam800 = Color(0xFF93E9BE)
+var auxiliarySeafoam700 = Color(0xFFA6E7C1)
 var AuxiliarySeafoam500 = Color(0xFFA9EDCB)
 var AuxiliarySeafoam400 = Color(0xFFBEF2D8)
 var AuxiliarySeafoam300 = Color(0xFFD4F6E5)
 /**
  * 明黄色
  */
-var AuxiliaryYellow800 = Color(0xFFFFD71F)
+var auxiliaryYellow800 = Color(0xFFFFD71F)
 var AuxiliaryYellow500 = Color(0xFFFFDF4C)
 var AuxiliaryYellow400 = Color(0xFFFFE779)
 var AuxiliaryYellow300 = Color(0xFFFFEFA5)
@@ -46,41 +46,41 @@ var YellowDark = Color(0xFFC5A61C)
 /**
  * 藏蓝色
  */
-var AuxiliaryPeri800 = Color(0xFF9569DB)
+var auxiliaryPeri800 = Color(0xFF9569DB)
 var AuxiliaryPeri500 = Color(0xFFAA87E2)
-var AuxiliaryPeri400 = Color(0xFFBFA5E9)
+var auxiliaryPeri400 = Color(0xFFBFA5E9)
 var AuxiliaryPeri300 = Color(0xFFD5C3F1)
 /**
  * 字体颜色模板
  */
-var TextDeep = Black333
+var textDeep = Black333
 /**
  * TextDeep and these aliases copy their value once, when the file is first initialized, so
  * reassigning Black666 later leaves TextDarker unchanged.
  */
-var TextDarker = Black666
-var TextShallow = Black999
-var TextLight = White
+var textDarker = Black666
+var textShallow = Black999
+var textLight = white
 /**
  * 主题色模板
  */
 var Success = Color(0xFF00C247)
 var Info = Color(0xFF004CE8)
-var Warning = Color(0xFFFFE16A)
-var Error = Color(0xFFFF3333)
-var Disabled = Color(0xFFD8D8D8)
+var warning = Color(0xFFFFE16A)
+var error = Color(0xFFFF3333)
+var disabled = Color(0xFFD8D8D8)
 var DisabdisabledButtonled = Color(0xFF879AC1)
 /**
  * 灰色
  */
 var Gray900 = Color (0xFF212121)
-var Gray800 = Color (0xFF424242)
+var gray800 = Color (0xFF424242)
 var Gray700 = Color (0xFF616161)
 var Gray600 = Color (0xFF757575)
-var Gray500 = Color (0xFF9E9E9E)
-var Gray400 = Color (0xFFBDBDBD)
+var gray500 = Color (0xFF9E9E9E)
+var gray400 = Color (0xFFBDBDBD)
 var Gray300 = Color (0xFFE0E0E0)
-var Gray200 = Color (0xFFEEEEEE)
+var gray200 = Color (0xFFEEEEEE)
 var Gray100 = Color (0xFFF5F5F5)
 var Gray50 = Color (0xFFFAFAFA)
 
@@ -91,27 +91,27 @@ var Gray50 = Color (0xFFFAFAFA)
 var DarkBlack = Color(0xFF000000)
 var Darker = Color(0xFF171022)
 var DarkShallow = Color(0xFF35383F)
-var PinkTapped = Color(0xFFBD0D4E)
-var PurpleTapped = Color(0xFF1E1829)
-var PurpleDeep = Color(0xFF402E5C)
-var PurpleDivider = Color(0xFF634E83)
+var pinkTapped = Color(0xFFBD0D4E)
+var purpleTapped = Color(0xFF1E1829)
+var purpleDeep = Color(0xFF402E5C)
+var purpleDivider = Color(0xFF634E83)
 /**
  * Red holds the same value as MainPink800 and GradientPink2 but is separate, so editing one leaves
  * the others unchanged.
  */
-var Red = Color(0xFFD20E56)
+var red = Color(0xFFD20E56)
 var RedPink = Color(0xFFF54242)
-var GradientPink1 = Color(0xFF7A0C35)
-var GradientPink2 = Color(0xFFD20E56)
-var GradientPink3 = Color(0xFFA31C4E)
-var GradientPurple1 = Color(0xFF292052)
-var GradientPurple2 = Color(0xFF3E2E5B)
-var GradientPurple3 = Color(0xFF6C47A8)
+var gradientPink1 = Color(0xFF7A0C35)
+var gradientPink2 = Color(0xFFD20E56)
+var gradientPink3 = Color(0xFFA31C4E)
+var gradientPurple1 = Color(0xFF292052)
+var gradientPurple2 = Color(0xFF3E2E5B)
+var gradientPurple3 = Color(0xFF6C47A8)
 /**
  * Same value as AuxiliaryPeri800, but defined separately.
  */
-var GradientPurple4 = Color(0xFF9569DB)
-var GradientPurpleDark = Color(0xFF392657)
-var GradientPurpleLight = Color(0xFF6665FF)
+var gradientPurple4 = Color(0xFF9569DB)
+var gradientPurpleDark = Color(0xFF392657)
+var gradientPurpleLight = Color(0xFF6665FF)
 var CoverBanner = Color(0XFF491A3E)
 var GREEN = Color (0xFF4BFF35)

@@ -81,7 +81,7 @@ fun GomoTheme(
     ProvideGomoPaletteColors(paletteColors) {
         MaterialTheme(
             colors = basicMaterialThemeColors,
-            typography = Typography,
+            typography = typography,
             shapes = shapes
         ) {
             // Scale so that the screen width spans BASELINE_WIDTH dp

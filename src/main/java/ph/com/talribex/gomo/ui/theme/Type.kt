@@ -22,7 +22,7 @@ private val nova = FontFamily(
 )
 
 // Set of Material typography styles to start with
-val Typography = Typography(
+val typography = Typography(
     h1 = TextStyle(
         fontFamily = nova,
         fontWeight = FontWeight.Bold,

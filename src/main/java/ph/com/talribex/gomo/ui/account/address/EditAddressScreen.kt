@@ -49,8 +49,8 @@ import ph.com.talribex.gomo.ui.manager.AddressInfoViewModel
 import ph.com.talribex.gomo.ui.manager.QueryResultUiState
 import ph.com.talribex.gomo.ui.sim.address.AddressType
 import ph.com.talribex.gomo.ui.sim.address.EnterError
-import ph.com.talribex.gomo.ui.theme.AuxiliarySeafoam800
-import ph.com.talribex.gomo.ui.theme.Error
+import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
+import ph.com.talribex.gomo.ui.theme.error
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.theme.typography
 
@@ -321,7 +321,7 @@ fun EditAddressScreen(
                         pushStringAnnotation(tag = "URL", annotation = "PrivacyPolicy")
                         val styleIndex = pushStyle(
                             style = SpanStyle(
-                                color = AuxiliarySeafoam800,
+                                color = auxiliarySeafoam800,
                                 fontWeight = FontWeight.Bold,
                                 textDecoration = TextDecoration.Underline
                             )
@@ -359,7 +359,7 @@ fun EditAddressScreen(
                     Text(
                         text = "This is required",
                         modifier = Modifier.padding(start = 30.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
-                        color = Error,
+                        color = error,
                         style = typography.body2,
                     )
                 }

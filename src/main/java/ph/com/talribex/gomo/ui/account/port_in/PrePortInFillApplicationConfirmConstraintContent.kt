@@ -23,7 +23,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import ph.com.talribex.gomo.ui.components.FilledDarkButton
 import ph.com.talribex.gomo.ui.components.GomoButtonHeight
 import ph.com.talribex.gomo.ui.components.GradientButton
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.typography
 
 @Composable
 internal fun PrePortInFillApplicationConfirmConstraintContent(
@@ -63,7 +63,7 @@ internal fun PrePortInFillApplicationConfirmConstraintContent(
             Text(
                 text = prePortInStatusResult.title,
                 textAlign = TextAlign.Center,
-                style = Typography.h2.copy(lineHeight = 30.sp)
+                style = typography.h2.copy(lineHeight = 30.sp)
             )
             // The smart cast here is what makes portingCode readable.
             if (prePortInStatusResult is PrePortInStatusResult.PortInSuccess) {
@@ -76,14 +76,14 @@ internal fun PrePortInFillApplicationConfirmConstraintContent(
                         }
                     },
                     textAlign = TextAlign.Center,
-                    style = Typography.body1.copy(fontSize = 18.sp)
+                    style = typography.body1.copy(fontSize = 18.sp)
                 )
             }
             Spacer(Modifier.height(10.dp))
             Text(
                 text = prePortInStatusResult.desc,
                 textAlign = TextAlign.Center,
-                style = Typography.body1.copy(fontSize = 18.sp)
+                style = typography.body1.copy(fontSize = 18.sp)
             )
             // The column is linked only to the top, not to the buttons, so this fixed gap alone
             // sets the space below the text.

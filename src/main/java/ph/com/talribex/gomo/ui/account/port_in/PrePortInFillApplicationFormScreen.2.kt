@@ -38,9 +38,9 @@ import ph.com.talribex.gomo.ui.components.GomoSurface
 import ph.com.talribex.gomo.ui.components.GradientButton
 import ph.com.talribex.gomo.ui.sim.address.EnterError
 import ph.com.talribex.gomo.ui.sim.fill_application_form.FillApplicationInfoViewModel
-import ph.com.talribex.gomo.ui.theme.AuxiliaryYellow800
+import ph.com.talribex.gomo.ui.theme.auxiliaryYellow800
 import ph.com.talribex.gomo.ui.theme.GomoTheme
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.model.porting.domain.PortInSummary
 import java.util.TimeZone
 
@@ -93,7 +93,7 @@ fun PrePortInFillApplicationFormScreen(
                 Spacer(modifier = Modifier.height(15.dp))
                 Text(
                     text = "All fields with * are required.",
-                    style = Typography.body2.copy(color = AuxiliaryYellow800, lineHeight = 15.sp),
+                    style = typography.body2.copy(color = auxiliaryYellow800, lineHeight = 15.sp),
                 )
                 Spacer(modifier = Modifier.height(20.dp))
 

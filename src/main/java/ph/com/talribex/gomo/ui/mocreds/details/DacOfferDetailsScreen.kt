@@ -59,12 +59,12 @@ import ph.com.talribex.gomo.ui.components.GradientButton
 import ph.com.talribex.gomo.ui.components.calImageWidth
 import ph.com.talribex.gomo.ui.eye_guide.DacDetailEyeGuideScreen
 import ph.com.talribex.gomo.ui.mocreds.guide.onAbsolutePositioned
-import ph.com.talribex.gomo.ui.theme.AuxiliarySeafoam800
-import ph.com.talribex.gomo.ui.theme.AuxiliaryYellow800
+import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
+import ph.com.talribex.gomo.ui.theme.auxiliaryYellow800
 import ph.com.talribex.gomo.ui.theme.GomoTheme
-import ph.com.talribex.gomo.ui.theme.PurpleDeep
-import ph.com.talribex.gomo.ui.theme.Typography
-import ph.com.talribex.gomo.ui.theme.White
+import ph.com.talribex.gomo.ui.theme.purpleDeep
+import ph.com.talribex.gomo.ui.theme.typography
+import ph.com.talribex.gomo.ui.theme.white
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import ph.com.talribex.model.offers.ProductType
 import ph.com.talribex.model.offers.domain.OfferItem
@@ -111,7 +111,7 @@ private fun DetailsHeader(
             color = GomoTheme.colors.buttonLight,
             fontSize = 27.sp,
             textAlign = TextAlign.Center,
-            style = Typography.h3
+            style = typography.h3
         )
 
         item.displayName?.takeIf { it.isNotEmpty() }?.let {
@@ -121,7 +121,7 @@ private fun DetailsHeader(
                 modifier = Modifier.fillMaxWidth(),
                 color = GomoTheme.colors.buttonLight,
                 textAlign = TextAlign.Center,
-                style = Typography.body1
+                style = typography.body1
             )
         }
 
@@ -141,7 +141,7 @@ private fun DetailsHeader(
                 modifier = Modifier.fillMaxWidth(),
                 textDecoration = TextDecoration.LineThrough,
                 textAlign = TextAlign.Center,
-                style = Typography.subtitle2
+                style = typography.subtitle2
             )
         }
 
@@ -155,10 +155,10 @@ private fun DetailsHeader(
             Text(
                 text = "$availStr $withRecycledMarker",
                 modifier = Modifier.fillMaxWidth(),
-                color = if (regularPrice.isEmpty()) White else AuxiliaryYellow800,
+                color = if (regularPrice.isEmpty()) white else auxiliaryYellow800,
                 textAlign = TextAlign.Center,
                 fontSize = 32.sp,
-                style = Typography.h1
+                style = typography.h1
             )
         } else {
             // Without an avail amount this spacer keeps the header about as tall as it would be
@@ -176,7 +176,7 @@ internal fun RaffleContent(
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(10.dp))
-            .background(PurpleDeep)
+            .background(purpleDeep)
             .padding(
                 horizontal = 20.dp,
                 vertical = 15.dp
@@ -228,7 +228,7 @@ fun TransferContent(
             modifier = Modifier
                 .width(calImageWidth())
                 .aspectRatio(1f)
-                .background(White, RoundedCornerShape(21.dp)),
+                .background(white, RoundedCornerShape(21.dp)),
             url = offerImagePath,
             placeholder = R.drawable.ic_offer_placeholder,
             contentScale = ContentScale.Fit,
@@ -316,9 +316,9 @@ private fun AvailNowArea(
             Text(
                text = "$availAmountStr ${if (isDonation) "to donate" else "to avail"}",
                 modifier = Modifier.fillMaxWidth(),
-                color = AuxiliaryYellow800,
+                color = auxiliaryYellow800,
                 textAlign = TextAlign.End,
-                style = Typography.h4
+                style = typography.h4
             )
 
             Spacer(modifier = Modifier.height(dimensionResource(id = R.dimen.five_10dp)))
@@ -337,7 +337,7 @@ private fun AvailNowArea(
                     pushStringAnnotation(tag = "URL", annotation = "here")
                     withStyle(
                         style = SpanStyle(
-                            color = AuxiliarySeafoam800,
+                            color = auxiliarySeafoam800,
                             fontWeight = FontWeight.Bold,
                             textDecoration = TextDecoration.Underline
                         )
@@ -351,8 +351,8 @@ private fun AvailNowArea(
 
                 ClickableText(
                     text = anotherAnnotatedText,
-                    style = Typography.body2.copy(
-                        color = AuxiliaryYellow800,
+                    style = typography.body2.copy(
+                        color = auxiliaryYellow800,
                         textAlign = TextAlign.Start,
                         fontSize = 15.sp
                     ),
@@ -406,7 +406,7 @@ internal fun DonationTransferDetailContent(
         Spacer(modifier = Modifier.height(20.dp))
         Text(
             text = dacOfferItem.dtiTradePermit.orEmpty(),
-            style = Typography.body1
+            style = typography.body1
         )
     }
 }
@@ -456,7 +456,7 @@ internal fun OtherOfferTransferDetailContent(
         Text(
             text = dacOfferItem.dtiTradePermit.orEmpty(),
             modifier = Modifier.fillMaxWidth(),
-            style = Typography.body1
+            style = typography.body1
         )
     }
 }
@@ -514,7 +514,7 @@ internal fun ColumnScope.RoamingTransferDetailContent(
         pushStringAnnotation(tag = "URL", annotation = "FAQs")
         withStyle(
             style = SpanStyle(
-                color = AuxiliarySeafoam800,
+                color = auxiliarySeafoam800,
                 fontWeight = FontWeight.Bold,
                 textDecoration = TextDecoration.Underline
             )
@@ -529,7 +529,7 @@ internal fun ColumnScope.RoamingTransferDetailContent(
         text = annotatedString,
         modifier = Modifier
             .align(Alignment.Start),
-        style = Typography.body2.copy(
+        style = typography.body2.copy(
             fontSize = 15.sp
         ),
         onClick = { offset ->
@@ -545,7 +545,7 @@ internal fun ColumnScope.RoamingTransferDetailContent(
         Spacer(modifier = Modifier.height(20.dp))
         Text(
             text = dacOfferItem.dtiTradePermit.orEmpty(),
-            style = Typography.body1
+            style = typography.body1
         )
     }
 }

@@ -58,12 +58,12 @@ import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.manager.OrdersViewModel
 import ph.com.talribex.gomo.ui.mocreds.HowToUseDialog
 import ph.com.talribex.gomo.ui.mocreds.MoCredsViewModel
-import ph.com.talribex.gomo.ui.theme.AuxiliarySeafoam800
+import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.GomoTheme
-import ph.com.talribex.gomo.ui.theme.GradientPink2
-import ph.com.talribex.gomo.ui.theme.GradientPurple4
-import ph.com.talribex.gomo.ui.theme.MainPurple800
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.gradientPink2
+import ph.com.talribex.gomo.ui.theme.gradientPurple4
+import ph.com.talribex.gomo.ui.theme.mainPurple800
+import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import ph.com.talribex.model.offers.domain.OfferItem
 import ph.com.talribex.model.offers.domain.isDacContentOffer
@@ -83,10 +83,10 @@ private fun AgreeCheckUi(
         pushStringAnnotation(tag = "URL", annotation = "GOMO")
         withStyle(
             style = SpanStyle(
-                color = AuxiliarySeafoam800,
+                color = auxiliarySeafoam800,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
-                fontFamily = Typography.body2.fontFamily,
+                fontFamily = typography.body2.fontFamily,
                 textDecoration = TextDecoration.Underline,
             )
         ) {
@@ -110,7 +110,7 @@ private fun AgreeCheckUi(
 
         ClickableText(
             text = annotatedText,
-            style = Typography.body2.copy(fontSize = 14.sp),
+            style = typography.body2.copy(fontSize = 14.sp),
             onClick = { offset ->
                 annotatedText.getStringAnnotations("URL", offset, offset)
                     .firstOrNull()?.let { annotation ->
@@ -422,15 +422,15 @@ fun ExpandConfirmScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                brush = Brush.horizontalGradient(listOf(GradientPurple4, GradientPink2)),
-                color = MainPurple800,
-                backgroundColor = MainPurple800
+                brush = Brush.horizontalGradient(listOf(gradientPurple4, gradientPink2)),
+                color = mainPurple800,
+                backgroundColor = mainPurple800
             ) {
                 Column(
                     modifier = Modifier
                         .verticalScroll(rememberScrollState())
                         .fillMaxWidth()
-                        .background(MainPurple800),
+                        .background(mainPurple800),
                     horizontalAlignment = Alignment.CenterHorizontally
                 ) {
                     ConstraintLayout(modifier = Modifier.fillMaxSize()) {

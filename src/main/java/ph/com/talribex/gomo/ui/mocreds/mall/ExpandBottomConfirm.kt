@@ -51,7 +51,7 @@ import ph.com.talribex.gomo.ui.components.GradientButton
 import ph.com.talribex.gomo.ui.mocreds.BalancesUiState
 import ph.com.talribex.gomo.ui.mocreds.raffle.RaffleNoticeCard
 import ph.com.talribex.gomo.ui.theme.GomoTheme
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.auxiliaryYellow800
 import ph.com.talribex.gomo.ui.theme.error
@@ -140,7 +140,7 @@ fun ExpandBottomConfirm(
                     lineHeight = 15.sp,
                     color = Color.White,
                     textAlign = TextAlign.Center,
-                    style = Typography.body2
+                    style = typography.body2
                 )
                 Spacer(modifier = Modifier.height(16.dp))
                 Row(
@@ -161,7 +161,7 @@ fun ExpandBottomConfirm(
                         Text(
                             text = dacOfferItem?.offerItem?.avail?.formatOfferAmount().orEmpty(),
                             color = white,
-                            style = Typography.h4.copy(fontSize = 16.sp),
+                            style = typography.h4.copy(fontSize = 16.sp),
                             lineHeight = 20.sp,
                             textAlign = TextAlign.Center
                         )
@@ -194,7 +194,7 @@ fun ExpandBottomConfirm(
                         Text(
                             text = dacOfferItem?.offerItem?.name.orEmpty(),
                             color = white,
-                            style = Typography.h4,
+                            style = typography.h4,
                             maxLines = 3,
                             overflow = TextOverflow.Ellipsis,
                             textAlign = TextAlign.Center,
@@ -248,7 +248,7 @@ fun ExpandBottomConfirm(
                     Text(
                         text = pBalance,
                         color = Color.White,
-                        style = Typography.body1,
+                        style = typography.body1,
                         lineHeight = 26.sp,
                         textAlign = TextAlign.Center
                     )
@@ -275,7 +275,7 @@ fun ExpandBottomConfirm(
                     // inside the "here" annotation.
                     ClickableText(
                         text = annotatedString,
-                        style = Typography.body2.copy(
+                        style = typography.body2.copy(
                             color = auxiliaryYellow800,
                             textAlign = TextAlign.Start,
                             lineHeight = 15.sp
@@ -328,7 +328,7 @@ fun ExpandBottomConfirm(
                                 style = SpanStyle(
                                     color = auxiliarySeafoam800,
                                     fontWeight = FontWeight.Bold,
-                                    fontFamily = Typography.body2.fontFamily,
+                                    fontFamily = typography.body2.fontFamily,
                                     fontSize = 12.sp,
                                     textDecoration = TextDecoration.Underline
                                 )
@@ -341,7 +341,7 @@ fun ExpandBottomConfirm(
 
                         ClickableText(
                             text = tcString,
-                            style = Typography.body2.copy(
+                            style = typography.body2.copy(
                                 lineHeight = 14.sp
                             ),
                             onClick = {
@@ -370,7 +370,7 @@ fun ExpandBottomConfirm(
                         if (showTips) {
                             Text(
                                 text = "This is required",
-                                style = Typography.body2,
+                                style = typography.body2,
                                 color = error,
                                 modifier = Modifier.fillMaxWidth(),
                                 textAlign = TextAlign.Start

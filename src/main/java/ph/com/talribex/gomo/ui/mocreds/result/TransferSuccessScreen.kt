@@ -59,9 +59,9 @@ import ph.com.talribex.gomo.ui.mocreds.guide.onAbsolutePositioned
 import ph.com.talribex.gomo.ui.mocreds.raffle.my_raffle_tickets.MyRaffleTicketsViewModel
 import ph.com.talribex.gomo.ui.mocreds.raffle.my_raffle_tickets.MyTicketsUiState
 import ph.com.talribex.gomo.ui.mocreds.raffle.my_raffle_tickets.TicketItem
-import ph.com.talribex.gomo.ui.theme.AuxiliaryPeri800
+import ph.com.talribex.gomo.ui.theme.auxiliaryPeri800
 import ph.com.talribex.gomo.ui.theme.GomoTheme
-import ph.com.talribex.gomo.ui.theme.MainPink800
+import ph.com.talribex.gomo.ui.theme.mainPink800
 import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.model.offers.domain.isDacVoucher
 import ph.com.talribex.model.order.domin.OrderSummary
@@ -283,7 +283,7 @@ private fun raffleTicketsUI(orderTicketsUiState: MyTicketsUiState?) {
 @Composable
 private fun Summary(orderSummary: OrderSummary, totalBalance: Double, modifier: Modifier = Modifier) {
     val widthDp = 2.dp
-    val gradient = Brush.horizontalGradient(listOf(MainPink800, AuxiliaryPeri800))
+    val gradient = Brush.horizontalGradient(listOf(mainPink800, auxiliaryPeri800))
 
     // The Surface uses the same 20dp rounded shape as the gradient border, so its background fits
     // inside the border's corners.

@@ -27,7 +27,7 @@ import preview.isPdfFile
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GoMoImage
 import ph.com.talribex.gomo.ui.scr.model.ForeignerStudentResidentIDUpload
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.typography
 
 // Part of the ID review screen: it shows the passport, address proof, school ID
 // and selfie rows, each with its file preview.
@@ -46,7 +46,7 @@ private fun IDReviewForeignerStudent(upload: ForeignerStudentResidentIDUpload) {
         Text(
             "Photo of Your Passport: ",
             modifier = Modifier.widthIn(max = 130.dp),
-            style = Typography.body1
+            style = typography.body1
         )
         Spacer(modifier = Modifier.width(10.dp))
         // The flag is remembered across recompositions, and each row keeps its own, so tapping one
@@ -109,7 +109,7 @@ private fun IDReviewForeignerStudent(upload: ForeignerStudentResidentIDUpload) {
         Text(
             "Proof of Address in the Philippines*:",
             modifier = Modifier.widthIn(max = 130.dp),
-            style = Typography.body1
+            style = typography.body1
         )
         Spacer(modifier = Modifier.width(10.dp))
 
@@ -154,7 +154,7 @@ private fun IDReviewForeignerStudent(upload: ForeignerStudentResidentIDUpload) {
         Text(
             "School Registration or School ID*:",
             modifier = Modifier.widthIn(max = 130.dp),
-            style = Typography.body1
+            style = typography.body1
         )
         Spacer(modifier = Modifier.width(10.dp))
 
@@ -200,7 +200,7 @@ private fun IDReviewForeignerStudent(upload: ForeignerStudentResidentIDUpload) {
         Text(
             stringResource(id = R.string.submit_document_item2),
             modifier = Modifier.widthIn(max = 130.dp),
-            style = Typography.body1
+            style = typography.body1
         )
         Spacer(modifier = Modifier.width(10.dp))
 

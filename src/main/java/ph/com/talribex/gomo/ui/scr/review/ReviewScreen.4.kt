@@ -22,7 +22,7 @@ import androidx.core.net.toUri
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GoMoImage
 import ph.com.talribex.gomo.ui.scr.model.PHIDUpload
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.typography
 import preview.ImagePreview
 import preview.PdfOnePagePreview
 import preview.PdfPreview
@@ -44,7 +44,7 @@ fun IDReviewSimOwnerLocal(upload: PHIDUpload) {
         Text(
             "Photo of Your Valid ID: ",
             Modifier.widthIn(max = 130.dp),
-            style = Typography.body1
+            style = typography.body1
         )
         Spacer(Modifier.width(10.dp))
 
@@ -92,7 +92,7 @@ fun IDReviewSimOwnerLocal(upload: PHIDUpload) {
         Text(
             stringResource(R.string.photo_of_you_with_id),
             Modifier.widthIn(max = 130.dp),
-            style = Typography.body1
+            style = typography.body1
         )
         Spacer(Modifier.width(10.dp))
         // A separate flag lets the selfie preview open independently of the ID preview.

@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.sp
 import ph.com.talribex.gomo.ui.components.FilledDarkButton
 import ph.com.talribex.gomo.ui.components.GomoButtonHeight
 import ph.com.talribex.gomo.ui.components.GradientButton
-import ph.com.talribex.gomo.ui.theme.AuxiliarySeafoam800
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
+import ph.com.talribex.gomo.ui.theme.typography
 
 /**
  * Terms text with a tappable link, then agree-and-submit and cancel buttons. State delegates are
@@ -56,7 +56,7 @@ internal fun ReviewScreen6_1_5_1(
             pushStringAnnotation(tag = "URL", annotation = "TermsAndConditions")
             withStyle(
                 style = SpanStyle(
-                    color = AuxiliarySeafoam800,
+                    color = auxiliarySeafoam800,
                     fontWeight = FontWeight.Bold,
                     textDecoration = TextDecoration.Underline
                 )
@@ -71,7 +71,7 @@ internal fun ReviewScreen6_1_5_1(
 
         ClickableText(
             text = termsString,
-            style = Typography.body1.copy(
+            style = typography.body1.copy(
                 fontSize = 18.sp,
                 lineHeight = 20.sp
             ),

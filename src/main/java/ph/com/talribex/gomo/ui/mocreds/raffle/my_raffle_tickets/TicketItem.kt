@@ -15,8 +15,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import ph.com.talribex.gomo.ui.theme.PurpleDeep
-import ph.com.talribex.gomo.ui.theme.White
+import ph.com.talribex.gomo.ui.theme.purpleDeep
+import ph.com.talribex.gomo.ui.theme.white
 import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.model.raffle.RaffleTicket
 
@@ -28,14 +28,14 @@ fun TicketItem(ticket: RaffleTicket) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(shape = RoundedCornerShape(5.dp))
-            .background(color = PurpleDeep)
+            .background(color = purpleDeep)
             .padding(10.dp),
         contentAlignment = Alignment.Center
     ) {
         // A null ticket renders as empty text, and the padded purple box is still drawn.
         Text(
             text = ticket.ticket ?: "",
-            style = typography.h6.copy(color = White, textAlign = TextAlign.Center)
+            style = typography.h6.copy(color = white, textAlign = TextAlign.Center)
         )
     }
 
