@@ -14,13 +14,13 @@ public final class ActionGlobalAppMaintenanceFragment implements NavDirections {
 
   public ActionGlobalAppMaintenanceFragment(boolean isAppMaintenance) {
     this.isAppMaintenance = isAppMaintenance;
-    actionId = R.id.action_global_app_maintenance_fragment;
+    actionId = R.id.action_global_appMaintenanceFragment;
   }
 
   public ActionGlobalAppMaintenanceFragment() {
     // Navigating without an argument means maintenance mode is on.
     this.isAppMaintenance = true;
-    actionId = R.id.action_global_app_maintenance_fragment;
+    actionId = R.id.action_global_appMaintenanceFragment;
   }
 
   @Override

@@ -11,7 +11,7 @@ import ph.com.talribex.gomo.R
 public class ChooseBirthdayDirections(
   public val selectedBirthday: String?,
 ) : NavDirections {
-  public override val actionId: Int = R.id.action_global_common_bottom_choose_birthday_fragment
+  public override val actionId: Int = R.id.action_global_commonBottomChooseBirthdayFragment
 
   /**
    * A new Bundle is built on each read. The key must match the destination's argument name.

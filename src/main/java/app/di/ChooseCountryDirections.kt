@@ -11,7 +11,7 @@ import ph.com.talribex.gomo.R
 public class ChooseCountryDirections(
   public val selectedCountry: String?,
 ) : NavDirections {
-  public override val actionId: Int = R.id.action_global_common_choose_country_fragment
+  public override val actionId: Int = R.id.action_global_commonChooseCountryFragment
 
   /**
    * A new Bundle is built on each read. The key must match the destination's argument name.

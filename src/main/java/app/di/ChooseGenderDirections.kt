@@ -11,7 +11,7 @@ import ph.com.talribex.gomo.R
 public class ChooseGenderDirections(
   public val selectedGender: String?,
 ) : NavDirections {
-  public override val actionId: Int = R.id.action_global_common_bottom_choose_gender_fragment
+  public override val actionId: Int = R.id.action_global_commonBottomChooseGenderFragment
 
   /**
    * A new Bundle is built on each read. The key must match the destination's argument name.

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
@@ -68,7 +69,7 @@ fun CommonBottomChooseCountryScreen(
             verticalArrangement = Arrangement.Center,
         ) {
             // The returned block runs inside this LazyListScope, so its items join this list.
-            countryListContent(currentSelected, requestToHide)()
+            CountryListContent(currentSelected, requestToHide)(this)
         }
     }
 }
@@ -103,13 +104,13 @@ fun CommonBottomChooseGenderScreen(
             // gender
             BottomText(
                 text = Gender.MALE.text,
-                selected = currentSelected?.toGender() == Gender.MALE,
+                isSelected = currentSelected?.toGender() == Gender.MALE,
                 onClick = { requestToHide(Gender.MALE.text) }
             )
 
             BottomText(
                 text = Gender.FEMALE.text,
-                selected = currentSelected?.toGender() == Gender.FEMALE,
+                isSelected = currentSelected?.toGender() == Gender.FEMALE,
                 onClick = { requestToHide(Gender.FEMALE.text) }
             )
         }
@@ -118,9 +119,9 @@ fun CommonBottomChooseGenderScreen(
 
 @Composable
 fun CommonBottomChooseSheet(
-    items: List<String>,
-    currentSelected: String,
-    requestToHide: (newSelected: String) -> Unit,
+    list: List<String>,
+    selected: String,
+    onListItemClick: (newSelected: String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
 
@@ -140,11 +141,11 @@ fun CommonBottomChooseSheet(
             Spacer(modifier = Modifier.height(20.dp))
             // Every item is composed at once and scrolled as a Column. For long lists use
             // CommonLazyBottomChooseSheet, which composes only visible rows.
-            items.forEach { item ->
+            list.forEach { item ->
                 BottomText(
                     text = item,
-                    selected = currentSelected == item,
-                    onClick = { requestToHide(item) }
+                    isSelected = selected == item,
+                    onClick = { onListItemClick(item) }
                 )
             }
         }
@@ -153,9 +154,9 @@ fun CommonBottomChooseSheet(
 
 @Composable
 fun CommonLazyBottomChooseSheet(
-    items: List<String>,
-    currentSelected: String,
-    requestToHide: (newSelected: String) -> Unit,
+    list: List<String>,
+    selected: String,
+    onListItemClick: (newSelected: String) -> Unit,
     modifier: Modifier = Modifier,
 ) {
 
@@ -173,11 +174,11 @@ fun CommonLazyBottomChooseSheet(
         ) {
             // Only visible rows are composed. As in the eager sheet, equal strings are all marked
             // selected.
-            items(items) { item ->
+            items(list) { item ->
                 BottomText(
                     text = item,
-                    selected = currentSelected == item,
-                    onClick = { requestToHide(item) }
+                    isSelected = selected == item,
+                    onClick = { onListItemClick(item) }
                 )
             }
         }
@@ -247,6 +248,19 @@ fun CommonBottomChooseBirthdayScreen(
 }
 
 /**
+ * A sheet's title with its 30dp gap above and 20dp gap below.
+ */
+@Composable
+fun BottomChooseTitle(title: String) {
+    Spacer(modifier = Modifier.height(30.dp))
+    Text(
+        text = title,
+        style = typography.h3.copy(fontWeight = FontWeight.Normal)
+    )
+    Spacer(modifier = Modifier.height(20.dp))
+}
+
+/**
  * Common date picker for birthday field.
  */
 @SuppressLint("InflateParams")
@@ -262,7 +276,7 @@ private fun CommonBirthdayDatePicker(
             val dialogView = LayoutInflater.from(context)
                 .inflate(R.layout.date_time_picker_gomo, null)
 
-            val datePicker = dialogView.findViewById(R.id.datePickerDialog) as DatePicker
+            val datePicker = dialogView.findViewById<DatePicker>(R.id.datePickerDialog)
             val calendar = Calendar.getInstance()
             calendar.timeZone = TimeZone.getTimeZone("GMT+8")
 
@@ -291,4 +305,27 @@ private fun CommonBirthdayDatePicker(
 
             datePicker
         }, modifier.fillMaxWidth())
+}
+
+/**
+ * One lazy-list item, so the 30dp gap, the title and the 20dp gap scroll as a unit.
+ */
+val headerContent: LazyListScope.() -> Unit = {
+    item {
+        Spacer(modifier = Modifier.height(30.dp))
+        Text(
+            text = "Choose Country of Nationality",
+            style = typography.h3.copy(fontWeight = FontWeight.Normal)
+        )
+        Spacer(modifier = Modifier.height(20.dp))
+    }
+}
+
+/**
+ * A separate 20dp gap item, matching the header's bottom spacing.
+ */
+val spacerContent: LazyListScope.() -> Unit = {
+    item {
+        Spacer(Modifier.height(20.dp))
+    }
 }

@@ -14,10 +14,9 @@ import ph.com.talribex.gomo.ui.theme.GomoTheme
 
 @AndroidEntryPoint
 class CommonBottomChooseBirthdayFragment :
-  BottomChooseFragment() {
+  Hilt_CommonBottomChooseBirthdayFragment() {
   override var isDraggable: Boolean = false
-  override val displayHeight: Int
-    get() = -2
+  override fun getDisplayHeight() = -2
   val args: CommonBottomChooseBirthdayFragmentArgs by navArgs()
 
   /**

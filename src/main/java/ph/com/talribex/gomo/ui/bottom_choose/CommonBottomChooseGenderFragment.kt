@@ -22,7 +22,7 @@ class CommonBottomChooseGenderFragment : BaseBottomSheetDialogFragment() {
      * Dragging is off and the height wraps the Compose content.
      */
     override var isDraggable: Boolean = false
-    override val displayHeight: Int = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDisplayHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
 
     private val args by navArgs<CommonBottomChooseGenderFragmentArgs>()
 
@@ -39,8 +39,8 @@ class CommonBottomChooseGenderFragment : BaseBottomSheetDialogFragment() {
                         // The request key is shared with the country picker, so a listener tells
                         // results apart by the bundle key.
                         CommonBottomChooseGenderScreen(
-                            selectedGender = args.selectedGender,
-                            onClick = {
+                            currentSelected = args.selectedGender,
+                            requestToHide = {
                                 dismiss()
                                 setFragmentResult(
                                     "common_choose_result_key",

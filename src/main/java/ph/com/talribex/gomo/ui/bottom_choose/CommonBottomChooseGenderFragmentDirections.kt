@@ -2,10 +2,10 @@ package ph.com.talribex.gomo.ui.bottom_choose
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.compose.helpers.PathSizeHelpers
-import app.compose.helpers.PathTextHelpers
 import app.di.ActionGlobalAppMaintenanceFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
+import app.di.ActionGlobalWebViewFragment
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
@@ -20,19 +20,16 @@ public class CommonBottomChooseGenderFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = PathTextHelpers.createRecord(email, "email", otpCode, "otpCode", challengeId,
-        "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId", email,
-        otpCode, challengeId)
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalWebViewFragment(title: String, url: String):
-        NavDirections = PathSizeHelpers.createPair(title, "title", url, "url", title, "title", url,
-        "url", title, url)
+        NavDirections = ActionGlobalWebViewFragment(title, url)
 
     /**
      * ActionOnlyNavDirections carries only the action id, with no arguments.
      */
     public fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobal_accountTerminatedFragment)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     /**
      * Callers that omit the flag get true.
@@ -53,7 +50,7 @@ public class CommonBottomChooseGenderFragmentDirections private constructor() {
         NavDirections = ChooseCountryDirections(selectedCountry)
 
     public fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobal_forceUpdateFragment)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     /**
      * Callers that omit the flag get false, so refresh must be asked for explicitly.
@@ -65,6 +62,6 @@ public class CommonBottomChooseGenderFragmentDirections private constructor() {
      * Like the other argument-less actions, this needs only the id.
      */
     public fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(R.id.actionGlobal_sendEmailLinkFragment)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
   }
 }

@@ -35,8 +35,8 @@ class CommonChooseCountryFragment: Hilt_CommonChooseCountryFragment() {
                 setContent {
                     GomoTheme {
                         CommonBottomChooseCountryScreen(
-                            selectedCountry = args.selectedCountry.orEmpty(),
-                            onClick = {
+                            currentSelected = args.selectedCountry.orEmpty(),
+                            requestToHide = {
                                 setFragmentResult(
                                     "common_choose_result_key",
                                     bundleOf("new_selected_country_item" to it)

@@ -3,12 +3,12 @@ package ph.com.talribex.gomo.ui.bottom_choose
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
-import directions.ChooseBirthdayDirections
-import directions.ChooseCountryDirections
-import directions.ChooseGenderDirections
-import outlined.EmailVerificationNavigation
-import outlined.WebViewNavigation
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 
 /**
@@ -51,22 +51,15 @@ class CommonChooseCountryFragmentDirections private constructor() {
 
     fun actionGlobalAccountTerminatedFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
-    // Shared helper checks each argument against its name and builds the directions
     fun actionGlobalDeeplinkEmailVerificationFragment2(
       email: String,
       otpCode: String,
       challengeId: String
-    ): NavDirections = EmailVerificationNavigation.createEmailVerificationDirections(email, "email",
-        otpCode, "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode",
-        challengeId, "challengeId", email, otpCode, challengeId)
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
-    /**
-     * Each argument is passed with its name, as in the email verification helper above.
-     */
     fun actionGlobalWebViewFragment(
       title: String,
       url: String
-    ): NavDirections = WebViewNavigation.createWebViewDirections(title, "title", url, "url", title,
-        "title", url, "url", title, url)
+    ): NavDirections = ActionGlobalWebViewFragment(title, url)
   }
 }

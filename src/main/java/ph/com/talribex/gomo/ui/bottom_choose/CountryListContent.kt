@@ -5,7 +5,7 @@ import androidx.compose.runtime.remember
 import app.datetime.CredentialValidator
 import ph.com.talribex.gomo.ui.components.BottomText
 
-private class CountryListContent(
+internal class CountryListContent(
     private val currentSelected: String,
     private val requestToHide: (String) -> Unit
 ) : (LazyListScope) -> Unit {
@@ -18,7 +18,7 @@ private class CountryListContent(
             val item = items[index]
             BottomText(
                 text = item,
-                selected = currentSelected == item,
+                isSelected = currentSelected == item,
                 onClick = remember(requestToHide, item) { CountryPickAction(requestToHide, item) }
             )
         })

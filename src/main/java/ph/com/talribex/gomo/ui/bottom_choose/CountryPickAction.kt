@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.bottom_choose
 
-private class CountryPickAction(
+internal class CountryPickAction(
     private val requestToHide: (String) -> Unit,
     private val item: String
 ) : () -> Unit {

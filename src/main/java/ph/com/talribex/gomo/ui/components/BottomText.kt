@@ -28,13 +28,13 @@ fun BottomText(
     text: String,
     modifier: Modifier = Modifier,
     isSelected: Boolean = false,
-    onClickListener: () -> Unit = {}
+    onClick: () -> Unit = {}
 ) {
     // The click area is the whole Surface, including the text's 20dp padding.
     Surface(
         modifier = modifier
             .fillMaxWidth()
-            .clickable { onClickListener() },
+            .clickable { onClick() },
         color = if (isSelected) purpleDeep else mainPurple800,
         border = null
     ) {

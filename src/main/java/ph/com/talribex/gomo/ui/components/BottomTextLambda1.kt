@@ -3,11 +3,11 @@ package ph.com.talribex.gomo.ui.components
 import androidx.compose.runtime.Composable
 
 /**
- * Passes only discountText; any other BottomText parameters must have defaults.
+ * Passes only text; any other BottomText parameters must have defaults.
  */
 @Composable
 fun BottomTextLambda1() {
     BottomText(
-        discountText = "Female"
+        text = "Female"
     )
 }

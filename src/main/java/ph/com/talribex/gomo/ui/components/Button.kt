@@ -87,11 +87,20 @@ private fun IconRightScope(
     Icon(painter = painterResource(id = iconRes), contentDescription = "")
 }
 
+/**
+ * The heights the buttons come in.
+ */
+object GomoButtonHeight {
+    val HIGH = 48.dp
+    val MEDIUM = 40.dp
+    val LOW = 32.dp
+}
+
 @Composable
 fun FilledDarkButton(
     text: String,
     modifier: Modifier = Modifier,
-    buttonHeight: Dp = GomoButtonHeight.HIGH,
+    height: Dp = GomoButtonHeight.HIGH,
     onClick: () -> Unit,
     enabled: Boolean = true,
     textStyle: TextStyle = typography.button
@@ -99,7 +108,7 @@ fun FilledDarkButton(
     // Both resting stops are buttonDark, so the fill looks flat. Pressing switches the first stop
     // to buttonTapDark. Disabled uses buttonDark at half alpha.
     GomoButton(
-        modifier = modifier.height(buttonHeight),
+        modifier = modifier.height(height),
         onClick = onClick,
         enabled = enabled,
         backgroundGradient = listOf(
@@ -116,7 +125,7 @@ fun FilledDarkButton(
         ),
         hasBorder = true,
     ) {
-        // Limiting the label to one ellipsized line keeps it inside the fixed buttonHeight instead
+        // Limiting the label to one ellipsized line keeps it inside the fixed height instead
         // of growing taller.
         Text(
             text = text,
@@ -260,18 +269,18 @@ private fun GomoButton(
 fun GradientButton(
     text: String,
     modifier: Modifier = Modifier,
-    buttonHeight: Dp = GomoButtonHeight.HIGH,
+    height: Dp = GomoButtonHeight.HIGH,
     onClick: () -> Unit,
     enabled: Boolean = true,
     textStyle: TextStyle = typography.button
 ) {
     val gradientPinkPurple = GomoTheme.colors.gradientPinkPurple
-    // The padding sits outside the height, so the laid-out size is buttonHeight plus 4dp. For
+    // The padding sits outside the height, so the laid-out size is height plus 4dp. For
     // example, a 48dp height takes 52dp.
     GomoButton(
         modifier = modifier
             .padding(2.dp)
-            .height(buttonHeight),
+            .height(height),
         onClick = onClick,
         enabled = enabled,
         backgroundGradient = gradientPinkPurple,

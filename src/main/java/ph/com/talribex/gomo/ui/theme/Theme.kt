@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
@@ -120,4 +121,81 @@ fun ProvideGomoPaletteColors(
     // provided object stays the same instance.
     colorPalette.update(colors)
     CompositionLocalProvider(LocalPaletteColors provides colorPalette, content = content)
+}
+
+object GomoTheme {
+    val colors: GomoPaletteColors
+        @Composable
+        get() = LocalPaletteColors.current
+}
+
+/**
+ * The palette GomoTheme provides. The role names the components read (buttonDark, uiBackground,
+ * textHelp ...) are views of the palette colours.
+ */
+data class GomoPaletteColors(
+    var gradientBackground: List<Color>,
+    var gradientPkPe: List<Color>,
+    var gradientPePu: List<Color>,
+    var gradientErL: List<Color>,
+    var purpleBrand: Color,
+    var pinkBrand: Color,
+    var purpleDark: Color,
+    var purpleLight: Color,
+    var slimSignBlue: Color,
+    var lilAccent: Color,
+    var accent: Color,
+    var onGradient: Color,
+    var labelDark: Color,
+    var labelDeep: Color,
+    var labelMedium: Color,
+    var dataLabelDeep: Color,
+    var dataDeep: Color,
+    var buttonNo: Color,
+    var gray: Color,
+    var lineSeparator: Color,
+    var lineFeed: Color,
+    var error: Color,
+    var isLight: Boolean
+) {
+    val gradientPinkPink get() = gradientBackground
+    val gradientPinkPurple get() = gradientPkPe
+    val gradientPinkPurpleDark get() = gradientPePu
+    val buttonDark get() = purpleDark
+    val buttonTapDark get() = accent
+    val buttonLight get() = onGradient
+    val uiBackground get() = purpleBrand
+    val backgroundNavigationBar get() = purpleDark
+    val brandSecondary get() = pinkBrand
+    val iconPrimary get() = slimSignBlue
+    val textPrimary get() = labelDark
+    val textInteractive get() = labelDark
+    val textHelp get() = labelMedium
+    val seeMobileStoreColor get() = lineSeparator
+
+    fun update(other: GomoPaletteColors) {
+        gradientBackground = other.gradientBackground
+        gradientPkPe = other.gradientPkPe
+        gradientPePu = other.gradientPePu
+        gradientErL = other.gradientErL
+        purpleBrand = other.purpleBrand
+        pinkBrand = other.pinkBrand
+        purpleDark = other.purpleDark
+        purpleLight = other.purpleLight
+        slimSignBlue = other.slimSignBlue
+        lilAccent = other.lilAccent
+        accent = other.accent
+        onGradient = other.onGradient
+        labelDark = other.labelDark
+        labelDeep = other.labelDeep
+        labelMedium = other.labelMedium
+        dataLabelDeep = other.dataLabelDeep
+        dataDeep = other.dataDeep
+        buttonNo = other.buttonNo
+        gray = other.gray
+        lineSeparator = other.lineSeparator
+        lineFeed = other.lineFeed
+        error = other.error
+        isLight = other.isLight
+    }
 }

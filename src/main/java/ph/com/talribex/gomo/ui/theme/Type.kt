@@ -114,3 +114,7 @@ val typography = Typography(
         color = textLight
     )
 )
+
+object GomoTypography {
+    val body1SemiBold = typography.body1.copy(fontWeight = FontWeight.SemiBold)
+}
