@@ -276,7 +276,7 @@ private fun CommonBirthdayDatePicker(
             val dialogView = LayoutInflater.from(context)
                 .inflate(R.layout.date_time_picker_gomo, null)
 
-            val datePicker = dialogView.findViewById<DatePicker>(R.id.datePickerDialog)
+            val datePicker = dialogView.findViewById<DatePicker>(R.id.datePickerDialog)!!
             val calendar = Calendar.getInstance()
             calendar.timeZone = TimeZone.getTimeZone("GMT+8")
 

@@ -15,7 +15,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
@@ -47,8 +49,16 @@ import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.theme.cardShape10
 import ph.com.talribex.gomo.ui.theme.white
-import util.getCurrentWindowWidth
-import util.removeBySubIndex
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
+import app.compose.helpers.getDpWidth
+import app.datetime.getCurrentWindowWidth
+import app.datetime.removeBySubIndex
+
+/**
+ * One banner: the image to show and the link a tap opens.
+ */
+data class BannerData(val imageUrl: String, val linkUrl: String)
 
 @OptIn(ExperimentalPagerApi::class)
 @Composable
@@ -86,10 +96,10 @@ fun Banner(
                                 0,
                                 R.string.eye_guide_banner_0,
                                 layoutCoordinates,
-                                onComplete = {
-                                    val rootTop = layoutCoordinates.getDpFromRootY()
-                                    val rootStart = layoutCoordinates.getDpFromRootX()
-                                    val width = layoutCoordinates.getDpWidth()
+                                content = {
+                                    val rootTop = layoutCoordinates.getDpFromRootY(LocalDensity.current)
+                                    val rootStart = layoutCoordinates.getDpFromRootX(LocalDensity.current)
+                                    val width = layoutCoordinates.getDpWidth(LocalDensity.current)
                                     val height = with(LocalDensity.current) { layoutCoordinates.size.height.toDp() }
                                     if (rootStart < 0.dp || rootTop < 0.dp) {
                                         // If the image starts above or left of the root, no
@@ -202,13 +212,13 @@ fun Banner(
                                         0,
                                         R.string.eye_guide_banner_0,
                                         layoutCoordinates,
-                                        onComplete = {
-                                            val rootTop = layoutCoordinates.getDpFromRootY()
-                                            val rootStart = layoutCoordinates.getDpFromRootX()
+                                        content = {
+                                            val rootTop = layoutCoordinates.getDpFromRootY(LocalDensity.current)
+                                            val rootStart = layoutCoordinates.getDpFromRootX(LocalDensity.current)
                                             val h = with(LocalDensity.current) {
                                                 layoutCoordinates.size.height.toDp()
                                             }
-                                            val w = layoutCoordinates.getDpWidth()
+                                            val w = layoutCoordinates.getDpWidth(LocalDensity.current)
                                             if (rootStart < 0.dp || rootTop < 0.dp) {
                                                 return@GuideCaseInfo
                                             }
@@ -237,7 +247,7 @@ fun Banner(
                                                         .clip(cardShape10),
                                                     url = list[page % list.size].imageUrl,
                                                     null,
-                                                    loadImage = R.drawable.banner_placeholder_unused,
+                                                    placeholder = R.drawable.banner_placeholder_unused,
                                                     contentScale = ContentScale.Crop,
                                                 )
                                             }
@@ -247,7 +257,7 @@ fun Banner(
                             },
                         url = list[page % list.size].imageUrl,
                         null,
-                        loadImage = R.drawable.rectangle_97,
+                        placeholder = R.drawable.rectangle_97,
                         contentScale = ContentScale.Crop
                     )
                 }
@@ -274,13 +284,13 @@ fun Banner(
                                         1,
                                         null,
                                         layoutCoordinates,
-                                        onComplete = {
-                                            val rootTop = layoutCoordinates.getDpFromRootY()
-                                            val rootStart = layoutCoordinates.getDpFromRootX()
+                                        content = {
+                                            val rootTop = layoutCoordinates.getDpFromRootY(LocalDensity.current)
+                                            val rootStart = layoutCoordinates.getDpFromRootX(LocalDensity.current)
                                             val h = with(LocalDensity.current) {
                                                 layoutCoordinates.size.height.toDp()
                                             }
-                                            val w = layoutCoordinates.getDpWidth()
+                                            val w = layoutCoordinates.getDpWidth(LocalDensity.current)
                                             if (rootStart < 0.dp || rootTop < 0.dp) {
                                                 return@GuideCaseInfo
                                             }
@@ -297,7 +307,7 @@ fun Banner(
                         // The spacing goes only between dots, so the row stays centred with no
                         // trailing gap.
                         if (index != list.lastIndex) {
-                            6.spacerH()
+                            Spacer(modifier = Modifier.width(6.dp))
                         }
                     }
                 }

@@ -23,7 +23,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -38,10 +38,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.gray500
 import ph.com.talribex.gomo.ui.theme.mainPink800
 import ph.com.talribex.gomo.ui.theme.pinkTapped
@@ -254,7 +256,7 @@ private fun GomoButton(
             Row(
                 Modifier
                     .fillMaxSize()
-                    .indication(interactionSource, rememberRipple())
+                    .indication(interactionSource, ripple())
                     .padding(contentPadding),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
@@ -443,5 +445,41 @@ private fun largeIconLeftTextButtonPreview() {
                 onClick = { }
             )
         }
+    }
+}
+
+/**
+ * A flat button that is just its label, in the accent colour.
+ */
+@Composable
+fun GoMoTextButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    androidx.compose.material.TextButton(onClick = onClick, modifier = modifier) {
+        Text(text = text, style = typography.button.copy(color = auxiliarySeafoam800))
+    }
+}
+
+@Composable
+fun TextButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    GoMoTextButton(text = text, onClick = onClick, modifier = modifier)
+}
+
+@Composable
+fun Old_GomoTextButton(
+    text: String,
+    onClick: () -> Unit,
+    color: Color,
+    fontSize: TextUnit,
+    modifier: Modifier = Modifier
+) {
+    androidx.compose.material.TextButton(onClick = onClick, modifier = modifier) {
+        Text(text = text, color = color, fontSize = fontSize, style = typography.button)
     }
 }

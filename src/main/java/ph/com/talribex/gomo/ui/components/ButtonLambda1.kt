@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 @Composable
 fun ButtonLambda1() {
     GradientButton(
-        title = "GOMO",
-        onClickEtc = {},
+        text = "GOMO",
+        onClick = {},
         enabled = true
     )
 }

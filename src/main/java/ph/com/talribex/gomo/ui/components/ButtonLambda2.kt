@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 @Composable
 fun ButtonLambda2() {
     FilledDarkButton(
-        title = "GOMO",
-        onClickEtc = {},
+        text = "GOMO",
+        onClick = {},
         enabled = true
     )
 }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 @Composable
 fun ButtonLambda3() {
     FilledLightButton(
-        title = "GOMO",
-        onClickEtc = {},
+        text = "GOMO",
+        onClick = {},
         enabled = true
     )
 }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 @Composable
 fun ButtonLambda4() {
     IconRightTextButton(
-        title = "GOMO",
-        onClickEtc = {},
+        text = "GOMO",
+        onClick = {},
         enabled = true
     )
 }

@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 @Composable
 fun ButtonLambda5() {
     IconLeftTextButton(
-        title = "GOMO",
-        onClickEtc = {},
+        text = "GOMO",
+        onClick = {},
         enabled = true
     )
 }

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.Checkbox
 import androidx.compose.material.CheckboxDefaults
+import androidx.compose.material.Switch
+import androidx.compose.material.SwitchDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -53,4 +55,18 @@ private fun PreviewGoMoCheckBox() {
         GoMoCheckBox(checked = false)
         
     }
+}
+
+@Composable
+fun GoMoSwitch(
+    notNullChecked: Boolean,
+    onCheckedChange: (Boolean) -> Unit,
+    modifier: Modifier = Modifier
+) {
+    Switch(
+        checked = notNullChecked,
+        onCheckedChange = onCheckedChange,
+        modifier = modifier,
+        colors = SwitchDefaults.colors(checkedThumbColor = mainPink800, checkedTrackColor = mainPink800)
+    )
 }

@@ -38,23 +38,23 @@ object ComposableSingletonsAlertDialogKt {
     @JvmField
     var lambda3: @Composable () -> Unit = {
         GomoTwoButtonDialog(
-            {}, {}, title = "", text = "You will redirected outside the GOMO App to talk to an agent",
-            okayText = stringResource(id = R.string.okay_button), dismissText = "Cancel"
+            {}, {}, title = "", textMessage = "You will redirected outside the GOMO App to talk to an agent",
+            textTopButton = stringResource(id = R.string.okay_button), textBottomButton = "Cancel"
         )
     }
 
     @JvmField
     var lambda4: @Composable () -> Unit = {
         GomoTwoButtonDialog(
-            {}, {}, title = "Hello", text = "You will redirected outside the GOMO App to talk to an agent",
-            okayText = stringResource(id = R.string.okay_button), dismissText = "Cancel"
+            {}, {}, title = "Hello", textMessage = "You will redirected outside the GOMO App to talk to an agent",
+            textTopButton = stringResource(id = R.string.okay_button), textBottomButton = "Cancel"
         )
     }
 
     @JvmField
     var lambda5: @Composable () -> Unit = {
         GomoThreeButtonDialog(
-            {}, {}, {}, text = "You will redirected outside the GOMO App to talk to an agent"
+            {}, {}, {}, textMessage = "You will redirected outside the GOMO App to talk to an agent"
         )
     }
 }

@@ -10,7 +10,7 @@ object ComposableSingletonsBannersKt {
      */
     @JvmField
     var lambda1: @Composable () -> Unit = {
-        val map = SnapshotStateMap<Int, List<GuideCaseInfo>>()
+        val map = SnapshotStateMap<Int, MutableList<GuideCaseInfo>>()
         Banner(
             listOf(BannerData("", ""), BannerData("", ""), BannerData("", "")), map
         )

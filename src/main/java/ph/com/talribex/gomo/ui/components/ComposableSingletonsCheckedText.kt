@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 
 @Composable
 internal fun checkedTextLambda1() {
-    // Passes a fixed label with isError false; other parameters take their defaults.
+    // Passes a fixed label with checked false; other parameters take their defaults.
     CheckedText(
         text = "GCash",
-        isError = false
+        checked = false
     )
 }

@@ -6,20 +6,20 @@ import androidx.compose.runtime.Composable
 internal fun clickToShowBottomTextLambda1() {
     ClickToShowBottomText(
         label = "Label",
-        isTextHighEmphasis = true,
-        supportingText = "error message"
+        isError = true,
+        errorMessage = "error message"
     )
 }
 
 /**
- * Arguments are identical to clickToShowBottomTextLambda1: high-emphasis label text plus
- * supportingText.
+ * Arguments are identical to clickToShowBottomTextLambda1: an error shown with its
+ * errorMessage.
  */
 @Composable
 internal fun clickToShowBottomTextLambda2() {
     ClickToShowBottomText(
         label = "Label",
-        isTextHighEmphasis = true,
-        supportingText = "error message"
+        isError = true,
+        errorMessage = "error message"
     )
 }

@@ -5,11 +5,11 @@ import app.feedback.ScreenItem
 
 @Composable
 internal fun filterChipLambda1() {
-    // screenItem and selectedScreenItem are built from different strings, and onSelectIndicator
+    // currentChip and selectedChip are built from different strings, and onSelected
     // does nothing.
     FilterChip(
-        screenItem = ScreenItem("Dating"),
-        selectedScreenItem = ScreenItem(""),
-        onSelectIndicator = { }
+        currentChip = ScreenItem("Dating"),
+        selectedChip = ScreenItem(""),
+        onSelected = { }
     )
 }

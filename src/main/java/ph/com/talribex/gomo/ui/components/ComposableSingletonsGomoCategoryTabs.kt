@@ -9,8 +9,8 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import coordinates.LayoutPositionX
-import coordinates.LayoutPositionY
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
 import ph.com.talribex.gomo.R
 
 /**
@@ -27,9 +27,9 @@ object ComposableSingletonsGomoCategoryTabs {
     public val lambda_1: @Composable (LayoutCoordinates) -> Unit = { layoutCoordinates: LayoutCoordinates ->
         // The shadow follows the tab's position once it is attached; before that it stays at the origin.
         val density = LocalDensity.current
-        val y = if (layoutCoordinates.isAttached) LayoutPositionY.offsetY(layoutCoordinates, density) else 0.dp
+        val y = if (layoutCoordinates.isAttached) layoutCoordinates.getDpFromRootY(density) else 0.dp
         val density1 = LocalDensity.current
-        val x = if (layoutCoordinates.isAttached) LayoutPositionX.offsetX(layoutCoordinates, density1) else 0.dp
+        val x = if (layoutCoordinates.isAttached) layoutCoordinates.getDpFromRootX(density1) else 0.dp
         Image(
             painterResource(id = R.drawable.img_tab_shadow),
             contentDescription = null,
@@ -45,9 +45,9 @@ object ComposableSingletonsGomoCategoryTabs {
     public val lambda_2: @Composable (LayoutCoordinates) -> Unit = { layoutCoordinates: LayoutCoordinates ->
         // The shadow follows the tab's position once it is attached; before that it stays at the origin.
         val density = LocalDensity.current
-        val y = if (layoutCoordinates.isAttached) LayoutPositionY.offsetY(layoutCoordinates, density) else 0.dp
+        val y = if (layoutCoordinates.isAttached) layoutCoordinates.getDpFromRootY(density) else 0.dp
         val density1 = LocalDensity.current
-        val x = if (layoutCoordinates.isAttached) LayoutPositionX.offsetX(layoutCoordinates, density1) else 0.dp
+        val x = if (layoutCoordinates.isAttached) layoutCoordinates.getDpFromRootX(density1) else 0.dp
         Image(
             painterResource(id = R.drawable.img_tab_shadow),
             contentDescription = null,

@@ -18,14 +18,12 @@ internal object ComposableSingletonsOtpViewKt {
             mutableStateOf("")
         }
         GomoOtpView(
-            otp = otpValue,
-            onOtpValueChange = { updated ->
+            otpText = otpValue,
+            onOtpTextChange = { updated ->
                 otpValue = updated
             },
-            cellSize = 48.dp,
+            containerSize = 48.dp,
             otpCount = 6,
-            maxLines = 2,
-            isPreview = false,
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
         )
     }

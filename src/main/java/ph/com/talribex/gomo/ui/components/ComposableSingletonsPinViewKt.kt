@@ -9,11 +9,10 @@ internal object ComposableSingletonsPinViewKt {
     @JvmField
     val lambda1: @Composable () -> Unit = {
         GomoPinView(
-            pin = "",
-            onPinChanged = { },
+            pinText = "",
+            onOtpTextChange = { },
             label = "Set Your PIN (6-digit)* ",
-            required = false,
-            errorDesc = "Kindly nominate a strong password that does not have sequential (e.g. 123456), repetitive (e.g. 111111), or double repeating (e.g. 121212) patterns"
+            errorMessage = "Kindly nominate a strong password that does not have sequential (e.g. 123456), repetitive (e.g. 111111), or double repeating (e.g. 121212) patterns"
         )
     }
 }

@@ -33,9 +33,9 @@ internal object ComposableSingletonsQuantityPickerKt {
     @JvmField
     val lambda3: @Composable () -> Unit = {
         QuantityPicker(
-            number = 1,
-            onSetQuantity = {},
-            onPickerQuantityChanged = {}
+            count = 1,
+            decreaseItemQuantity = {},
+            increaseItemQuantity = {}
         )
     }
 }

@@ -14,9 +14,9 @@ internal object ComposableSingletonsRadioButtonKt {
     val lambda1: @Composable () -> Unit = {
         var isSelected by remember { mutableStateOf(false) }
         GoMoRadioButton(
-            name = "First",
-            isSelected = isSelected,
-            onClick = {
+            text = "First",
+            selected = isSelected,
+            onClickListener = {
                 isSelected = !isSelected
             },
             enabled = true

@@ -39,7 +39,7 @@ import coil.compose.AsyncImagePainter
 import coil.request.ImageRequest
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.gradientPurple2
-import utils.diffDp
+import app.compose.helpers.PathShapeHelpers.Companion.diffDp
 
 @Composable
 fun GoMoImage(
@@ -83,7 +83,7 @@ fun GoMoImage(
 fun calImageWidth():Dp{
     val displayMetrics = LocalContext.current.resources.displayMetrics
     val width = with(LocalDensity.current) { displayMetrics.widthPixels.toDp() }
-    var imgWidth = diffDp(40, width)
+    var imgWidth = diffDp(40f, width.value)
 
     // Capped at 500dp, so wide screens do not stretch the image past that width.
     if(imgWidth > 500.dp) imgWidth = 500.dp
@@ -169,7 +169,7 @@ private fun getPainter(context: Context,@DrawableRes integer: Int?): Painter? {
 
     val file = value.string
 
-    if (file != null && file.g()) {
+    if (file != null && file.endsWith(".xml")) {
         painterResource(integer)
     }
 

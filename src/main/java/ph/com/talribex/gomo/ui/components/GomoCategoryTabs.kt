@@ -92,16 +92,16 @@ fun GomoCategoryTabs(
                                     .padding(horizontal = 16.dp)
                                     .fillMaxSize()
                                     .onAbsolutePositioned(
-                                        order = 2,
-                                        type = WidgetType.FILTER,
-                                        drawable = R.drawable.ic_filter,
-                                        getWidgetLayout = {
+                                        index = 2,
+                                        anchorType = WidgetType.FILTER,
+                                        anchorMsg = R.drawable.ic_filter,
+                                        content = {
                                             Image(
                                                 painter = painterResource(id = R.drawable.ic_filter),
                                                 contentDescription = null
                                             )
                                         },
-                                        onLayoutPositioned = onAnchorFilterPositioned,
+                                        onAnchorPositioned = onAnchorFilterPositioned,
                                     )
                             } else {
                                 Modifier
@@ -124,16 +124,16 @@ fun GomoCategoryTabs(
                                 Modifier
                                     .clickable { onClickListener() }
                                     .onAbsolutePositioned(
-                                        order = 2,
-                                        type = WidgetType.FILTER,
-                                        drawable = R.drawable.ic_filter,
-                                        getWidgetLayout = {
+                                        index = 2,
+                                        anchorType = WidgetType.FILTER,
+                                        anchorMsg = R.drawable.ic_filter,
+                                        content = {
                                             Image(
                                                 painter = painterResource(id = R.drawable.ic_filter),
                                                 contentDescription = null
                                             )
                                         },
-                                        onLayoutPositioned = onAnchorFilterPositioned,
+                                        onAnchorPositioned = onAnchorFilterPositioned,
                                     )
                             } else {
                                 Modifier

@@ -37,13 +37,13 @@ import coil.ImageLoader
 import coil.compose.rememberAsyncImagePainter
 import coil.decode.GifDecoder
 import coil.decode.ImageDecoderDecoder
-import app.image.ImageRequest
+import coil.request.ImageRequest
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.theme.black
 import ph.com.talribex.gomo.ui.theme.mainPurple800
 import ph.com.talribex.gomo.ui.theme.typography
-import util.openUri
+import app.datetime.FileUtils.Companion.openUri
 
 /**
  * Full-screen placeholder for a list or section with nothing to show. The image and message are

@@ -55,8 +55,9 @@ fun PermissionDialog(
             // OK opens settings but never calls onClearDialogFlag, so the dialog stays until the
             // caller resets the flag.
             GomoTwoButtonDialog(
-                onCancelTapped = onClearDialogFlag,
-                onOkTapped = {
+                onDialogDismiss = {},
+                onCancelClick = onClearDialogFlag,
+                onConfirmClick = {
                     // Open App settings
                     val intent =
                         Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
@@ -65,8 +66,8 @@ fun PermissionDialog(
                         }
                     context.startActivity(intent)
                 },
-                strOkText = "Go to Settings",
-                strLabelMessageText = goSettingText,
+                textTopButton = "Go to Settings",
+                textMessage = goSettingText,
             )
         }
         // Second Dialog (Custom rationale dialog box)
@@ -74,9 +75,9 @@ fun PermissionDialog(
             // Both flags may be true at once; both dialogs then show and dismiss through the same
             // callback.
             GomoRemindDialog(
-                onGotItTapped = onClearDialogFlag,
-                strLabelMessageText = rationaleText,
-                onOkTapped = onShowRationaleOkTapped
+                onDialogDismiss = onClearDialogFlag,
+                textRemind = rationaleText,
+                onConfirmClick = onShowRationaleOkTapped
             )
         }
     }

@@ -46,13 +46,13 @@ fun GomoPinView(
 		Spacer(Modifier.height(10.dp))
 
 		GomoOtpView(
-			pinText = pinText,
+			otpText = pinText,
 			onOtpTextChange = onOtpTextChange,
 			modifier = Modifier.fillMaxWidth(),
-			cellHeight = 48.dp,
+			containerSize = 48.dp,
 			onFocusChanged = onFocusChanged,
 			pasteEnable = pasteEnable,
-			error = isError,
+			isError = isError,
 			enabled = true,
 			keyboardOptions = keyboardOptions
 		)

@@ -1,15 +1,19 @@
 package ph.com.talribex.gomo.ui.components
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -101,5 +105,32 @@ fun QuantityPicker(
         ) {
             Text(text = "+")
         }
+    }
+}
+
+enum class SmallDarkButtonType { LeftCorner, RightCorner }
+
+/**
+ * One end of the picker: a dark button rounded on its outer side (left or right).
+ */
+@Composable
+fun SmallDarkButton(
+    type: SmallDarkButtonType,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit
+) {
+    val shape = if (type == SmallDarkButtonType.LeftCorner)
+        RoundedCornerShape(topStartPercent = 50, bottomStartPercent = 50)
+    else RoundedCornerShape(topEndPercent = 50, bottomEndPercent = 50)
+    Box(
+        modifier = modifier
+            .clip(shape)
+            .background(purpleDeep)
+            .border(1.dp, auxiliaryPeri800, shape)
+            .clickable(onClick = onClick),
+        contentAlignment = Alignment.Center
+    ) {
+        content()
     }
 }

@@ -83,6 +83,6 @@ fun GoMoRadioButton(
 @Composable
 private fun PreviewGoMoRadioButton() {
     GomoTheme {
-        NavGraph(finish = {})
+        ComposableSingletonsRadioButtonKt.lambda1()
     }
 }

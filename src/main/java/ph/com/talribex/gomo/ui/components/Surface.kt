@@ -41,3 +41,14 @@ fun GomoSurface(
         CompositionLocalProvider(LocalContentColor provides contentColor, content = content)
     }
 }
+
+/**
+ * A GomoSurface in the screen background colour.
+ */
+@Composable
+fun BackgroundSurface(
+    modifier: Modifier = Modifier,
+    content: @Composable () -> Unit
+) {
+    GomoSurface(modifier = modifier, color = GomoTheme.colors.uiBackground, content = content)
+}

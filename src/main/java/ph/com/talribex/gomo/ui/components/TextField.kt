@@ -28,6 +28,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalTextToolbar
 import androidx.compose.ui.platform.TextToolbar
+import androidx.compose.ui.platform.TextToolbarStatus
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
@@ -349,5 +351,40 @@ private fun updateBorderColor(
         }
     }else {
         disabledBorderColor
+    }
+}
+
+/**
+ * A text toolbar that never shows, so the field offers no copy or paste menu.
+ */
+object EmptyTextToolbar : TextToolbar {
+    override val status: TextToolbarStatus = TextToolbarStatus.Hidden
+
+    override fun hide() = Unit
+
+    override fun showMenu(
+        rect: Rect,
+        onCopyRequested: (() -> Unit)?,
+        onPasteRequested: (() -> Unit)?,
+        onCutRequested: (() -> Unit)?,
+        onSelectAllRequested: (() -> Unit)?
+    ) = Unit
+}
+
+/**
+ * Shows a phone number after prefix, grouped as ### ### #### (see phoneNumberFilter).
+ */
+class GomoNumberTransformation(private val prefix: String) : VisualTransformation {
+    override fun filter(text: AnnotatedString): TransformedText = phoneNumberFilter(text, prefix)
+}
+
+/**
+ * Preview sample: a plain field above a phone number field.
+ */
+@Composable
+fun TextFieldColumn() {
+    Column(modifier = Modifier.padding(20.dp)) {
+        GoMoTextField(value = "", onValueChange = {}, label = "Label")
+        GoMoPhoneNumberTextField(onValueChange = {})
     }
 }

@@ -15,6 +15,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -125,5 +126,31 @@ fun PreviewGoMoToolbar() {
     GomoTheme {
         // With all defaults, the preview shows the back icon and an empty title.
         GoMoToolbar()
+    }
+}
+
+/**
+ * A toolbar row inside a screen: imageBack, which calls onBackClickListener, then the title.
+ */
+@Composable
+fun GoMoSubToolbar(
+    title: String,
+    onBackClickListener: () -> Unit,
+    imageBack: @Composable () -> Unit,
+    modifier: Modifier = Modifier,
+    surfaceColor: Color = GomoTheme.colors.uiBackground
+) {
+    Surface(modifier = modifier.fillMaxWidth(), color = surfaceColor) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onBackClickListener) {
+                imageBack()
+            }
+            Text(
+                text = title,
+                overflow = TextOverflow.Ellipsis,
+                maxLines = 1,
+                style = typography.h3
+            )
+        }
     }
 }

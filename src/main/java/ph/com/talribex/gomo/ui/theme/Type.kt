@@ -13,12 +13,12 @@ import ph.com.talribex.gomo.R
  * Every Typography style uses this family, so changing it changes all themed text.
  */
 private val nova = FontFamily(
-    Font(R.font.nova_bold, weight = FontWeight.Bold),
-    Font(R.font.nova_bold_oblique, weight = FontWeight.Bold, style = FontStyle.Italic),
-    Font(R.font.nova_regular, weight = FontWeight.Normal),
-    Font(R.font.nova_regular_oblique, weight = FontWeight.Normal, style = FontStyle.Italic),
-    Font(R.font.nova_light, weight = FontWeight.Light),
-    Font(R.font.nova_light_italic, weight = FontWeight.Light, style = FontStyle.Italic),
+    Font(R.font.proxima_nova_bold, weight = FontWeight.Bold),
+    Font(R.font.proxima_nova_bold_italic, weight = FontWeight.Bold, style = FontStyle.Italic),
+    Font(R.font.proxima_nova_regular, weight = FontWeight.Normal),
+    Font(R.font.proxima_nova_regular_italic, weight = FontWeight.Normal, style = FontStyle.Italic),
+    Font(R.font.proxima_nova_light, weight = FontWeight.Light),
+    Font(R.font.proxima_nova_light_ltalic, weight = FontWeight.Light, style = FontStyle.Italic),
 )
 
 // Set of Material typography styles to start with
