@@ -6,6 +6,7 @@ import android.util.TypedValue
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
 
+object DensityUtils {
 var windowBounds: Rect? = null  // bounds of the current window
 var useWindowBounds: Boolean? = null  // whether [windowBounds] is used instead of the display metrics
 
@@ -47,4 +48,5 @@ fun getCurrentWindowWidth(): Int {
         }
     }
     return context.resources.displayMetrics.widthPixels
+}
 }

@@ -6,7 +6,7 @@ import androidx.activity.OnBackPressedDispatcher
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import app.datetime.StatusBarUtils
+import app.datetime.setupStatusBar
 import dialogs.DialogFactory
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.widget.overlays_and_dialogs.NoInternetDialog
@@ -35,7 +35,7 @@ open class ComposeBaseFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setupStatusBar(this)
+        setupStatusBar()
 
         // Add the default callback to the dispatcher
         dispatcher?.addCallback(this, defaultOnBackPressedCallback)
@@ -67,15 +67,15 @@ open class ComposeBaseFragment : Fragment() {
         displayedDialog?.dismiss()
         // With no context, nothing is shown and the reference becomes null.
         displayedDialog = context?.let {
-            // The right button maps to btnCancel and the left button to btnSubmit.
+            // The right button is the yes button and the left button the no button.
             DialogFactory().showTwoButtonDialog(
                 context = it,
                 title = title,
-                detail = description,
-                btnCancel = rightBtnText,
-                btnCancelListener = rightBtnListener,
-                btnSubmit = leftBtnText,
-                btnListener = leftBtnListener
+                description = description,
+                yesButtonText = rightBtnText,
+                yesCallback = rightBtnListener,
+                noButtonText = leftBtnText,
+                noCallback = leftBtnListener
             )
         }
         displayedDialog?.show()
@@ -86,9 +86,9 @@ open class ComposeBaseFragment : Fragment() {
         displayedDialog = context?.let {
             DialogFactory().showOneButtonDialog(
                 context = it,
-                title = R.string.dialog_general_error_title,
-                detail = R.string.dialog_general_error_subtitle,
-                btnText = R.string.dialog_general_error_button
+                dialogTitle = R.string.dialog_general_error_title,
+                dialogDescription = R.string.dialog_general_error_subtitle,
+                buttonText = R.string.dialog_general_error_button
             )
         }
         displayedDialog?.show()
@@ -122,9 +122,9 @@ open class ComposeBaseFragment : Fragment() {
         displayedDialog = context?.let {
             DialogFactory().showOneButtonDialog(
                 context = it,
-                title = title,
-                btnText = btnText,
-                btnListener = btnListener
+                dialogTitle = title,
+                buttonText = btnText,
+                callback = btnListener
             )
         }
         displayedDialog?.show()

@@ -15,10 +15,10 @@ class DeepLinkViewModel: ViewModel() {
      * main thread, and only the latest pending value is kept.
      */
     private val deepLinkHandler = DeepLinkHandler { deepLinkObject ->
-        _handleDeepLink.postValue(EventWithResult(payLoad = deepLinkObject, onSubscriberResult = {data, isHandled ->
+        _handleDeepLink.postValue(EventWithResult(event = deepLinkObject, onResult = {data, isHandled ->
             // Drop the payload once a subscriber reports it as handled
             if (isHandled == true){
-                data.value = null
+                data.event = null
             }
         }))
     }

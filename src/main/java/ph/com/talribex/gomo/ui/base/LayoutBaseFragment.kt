@@ -79,7 +79,7 @@ abstract class LayoutBaseFragment<T : ViewBinding>(private val viewBindBy: (Layo
         displayedDialog?.dismiss()
         displayedDialog = context?.let {
             DialogFactory().showOneButtonDialog(
-                it, title, btnText = btnText, btnListener = btnListener
+                it, title, buttonText = btnText, callback = btnListener
             )
         }
         displayedDialog?.show()
@@ -93,12 +93,12 @@ abstract class LayoutBaseFragment<T : ViewBinding>(private val viewBindBy: (Layo
         displayedDialog = context?.let {
             DialogFactory().showTwoButtonDialog(
                 context = it ,
-                titleResId = title,
-                messageResId = description,
-                rightButtonResId = rightBtnText,
-                leftButtonResId = leftBtnText,
-                rightBtnListener = rightBtnListener,
-                leftBtnListener = leftBtnListener
+                title = title,
+                description = description,
+                yesButtonText = rightBtnText,
+                noButtonText = leftBtnText,
+                yesCallback = rightBtnListener,
+                noCallback = leftBtnListener
             )}
         displayedDialog?.show()
     }

@@ -52,7 +52,7 @@ import ph.com.talribex.gomo.ui.theme.white
 import app.compose.helpers.getDpFromRootX
 import app.compose.helpers.getDpFromRootY
 import app.compose.helpers.getDpWidth
-import app.datetime.getCurrentWindowWidth
+import app.datetime.DensityUtils.getCurrentWindowWidth
 import app.datetime.removeBySubIndex
 
 /**
