@@ -1,14 +1,12 @@
 package ph.com.talribex.model.event
 
-import app.compose.helpers.ComposeHelpers
-import app.compose.helpers.PathShapeHelpers
 import java.lang.reflect.Constructor
-import t8.JsonAdapter
-import t8.JsonReader
-import t8.JsonWriter
-import t8.Moshi
-import t8.Types
-import u8.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class SubmitUnregisterEventParamsJsonAdapter(moshi: Moshi) :
   JsonAdapter<SubmitUnregisterEventParams>() {
@@ -18,12 +16,11 @@ class SubmitUnregisterEventParamsJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("events", "application_id")
 
   private val listOfMapOfStringAnyAdapter: JsonAdapter<List<Map<String, Any>>> =
-      PathShapeHelpers.adapterFor(moshi, Types.newParameterizedType(List::class.java,
-      Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)),
-      "events", "moshi.adapter(Types.newP…ptySet(),\n      \"events\")")
+      moshi.adapter(Types.newParameterizedType(List::class.java,
+      Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java)), emptySet(), "events")
 
   private val stringAdapter: JsonAdapter<String> =
-      ComposeHelpers.getInstanceOf(moshi, String::class.java, "application_id", "moshi.adapter(String::cl…,\n      \"application_id\")")
+      moshi.adapter(String::class.java, emptySet(), "application_id")
 
   /**
    * The constructor is cached after the first reflective lookup. Racing threads may each look it

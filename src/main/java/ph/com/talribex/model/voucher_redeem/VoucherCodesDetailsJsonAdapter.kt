@@ -1,20 +1,20 @@
 package ph.com.talribex.model.voucher_redeem
 
 import java.lang.reflect.Constructor
-import t8.JsonAdapter
-import t8.JsonReader
-import t8.JsonWriter
-import t8.Moshi
-import t8.Types
-import u8.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes VoucherCodesDetails. Every field except usable may be absent or null in the
  * JSON.
  */
 class VoucherCodesDetailsJsonAdapter(
-    moshi: t8.Moshi
-) : t8.JsonAdapter<VoucherCodesDetails>() {
+    moshi: com.squareup.moshi.Moshi
+) : com.squareup.moshi.JsonAdapter<VoucherCodesDetails>() {
   /**
    * Each name's index here is its branch number in fromJson, so reorder both together or fields
    * get swapped.
@@ -23,26 +23,26 @@ class VoucherCodesDetailsJsonAdapter(
       "voucher_description", "voucher_type", "voucher_set_id", "usability_start_time",
       "usability_end_time", "assignment_timestamp", "usage_timestamp", "usable", "unusable_reason")
 
-  private val nullableStringAdapter: t8.JsonAdapter<String?> = moshi
+  private val nullableStringAdapter: com.squareup.moshi.JsonAdapter<String?> = moshi
       .adapter(String::class.java, emptySet(), "voucher_code")
 
-  private val nullableMapOfStringStringAdapter: t8.JsonAdapter<Map<String, String>?> = moshi
+  private val nullableMapOfStringStringAdapter: com.squareup.moshi.JsonAdapter<Map<String, String>?> = moshi
       .adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, String::class.java), emptySet(),
       "voucher_name")
 
   /**
    * Uses the boxed type so that a JSON null becomes a null Long instead of failing.
    */
-  private val nullableLongAdapter: t8.JsonAdapter<Long?> = moshi
+  private val nullableLongAdapter: com.squareup.moshi.JsonAdapter<Long?> = moshi
       .adapter(Long::class.javaObjectType, emptySet(), "usability_start_time")
 
   /**
    * Uses the primitive Boolean, so usable has no null form, and fromJson rejects a null result.
    */
-  private val booleanAdapter: t8.JsonAdapter<Boolean> = moshi
+  private val booleanAdapter: com.squareup.moshi.JsonAdapter<Boolean> = moshi
       .adapter(Boolean::class.java, emptySet(), "usable")
 
-  private val nullableIntAdapter: t8.JsonAdapter<Int?> = moshi
+  private val nullableIntAdapter: com.squareup.moshi.JsonAdapter<Int?> = moshi
       .adapter(Int::class.javaObjectType, emptySet(), "unusable_reason")
 
   @Volatile
@@ -67,13 +67,13 @@ class VoucherCodesDetailsJsonAdapter(
     // All bits set means every parameter takes its default. Bit 9 (0x200) is cleared once usable
     // is read.
     var ul_mask: Int = -1
-    reader.d()
-    while (reader.g()) {
-      when (reader.h0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip it.
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
             voucher_code = nullableStringAdapter.fromJson(reader)
@@ -113,7 +113,7 @@ class VoucherCodesDetailsJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // -1 with bit 9 cleared is 0xfffffdff, so this holds exactly when usable was present.
     if (ul_mask == 0xfffffdff.toInt()) {
       // All parameters are present, use the primary constructor.
@@ -137,7 +137,7 @@ class VoucherCodesDetailsJsonAdapter(
           MutableMap::class.java, MutableMap::class.java, String::class.java, String::class.java,
           Long::class.javaObjectType, Long::class.javaObjectType, Long::class.javaObjectType,
           Long::class.javaObjectType, Boolean::class.javaPrimitiveType, Int::class.javaObjectType,
-          Int::class.javaPrimitiveType, Util.c).also {
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         // Stored so later calls skip getDeclaredConstructor. The looked-up parameter types must
         // keep matching the VoucherCodesDetails constructor.
         this.constructorRef = it
@@ -172,40 +172,40 @@ class VoucherCodesDetailsJsonAdapter(
 
     // Every key is passed to the writer, including those whose value is null, in the same order as
     // options.
-    writer.d()
-    writer.h("voucher_code")
+    writer.beginObject()
+    writer.name("voucher_code")
     nullableStringAdapter.toJson(writer, value_.voucher_code)
 
-    writer.h("voucher_name")
+    writer.name("voucher_name")
     nullableMapOfStringStringAdapter.toJson(writer, value_.voucher_name)
 
-    writer.h("voucher_description")
+    writer.name("voucher_description")
     nullableMapOfStringStringAdapter.toJson(writer, value_.voucher_description)
 
-    writer.h("voucher_type")
+    writer.name("voucher_type")
     nullableStringAdapter.toJson(writer, value_.voucher_type)
 
-    writer.h("voucher_set_id")
+    writer.name("voucher_set_id")
     nullableStringAdapter.toJson(writer, value_.voucher_set_id)
 
-    writer.h("usability_start_time")
+    writer.name("usability_start_time")
     nullableLongAdapter.toJson(writer, value_.usability_start_time)
 
-    writer.h("usability_end_time")
+    writer.name("usability_end_time")
     nullableLongAdapter.toJson(writer, value_.usability_end_time)
 
-    writer.h("assignment_timestamp")
+    writer.name("assignment_timestamp")
     nullableLongAdapter.toJson(writer, value_.assignment_timestamp)
 
-    writer.h("usage_timestamp")
+    writer.name("usage_timestamp")
     nullableLongAdapter.toJson(writer, value_.usage_timestamp)
 
-    writer.h("usable")
+    writer.name("usable")
     booleanAdapter.toJson(writer, value_.usable)
 
-    writer.h("unusable_reason")
+    writer.name("unusable_reason")
     nullableIntAdapter.toJson(writer, value_.unusable_reason)
 
-    writer.g()
+    writer.endObject()
   }
 }
