@@ -4,6 +4,13 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import ph.com.talribex.gomo.R
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 internal object `ComposableSingletons$TextFieldKt` {
   internal lateinit var `lambda-1`: @Composable () -> Unit
@@ -14,4 +21,34 @@ internal object `ComposableSingletons$TextFieldKt` {
       Icon(painterResource(R.drawable.password_hide_icon), null)
     }
   }
+}
+
+internal object ComposableSingletonsTextFieldKt {
+  
+      /**
+       * Preview sample that only wraps TextFieldColumn so it can be rendered in isolation.
+       */
+      @JvmField var lambda_1: @Composable () -> Unit = {
+          TextFieldColumn()
+      }
+  
+      /**
+       * Sample text field whose error state turns on only when the text is exactly "11111"; any
+       * other edit clears it, so the error message can be tried out by typing.
+       */
+      @JvmField var lambda_2: @Composable () -> Unit = {
+          var isError by remember { mutableStateOf(false) }
+          var text by remember { mutableStateOf("") }
+          GoMoTextField(
+              value = text,
+              onValueChange = {
+                  text = it
+                  isError = it == "11111"
+              },
+              modifier = Modifier.padding(all = 20.dp),
+              isError = isError,
+              label = "Label",
+              errorMessage = "Error happen"
+          )
+      }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ph.com.talribex.gomo.ui.components
 
 import androidx.compose.foundation.BorderStroke

@@ -377,14 +377,3 @@ object EmptyTextToolbar : TextToolbar {
 class GomoNumberTransformation(private val prefix: String) : VisualTransformation {
     override fun filter(text: AnnotatedString): TransformedText = phoneNumberFilter(text, prefix)
 }
-
-/**
- * Preview sample: a plain field above a phone number field.
- */
-@Composable
-fun TextFieldColumn() {
-    Column(modifier = Modifier.padding(20.dp)) {
-        GoMoTextField(value = "", onValueChange = {}, label = "Label")
-        GoMoPhoneNumberTextField(onValueChange = {})
-    }
-}

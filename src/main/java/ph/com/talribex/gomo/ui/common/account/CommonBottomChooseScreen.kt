@@ -64,8 +64,8 @@ fun CommonBottomChooseSuffixScreen(
             Suffix.values().forEach {
                 BottomText(
                     text = it.text,
-                    selected = (currentSelected?.toSuffix() == it),
-                    onSubmit = { requestToHide(it.text) }
+                    isSelected = (currentSelected?.toSuffix() == it),
+                    onClick = { requestToHide(it.text) }
                 )
             }
 
@@ -80,6 +80,17 @@ private fun PreviewSCRPersonalInfoScreen() {
     GomoTheme {
         CommonBottomChooseSuffixScreen(null) {}
     }
+}
+
+/**
+ * The name suffixes a person can choose; text is what the sheet shows and hands back.
+ */
+enum class Suffix(val text: String) {
+    JR("Jr."),
+    SR("Sr."),
+    II("II"),
+    III("III"),
+    IV("IV")
 }
 
 /**

@@ -87,7 +87,7 @@ fun GomoChangeNumberDialog(
                         .height(50.dp)
                         .fillMaxWidth(),
                     height = GomoButtonHeight.LOW,
-                    onButtonClick = {
+                    onClick = {
                         onDialogDismiss()
                         onConfirmClick()
                     },
@@ -99,7 +99,7 @@ fun GomoChangeNumberDialog(
                         .height(50.dp)
                         .fillMaxWidth(),
                     height = GomoButtonHeight.LOW,
-                    onButtonClick = {
+                    onClick = {
                         onDialogDismiss()
                         onCancelClick()
                     },

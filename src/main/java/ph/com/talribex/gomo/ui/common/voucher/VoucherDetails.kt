@@ -118,7 +118,7 @@ fun VoucherCodeSection(
                     // onUsedChecked gets no change from a tap.
                     GoMoCheckBox(
                         checked = used,
-                        onCheckChanged = { onUsedChecked(it) }
+                        onCheckedChange = { onUsedChecked(it) }
                     )
                     Text(
                         text = "Used", style = typography.body1
