@@ -9,12 +9,13 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.compose.ui.platform.ComposeView
+import app.di.HiltBottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 
 @AndroidEntryPoint
 class CommonBottomChooseBirthdayFragment :
-  Hilt_CommonBottomChooseBirthdayFragment() {
+  HiltBottomSheetDialogFragment() {
   override var isDraggable: Boolean = false
   override fun getDisplayHeight() = -2
   val args: CommonBottomChooseBirthdayFragmentArgs by navArgs()

@@ -3,12 +3,14 @@ package ph.com.talribex.gomo.ui.common.shop
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -31,7 +33,7 @@ import ph.com.talribex.gomo.ui.theme.shapes
 import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.white
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
-import util.formatDecimal
+import app.datetime.formatDecimal
 
 /**
  * Draws one cart row for an OfferCart: a selection checkbox, the offer image, then name, price and
@@ -61,9 +63,9 @@ fun CartItem(
         // The checkbox writes selection straight onto offerCart, and no callback goes to the
         // caller.
         GoMoCheckBox(
-            checked = offerCart.isSelected,
+            checked = offerCart.selected,
             onCheckedChange = {
-                offerCart.isSelected = it
+                offerCart.selected = it
             },
             modifier = Modifier.constrainAs(checkbox) {
                 start.linkTo(parent.start)
@@ -121,7 +123,7 @@ fun CartItem(
             Spacer(modifier = Modifier.height(5.dp))
 
             Text(
-                text = "₱" + offerCart.offerItem.price.formatDecimal(),
+                text = "₱" + formatDecimal(offerCart.offerItem.price),
                 style = typography.h4,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
@@ -132,9 +134,9 @@ fun CartItem(
             // The picker never changes offerCart.quantity itself. The caller must update it
             // through the offer-ID callbacks.
             QuantityPicker(
-                quantity = offerCart.quantity,
-                onDecreaseClick = { onDecreaseCartQuantity(offerCart.offerItem.offerID) },
-                onIncreaseClick = { onIncreaseCartQuantity(offerCart.offerItem.offerID) }
+                count = offerCart.quantity,
+                decreaseItemQuantity = { onDecreaseCartQuantity(offerCart.offerItem.offerID) },
+                increaseItemQuantity = { onIncreaseCartQuantity(offerCart.offerItem.offerID) }
             )
         }
     }
@@ -145,5 +147,45 @@ fun CartItem(
 fun CartItemPreview() {
 
     GomoTheme {
+    }
+}
+
+/**
+ * A cart row that only shows the offer: image, name, price and quantity, with nothing to change.
+ */
+@Composable
+fun ImmutableCartItem(
+    offerCart: OfferCart,
+    modifier: Modifier = Modifier,
+    backgroundColor: Color = purpleDeep
+) {
+    Row(
+        modifier = modifier
+            .fillMaxWidth()
+            .background(color = backgroundColor, shape = shapes.medium)
+            .padding(15.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        GoMoImage(
+            Modifier
+                .size(66.dp)
+                .background(color = white, shape = RoundedCornerShape(11.dp))
+                .padding(5.dp),
+            if (offerCart.offerItem.offerImage.isNullOrEmpty()) "" else "${StrapiViewModel.cdnUrl}${offerCart.offerItem.offerImage}",
+            shape = RoundedCornerShape(10.dp),
+            contentScale = ContentScale.Fit
+        )
+        Spacer(modifier = Modifier.width(20.dp))
+        Column(modifier = Modifier.weight(1f)) {
+            Text(
+                text = offerCart.offerItem.name.toString(),
+                style = typography.subtitle1,
+                maxLines = 2,
+                overflow = TextOverflow.Ellipsis
+            )
+            Spacer(modifier = Modifier.height(5.dp))
+            Text(text = "₱" + formatDecimal(offerCart.offerItem.price), style = typography.h4)
+        }
+        Text(text = "x${offerCart.quantity}", style = typography.body1)
     }
 }

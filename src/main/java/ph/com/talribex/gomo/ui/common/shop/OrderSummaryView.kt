@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import app.checkout.OfferCart
-import formatting.formatDecimal
+import app.datetime.formatDecimal
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.manager.ConfigurationUiState
 import ph.com.talribex.gomo.ui.manager.ShippingMethod
