@@ -2,10 +2,10 @@ package ph.com.talribex.gomo.ui.bottom_choose
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.compose.helpers.PathSizeHelpers
-import app.compose.helpers.PathTextHelpers
 import app.di.ActionGlobalAppMaintenanceFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
+import app.di.ActionGlobalWebViewFragment
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
@@ -20,13 +20,10 @@ public class CommonBottomChooseGenderFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = PathTextHelpers.createRecord(email, "email", otpCode, "otpCode", challengeId,
-        "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId", email,
-        otpCode, challengeId)
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalWebViewFragment(title: String, url: String):
-        NavDirections = PathSizeHelpers.createPair(title, "title", url, "url", title, "title", url,
-        "url", title, url)
+        NavDirections = ActionGlobalWebViewFragment(title, url)
 
     /**
      * ActionOnlyNavDirections carries only the action id, with no arguments.
