@@ -1,11 +1,11 @@
 package referral2
 
 import app.auth2.buildAuthHeaders
-import app.network.toGeneralError
-import app.network.toLfResult
-import app.network.toNetworkResult
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
-import app.validation.hasNonEmptyValue
+import app.auth4.hasNonEmptyValue
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.referral.response.PayoutHistoryParams

@@ -1,13 +1,14 @@
 package app.auth5
 
 import app.auth2.buildClientHeaders
-import app.authapi.AuthApiService
-import app.datetime.CommonUtils
+import app.auth.AuthApiService
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.NetworkError
 import ph.com.talribex.common.errors.auth.VerifyEmailVerificationError
 import ph.com.talribex.model.auth.response.VerifyEmailVerificationParams
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 
 class VerifyEmailVerificationUseCase(
     private val authApiService: AuthApiService,
@@ -18,8 +19,8 @@ class VerifyEmailVerificationUseCase(
             val headers = buildClientHeaders(preferencesManager)
             authApiService.verifyEmailVerification(headers, params)
         }.fold(
-            onSuccess = { CommonUtils.fromResponse(it) },
-            onFailure = { CommonUtils.fromThrowable(it) }
+            onSuccess = { it.toLfResult() },
+            onFailure = { it.toNetworkResult() }
         )
 
         val networkError = result.error
@@ -30,7 +31,7 @@ class VerifyEmailVerificationUseCase(
 
         // Only HTTP errors are inspected further, keyed on the error module first and then its
         // code. An unlisted module or code, or a missing errorResponse, becomes General.
-        val mappedError = when (networkError as NetworkError) {
+        val mappedError = when (networkError) {
             is NetworkError.NoInternet -> VerifyEmailVerificationError.NoInternet
             is NetworkError.Timeout -> VerifyEmailVerificationError.Timeout
             is NetworkError.Http -> {

@@ -1,9 +1,9 @@
 package app.sim
 
 import app.auth2.buildClientHeaders
-import app.network.toGeneralError
-import app.network.toNetworkFailure
-import app.network.toNetworkResult
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.offers.OffersAndSimApi
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
@@ -19,12 +19,12 @@ class GetAllOffersRepository(
 
     suspend fun getAllOffers(): LfResult<GetAllOffersResponse, GeneralError> {
         val networkResult = runCatching {
-            val headers = preferencesManager.buildClientHeaders()
+            val headers = buildClientHeaders(preferencesManager)
             // The request body is always a default GetAllOffersParams; callers cannot change it.
             simApiService.getAllOffers(headers, GetAllOffersParams())
         }.fold(
-            onSuccess = { it.toNetworkResult() },
-            onFailure = { it.toNetworkFailure() }
+            onSuccess = { it.toLfResult() },
+            onFailure = { it.toNetworkResult() }
         )
 
         val networkError = networkResult.error

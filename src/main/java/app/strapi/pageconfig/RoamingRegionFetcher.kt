@@ -8,14 +8,14 @@ import ph.com.talribex.model.strapi.roaming.RoamingRegion
 
 class RoamingRegionFetcher(networkService: NetworkService) {
 
-  val api: StrapiApi = networkService.api
+  val api: StrapiApi = networkService.getStrapiService()
 
   /**
    * Regions are keyed by each region's key. A later config with the same key replaces the earlier
    * one.
    */
   suspend fun fetchRoamingRegions(): LfResult<Map<String, RoamingRegion>, GeneralError> {
-    val response = api.roamingConfig()
+    val response = api.getRoamingConfigs()
 
     response.error?.let {
       return LfResult.failure(it)
