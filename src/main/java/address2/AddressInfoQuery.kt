@@ -12,7 +12,7 @@ import ph.com.talribex.model.address.response.QueryAddressInfoResponse
  */
 class AddressInfoQuery(networkService: NetworkService){
 
-    private val api = networkService.addressService()
+    private val api = networkService.getAddressService()
 
     suspend fun queryAddressInfo(query: QueryAddressInfoParams): LfResult<List<QueryAddressInfo?>, GeneralError> {
         val result = api.queryAddressInfo(params = query)

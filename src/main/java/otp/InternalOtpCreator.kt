@@ -11,7 +11,7 @@ import ph.com.talribex.model.sim.activation.response.CreateInternalOtpResponse
  * Api call that creates an internal otp via [SimActivationApi]
  */
 class InternalOtpCreator(networkService: NetworkService) {
-    private val otpApi = networkService.simActivationApi()
+    private val otpApi = networkService.getSimBusinessService()
     suspend fun createInternalOtp(params: CreateInternalOtpParams): LfResult<String, CreateOtpError> {
         val result = otpApi.createInternalOtp2(params = params)
         val error = result.error

@@ -10,7 +10,7 @@ import ph.com.talribex.model.sim.port_in.response.GetOtpCodeParams
  * Api call that fetches an otp code via [SimActivationApi]
  */
 class OtpCodeFetcher(networkService: NetworkService) {
-    private val otpApi = networkService.simActivationApi()
+    private val otpApi = networkService.getSimBusinessService()
     suspend fun getOtpCode(params: GetOtpCodeParams): LfResult<String, GeneralError> {
         val result = otpApi.getOtpCode(params = params)
         val error = result.error

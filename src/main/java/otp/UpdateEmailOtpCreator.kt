@@ -11,7 +11,7 @@ import ph.com.talribex.model.sim.update_email_otp.response.CreateUpdateEmailOtpR
  * Api call that creates an update email otp via [SimActivationApi]
  */
 class UpdateEmailOtpCreator(networkService: NetworkService) {
-    private val otpApi = networkService.simActivationApi()
+    private val otpApi = networkService.getSimBusinessService()
     suspend fun createUpdateEmailOtp(params: CreateUpdateEmailOtpParams): LfResult<String, CreateOtpError> {
         val result = otpApi.createUpdateEmailOtp(params = params)
         val error = result.error

@@ -1,8 +1,7 @@
 package app.sim
 
 import app.auth2.buildAuthHeaders
-import app.network.toNetworkFailure
-import app.network.toNetworkResult
+import app.datetime.toNetworkResult
 import app.offers.OffersAndSimApi
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
@@ -22,11 +21,11 @@ class CreateUpdateEmailOtpRepository(
         // Exceptions from building headers or making the call become a failure result, not a
         // throw.
         val networkResult = runCatching {
-            val params: Map<String, String> = preferencesManager.buildAuthHeaders()
+            val params: Map<String, String> = buildAuthHeaders(preferencesManager)
             simApiService.createUpdateEmailOtp(params, body)
         }.fold(
             onSuccess = { it.toNetworkResult() },
-            onFailure = { it.toNetworkFailure() }
+            onFailure = { it.toNetworkResult() }
         )
 
         val networkError = networkResult.error

@@ -22,7 +22,7 @@ private val nova = FontFamily(
 )
 
 // Set of Material typography styles to start with
-val Typography = Typography(
+val typography = Typography(
     h1 = TextStyle(
         fontFamily = nova,
         fontWeight = FontWeight.Bold,
@@ -114,3 +114,7 @@ val Typography = Typography(
         color = textLight
     )
 )
+
+object GomoTypography {
+    val body1SemiBold = typography.body1.copy(fontWeight = FontWeight.SemiBold)
+}
