@@ -15,7 +15,7 @@ internal class DestinationChangeListener(
     ) {
         // Visibility depends only on the label. A destination with an unlisted or changed label
         // hides the bar.
-        val showBottomNav = destination.label in BottomNavRoutes.routes
+        val showBottomNav = destination.label in DeepLinkUrls.tabRoutes
         bottomNavigationView.isVisible = showBottomNav
     }
 }

@@ -13,7 +13,7 @@ internal class LoginNavigationCoroutine(private val activity: MainActivity) {
         // Biometric setup needs three things: it is enabled for the current msisdn, with an empty
         // string when there is no user; a pin is held in LoginFragment.pin; and the device
         // supports it.
-        if (activity.preferenceDomainManager.isBiometricEnabled(SessionHolder.currentUser?.msisdn ?: "")
+        if (activity.preferenceDomainManager.isBiometricEnabled(UserSession.currentUser?.msisdn ?: "")
             && LoginFragment.pin != null && activity.enableBiometricViewModel.isBiometricSupported()
         ) {
             // Cleared before moving on to setup.

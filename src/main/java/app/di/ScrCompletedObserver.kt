@@ -29,13 +29,13 @@ class ScrCompletedObserver(
                                 // both exist.
                                 UserSession.currentUser?.accountId.isNullOrEmpty() -> {
                                     // create account
-                                    activity.getRegisterAccountViewModel().createAccount(
+                                    activity.registerAccountViewModel.createAccount(
                                         UserSession.currentUser?.msisdn ?: ""
                                     )
                                 }
                                 UserSession.currentUser?.subscriberId.isNullOrEmpty() -> {
                                     // add subscriber
-                                    activity.getRegisterAccountViewModel().addSubscriber(
+                                    activity.registerAccountViewModel.addSubscriber(
                                         UserSession.currentUser?.accountId ?: "",
                                         UserSession.currentUser?.msisdn ?: ""
                                     )
@@ -47,7 +47,7 @@ class ScrCompletedObserver(
                             // Without a subscriber the nav is shown; with one, the subscriber is
                             // fetched again.
                             UserSession.currentUser?.subscriberId.isNullOrEmpty() -> { if (!activity.isResumed && !activity.hasPendingDeepLink) { activity.navVisibleState.value = true } }
-                            else -> { activity.getScrServiceViewModel().getSubscriber() }
+                            else -> { activity.scrServiceViewModel.getSubscriber() }
                         }
                     }
                 }

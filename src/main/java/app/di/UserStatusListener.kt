@@ -34,14 +34,14 @@ class UserStatusListener(
                 // The SCR status request is skipped on scr_ screens or when the destination has no
                 // label.
                 if (label != null && !label.startsWith("scr_")) {
-                    activity.getScrServiceViewModel().getScrStatus(false)
+                    activity.scrServiceViewModel.getScrStatus(false)
                 }
             } else {
                 // Logged out: pop up to and including registerOptionsFragment, show welcome, then
                 // re-handle the current intent.
                 navController.popBackStack(R.id.registerOptionsFragment, true)
                 navController.navigateSafely(R.id.welcomeFragment)
-                activity.handleCurrentIntent()
+                activity.consumeIntentDeepLink()
             }
         }
 

@@ -1,22 +1,11 @@
 package app.observers
 
 import android.view.View
-import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
-import androidx.lifecycle.lifecycleScope
-import androidx.navigation.findNavController
 import com.adyen.checkout.dropin.ui.stored.PreselectedStoredPaymentMethodFragment
-import app.navigation.navigateSafely
-import app.navigation.navigateSafelyWithArgs
-import kotlinx.coroutines.launch
-import ph.com.talribex.gomo.MainActivity
-import ph.com.talribex.gomo.R
-import ph.com.talribex.gomo.ui.manager.ConfigurationUiState
 import s1.k_2
-import app.main.ForceUpdateBlock
-import app.main.UpdatePromptBlock
 
-// Shared observer: kind 0 follows the stored payment fragment state, any other kind the app configuration.
+// Kind 0 follows the stored payment fragment state (the app configuration kind is ConfigStateObserver).
 class TaggedObserver(val target: Any, val kind: Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         // kind picks both the target cast and the value cast, so a target or value of the other
@@ -49,104 +38,6 @@ class TaggedObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     e1.b.b(LogTag.tag, exception.errorMessage)
                     self.i()
                         .j(self.getString(com.adyen.checkout.dropin.R.string.component_error), exception.errorMessage, true)
-                }
-            }
-            else -> {
-                val self = target as MainActivity
-                val bridge = value as ConfigurationUiState
-                val eventVm = self.eventViewModel.value
-                // The tracking percentage is applied on every emission, before any early return
-                // below.
-                eventVm.setEventSubmitPercentage(bridge.eventTrackingPercentage)
-                val lowVersionKey = bridge.updateInfo.lowVersion
-                val highVersionKey = bridge.updateInfo.highVersion
-                // With no version keys, no update is pending, so the flag is cleared and the
-                // maintenance check below can run.
-                if (lowVersionKey == null && highVersionKey == null) {
-                    self.hasPendingDeepLink = false
-                } else {
-                    if (lowVersionKey != null && highVersionKey != null) {
-                        // Versions compare as Strings, character by character; for example,
-                        // "1.7.0" < "1.8.0" is true.
-                        val currentVersion = "1.7.0"
-                        // Below the low version the update is forced, and the force-update screen
-                        // receives the high version.
-                        if (currentVersion < lowVersionKey) {
-                            if (self.hasPendingDeepLink) {
-                                val navController = self.findNavController(R.id.nav_host_fragment)
-                                val navBackStackEntry = navController.currentDestination
-                                val routeName = navBackStackEntry?.label
-                                // If the force-update screen is already showing, this returns
-                                // without navigating again, which also skips the maintenance
-                                // check.
-                                if (routeName == "ForceUpdateFragment") return
-                            }
-                            self.hasPendingDeepLink = true
-                            self.navVisibleState.value = false
-                            // The back stack is popped to this fixed destination, which is kept,
-                            // before the force-update screen is pushed.
-                            self.findNavController(R.id.nav_host_fragment).popBackStack(2131362408, false)
-                            val navController2 = self.findNavController(R.id.nav_host_fragment)
-                            val bundleData = bundleOf("force_update_version" to highVersionKey)
-                            navController2.navigateSafelyWithArgs(R.id.forceUpdateFragment, bundleData)
-                        } else if (currentVersion < highVersionKey) {
-                            val activity = self
-                            val lifecycleScope = activity.lifecycleScope
-                            val version = highVersionKey
-                            lifecycleScope.launch(block = ForceUpdateBlock(activity, version, null))
-                        }
-                    } else if (lowVersionKey != null) {
-                        val currentVersion = "1.7.0"
-                        if (currentVersion < lowVersionKey) {
-                            if (self.hasPendingDeepLink) {
-                                val navController = self.findNavController(R.id.nav_host_fragment)
-                                val navBackStackEntry = navController.currentDestination
-                                val routeName = navBackStackEntry?.label
-                                // There is no return here, but the check at the end still returns
-                                // because the flag stays true.
-                                if (routeName != "ForceUpdateFragment") {
-                                    self.hasPendingDeepLink = true
-                                    self.navVisibleState.value = false
-                                    val navController2 = self.findNavController(R.id.nav_host_fragment)
-                                    val bundleData = bundleOf("force_update_version" to lowVersionKey)
-                                    navController2.navigateSafelyWithArgs(R.id.forceUpdateFragment, bundleData)
-                                }
-                            } else {
-                                self.hasPendingDeepLink = true
-                                self.navVisibleState.value = false
-                                val navController2 = self.findNavController(R.id.nav_host_fragment)
-                                val bundleData = bundleOf("force_update_version" to lowVersionKey)
-                                navController2.navigateSafelyWithArgs(R.id.forceUpdateFragment, bundleData)
-                            }
-                        }
-                    } else {
-                        // highVersionKey is non-null here, since both keys being null was handled
-                        // above.
-                        val currentVersion = "1.7.0"
-                        if (currentVersion < highVersionKey.toString()) {
-                            val activity = self
-                            val lifecycleScope = activity.lifecycleScope
-                            val version = highVersionKey
-                            lifecycleScope.launch(block = UpdatePromptBlock(activity, version, null))
-                        }
-                    }
-                }
-                // A pending forced update suppresses the maintenance screen.
-                if (self.hasPendingDeepLink) return
-                if (bridge.maintenance.isAppInMaintenance) {
-                    // isResumed marks that the maintenance screen was opened; it is set on
-                    // navigation and cleared once maintenance ends.
-                    if (self.isResumed) {
-                        val navController = self.findNavController(R.id.nav_host_fragment)
-                        val navBackStackEntry = navController.currentDestination
-                        // This avoids pushing a second maintenance screen on repeated emissions.
-                        if (navBackStackEntry?.label ?: null == "AppMaintenanceFragment") return
-                    }
-                    self.navVisibleState.value = false
-                    self.isResumed = true
-                    self.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.appMaintenanceFragment)
-                } else {
-                    self.isResumed = false
                 }
             }
         }

@@ -21,6 +21,6 @@ class AccountTerminatedLambda(private val activity: MainActivity) : () -> Unit {
         // The navigation graph must declare this exact link for the account terminated destination
         // to be reached.
         val deepLinkUri = Uri.parse("https://links.example/account-terminated")
-        navigateSafelyToDeepLink(navController, deepLinkUri)
+        navController.navigateSafelyToDeepLink(deepLinkUri)
     }
 }

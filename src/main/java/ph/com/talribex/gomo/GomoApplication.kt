@@ -1,7 +1,7 @@
 package ph.com.talribex.gomo
 
 import app.datetime.AppLogger
-import app.net.AppInitializer
+import com.google.firebase.FirebaseApp
 import dagger.hilt.android.HiltAndroidApp
 import kotlin.properties.Delegates
 import ph.com.talribex.common.log.CompositeLogger
@@ -21,7 +21,7 @@ class GomoApplication : Hilt_GomoApplication() {
     override fun onCreate() {
         super.onCreate()
         instance = this
-        AppInitializer.initialize(this)
+        FirebaseApp.initializeApp(this)
         CompositeLogger.installLogger(AppLogger.logger)
     }
 }

@@ -23,21 +23,21 @@ import androidx.navigation.findNavController
 import androidx.navigation.ui.setupWithNavController
 import com.google.android.material.navigation.NavigationBarView
 import dagger.hilt.android.AndroidEntryPoint
+import com.google.android.gms.security.ProviderInstaller
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks
 import deeplink.IntentDeepLinkHandler
 import deviceid.DeviceIdDao
-import events.SessionEventBus
-import formatting.DateFormatter
+import app.auth4.ConnectionStatusFlow
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
-import livedata.observeLiveData
 import app.di.AccountCreatedCallback
 import app.di.DeepLinkConsumer
 import app.di.DeepLinkUrls
 import app.di.DestinationChangeListener
 import app.di.LoginNavigationCoroutine
-import main.MainScaffold
+import app.di.GomoApp
 import app.di.PreDrawListener
 import app.di.ScrCompletedObserver
 import app.di.ScrStatusState
@@ -46,7 +46,7 @@ import app.di.UserSession
 import app.di.UserStatusListener
 import app.di.UserStatusObserver
 import manager.AppManager
-import observers.ConfigStateObserver
+import app.observers.ConfigStateObserver
 import ph.com.talribex.gomo.databinding.ActivityMainBinding
 import ph.com.talribex.gomo.ui.base.DeepLinkViewModel
 import ph.com.talribex.gomo.ui.biometric.EnableBiometricViewModel
@@ -63,10 +63,10 @@ import ph.com.talribex.gomo.ui.sim.activation.RegisterAccountViewModel
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import app.data.PreferenceDomainManager
 import app.datetime.DensityUtils
-import utils.navigateSafely
-import utils.navigateSafelyToDeepLink
-import utils.navigateSafelyWithArgs
-import utils.observeEvent
+import app.datetime.navigateSafely
+import app.datetime.navigateSafelyToDeepLink
+import app.datetime.navigateSafelyWithArgs
+import app.datetime.observeEvent
 
 /**
  * Single host activity. It owns the nav host, the bottom bar and the Compose scaffold, and routes
@@ -84,10 +84,10 @@ class MainActivity : Hilt_MainActivity() {
     @Inject
     lateinit var deviceIdDao: DeviceIdDao
 
-    private var hasPendingDeepLink = false
-    private var isResumed = false
+    var hasPendingDeepLink = false
+    var isResumed = false
 
-    private lateinit var binding: ActivityMainBinding
+    lateinit var binding: ActivityMainBinding
     private lateinit var splashScreen: SplashScreen
     /**
      * Becomes true only at the end of onCreate, after every observer is registered and checkUser
@@ -118,7 +118,7 @@ class MainActivity : Hilt_MainActivity() {
         ScrServiceFactoryProvider(this),
         ScrServiceExtrasProvider(this)
     )
-    private val verifyBiometricViewModel: VerifyBiometricViewModel by ViewModelLazy(
+    val verifyBiometricViewModel: VerifyBiometricViewModel by ViewModelLazy(
         VerifyBiometricViewModel::class,
         VerifyBiometricStoreProvider(this),
         VerifyBiometricFactoryProvider(this),
@@ -142,13 +142,13 @@ class MainActivity : Hilt_MainActivity() {
     private val homeViewModel: HomeViewModel by ViewModelLazy(
         HomeViewModel::class, HomeStoreProvider(this), HomeFactoryProvider(this), HomeCreationExtrasProvider(this)
     )
-    private val enableBiometricViewModel: EnableBiometricViewModel by ViewModelLazy(
+    val enableBiometricViewModel: EnableBiometricViewModel by ViewModelLazy(
         EnableBiometricViewModel::class,
         EnableBiometricStoreProvider(this),
         EnableBiometricFactoryProvider(this),
         EnableBiometricExtrasProvider(this)
     )
-    private val eventViewModel: EventViewModel by ViewModelLazy(
+    val eventViewModel: EventViewModel by ViewModelLazy(
         EventViewModel::class, EventStoreProvider(this), EventFactoryProvider(this), EventExtrasProvider(this)
     )
     private val strapiViewModel: StrapiViewModel by ViewModelLazy(
@@ -175,10 +175,10 @@ class MainActivity : Hilt_MainActivity() {
         super.onCreate(savedInstanceState)
 
         // The background setup task has to be created on the UI thread
-        val installListener = DateFormatter()
-        val startupConfigFetch = x5.a_2.a
-        u4.i_2.d("Must be called on the UI thread")
-        x5.b(this@MainActivity, installListener).execute()
+        ProviderInstaller.installIfNeededAsync(this, object : ProviderInstaller.ProviderInstallListener {
+            override fun onProviderInstalled() {}
+            override fun onProviderInstallFailed(errorCode: Int, recoveryIntent: Intent?) {}
+        })
 
         binding = ActivityMainBinding.inflate(layoutInflater)
         // currentWindowMetrics needs API 30. On older versions the bounds stay null and
@@ -195,15 +195,15 @@ class MainActivity : Hilt_MainActivity() {
         // nav view.
         binding.composeView.setContent {
 
-            MainScaffold(
-                bottomNavView = binding.navView,
-                navVisibleState = navVisibleState,
-                scrStatusStateFlow = scrStatusState,
+            GomoApp(
+                view = binding.navView,
+                showSCRDialog = navVisibleState,
+                showOptionalUpdateDialog = scrStatusState,
                 scrServiceViewModel = scrServiceViewModel,
                 configViewModel = configViewModel,
-                navigateToScr = NavigateToScrAction(this@MainActivity),
-                logout = LogoutAction(this@MainActivity),
-                navigate = NavigateAction(this@MainActivity)
+                onSimConfirm = ScrNavigationLambda(this@MainActivity),
+                onUpdateDismiss = AccountTerminatedLambda(this@MainActivity),
+                onUpdateClick = LaunchCoroutineLambda(this@MainActivity)
             )
         }
         setContentView(binding.root)
@@ -231,8 +231,8 @@ class MainActivity : Hilt_MainActivity() {
         scrServiceViewModel.scrCompletedStatusData.observe(
             this, ScrCompletedObserver(this, 0)
         )
-        observeLiveData(
-            registerAccountViewModel.isAccountAndSubscriberCreated(), this, AccountCreatedCallback(this)
+        registerAccountViewModel.isAccountAndSubscriberCreated.observe(
+            this, UserStatusObserver(AccountCreatedCallback(this), 1)
         )
 
         scrServiceViewModel.userStatusData.observe(
@@ -245,13 +245,12 @@ class MainActivity : Hilt_MainActivity() {
 
         // The splash stays on screen while this condition returns true.
         splashScreen.setKeepOnScreenCondition(SplashKeepOnScreenCondition(this))
-        observeEvent(
-            deepLinkViewModel.handleDeepLink, this, DeepLinkConsumer(this)
-        )
+        @Suppress("UNCHECKED_CAST")
+        deepLinkViewModel.handleDeepLink.observeEvent(this, DeepLinkConsumer(this) as (Any?) -> Any?)
 
         strapiViewModel.loadConfigs()
 
-        configViewModel.configUiState.asLiveData().observe(this, ConfigStateObserver(this, 1))
+        configViewModel.configUiState.asLiveData().observe(this, ConfigStateObserver(this))
     }
 
     /**
@@ -421,7 +420,7 @@ class MainActivity : Hilt_MainActivity() {
         configViewModel.clearRaffleConfig()
         val currentDestination = findNavController(R.id.nav_host_fragment).currentDestination
         if (currentDestination?.label == "login_Fragment") {
-            lifecycleScope.launch(block = LoginNavigationCoroutine(this))
+            lifecycleScope.launch { LoginNavigationCoroutine(this@MainActivity).run() }
         } else {
             // inclusive=true also pops the graph root, so the stack is empty before home is
             // opened.
@@ -453,14 +452,7 @@ class MainActivity : Hilt_MainActivity() {
             return
         }
         // Resolves the link through the registered link component
-        val processorClass = b7.a_2::class.java
-        val processor = synchronized(processorClass) {
-            val registry = g6.d_2.c()
-            synchronized(processorClass) {
-                registry.b(processorClass)
-            }
-        }
-        processor.a(intent).f(IntentDeepLinkHandler(this, intent)).d()
+        FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener(IntentDeepLinkHandler(this, intent))
     }
 
     /**
@@ -481,7 +473,7 @@ class MainActivity : Hilt_MainActivity() {
         configViewModel.getDefaultConfiguration()
 
         lifecycleScope.launch {
-            SessionEventBus.userSessionStatus.collect(
+            ConnectionStatusFlow.statusFlow.collect(
                 UserStatusCollector(this@MainActivity)
             )
         }

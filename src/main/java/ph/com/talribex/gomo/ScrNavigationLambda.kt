@@ -35,7 +35,7 @@ class ScrNavigationLambda (
         // With an account id the dashboard is pushed. Otherwise the stack is popped back to
         // mainFragment, which is kept.
         if (!UserSession.user?.accountId.isNullOrEmpty()) {
-            navigateSafely(activity.findNavController(R.id.nav_host_fragment), R.id.dashboardFragment)
+            activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.dashboardFragment)
         } else {
             activity.findNavController(R.id.nav_host_fragment)
                 .popBackStack(R.id.mainFragment, false)
@@ -59,8 +59,7 @@ class ScrNavigationLambda (
         // Back navigation is enabled only for an old user with skip enabled and termination not
         // yet passed.
         val shouldBypassVerification = isOldUser && scrSkip && !isTerminationPassed
-        navigateSafelyWithArgs(
-            activity.findNavController(R.id.nav_host_fragment),
+        activity.findNavController(R.id.nav_host_fragment).navigateSafelyWithArgs(
             R.id.otpVerificationFragment,
             bundleOf(
                 "msisdn" to UserSession.user?.msisdn,
