@@ -24,9 +24,9 @@ import androidx.compose.ui.window.DialogWindowProvider
 import androidx.core.content.res.ResourcesCompat
 import app.compose.helpers.ComposeHelpers2
 import app.datetime.DateFormatPattern.LongDatePaddedPattern
+import app.datetime.DateFormatter
 import app.datetime.FileUtils
 import app.feedback.ToastManager
-import app.formatting.DateFormatter
 import app.window.BarColors
 import app.window.SystemBarsController
 import com.google.android.material.snackbar.Snackbar
@@ -129,7 +129,7 @@ fun GomoApp(
                             AnnotatedString("We've detected that your GOMO SIM is not yet fully registered. Complete your registration by providing other requirements such as uploading a picture of your valid government ID in the GOMO PH app.")
                         } else {
 
-                            val date = DateFormatter.formatDate(Date(terminationDate), LongDatePaddedPattern, null)
+                            val date = DateFormatter.formatDate(Date(terminationDate), LongDatePaddedPattern.INSTANCE, null)
                             buildAnnotatedString {
                                 append("Complete your SIM registration by confirming your details and uploading a valid government-issued ID on or before ")
                                 withStyle(

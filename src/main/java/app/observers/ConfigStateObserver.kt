@@ -88,7 +88,7 @@ class ConfigStateObserver(val self: MainActivity) : Observer<ConfigurationUiStat
                 if (currentVersion < highVersionKey.toString()) {
                     val activity = self
                     val lifecycleScope = activity.lifecycleScope
-                    val version = highVersionKey
+                    val version = highVersionKey.toString()
                     lifecycleScope.launch(block = UpdatePromptBlock(activity, version))
                 }
             }

@@ -185,10 +185,10 @@ class MainActivity : Hilt_MainActivity() {
         // multi-window reads false, so readers of DensityUtils must handle null.
         if (Build.VERSION.SDK_INT >= 30) {
             DensityUtils.windowBounds = windowManager.currentWindowMetrics.bounds
-            DensityUtils.isInMultiWindow = isInMultiWindowMode
+            DensityUtils.useWindowBounds = isInMultiWindowMode
         } else {
             DensityUtils.windowBounds = null
-            DensityUtils.isInMultiWindow = false
+            DensityUtils.useWindowBounds = false
         }
 
         // The scaffold gets the XML bottom bar, so Compose and the view hierarchy drive one shared
@@ -434,7 +434,7 @@ class MainActivity : Hilt_MainActivity() {
      * An intent with caller_message_id but no data becomes an inbox link, so it goes through the
      * same routing.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         val callerMessageId = intent?.extras?.getString("caller_message_id")
         // A data URI that is already set takes priority over caller_message_id.
         if (intent != null && callerMessageId != null && intent.data == null) {

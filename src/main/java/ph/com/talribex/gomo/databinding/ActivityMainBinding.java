@@ -57,7 +57,7 @@ public final class ActivityMainBinding implements ViewBinding {
     public static ActivityMainBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.compose_view;
+            id = R.id.compose_app;
             ComposeView composeView = ViewBindings.findChildViewById(rootView, id);
             if (composeView == null) break missingId;
             id = R.id.nav_view;

@@ -39,8 +39,8 @@ class ConfigViewModel(
     private fun analyseShippingMethodsConfig(config: ShippingMethods): Map<String, ShippingMethod>? {
         return config.shipping_methods?.mapValues {
             ShippingMethod(
-                shippingMethodPrice = it.value.shipping_method_price?.toDoubleOrNull() ?: 0.0,
-                shippingMethodOverridePricesByArea = it.value.shipping_method_override_prices_by_area?.mapValues { it.value.toDoubleOrNull() ?: 0.0 }
+                defaultPrice = it.value.shipping_method_price?.toDoubleOrNull() ?: 0.0,
+                priceByArea = it.value.shipping_method_override_prices_by_area?.mapValues { it.value.toDoubleOrNull() ?: 0.0 }
             )
         }
     }
@@ -111,7 +111,7 @@ class ConfigViewModel(
                 name = raffleConfig.raffle_name,
                 startTime = raffleConfig.start_time?.times(1000),
                 endTime = raffleConfig.end_time?.times(1000),
-                serverTime = currentServerTime,
+                currentServerTime = currentServerTime,
                 winnerAnnounced = raffleConfig.winner_announced ?: false
             )
             // The status is set after construction because getRaffleStatus reads the already
@@ -202,7 +202,7 @@ class ConfigViewModel(
 
                 _checkMaintenanceAndUpdateState.value = CheckMaintenanceAndUpdateState(
                     loading = false,
-                    maintenanceInfo = maintenanceInfo,
+                    maintenance = maintenanceInfo,
                     needUpdate = needUpdate
 
                 )
@@ -224,7 +224,7 @@ class ConfigViewModel(
 
                 val priladexConfig =
                     PriladexConfig(
-                        enabled = result.priladex_config?.enabled,
+                        enable = result.priladex_config?.enabled,
                     )
 
 
@@ -233,13 +233,13 @@ class ConfigViewModel(
                 _configUiState.value = currentConfigurationUiState.copy(
                     loading = false,
                     shippingMethods = shippingMethods,
-                    maintenanceInfo = maintenanceInfo,
+                    maintenance = maintenanceInfo,
                     error = null,
                     updateInfo = forceUpdateInfo,
                     scrSetup = scrSetup,
                     migrationDate = result.migration_date,
                     priladexConfig = priladexConfig,
-                    serverTime = response.server_time?.times(1000) ?: System.currentTimeMillis(),
+                    currentServerTime = response.server_time?.times(1000) ?: System.currentTimeMillis(),
                 )
             }
         }
@@ -297,7 +297,7 @@ class ConfigViewModel(
 
                 val priladexConfig =
                     PriladexConfig(
-                        enabled = result.priladex_config?.enabled,
+                        enable = result.priladex_config?.enabled,
                     )
 
                 // A missing percentage is stored as 0.
@@ -306,14 +306,14 @@ class ConfigViewModel(
                 _configUiState.value = currentConfigurationUiState.copy(
                     loading = false,
                     shippingMethods = shippingMethods,
-                    maintenanceInfo = maintenanceInfo,
+                    maintenance = maintenanceInfo,
                     error = null,
                     updateInfo = forceUpdateInfo,
                     scrSetup = scrSetup,
                     migrationDate = migrationDate,
                     raffleConfig = raffleConfig,
                     priladexConfig = priladexConfig,
-                    serverTime = response.server_time?.times(1000) ?: System.currentTimeMillis(),
+                    currentServerTime = response.server_time?.times(1000) ?: System.currentTimeMillis(),
                     eventTrackingPercentage = eventTrackingPercentage,
                 )
             }
@@ -321,11 +321,11 @@ class ConfigViewModel(
     }
 
     /**
-     * This requests only raffle_config. It runs in viewModelScope with isSyncing false.
+     * This requests only raffle_config. It runs in viewModelScope with syncRequest false.
      */
     fun getRaffleConfiguration() {
         _raffleConfigUiState.value =
-            _raffleConfigUiState.value.copy(loading = true, error = null, isSyncing = false)
+            _raffleConfigUiState.value.copy(loading = true, error = null, syncRequest = false)
         viewModelScope.launch {
             val configPayload =
                 configDomainManager.getConfiguration(GetConfigurationParams(listOf("raffle_config")))
@@ -358,12 +358,12 @@ class ConfigViewModel(
     }
 
     /**
-     * Unlike getRaffleConfiguration, this suspends in the caller's coroutine and marks isSyncing
+     * Unlike getRaffleConfiguration, this suspends in the caller's coroutine and marks syncRequest
      * true. The state is updated before it returns.
      */
     suspend fun syncGetRaffleConfiguration() {
         _raffleConfigUiState.value =
-            _raffleConfigUiState.value.copy(loading = true, error = null, isSyncing = true)
+            _raffleConfigUiState.value.copy(loading = true, error = null, syncRequest = true)
 
         val configPayload =
             configDomainManager.getConfiguration(GetConfigurationParams(listOf("raffle_config")))

@@ -1,0 +1,23 @@
+package app.datetime
+
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Formats dates and millisecond timestamps with a [DateFormatPattern]; a null locale means the
+ * default locale.
+ */
+object DateFormatter {
+    fun formatDate(date: Date, pattern: DateFormatPattern, locale: Locale?): String =
+        SimpleDateFormat(pattern.pattern, locale ?: Locale.getDefault()).format(date)
+
+    /**
+     * A null timestamp gives an empty string.
+     */
+    fun format(timestamp: Long?, pattern: DateFormatPattern, locale: Locale?): String =
+        timestamp?.let { formatDate(Date(it), pattern, locale) } ?: ""
+
+    fun formatTimestamp(timestamp: Long, pattern: DateFormatPattern): String =
+        formatDate(Date(timestamp), pattern, null)
+}
