@@ -4,9 +4,6 @@ import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.annotation.ColorInt
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat
@@ -136,17 +133,6 @@ fun <T> getComponentOf(parent: Any, aClass: Class<T>): T {
             )
         }
     }
-}
-
-/**
- * Observes [EventWithResult] values: [callback] gets the content of each event and its return value is passed
- * to the event's onResult handler.
- */
-fun <T> LiveData<T>.observeEvent(owner: LifecycleOwner, callback: (T?) -> Any?) {
-    // Values that are not EventWithResult fail with ClassCastException on delivery; callback gets
-    // the inner event, never null.
-    @Suppress("UNCHECKED_CAST")
-    this.observe(owner, CallbackObserver(callback as (Any) -> Any?) as Observer<T>)
 }
 
 /**

@@ -22,7 +22,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.window.DialogWindowProvider
 import androidx.core.content.res.ResourcesCompat
-import app.compose.helpers.ComposeHelpers2
 import app.datetime.DateFormatPattern.LongDatePaddedPattern
 import app.datetime.DateFormatter
 import app.datetime.FileUtils
@@ -68,10 +67,10 @@ fun GomoApp(
         }
         with(uiController) {
             applyBarAppearance(
-                statusBarColor = mainPurple800,
-                isDarkBackground = mainPurple800.luminance() > 0.5f,
-                isNavigationBarContrastEnforced = true,
-                statusBarTransform = BarColors.scrimTransform,
+                color = mainPurple800,
+                isLightStatusBar = mainPurple800.luminance() > 0.5f,
+                enforceNavigationContrast = true,
+                transformColorForLightContent = BarColors.scrimTransform,
             )
         }
 
@@ -110,9 +109,9 @@ fun GomoApp(
             // Read once per recomposition while the dialog is visible.
             val scrState = configViewModel.configUiState.value
             GomoRemindDialog(
-                onDismiss = { showSCRDialog.value = false },
-                summary = "SIM Registration Incomplete",
-                title = with(scrState) {
+                onDialogDismiss = { showSCRDialog.value = false },
+                title = "SIM Registration Incomplete",
+                textRemind = with(scrState) {
                     if (scrServiceViewModel.isOldUser(migrationDate)) {
                         // The termination date is in seconds and is converted to milliseconds,
                         // e.g. 1,000 becomes 1,000,000. A missing date becomes 0, which is always
@@ -147,30 +146,27 @@ fun GomoApp(
                         AnnotatedString("We've detected that your GOMO SIM is not yet fully registered. Complete your registration by providing other requirements such as uploading a picture of your valid government ID in the GOMO PH app.")
                     }
                 },
-                onConfirmButtonText = "Complete my SIM registration",
-                dismissAlign = false,
-                isTextTitle = false,
-                onConfirmAction = onSimConfirm
+                textButton = "Complete my SIM registration",
+                onConfirmClick = onSimConfirm
             )
         }
 
         if (showOptionalUpdateDialog.value.showDialog) {
             val latestVersionCode = showOptionalUpdateDialog.value.latestVersion
 
-                // Skipping hides the dialog and clears the stored version.
-                GomoTwoButtonDialog(onCancelAction ={ showOptionalUpdateDialog.value = ScrStatusState(showDialog = false,
+                // Skipping (or dismissing) hides the dialog and clears the shown version.
+                val hideUpdate = { showOptionalUpdateDialog.value = ScrStatusState(showDialog = false,
                     latestVersion = ""
-                )},
-                    onConfirmActionUrl = {
+                ) }
+                GomoTwoButtonDialog(onDialogDismiss = hideUpdate,
+                    onCancelClick = hideUpdate,
+                    onConfirmClick = {
                         FileUtils.openPlayStore(context, context.packageName)
-                    },
-                    title = "Please Update",
-                    description = ComposeHelpers2.concatThreeStrings("A new GOMO version ",latestVersionCode ,
-                        " has been released. Please click update to download the new version."),
-                    onConfirmAction = {
                         onUpdateClick(latestVersionCode) },
-                    confirmButtonText = "Update",
-                    cancelButtonText = "Skip")
+                    title = "Please Update",
+                    textMessage = "A new GOMO version $latestVersionCode has been released. Please click update to download the new version.",
+                    textTopButton = "Update",
+                    textBottomButton = "Skip")
 
         }
     }

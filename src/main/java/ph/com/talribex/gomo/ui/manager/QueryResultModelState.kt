@@ -37,12 +37,12 @@ private data class QueryResultModelState(
             //if not null, mean this is address info
             QueryResultUiState.AddressInfoResult(
                 queryType = queryType,
-                addressInfo = queryAddressResult.map {
+                queryAddressResult = queryAddressResult.map {
                     // These entries get no area, unlike the barangay and cached entries.
                     AddressInfo(
-                        address_name = it.address_name,
-                        address_code = it.address_code,
-                        is_deliverable = it.is_deliverable,
+                        name = it.address_name,
+                        code = it.address_code,
+                        isDeliverable = it.is_deliverable,
                         area = null
                     )
                 }
@@ -52,10 +52,10 @@ private data class QueryResultModelState(
                 // The single barangay response is wrapped in a one-element list; is_deliverable is
                 // always false here.
                 QueryResultUiState.BarangayInfoResult(
-                    barangayInfo =  listOf(AddressInfo(
-                        address_name = queryBarangayInfoResult.address_name,
-                        address_code = queryBarangayInfoResult.address_code,
-                        is_deliverable = false,
+                    queryBarangayInfoResult = listOf(AddressInfo(
+                        name = queryBarangayInfoResult.address_name,
+                        code = queryBarangayInfoResult.address_code,
+                        isDeliverable = false,
                         area = queryBarangayInfoResult.area
                     ))
                 )
@@ -66,13 +66,13 @@ private data class QueryResultModelState(
                     when (queryType) {
                         AddressInfoQueryType.BARANGAY_INFO -> {
                             QueryResultUiState.BarangayInfoResult(
-                                barangayInfo = cacheAddressInfo
+                                queryBarangayInfoResult = cacheAddressInfo
                             )
                         }
                         else -> {
                             QueryResultUiState.AddressInfoResult(
                                 queryType = queryType,
-                                addressInfo = cacheAddressInfo,
+                                queryAddressResult = cacheAddressInfo,
                             )
                         }
                     }
