@@ -57,7 +57,7 @@ class OrdersViewModel(
 
     private fun mergeOrderToHistoryOrders(order:OrderSummary, offerItem: OfferItem){
         // Purchases of non-voucher offers leave the order history untouched.
-        if (offerItem.isVoucher()) {
+        if (offerItem.isVoucher) {
             // Get existing orders or create new list
             val updatedOrders = _getVoucherOrdersUiState.value.voucherOrders
                 ?.map { it.orderSummary }
@@ -66,9 +66,9 @@ class OrdersViewModel(
 
             // The new order goes to the end, and every entry is rebuilt with isValidating false,
             // including ones that came from requestOrders.
-            updatedOrders.add(order.copy(offerItem = offerItem))
+            updatedOrders.add(order.copy(offer = offerItem))
             _getVoucherOrdersUiState.value = _getVoucherOrdersUiState.value.copy(
-                isEmpty = updatedOrders.isEmpty(),
+                empty = updatedOrders.isEmpty(),
                 voucherOrders = updatedOrders.map {
                     VoucherUiOrder(
                         orderSummary = it,
@@ -88,21 +88,21 @@ class OrdersViewModel(
         // Loading is set before the coroutine starts, so observers see it at once; the earlier
         // isValid and error stay until the response arrives.
         _validatePurchasableUiState.value = _validatePurchasableUiState.value.copy(
-            isLoading = true
+            loading = true
         )
         viewModelScope.launch {
             // With no signed-in user, the request is still sent with an empty msisdn.
             val userId = UserSession.user?.msisdn ?: ""
             val params = ValidateOfferPurchasableParams(
-                userCredentialsId = userId,
-                appId = 102,
-                offerID = purchaseOffers,
+                target_id = userId,
+                target_type = 102,
+                purchasing_offers = purchaseOffers,
             )
             val response = simDomainManager.validateOfferPurchasable(params)
             when {
                 response.error != null -> {
                     _validatePurchasableUiState.value = _validatePurchasableUiState.value.copy(
-                        isLoading = false,
+                        loading = false,
                         error = response.error
                     )
                 }
@@ -111,8 +111,8 @@ class OrdersViewModel(
                     // ValidateOfferPurchasableResponse; any other type makes this cast throw.
                     val data = response.value as ValidateOfferPurchasableResponse
                     _validatePurchasableUiState.value = _validatePurchasableUiState.value.copy(
-                        isLoading = false,
-                        isValid = data.is_valid()
+                        loading = false,
+                        isValid = data.is_valid
                     )
                 }
             }
@@ -122,7 +122,7 @@ class OrdersViewModel(
     fun clearOrders() {
         // Drops the loaded vouchers and any error along with the loading flag.
         _getVoucherOrdersUiState.value = VoucherOrderUiState(
-            isLoading = false
+            loading = false
         )
     }
 
@@ -132,10 +132,10 @@ class OrdersViewModel(
 
     fun initCreateOrderUiState() {
         _createOrderState.value = _createOrderState.value.copy(
-            isLoading = false,
+            loading = false,
             orderSummary = null,
             error = null,
-            isCompleted = false
+            isEmpty = false
         )
     }
 
@@ -144,25 +144,25 @@ class OrdersViewModel(
     }
 
     fun requestCancelOrder(orderId: String) {
-        // The whole state is replaced, so any error or isCancelled from an earlier attempt is
+        // The whole state is replaced, so any error or result from an earlier attempt is
         // cleared.
         _cancelOrderUiState.value = CancelOrderUiState(
-            isLoading = true,
+            loading = true,
         )
         viewModelScope.launch {
             val accountId = UserSession.user?.accountId ?: ""
             val response = orderDomainManager.cancelPreProvisionedOrder(
                 cancelOrderParams = CancelPreProvisionedOrderParams(
-                    accountId = accountId,
-                    requestId = UUID.randomUUID().toString(),
-                    orderId = orderId,
-                    mode = 2
+                    target_id = accountId,
+                    transaction_id = UUID.randomUUID().toString(),
+                    order_id = orderId,
+                    target_type = 2
                 )
             )
             when{
                 response.error != null -> {
                     _cancelOrderUiState.value = _cancelOrderUiState.value.copy(
-                        isLoading = false,
+                        loading = false,
                         error = response.error
                     )
                 }
@@ -179,7 +179,7 @@ class OrdersViewModel(
                         when{
                             statusResponse.error != null -> {
                                 _cancelOrderUiState.value = _cancelOrderUiState.value.copy(
-                                    isLoading = false,
+                                    loading = false,
                                     error = statusResponse.error
                                 )
                             }
@@ -189,12 +189,12 @@ class OrdersViewModel(
                                 // reports Succeed; any other status becomes GeneralError.General.
                                 if(status is OrderStatus.Succeed){
                                     _cancelOrderUiState.value = _cancelOrderUiState.value.copy(
-                                        isLoading = false,
-                                        isCancelled = isCancelled
+                                        loading = false,
+                                        result = isCancelled
                                     )
                                 }else{
                                     _cancelOrderUiState.value = _cancelOrderUiState.value.copy(
-                                        isLoading = false,
+                                        loading = false,
                                         error = GeneralError.General
                                     )
                                 }
@@ -202,8 +202,8 @@ class OrdersViewModel(
                         }
                     } else {
                         _cancelOrderUiState.value = _cancelOrderUiState.value.copy(
-                            isLoading = false,
-                            isCancelled = isCancelled
+                            loading = false,
+                            result = isCancelled
                         )
                     }
                 }
@@ -214,19 +214,19 @@ class OrdersViewModel(
     fun requestCreateOrder(
         offer: OfferItem,
     ) {
-        // Only isLoading changes here, so the previous orderSummary and error stay visible until
+        // Only loading changes here, so the previous orderSummary and error stay visible until
         // the new result arrives; initCreateOrderUiState clears them.
         _createOrderState.value = _createOrderState.value.copy(
-            isLoading = true
+            loading = true
         )
         viewModelScope.launch {
             val accountId = UserSession.user?.accountId ?: ""
 
             val orderParams = CreateOrderParams(
-                accountId = accountId,
-                requestId = UUID.randomUUID().toString(),
-                mode = 2,
-                entities = listOf(
+                target_id = accountId,
+                transaction_id = UUID.randomUUID().toString(),
+                target_type = 2,
+                entity_ids = listOf(
                     EntityParam(
                         offer.offerID,
                         "offer",
@@ -238,7 +238,7 @@ class OrdersViewModel(
             when {
                 response.error != null -> {
                     _createOrderState.value = _createOrderState.value.copy(
-                        isLoading = false,
+                        loading = false,
                         orderSummary = null,
                         error = response.error
                     )
@@ -260,7 +260,7 @@ class OrdersViewModel(
                             // The real status error is replaced by CreateOrderError.General, while
                             // a failure of createOrder itself keeps its own error.
                             _createOrderState.value = _createOrderState.value.copy(
-                                isLoading = false,
+                                loading = false,
                                 orderSummary = null,
                                 error = CreateOrderError.General
                             )
@@ -272,9 +272,9 @@ class OrdersViewModel(
                                 // before the history is updated, so observers can see the order
                                 // before it appears in the list.
                                 _createOrderState.value = _createOrderState.value.copy(
-                                    isLoading = false,
+                                    loading = false,
                                     orderSummary = order.copy(
-                                        offerItem = offer,
+                                        offer = offer,
                                         voucherCode = status.voucherCode
                                     )
                                 )
@@ -298,7 +298,7 @@ class OrdersViewModel(
                                 ), offer)
                             }else {
                                 _createOrderState.value = _createOrderState.value.copy(
-                                    isLoading = false,
+                                    loading = false,
                                     orderSummary = null,
                                     error = CreateOrderError.General
                                 )
@@ -316,13 +316,13 @@ class OrdersViewModel(
 
     fun requestOrders() {
         _getVoucherOrdersUiState.value = _getVoucherOrdersUiState.value.copy(
-            isLoading = true
+            loading = true
         )
         viewModelScope.launch {
             val accountId = UserSession.user?.accountId ?: ""
             val response = orderDomainManager.getAllOrders(
                 getAllOrdersParams = GetAllOrdersParams(
-                    accountId = accountId
+                    target_id = accountId
                 )
             )
             when{
@@ -338,7 +338,7 @@ class OrdersViewModel(
                     val getOffersDeferred = async {
                         catalogDomainManager.getAllOffersMap(
                             GetAllOffersParams(
-                                offerIds = historyOrders.offerIds ?: listOf("")
+                                ids = historyOrders.offerIds ?: listOf("")
                             )
                         )
                     }
@@ -360,7 +360,7 @@ class OrdersViewModel(
                             historyOrders.let { source ->
                                 source.allOrders?.forEach { order ->
                                     offers[order.offerId]?.let { offer ->
-                                        if (offer.isVoucher()) {
+                                        if (offer.isVoucher) {
                                             if (newVoucherOrders == null) {
                                                 newVoucherOrders = mutableListOf()
                                             }
@@ -369,7 +369,7 @@ class OrdersViewModel(
                                             if (
                                                 order.voucherCode != null && isShowState(order)
                                             ) {
-                                                newVoucherOrders?.add(order.copy(offerItem = offer))
+                                                newVoucherOrders?.add(order.copy(offer = offer))
                                             }
                                         }
                                     }
@@ -379,8 +379,8 @@ class OrdersViewModel(
                             // marked validating when its orderId appears in that snapshot.
                             val redeemedVouchers = voucherRedeemDomainManager.observeVouchers().first()
                             _getVoucherOrdersUiState.value = _getVoucherOrdersUiState.value.copy(
-                                isLoading = false,
-                                isEmpty = newVoucherOrders.isNullOrEmpty(),
+                                loading = false,
+                                empty = newVoucherOrders.isNullOrEmpty(),
                                 voucherOrders = newVoucherOrders?.map { order ->
                                     VoucherUiOrder(
                                         orderSummary = order,
@@ -390,7 +390,7 @@ class OrdersViewModel(
                                     )
                                 }?.filter {
                                     // Entries whose status is "inactive" or "out_of_date" are
-                                    // dropped after isEmpty has been set.
+                                    // dropped after empty has been set.
                                     it.getStatus() != "inactive" && it.getStatus() != "out_of_date"
                                 },
                                 error = null
