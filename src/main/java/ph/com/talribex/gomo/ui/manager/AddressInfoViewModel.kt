@@ -51,12 +51,12 @@ class AddressInfoViewModel(
             QueryResultModelState(isLoading = true)
         }
         val addressKey = generateAddressKey(params.address_type, params.address_code ?: "")
-        // A cache hit answers without a network call and fills addressInfo rather than
-        // queryAddressInfo or queryBarangayInfo.
+        // A cache hit answers without a network call and fills cacheAddressInfo rather than
+        // queryAddressResult or queryBarangayInfoResult.
         if (_addressInfo.containsKey(addressKey))  {
             val addressInfo = _addressInfo[addressKey]
             queryResultModelState.update { currentUiState ->
-                currentUiState.copy(isLoading = false, addressInfoQueryType = toAddressInfoQueryType(params), queryAddressInfo = null, queryBarangayInfo = null, addressInfo = addressInfo, hasAddressError = false, error = null)
+                currentUiState.copy(isLoading = false, queryType = toAddressInfoQueryType(params), queryAddressResult = null, queryBarangayInfoResult = null, cacheAddressInfo = addressInfo, error = null)
             }
         }
         else {
@@ -80,19 +80,19 @@ class AddressInfoViewModel(
                                         metaManilaAddressList.add(addressInfo)
                                     }
                                 }
-                               // Error and hasAddressError keep the values set by the reset above,
+                               // Error keeps the value set by the reset above,
                                // so they stay clear.
                                queryResultModelState.update { currentUiState ->
-                                   currentUiState.copy(isLoading = false, addressInfoQueryType = toAddressInfoQueryType(params), queryAddressInfo = metaManilaAddressList)
+                                   currentUiState.copy(isLoading = false, queryType = toAddressInfoQueryType(params), queryAddressResult = metaManilaAddressList)
                                }
                                 // The cache holds only name, code and deliverability for these
-                                // levels. area_can_deliver is left null.
+                                // levels. area is left null.
                                 _addressInfo[addressKey] = metaManilaAddressList.map {
                                     AddressInfo(
-                                        address_name = it.address_name,
-                                        address_code = it.address_code,
-                                        is_deliverable = it.is_deliverable,
-                                        area_can_deliver = null
+                                        name = it.address_name,
+                                        code = it.address_code,
+                                        isDeliverable = it.is_deliverable,
+                                        area = null
                                     )
                                 }
                         }
@@ -112,16 +112,16 @@ class AddressInfoViewModel(
                         if (error == null) {
                             val queryBarangayInfo = result.value
                             queryResultModelState.update { currentUiState ->
-                                currentUiState.copy(isLoading = false, addressInfoQueryType = toAddressInfoQueryType(params), queryBarangayInfo = queryBarangayInfo)
+                                currentUiState.copy(isLoading = false, queryType = toAddressInfoQueryType(params), queryBarangayInfoResult = queryBarangayInfo)
                             }
                             // Barangay entries are cached as not deliverable and carry the
                             // returned area instead.
                             _addressInfo[params.address_code ?: ""] = listOf(
                                 AddressInfo(
-                                    address_name = queryBarangayInfo.address_name,
-                                    address_code = queryBarangayInfo.address_code,
-                                    is_deliverable = false,
-                                    area_can_deliver = queryBarangayInfo.area
+                                    name = queryBarangayInfo.address_name,
+                                    code = queryBarangayInfo.address_code,
+                                    isDeliverable = false,
+                                    area = queryBarangayInfo.area
                                 )
                             )
                         }

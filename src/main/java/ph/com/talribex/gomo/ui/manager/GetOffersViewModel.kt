@@ -51,7 +51,7 @@ class GetOffersViewModel(
      * Runs in the caller's coroutine, so the caller can wait until the new state has been applied.
      */
     suspend fun syncRequestUserOffers() {
-        userOffersModelState.update { it.copy(isLoading = true, isRefreshing = true) }
+        userOffersModelState.update { it.copy(isLoading = true, isSyncRequest = true) }
         val result =
             catalogDomainManager.getAllOffers(
                 getUserParams(),
@@ -67,7 +67,7 @@ class GetOffersViewModel(
     fun forceRequestPublicOffers() {
         // Loading is set before launching, so the request guards see it while the fetch is
         // pending.
-        publicOffersModelState.update { it.copy(isLoading = true, isRefreshing = false) }
+        publicOffersModelState.update { it.copy(isLoading = true, isSyncRequest = false) }
         viewModelScope.launch {
             val result = simDomainManager.getSimOffers()
             applyResult(publicOffersModelState,result,false)
@@ -75,7 +75,7 @@ class GetOffersViewModel(
     }
 
     fun forceRequestUserOffers() {
-        userOffersModelState.update { it.copy(isLoading = true, isRefreshing = false) }
+        userOffersModelState.update { it.copy(isLoading = true, isSyncRequest = false) }
 
         viewModelScope.launch {
             val result =
@@ -92,7 +92,7 @@ class GetOffersViewModel(
      */
     fun requestPublicOffers() {
         if (publicOfferUiState.value is OfferUiState.HasOffers ||
-            publicOfferUiState.value.isLoading()
+            publicOfferUiState.value.isLoading
         ) {
             return
         }
@@ -101,7 +101,7 @@ class GetOffersViewModel(
 
     fun requestUserOffers() {
         if (userOfferUiState.value is OfferUiState.HasOffers ||
-            userOfferUiState.value.isLoading()
+            userOfferUiState.value.isLoading
         ) {
             return
         }
@@ -109,7 +109,7 @@ class GetOffersViewModel(
     }
 
     suspend fun syncRequestPublicOffers() {
-        publicOffersModelState.update { it.copy(isLoading = true, isRefreshing = true) }
+        publicOffersModelState.update { it.copy(isLoading = true, isSyncRequest = true) }
         val result = simDomainManager.getSimOffers()
         applyResult(publicOffersModelState,result,false)
     }
@@ -118,7 +118,7 @@ class GetOffersViewModel(
         // Without a signed-in user, the request goes out with an empty account id rather than
         // being skipped.
         val accountid = UserSession.user?.accountId ?: ""
-        return GetAllOffersParams(accountId = accountid, offerGroup = 2)
+        return GetAllOffersParams(target_id = accountid, target_type = 2)
     }
 
     private fun applyResult(flowState: MutableStateFlow<OffersModelState>, result : LfResult<List<OfferItem>, GeneralError>,refreshing : Boolean){
@@ -130,10 +130,10 @@ class GetOffersViewModel(
             // A failure drops any previously shown offers.
             flowState.update {
                 it.copy(
-                    offers = null,
+                    allOffers = null,
                     isLoading = false,
                     error = error,
-                    isRefreshing = refreshing,
+                    isSyncRequest = refreshing,
                 )
             }
         }
@@ -144,19 +144,19 @@ class GetOffersViewModel(
         if(offers.isEmpty()){
             flowState.update {
                 it.copy(
-                    offers = null,
+                    allOffers = null,
                     isLoading = false,
                     isEmpty = true,
-                    isRefreshing = refreshing,
+                    isSyncRequest = refreshing,
                 )
             }
         }else{
             val offersBuilt = buildOffers(offers)
             flowState.update {
                 it.copy(
-                    offers = offersBuilt,
+                    allOffers = offersBuilt,
                     isLoading = false,
-                    isRefreshing = refreshing,
+                    isSyncRequest = refreshing,
                 )
             }
         }
@@ -188,8 +188,8 @@ class GetOffersViewModel(
             AllOffers(
                 allOffers = allOffers,
                 simOffers = simOnly,
-                allPrepaid = allPrepaid,
-                dac = dac,
+                dataOffers = allPrepaid,
+                dacOffers = dac,
             )
         return offersBuilt
     }

@@ -6,7 +6,7 @@ import ph.com.talribex.model.offers.domain.AllOffers
 /**
  * An internal representation of offers state.
  */
-private data class OffersModelState(
+internal data class OffersModelState(
     val allOffers: AllOffers? = null,
     val isLoading: Boolean = false,
     val isEmpty: Boolean = false,

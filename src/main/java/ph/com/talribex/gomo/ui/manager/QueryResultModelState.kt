@@ -8,7 +8,7 @@ import ph.com.talribex.model.address.response.QueryBarangayInfo
 /**
  * An internal representation of address query result state.
  */
-private data class QueryResultModelState(
+internal data class QueryResultModelState(
     val isLoading: Boolean = false,
     val queryType: AddressInfoQueryType? = null,
     val queryAddressResult: List<QueryAddressInfo>? = null,
