@@ -3,7 +3,6 @@ package ph.com.talribex.gomo.ui.manager
 import address.AddressDomainManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.compose.helpers.PathHelpers
 import app.di.UserSession
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -41,7 +40,7 @@ class AddressInfoViewModel(
      * Cache key built from type and code. A top-level province query passes an empty code.
      */
     private fun generateAddressKey(addressType: String?, addressCode: String?): String {
-        return PathHelpers.concatStrings(addressType, addressCode)
+        return "${addressType}${addressCode}"
     }
 
     private fun queryAddressInfo(params: QueryAddressInfoParams) {

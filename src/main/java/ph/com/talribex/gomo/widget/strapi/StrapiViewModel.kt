@@ -1,6 +1,5 @@
 package ph.com.talribex.gomo.widget.strapi
 
-import app.compose.helpers.PathHelpers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -11,7 +10,7 @@ import app.promo.RaffleData
 import app.promo.RaffleWinnerStrapiConfigsUiState
 import app.promo.RoamingConfigsUiState
 import app.promo.StrapiConfigsResult
-import app.strapi.pageconfig.PrizeWinners
+import app.strapi.pageconfig.Winners
 import app.strapi.pageconfig.RaffleWinnerData
 import domain.StrapiDomainManager
 import ph.com.talribex.gomo.ui.components.BannerData
@@ -59,7 +58,7 @@ class StrapiViewModel(
         // until this load finishes.
         mutableConfigs.value = mutableConfigs.value?.let { state ->
             StrapiConfigsResult(
-                loadingState = true,
+                loading = true,
                 error = state.error,
                 configsMap = state.configsMap
             )
@@ -67,7 +66,7 @@ class StrapiViewModel(
         viewModelScope.launch {
             // A new map for each load. It replaces the whole state below, so keys missing from the
             // new response disappear.
-            val configsMap = HashMap<String, PromoContent?>()
+            val configsMap = HashMap<String, PromoContent>()
             val response = strapiDomainManager.fetchAllPageConfigs()
             if (response.error == null) {
                 // The cast throws if a successful response carries another type.
@@ -129,10 +128,7 @@ class StrapiViewModel(
                                                 // entry.
                                                 configsMap[config.property_name ?: ""] =
                                                     PromoContent.SimpleContent(
-                                                        PathHelpers.concatStrings(
-                                                            cdnUrl,
-                                                            config.property_value
-                                                        )
+                                                        "${cdnUrl}${config.property_value}"
                                                     )
                                             }
                                         }
@@ -173,10 +169,7 @@ class StrapiViewModel(
                                                         config.property_content?.trim()
                                                 "raffle_banner_image" ->
                                                     raffleData.raffleCover =
-                                                        PathHelpers.concatStrings(
-                                                            cdnUrl,
-                                                            config.property_content?.trim()
-                                                        )
+                                                        "${cdnUrl}${config.property_content?.trim()}"
                                                 "dti_permit_number" ->
                                                     raffleData.dtiTradePermit =
                                                         config.property_content
@@ -198,10 +191,7 @@ class StrapiViewModel(
                                             if (!config.property_value.isNullOrEmpty()) {
                                                 bannerList.add(
                                                     BannerData(
-                                                        PathHelpers.concatStrings(
-                                                            cdnUrl,
-                                                            config.property_value
-                                                        ),
+                                                        "${cdnUrl}${config.property_value}",
                                                         config.property_content ?: ""
                                                     )
                                                 )
@@ -236,11 +226,11 @@ class StrapiViewModel(
      */
     suspend fun loadPages() {
         val previousError = mutablePages.value.error
-        val previousDetails = mutablePages.value.prizeDetailList
+        val previousDetails = mutablePages.value.raffleWinnerData
         mutablePages.value = RaffleWinnerStrapiConfigsUiState(
-            loadingState = true,
+            loading = true,
             error = previousError,
-            prizeDetailList = previousDetails
+            raffleWinnerData = previousDetails
         )
         val result = strapiDomainManager.fetchRaffleWinnerData()
         if (result.error == null) {
@@ -248,11 +238,11 @@ class StrapiViewModel(
             // Rewrites prizeImage in place on the fetched objects, so after this they hold the
             // cdnUrl-prefixed path.
             for (item in data.winners ?: listOf()) {
-                item.prizeImage = PathHelpers.concatStrings(cdnUrl, item.prizeImage)
+                item.prizeImage = "${cdnUrl}${item.prizeImage}"
             }
             // On success the previous error is not carried over.
             mutablePages.value = RaffleWinnerStrapiConfigsUiState(
-                prizeDetailList = data
+                raffleWinnerData = data
             )
         } else {
             mutablePages.value =
@@ -266,12 +256,12 @@ class StrapiViewModel(
      */
     fun searchPages(
         searchKey: String
-    ): List<PrizeWinners> {
-        val winners = mutablePages.value.prizeDetailList?.winners
+    ): List<Winners> {
+        val winners = mutablePages.value.raffleWinnerData?.winners
         if (winners.isNullOrEmpty())
             return emptyList()
 
-        val filteredList = mutableListOf<PrizeWinners>()
+        val filteredList = mutableListOf<Winners>()
         winners.forEach { prizeWinner ->
             var tempPrizeWinner = prizeWinner.winnerList?.filter {
                 // Case-sensitive substring match on the trimmed key. A blank key such as "  "
@@ -285,10 +275,10 @@ class StrapiViewModel(
             tempPrizeWinner?.let {
                 if (tempPrizeWinner.isNotEmpty()) {
                     filteredList.add(
-                        PrizeWinners(
+                        Winners(
                             prizeName = prizeWinner.prizeName,
                             prizeImage = prizeWinner.prizeImage,
-                            winnerList = tempPrizeWinner
+                            winnerList = tempPrizeWinner.toMutableList()
                         )
                     )
                 }
