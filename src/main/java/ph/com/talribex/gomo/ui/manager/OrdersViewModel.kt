@@ -64,7 +64,7 @@ class OrdersViewModel(
                 ?.toMutableList()
                 ?: mutableListOf()
 
-            // The new order goes to the end, and every entry is rebuilt with isValidating false,
+            // The new order goes to the end, and every entry is rebuilt with used false,
             // including ones that came from requestOrders.
             updatedOrders.add(order.copy(offer = offerItem))
             _getVoucherOrdersUiState.value = _getVoucherOrdersUiState.value.copy(
@@ -73,8 +73,8 @@ class OrdersViewModel(
                     VoucherUiOrder(
                         orderSummary = it,
                         voucherCode = it?.voucherCode,
-                        voucherCodeExpiry = it?.voucherCodeExpiry,
-                        isValidating = false
+                        voucherExpiredTime = it?.voucherCodeExpiry,
+                        used = false
                     )
                 },
             )
@@ -376,7 +376,7 @@ class OrdersViewModel(
                                 }
                             }
                             // first() reads a single snapshot of the vouchers flow; an order is
-                            // marked validating when its orderId appears in that snapshot.
+                            // marked used when its orderId appears in that snapshot.
                             val redeemedVouchers = voucherRedeemDomainManager.observeVouchers().first()
                             _getVoucherOrdersUiState.value = _getVoucherOrdersUiState.value.copy(
                                 loading = false,
@@ -385,8 +385,8 @@ class OrdersViewModel(
                                     VoucherUiOrder(
                                         orderSummary = order,
                                         voucherCode = order.voucherCode,
-                                        voucherCodeExpiry = order.voucherCodeExpiry,
-                                        isValidating = redeemedVouchers.map { it.orderId }.contains(order.orderId)
+                                        voucherExpiredTime = order.voucherCodeExpiry,
+                                        used = redeemedVouchers.map { it.orderId }.contains(order.orderId)
                                     )
                                 }?.filter {
                                     // Entries whose status is "inactive" or "out_of_date" are
