@@ -15,6 +15,6 @@ public final class SplashKeepOnScreenCondition implements SplashScreen.KeepOnScr
     public boolean shouldKeepOnScreen() {
         // SplashScreen polls this condition, so the splash stays up for as long as firstDraw reads
         // true.
-        return activity.firstDraw.get();
+        return activity.getFirstDraw().get();
     }
 }

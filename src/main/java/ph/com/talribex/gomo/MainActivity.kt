@@ -85,6 +85,8 @@ class MainActivity : Hilt_MainActivity() {
     lateinit var deviceIdDao: DeviceIdDao
 
     var hasPendingDeepLink = false
+    // Activity already has a final isResumed(), so the getter takes another JVM name.
+    @get:JvmName("getIsResumed")
     var isResumed = false
 
     lateinit var binding: ActivityMainBinding
