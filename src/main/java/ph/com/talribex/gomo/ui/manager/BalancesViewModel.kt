@@ -3,7 +3,6 @@ package ph.com.talribex.gomo.ui.manager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.balance3.BalanceRepository
-import app.compose.helpers.PathHelpers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
@@ -31,7 +30,7 @@ class BalancesViewModel(
     private val strapiDomainManager: StrapiDomainManager,
 ) : ViewModel() {
 
-    private val balancesModelState = MutableStateFlow(BalancesModelState(isLoadingBalances = false))
+    private val balancesModelState = MutableStateFlow(BalancesModelState(isLoading = false))
 
     /**
      * Started eagerly and seeded from the current model state, so balancesUiState.value is
@@ -47,7 +46,7 @@ class BalancesViewModel(
         )
 
     fun clearBalances() {
-        balancesModelState.update { BalancesModelState(isLoadingBalances = false) }
+        balancesModelState.update { BalancesModelState(isLoading = false) }
     }
 
     fun initBalances() {
@@ -64,12 +63,12 @@ class BalancesViewModel(
         // The loading flag is set synchronously, before the coroutine starts.
         balancesModelState.update {
             it.copy(
-                isLoadingBalances = true,
+                isLoading = true,
             )
         }
         viewModelScope.launch {
             val defaultPhRegion = listOf(
-                RoamingRegion("PH", "GMT+8", code = "PH"),
+                RoamingRegion("PH", "GMT+8", name = "PH"),
             )
 
             val subscriberId = UserSession.currentUser?.subscriberId.orEmpty()
@@ -81,8 +80,8 @@ class BalancesViewModel(
                 // dropped and only the default PH region remains.
                 balancesModelState.update {
                     BalancesModelState(
-                        filteredRegions = defaultPhRegion,
-                        errorMessage = balancesError,
+                        roamingRegions = defaultPhRegion,
+                        error = balancesError,
                     )
                 }
                 return@launch
@@ -105,8 +104,8 @@ class BalancesViewModel(
             if (regionsError != null) {
                 balancesModelState.update {
                     BalancesModelState(
-                        filteredRegions = defaultPhRegion,
-                        errorMessage = regionsError,
+                        roamingRegions = defaultPhRegion,
+                        error = regionsError,
                     )
                 }
                 return@launch
@@ -127,15 +126,15 @@ class BalancesViewModel(
             if (expiryBalances.isNotEmpty()) {
                 val offersResult = catalogDomainManager.getAllOffersMap(
                     GetAllOffersParams(
-                        originalIds = expiryBalances.map { it.offerId ?: "" },
+                        ids = expiryBalances.map { it.offerId ?: "" },
                     ),
                 )
                 val offersError = offersResult.error
                 if (offersError != null) {
                     balancesModelState.update {
                         BalancesModelState(
-                            filteredRegions = defaultPhRegion,
-                            errorMessage = offersError,
+                            roamingRegions = defaultPhRegion,
+                            error = offersError,
                         )
                     }
                     return@launch
@@ -172,55 +171,52 @@ class BalancesViewModel(
                             is BalanceType.HasExpiryVolumeText -> {
                                 // Only roaming offers add regions. The set collapses repeats that
                                 // are equal.
-                                if (offer.isRoaming()) {
+                                if (offer.isRoaming) {
                                     filteredRegions.add(region)
                                 }
                                 textBalances.add(
                                     balance.copy(
                                         balanceType = BalanceType.HasExpiryVolumeText(
-                                            expiryRootType = offer.rootType,
-                                            title = region.name,
-                                            partnerImage = region.icon,
-                                            baseOrderId = balance.baseOrderId,
+                                            type = offer.rootType,
+                                            dataName = region.name,
+                                            dataIcon = region.icon,
+                                            orderId = balance.baseOrderId,
                                         ),
-                                        productId = region.code,
+                                        timeZone = region.code,
                                     ),
                                 )
                             }
 
                             is BalanceType.HasExpiryVolumeData -> {
-                                if (offer.isRoaming()) {
+                                if (offer.isRoaming) {
                                     filteredRegions.add(region)
                                 }
                                 dataBalances.add(
                                     balance.copy(
                                         balanceType = BalanceType.HasExpiryVolumeData(
-                                            expiryRootType = offer.rootType,
-                                            title = when {
+                                            type = offer.rootType,
+                                            dataName = when {
                                                 // For data, the title, image and productId depend on
                                                 // the offer kind: roaming uses region fields,
                                                 // content uses partner fields with "GMT+8", and
                                                 // anything else gets null. Text and voice always use
                                                 // the region.
-                                                offer.isRoaming() -> region.name
-                                                offer.isContent() -> offer.noRaffleProduct(
+                                                offer.isRoaming -> region.name
+                                                offer.isContent -> offer.noRaffleProduct(
                                                     ProductType.PROVISION,
                                                 )?.partnerName
                                                 else -> null
                                             },
-                                            partnerImage = when {
-                                                offer.isRoaming() -> region.icon
-                                                offer.isContent() -> PathHelpers.concatStrings(
-                                                    StrapiViewModel.cdnUrl,
-                                                    offer.offerImage,
-                                                )
+                                            dataIcon = when {
+                                                offer.isRoaming -> region.icon
+                                                offer.isContent -> "${StrapiViewModel.cdnUrl}${offer.offerImage}"
                                                 else -> null
                                             },
-                                            baseOrderId = balance.baseOrderId,
+                                            orderId = balance.baseOrderId,
                                         ),
-                                        productId = when {
-                                            offer.isRoaming() -> region.code
-                                            offer.isContent() -> "GMT+8"
+                                        timeZone = when {
+                                            offer.isRoaming -> region.code
+                                            offer.isContent -> "GMT+8"
                                             else -> null
                                         },
                                     ),
@@ -228,18 +224,18 @@ class BalancesViewModel(
                             }
 
                             is BalanceType.HasExpiryVolumeVoice -> {
-                                if (offer.isRoaming()) {
+                                if (offer.isRoaming) {
                                     filteredRegions.add(region)
                                 }
                                 voiceBalances.add(
                                     balance.copy(
                                         balanceType = BalanceType.HasExpiryVolumeVoice(
-                                            expiryRootType = offer.rootType,
-                                            title = region.name,
-                                            partnerImage = region.icon,
-                                            baseOrderId = balance.baseOrderId,
+                                            type = offer.rootType,
+                                            dataName = region.name,
+                                            dataIcon = region.icon,
+                                            orderId = balance.baseOrderId,
                                         ),
-                                        productId = region.code,
+                                        timeZone = region.code,
                                     ),
                                 )
                             }
@@ -269,13 +265,13 @@ class BalancesViewModel(
                 filteredRegions.addAll(defaultPhRegion)
             }
 
-            // adaptiveRefreshError is read from the buckets held before this update, not from
+            // isEmpty is read from the buckets held before this update, not from
             // resultBuckets.
             balancesModelState.update { state ->
                 state.copy(
                     balancesBuckets = resultBuckets,
                     // PH first, then other regions, roaming last; ties ordered by name
-                    filteredRegions = filteredRegions.toList()
+                    roamingRegions = filteredRegions.toList()
                         .sortedWith(
                             compareBy<RoamingRegion> {
                                 // The "PH" check wins over "Roaming", so "PH Roaming" sorts first.
@@ -288,9 +284,9 @@ class BalancesViewModel(
                                 }
                             }.thenBy { it.name },
                         ),
-                    isLoadingBalances = false,
-                    adaptiveRefreshError = state.balancesBuckets?.isEmpty() == true,
-                    errorMessage = null,
+                    isLoading = false,
+                    isEmpty = state.balancesBuckets?.isEmpty() == true,
+                    error = null,
                 )
             }
         }
