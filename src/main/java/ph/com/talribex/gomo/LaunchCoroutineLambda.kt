@@ -4,17 +4,18 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
- * Launches a coroutine to store MSISDN value to preferences.
- * Uses the activity's lifecycle scope to ensure the operation is tied to the activity's lifecycle.
+ * Launches a coroutine that stores the version the update prompt offered, so the prompt is not
+ * shown again for it. Uses the activity's lifecycle scope to ensure the operation is tied to the
+ * activity's lifecycle.
  */
 class LaunchCoroutineLambda(
     private val activity: MainActivity
 )
     : (String) -> Unit{
-    override fun invoke(msisdn: String) {
+    override fun invoke(version: String) {
     // The store call is cancelled if the activity is destroyed before it completes.
     activity.lifecycleScope.launch {
-        activity.preferenceDomainManager.store(msisdn)
+        activity.preferenceDomainManager.updateSkipVersion(version)
     }
 }
 }

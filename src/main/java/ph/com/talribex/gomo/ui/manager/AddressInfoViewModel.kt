@@ -71,7 +71,7 @@ class AddressInfoViewModel(
                                 // Each match is moved to index 0, so if several names match, the
                                 // last one ends up first. The other entries keep their original
                                 // order.
-                                for (addressInfo in queryAddressInfo) {
+                                for (addressInfo in queryAddressInfo.filterNotNull()) {
                                     if ("METRO MANILA".equals(addressInfo.address_name, ignoreCase = true)) {
                                         metaManilaAddressList.add(0, addressInfo)
                                     }

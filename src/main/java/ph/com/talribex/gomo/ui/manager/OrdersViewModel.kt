@@ -282,7 +282,7 @@ class OrdersViewModel(
                                 val osVersion = Build.VERSION.SDK_INT.toString()
                                 val sdkDevice = "${Build.MANUFACTURER} ${Build.PRODUCT}"
                                 eventDomainManager.sendPurchaseEvent(
-                                    purchaseEvent = PurchaseEvent(
+                                    event = PurchaseEvent(
                                         userEmail,
                                         osVersion,
                                         sdkDevice,
@@ -367,7 +367,7 @@ class OrdersViewModel(
                                             // Only voucher orders that already carry a voucher
                                             // code and pass isShowState reach the list.
                                             if (
-                                                order.voucherCode != null && isShowState(order)
+                                                order.voucherCode != null && order.isShowState()
                                             ) {
                                                 newVoucherOrders?.add(order.copy(offer = offer))
                                             }

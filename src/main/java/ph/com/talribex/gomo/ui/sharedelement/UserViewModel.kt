@@ -43,7 +43,7 @@ class UserViewModel(
         }
         val cacheUser = preferenceDomainManager.getCacheUser()
         // Skips the network call when the cached user already fails any of these checks.
-        if (cacheUser.verified != true
+        if (cacheUser?.verified != true
             || cacheUser.accountId.isNullOrEmpty()
             || cacheUser.subscriberId.isNullOrEmpty()
             || !cacheUser.isScrCompleted
@@ -79,7 +79,7 @@ class UserViewModel(
                 LogoutParams(
                     sessionUserId,
                     3,
-                    deviceToken
+                    deviceToken.orEmpty()
                 )
             )
             // The cache is cleared whether or not logout succeeds, so a failed logout still ends

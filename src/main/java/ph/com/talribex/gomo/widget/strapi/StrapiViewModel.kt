@@ -12,7 +12,7 @@ import app.promo.RoamingConfigsUiState
 import app.promo.StrapiConfigsResult
 import app.strapi.pageconfig.Winners
 import app.strapi.pageconfig.RaffleWinnerData
-import domain.StrapiDomainManager
+import strapi.StrapiDomainManager
 import ph.com.talribex.gomo.ui.components.BannerData
 import ph.com.talribex.model.strapi.GetStrapiAllPageConfigsResponse
 import kotlinx.coroutines.flow.MutableStateFlow
