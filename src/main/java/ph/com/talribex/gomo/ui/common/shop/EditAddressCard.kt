@@ -110,7 +110,7 @@ fun EditAddressCard(
                         Spacer(modifier = Modifier.width(10.dp))
 
                         Text(
-                            text = CryptoHelper.formatPhoneInternational(address.phoneNumber),
+                            text = with(CryptoHelper) { address.phoneNumber.formatPhoneInternational() },
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
