@@ -21,6 +21,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.fromHtml
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -167,5 +169,27 @@ private fun VoucherCodeCard(voucherCode: String, modifier: Modifier = Modifier) 
             )
 
         }
+    }
+}
+
+/**
+ * A section title over its HTML content; a tapped link goes to onHandleUrlListener.
+ */
+@Composable
+fun TitleWithContent(
+    title: String,
+    content: String,
+    modifier: Modifier = Modifier,
+    onHandleUrlListener: (String) -> Unit = {}
+) {
+    Column(modifier = modifier.fillMaxWidth()) {
+        Text(text = title, style = typography.h4)
+        Spacer(modifier = Modifier.height(10.dp))
+        Text(
+            text = AnnotatedString.fromHtml(content, linkInteractionListener = { link ->
+                (link as? LinkAnnotation.Url)?.let { onHandleUrlListener(it.url) }
+            }),
+            style = typography.body1
+        )
     }
 }
