@@ -30,7 +30,7 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GomoButton
 import ph.com.talribex.gomo.ui.components.GomoRemindDialog
 import ph.com.talribex.gomo.ui.components.GomoSurface
-import ph.com.talribex.gomo.ui.components.GomoTextField
+import ph.com.talribex.gomo.ui.components.GoMoTextField
 import ph.com.talribex.gomo.ui.components.GomoTextPrimary
 import ph.com.talribex.gomo.ui.components.LoadingScreen
 import ph.com.talribex.gomo.ui.sim.address.EnterError
@@ -122,7 +122,7 @@ fun NotMyEmailScreen(
                     end.linkTo(parent.end, 10.dp)
                 }
             )
-            GomoTextField(
+            GoMoTextField(
                 value = newEmail,
                 placeholder = stringResource(R.string.email),
                 onValueChanged = { newEmail = it },
@@ -133,7 +133,7 @@ fun NotMyEmailScreen(
                 },
                 isError = errorStateMap.isNotEmpty()
             )
-            GomoTextField(
+            GoMoTextField(
                 value = newEmailConfirmation,
                 placeholder = stringResource(R.string.confirm_email),
                 onValueChanged = { newEmailConfirmation = it },
