@@ -55,8 +55,8 @@ var AuxiliaryPeri300 = Color(0xFFD5C3F1)
  */
 var textDeep = Black333
 /**
- * TextDeep and these aliases copy their value once, when the file is first initialized, so
- * reassigning Black666 later leaves TextDarker unchanged.
+ * textDeep and these aliases copy their value once, when the file is first initialized, so
+ * reassigning Black666 later leaves textDarker unchanged.
  */
 var textDarker = Black666
 var textShallow = Black999
@@ -96,7 +96,7 @@ var purpleTapped = Color(0xFF1E1829)
 var purpleDeep = Color(0xFF402E5C)
 var purpleDivider = Color(0xFF634E83)
 /**
- * Red holds the same value as MainPink800 and GradientPink2 but is separate, so editing one leaves
+ * red holds the same value as mainPink800 and gradientPink2 but is separate, so editing one leaves
  * the others unchanged.
  */
 var red = Color(0xFFD20E56)
@@ -108,7 +108,7 @@ var gradientPurple1 = Color(0xFF292052)
 var gradientPurple2 = Color(0xFF3E2E5B)
 var gradientPurple3 = Color(0xFF6C47A8)
 /**
- * Same value as AuxiliaryPeri800, but defined separately.
+ * Same value as auxiliaryPeri800, but defined separately.
  */
 var gradientPurple4 = Color(0xFF9569DB)
 var gradientPurpleDark = Color(0xFF392657)
