@@ -22,6 +22,9 @@ object UserSession {
         )
     }
 
+    suspend fun saveUserInfo(preferenceDomainManager: PreferenceDomainManager, user: User) =
+        saveUser(preferenceDomainManager, user)
+
     /**
      * A cached user without a user id counts as no user.
      */
@@ -36,6 +39,12 @@ object UserSession {
         }
     }
 
+    suspend fun refresh(preferenceDomainManager: PreferenceDomainManager) = loadCachedUser(preferenceDomainManager)
+
+    suspend fun ensureSession(preferenceDomainManager: PreferenceDomainManager) {
+        if (user == null) loadCachedUser(preferenceDomainManager)
+    }
+
     /**
      * Signs out on this device: the user, the cached user and the session tokens go.
      */
@@ -44,4 +53,10 @@ object UserSession {
         preferenceDomainManager.clearUserCache()
         preferenceDomainManager.clearPreferences()
     }
+
+    suspend fun clear(preferenceDomainManager: PreferenceDomainManager) = reset(preferenceDomainManager)
+
+    suspend fun clearPreferences(preferenceDomainManager: PreferenceDomainManager) = reset(preferenceDomainManager)
+
+    suspend fun clearUserPreferences(preferenceDomainManager: PreferenceDomainManager) = reset(preferenceDomainManager)
 }
