@@ -161,7 +161,6 @@ import event.EventDomainManager
 import gift.GiftDataStore
 import gift.GiftRepository
 import gift.GiftRepositoryImpl
-import gomo.repository.ProfileApi
 import gomo.repository.ProfileService
 import guide.pref.GuideFlagGateway
 import guide.pref.GuideFlagRepository
@@ -296,7 +295,7 @@ class AppComponent(
     lateinit var userRemoteDataSourceProvider: Provider<UserService>
     lateinit var gomoDatabaseProvider: Provider<GomoDatabase>
     lateinit var userDaoProvider: Provider<UserDao>
-    lateinit var profileApiServiceProvider: Provider<ProfileApi>
+    lateinit var profileApiServiceProvider: Provider<UserApi>
     internal lateinit var profileRemoteDataSourceSwitchingProvider: SwitchingProvider<ProfileService>
     internal lateinit var profileRemoteDataSourceProvider: Provider<ProfileService>
     lateinit var voucherDaoProvider: Provider<VoucherDao>
@@ -1123,8 +1122,8 @@ class AppComponent(
                 30 -> {
                     val component = this.component
                     val profileApiService = component.retrofitProvider.get().create(
-                        ProfileApi::class.java
-                    ) as ProfileApi?
+                        UserApi::class.java
+                    ) as UserApi?
                     Objects.requireNonNull(profileApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return profileApiService as T
                 }
@@ -1223,7 +1222,7 @@ class AppComponent(
                 }
                 41 -> {
                     // NetworkService does not use profileRemoteDataSourceProvider (29). It
-                    // builds its own ProfileService over the same ProfileApi.
+                    // builds its own ProfileService over the same UserApi.
                     // Likewise, the auth, address, referral and configuration data sources below
                     // are new objects, separate from those cached for ids 37, 39, 58 and 52.
                     // Whatever one of them holds is not seen through the other.
