@@ -1,0 +1,10 @@
+package gift
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import app.prefs.dataStore
+
+class GiftDataStore(context: Context) {
+    val dataStore: DataStore<Preferences> = context.dataStore
+}
