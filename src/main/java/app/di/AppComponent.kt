@@ -120,7 +120,6 @@ import app.sim.VerifyUpdateEmailOtpNetwork
 import app.strapi.pageconfig.PageConfigFetcher
 import app.strapi.pageconfig.RaffleWinnerFetcher
 import app.strapi.pageconfig.RoamingRegionFetcher
-import app.telemetry.TelemetryRequestHolder
 import app.token.SessionApi
 import app.token.TokenDataSource
 import app.token.TokenRepository
@@ -719,20 +718,9 @@ class AppComponent(
             )
         }
 
-        /**
-         * All seven use cases share the one PaymentGateway held by paymentRepositoryProvider.
-         */
         @JvmStatic
         fun paymentManager(component: AppComponent): PaymentDomainManager {
-            return AdyenPaymentRepository(
-                TelemetryRequestHolder(component.paymentRepositoryProvider.get()),
-                app.payment2.ServiceHolder(component.paymentRepositoryProvider.get()),
-                StrokeBuffer(component.paymentRepositoryProvider.get()),
-                EventForwarder(component.paymentRepositoryProvider.get()),
-                app.adyen.CreateAdyenPaymentSessionUseCase(component.paymentRepositoryProvider.get()),
-                app.otp.GetOtpConfigUseCase(component.paymentRepositoryProvider.get()),
-                security.keys.ServiceHolder(component.paymentRepositoryProvider.get())
-            )
+            return AdyenPaymentRepository(component.paymentRepositoryProvider.get())
         }
 
         @JvmStatic
