@@ -174,9 +174,7 @@ import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
-import loyaltyui.LoyaltyDependencies
 import manager.AppManager
-import network.NetworkModule
 import networkcall.CheckRewardEligibleNetworkCall
 import networkcall.RedeemRewardNetworkCall
 import okhttp3.OkHttpClient
@@ -199,9 +197,6 @@ import payment2.InitialOrderRepository
 import payment2.PaymentDetailsSubmitter
 import payment2.PaymentMethodSubmitter
 import paymentsession.GetPaymentSessionCall
-import persistence.ClearUseCase
-import persistence.LoadUseCase
-import persistence.SaveUseCase
 import ph.com.talribex.data.db.GomoDatabase
 import ph.com.talribex.gomo.ui.biometric.CryptographyManagerImpl_Factory
 import ph.com.talribex.gomo.ui.biometric.CryptographyManagerImpl_MembersInjector
@@ -221,8 +216,6 @@ import referral2.GetReferralCodeRepository
 import referral2.GetReferralHistoryUseCase
 import referral2.PayoutHistoryRepository
 import referral2.ValidateReferralUseCase
-import refresh.RefreshUseCase
-import retrieval.RetrieveUseCase
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import scr.BulkUpsertRequestUseCase
@@ -232,7 +225,6 @@ import scr.ProofUploader
 import scr.ScrStatusPoller
 import sim.SimDomainManager
 import sim.SimRepository
-import storage.ReadUseCase
 import strapi.StrapiDomainManager
 import strapi.StrapiDomainManagerImpl
 import user.GetSubscriberUseCase
@@ -628,19 +620,14 @@ class AppComponent(
         }
 
         /**
-         * Uses two repositories: the first four use cases get VoucherRedeemService and the last three
-         * get app.repository.AppComponent.
+         * Uses two repositories: VoucherRedeemService and the voucher repository of
+         * app.repository.AppComponent.
          */
         @JvmStatic
         fun voucherManager(component: AppComponent): VoucherRepository {
-            return LoyaltyDependencies(
-                SaveUseCase(component.loyaltyRepositoryProvider.get()),
-                RefreshUseCase(component.loyaltyRepositoryProvider.get()),
-                ReadUseCase(component.loyaltyRepositoryProvider.get()),
-                RetrieveUseCase(component.loyaltyRepositoryProvider.get()),
-                LoadUseCase(component.databaseRepositoryProvider.get()),
-                NetworkModule(component.databaseRepositoryProvider.get()),
-                ClearUseCase(component.databaseRepositoryProvider.get())
+            return app.voucher.api.VoucherRepositoryImpl(
+                component.loyaltyRepositoryProvider.get(),
+                component.databaseRepositoryProvider.get().voucherRepository
             )
         }
 
