@@ -1,24 +1,18 @@
 package deviceid
 
-import app.analytics.EventForwarder
-import app.graphics.StrokeBuffer
-import app.repository.AppComponent
+import data.deviceid.DeviceIdAccess
 import ph.com.talribex.data.db.device_id.DeviceIdEntity
 
-class DeviceIdRepositoryImpl(private val getDeviceIdUseCase: EventForwarder, private val storeDeviceIdUseCase: StrokeBuffer) : DeviceIdDao {
-    /**
-     * storeDeviceIdUseCase.component must be an AppComponent; any other type makes the cast throw
-     * ClassCastException.
-     */
+class DeviceIdRepositoryImpl(private val deviceIdAccess: DeviceIdAccess) : DeviceIdDao {
     override suspend fun saveDeviceId(entity: DeviceIdEntity) {
-        (storeDeviceIdUseCase.component as AppComponent).getVoucherRepository().insert(entity)
+        deviceIdAccess.insertDeviceId(entity)
     }
 
     /**
-     * Returns fetch's result as is, including null.
+     * Returns the stored entity as is, including null.
      */
     override suspend fun findDeviceId(deviceId: String): DeviceIdEntity? {
-       return getDeviceIdUseCase.fetch(deviceId)
+       return deviceIdAccess.getDeviceId(deviceId)
     }
 
 }

@@ -16,7 +16,6 @@ import app.address.AddressPrefsRepository
 import app.address.AddressRepositoryImpl
 import app.address2.AddressApi
 import app.address2.AddressService
-import app.analytics.EventForwarder
 import app.auth.AuthApiService
 import app.auth.RefreshTokenRepository
 import app.auth.RefreshTokenRepositoryImpl
@@ -71,7 +70,6 @@ import app.event.usecase.SubmitEventAltUseCase
 import app.event.usecase.SubmitEventUseCase
 import app.event.usecase.UnregisterEventAltUseCase
 import app.event.usecase.UnregisterEventUseCase
-import app.graphics.StrokeBuffer
 import app.offers.OffersAndSimApi
 import app.offers.SimServiceImpl
 import app.offers.api.OffersRepository
@@ -177,14 +175,13 @@ import javax.inject.Provider
 import manager.AppManager
 import networkcall.CheckRewardEligibleNetworkCall
 import networkcall.RedeemRewardNetworkCall
+import offers.GetAllOffersUseCase
 import okhttp3.OkHttpClient
 import order.CancelPreProvisionedOrderUseCase
 import order.CreateOrderUseCase
 import order.OrderDomainManager
 import order.OrderDomainManagerImpl
 import order.OrderRepository
-import orderui.OrderDependencies
-import orderusecases.GetOrderStatusUseCase
 import otp.InitialScrSender
 import otp.InternalOtpCreator
 import otp.OfferListLoader
@@ -661,9 +658,9 @@ class AppComponent(
 
         @JvmStatic
         fun customerManager(component: AppComponent): OffersRepository {
-            return OrderDependencies(
-                CreateOrderUseCase(component.provideAddressApi.get()),
-                GetOrderStatusUseCase(component.provideAddressApi.get())
+            return app.offers.api.OffersRepositoryImpl(
+                GetAllOffersUseCase(component.provideAddressApi.get()),
+                component.provideAddressApi.get()
             )
         }
 
@@ -684,10 +681,7 @@ class AppComponent(
 
         @JvmStatic
         fun userDetailsManager(component: AppComponent): DeviceIdDao {
-            return deviceid.DeviceIdRepositoryImpl(
-                EventForwarder(component.databaseRepositoryProvider.get()),
-                StrokeBuffer(component.databaseRepositoryProvider.get())
-            )
+            return deviceid.DeviceIdRepositoryImpl(component.databaseRepositoryProvider.get().deviceIdAccess)
         }
 
         @JvmStatic
