@@ -2,11 +2,10 @@ package address3
 
 import app.address2.AddressApi
 import app.auth2.buildAuthHeaders
-import app.network.toGeneralError
-import app.network.toNetworkFailure
-import app.network.toNetworkResult
+import app.datetime.toGeneralError
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
-import app.validation.hasNonEmptyValue
+import app.auth4.hasNonEmptyValue
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.address.GetAddressParams
@@ -36,7 +35,7 @@ class GetAddressHandler(
         // Header building and the call share one runCatching, so either one throwing yields a
         // failure result.
         val networkResult = runCatching {
-            val headers = preferencesManager.buildAuthHeaders()
+            val headers = buildAuthHeaders(preferencesManager)
 
             addressApiService.getAddresses(
                 headers = headers,
@@ -46,7 +45,7 @@ class GetAddressHandler(
 
         val lfResult = networkResult.fold(
             onSuccess = { it.toNetworkResult() },
-            onFailure = { it.toNetworkFailure() }
+            onFailure = { it.toNetworkResult() }
         )
 
         val error = lfResult.error

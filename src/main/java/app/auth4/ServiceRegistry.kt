@@ -22,7 +22,7 @@ import raffle2.RaffleApi
 import referral.ReferralRepositoryImpl
 
 /**
- * Exposes the injected implementations through ServiceLocator. Each getter returns the same
+ * Exposes the injected implementations through NetworkService. Each getter returns the same
  * instance on every call, typed as its interface. Only the parameters stored as properties can be
  * reached through a getter.
  */
@@ -39,7 +39,7 @@ class ServiceRegistry(
     private val portingService: PortingRepositoryImpl,
     private val strapiService: PageConfigsRepositoryImpl,
     private val raffleService: GetRaffleTicketsImpl
-) : ServiceLocator {
+) : NetworkService {
 
     /**
      * Each concrete service here must implement the interface its getter returns.

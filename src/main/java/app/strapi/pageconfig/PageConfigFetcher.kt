@@ -8,10 +8,10 @@ import ph.com.talribex.model.strapi.GetStrapiAllPageConfigsResponse
 
 class PageConfigFetcher(networkService: NetworkService) {
 
-    val api: StrapiApi = networkService.api
+    val api: StrapiApi = networkService.getStrapiService()
 
     suspend fun fetchAllPageConfigs(): LfResult<GetStrapiAllPageConfigsResponse, GeneralError> {
-        val response = api.all()
+        val response = api.getPageConfigs()
         val error = response.error
         // Success is decided only by a null error; the response value is passed through unchanged.
         return if (error == null) LfResult.success(response.value)
