@@ -28,6 +28,8 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalTextToolbar
 import androidx.compose.ui.platform.TextToolbar
+import androidx.compose.ui.platform.TextToolbarStatus
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextStyle
@@ -41,14 +43,14 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import ph.com.talribex.gomo.ui.theme.AuxiliaryPeri400
-import ph.com.talribex.gomo.ui.theme.AuxiliaryPeri800
+import ph.com.talribex.gomo.ui.theme.auxiliaryPeri400
+import ph.com.talribex.gomo.ui.theme.auxiliaryPeri800
 import ph.com.talribex.gomo.ui.theme.AuxiliaryPeriLight100
-import ph.com.talribex.gomo.ui.theme.AuxiliarySeafoam800
-import ph.com.talribex.gomo.ui.theme.Error
+import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
+import ph.com.talribex.gomo.ui.theme.error
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.theme.TextPrimary800
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.typography
 
 /**
  * Upper bound on digits for the phone field; phoneNumberFilter also keeps only this many
@@ -73,14 +75,14 @@ fun GoMoTextField(
     singleLine: Boolean = false,
     maxLines: Int = Int.MAX_VALUE,
     errorMessage: String? = null,
-    disabledBorderColor: Color = AuxiliaryPeri400,
+    disabledBorderColor: Color = auxiliaryPeri400,
     errorMessageModifier: Modifier = Modifier.padding(start = 20.dp, top = 10.dp),
     onFocusChange: (Boolean) -> Unit = {},
     readOnly: Boolean = false,
     specialInput: List<Char>? = null
 ) {
     val localSoftwareKeyboardController = LocalFocusManager.current
-    var borderColorState = remember { mutableStateOf(AuxiliaryPeri800) }
+    var borderColorState = remember { mutableStateOf(auxiliaryPeri800) }
     var isFocusedState = remember { mutableStateOf(false) }
     // Transparent handle and highlight hide the selection visuals inside this field only.
     val colors = TextSelectionColors(
@@ -138,9 +140,9 @@ fun GoMoTextField(
                     label = {
                         if (!label.isNullOrEmpty()) {
                             Text(text = label,
-                                color = AuxiliaryPeri400,
+                                color = auxiliaryPeri400,
                                 fontSize = 16.sp,
-                                style = Typography.body2
+                                style = typography.body2
                             )
                         }
                     },
@@ -148,9 +150,9 @@ fun GoMoTextField(
                         if (!placeholder.isNullOrEmpty()) {
                             Text(
                                 text = placeholder,
-                                color = AuxiliaryPeri400,
+                                color = auxiliaryPeri400,
                                 fontSize = 16.sp,
-                                style = Typography.body2
+                                style = typography.body2
                             )
                         }
                     },
@@ -196,9 +198,9 @@ fun GoMoTextField(
                 Text(
                     text = errorMessage,
                     modifier = errorMessageModifier,
-                    color = Error,
+                    color = error,
                     fontSize = 12.sp,
-                    style = Typography.body2
+                    style = typography.body2
                 )
             }
         }
@@ -338,16 +340,51 @@ private fun updateBorderColor(
     isEnabled: Boolean,
     isError: Boolean,
     isFocused: Boolean,
-    disabledBorderColor: Color = AuxiliaryPeri400
+    disabledBorderColor: Color = auxiliaryPeri400
 ): Color {
     // Disabled takes precedence over error, and error over focus.
     return if (isEnabled){
         when {
-            isError -> Error
-            isFocused -> AuxiliarySeafoam800
-            else -> AuxiliaryPeri800
+            isError -> error
+            isFocused -> auxiliarySeafoam800
+            else -> auxiliaryPeri800
         }
     }else {
         disabledBorderColor
+    }
+}
+
+/**
+ * A text toolbar that never shows, so the field offers no copy or paste menu.
+ */
+object EmptyTextToolbar : TextToolbar {
+    override val status: TextToolbarStatus = TextToolbarStatus.Hidden
+
+    override fun hide() = Unit
+
+    override fun showMenu(
+        rect: Rect,
+        onCopyRequested: (() -> Unit)?,
+        onPasteRequested: (() -> Unit)?,
+        onCutRequested: (() -> Unit)?,
+        onSelectAllRequested: (() -> Unit)?
+    ) = Unit
+}
+
+/**
+ * Shows a phone number after prefix, grouped as ### ### #### (see phoneNumberFilter).
+ */
+class GomoNumberTransformation(private val prefix: String) : VisualTransformation {
+    override fun filter(text: AnnotatedString): TransformedText = phoneNumberFilter(text, prefix)
+}
+
+/**
+ * Preview sample: a plain field above a phone number field.
+ */
+@Composable
+fun TextFieldColumn() {
+    Column(modifier = Modifier.padding(20.dp)) {
+        GoMoTextField(value = "", onValueChange = {}, label = "Label")
+        GoMoPhoneNumberTextField(onValueChange = {})
     }
 }
