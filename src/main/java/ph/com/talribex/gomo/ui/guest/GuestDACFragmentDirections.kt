@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
-import navigation.ActionGlobalCommonBottomChooseBirthdayFragment
-import navigation.ActionGlobalCommonBottomChooseGenderFragment
-import navigation.ActionGlobalCommonChooseCountryFragment
-import navigation.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ChooseBirthdayDirections as ActionGlobalCommonBottomChooseBirthdayFragment
+import app.di.ChooseGenderDirections as ActionGlobalCommonBottomChooseGenderFragment
+import app.di.ChooseCountryDirections as ActionGlobalCommonChooseCountryFragment
 import app.di.ActionGlobalHome
-import navigation.ActionGlobalWebViewFragment
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import ph.com.talribex.gomo.R
 
 /**
@@ -21,11 +21,11 @@ class GuestDACFragmentDirections private constructor() {
             email: String,
             otpCode: String,
             challengeId: String
-        ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode,
-                challengeId)
+        ): NavDirections =
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
         fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-            ActionGlobalWebViewFragment(title, url)
+        ActionGlobalWebViewFragment(title, url)
 
         /**
          * isAppMaintenance defaults to true, unlike isForceRefresh below, which defaults to false.

@@ -6,11 +6,11 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import navgraph.ChooseBirthdayDirections
-import navgraph.ChooseCountryDirections
-import navgraph.ChooseGenderDirections
-import outline.EmailVerificationDirectionsFactory
-import outline.WebViewDirectionsFactory
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.otp.OtpVerificationWay
 import java.io.Serializable
@@ -89,13 +89,10 @@ class GuestExploreFragmentDirections private constructor() {
       otpCode: String,
       challengeId: String
     ): NavDirections =
-        EmailVerificationDirectionsFactory.create(email, "email", otpCode, "otpCode", challengeId,
-            "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId", email,
-            "email", otpCode, "otpCode", challengeId, "challengeId", email, otpCode, challengeId)
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        WebViewDirectionsFactory.create(title, "title", url, "url", title, "title", url, "url",
-            title, "title", url, "url", title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     fun actionGlobalAccountTerminatedFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)

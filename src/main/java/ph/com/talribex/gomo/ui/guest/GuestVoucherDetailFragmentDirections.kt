@@ -2,13 +2,13 @@ package ph.com.talribex.gomo.ui.guest
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import helpers.DeeplinkEmailVerificationDirections
-import helpers.WebViewDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import navigation.ChooseBirthdayDirections
-import navigation.ChooseCountryDirections
-import navigation.ChooseGenderDirections
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import ph.com.talribex.gomo.R
 
 /**
@@ -22,20 +22,10 @@ class GuestVoucherDetailFragmentDirections private constructor() {
             otpCode: String,
             challengeId: String
         ): NavDirections =
-            DeeplinkEmailVerificationDirections.create(
-                email, "email", otpCode, "otpCode", challengeId, "challengeId",
-                email, "email", otpCode, "otpCode", challengeId, "challengeId",
-                email, "email", otpCode, "otpCode", challengeId, "challengeId",
-                email, otpCode, challengeId
-            )
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
         fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-            WebViewDirections.create(
-                title, "title", url, "url",
-                title, "title", url, "url",
-                title, "title", url, "url",
-                title, url
-            )
+        ActionGlobalWebViewFragment(title, url)
 
         /**
          * Action-only directions carry no arguments, so navigating passes just the action id.

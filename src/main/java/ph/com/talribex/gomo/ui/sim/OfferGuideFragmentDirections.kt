@@ -2,13 +2,13 @@ package ph.com.talribex.gomo.ui.sim
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.compose.helpers.JsonFileAdapter
-import app.compose.helpers.LayoutHelpers
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import ph.com.talribex.gomo.R
 
 /**
@@ -45,11 +45,8 @@ class OfferGuideFragmentDirections private constructor() {
             email: String,
             otpCode: String,
             challengeId: String,
-        ): NavDirections = JsonFileAdapter.emailVerificationDirections(
-            email, "email", otpCode, "otpCode", challengeId, "challengeId", email, "email", otpCode,
-            "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode", challengeId,
-            "challengeId", email, otpCode, challengeId,
-        )
+        ): NavDirections =
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
         fun actionGlobalForceUpdateFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
@@ -66,7 +63,7 @@ class OfferGuideFragmentDirections private constructor() {
          * values.
          */
         fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-            LayoutHelpers.webViewDirections(title, "title", url, "url", title, "title", url, "url", title, "title", url, "url", title, url)
+        ActionGlobalWebViewFragment(title, url)
 
         fun actionSimOfferFragmentToOfferDetailsFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_simOfferFragment_to_OfferDetailsFragment)
 

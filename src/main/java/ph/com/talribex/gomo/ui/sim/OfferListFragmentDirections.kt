@@ -5,11 +5,11 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import directions.ChooseBirthdayDirections
-import directions.ChooseCountryDirections
-import directions.ChooseGenderDirections
-import helpers.EmailVerificationDirectionsHelper
-import helpers.WebViewDirectionsHelper
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import ph.com.talribex.gomo.R
 
 /**
@@ -74,20 +74,11 @@ class OfferListFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = EmailVerificationDirectionsHelper.create(
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, otpCode, challengeId,
-    )
+    ): NavDirections =
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        WebViewDirectionsHelper.create(
-            title, "title", url, "url",
-            title, "title", url, "url",
-            title, "title", url, "url",
-            title, url,
-        )
+        ActionGlobalWebViewFragment(title, url)
 
     public fun actionOfferListFragmentToOfferDetailsFragment(offerId: String): NavDirections =
         ActionOfferListFragmentToOfferDetailsFragment(offerId)

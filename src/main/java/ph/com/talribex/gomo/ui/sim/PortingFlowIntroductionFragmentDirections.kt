@@ -4,11 +4,11 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import directions.ChooseBirthdayDirections
-import directions.ChooseCountryDirections
-import directions.ChooseGenderDirections
-import helpers.EmailVerificationDirectionsHelper
-import helpers.WebViewDirectionsHelper
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import ph.com.talribex.gomo.R
 
 /**
@@ -56,20 +56,11 @@ class PortingFlowIntroductionFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = EmailVerificationDirectionsHelper.create(
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, otpCode, challengeId,
-    )
+    ): NavDirections =
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        WebViewDirectionsHelper.create(
-            title, "title", url, "url",
-            title, "title", url, "url",
-            title, "title", url, "url",
-            title, url,
-        )
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * This action has no arguments. The action id must be reachable from the current destination

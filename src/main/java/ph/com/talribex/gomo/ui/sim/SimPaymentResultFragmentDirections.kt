@@ -10,6 +10,8 @@ import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
 import java.io.Serializable
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.otp.OtpVerificationWay
 
@@ -113,7 +115,8 @@ class SimPaymentResultFragmentDirections private constructor() {
             email: String,
             otpCode: String,
             challengeId: String
-        ): NavDirections = NavGraphDirections.actionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
+        ): NavDirections =
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
         fun actionGlobalForceUpdateFragment(): NavDirections = ActionOnlyNavDirections(2131361906)
 
@@ -123,7 +126,7 @@ class SimPaymentResultFragmentDirections private constructor() {
         fun actionGlobalSendEmailLinkFragment(): NavDirections = ActionOnlyNavDirections(2131361908)
 
         fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-                NavGraphDirections.actionGlobalWebViewFragment(title, url)
+        ActionGlobalWebViewFragment(title, url)
 
         /**
          * The factories return NavDirections, so callers depend only on the action id and

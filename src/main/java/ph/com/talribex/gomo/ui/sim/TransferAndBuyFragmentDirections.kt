@@ -7,9 +7,11 @@ import androidx.navigation.NavDirections
 import java.io.Serializable
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import navigation.ChooseBirthdayDirections
-import navigation.ChooseCountryDirections
-import navigation.ChooseGenderDirections
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.otp.OtpVerificationWay
 
@@ -111,11 +113,11 @@ class TransferAndBuyFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = NavMainGraphDirections.actionGlobalDeeplinkEmailVerificationFragment2(email =
-        email, otpCode = otpCode, challengeId = challengeId)
+    ): NavDirections =
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        NavMainGraphDirections.actionGlobalWebViewFragment(title = title, url = url)
+        ActionGlobalWebViewFragment(title, url)
 
     public fun actionGlobalAppMaintenanceFragment(isAppMaintenance: Boolean = true): NavDirections =
         ActionGlobalAppMaintenanceFragment(isAppMaintenance)

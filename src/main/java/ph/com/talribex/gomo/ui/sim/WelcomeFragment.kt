@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.common.log.CompositeLogger
 import ph.com.talribex.gomo.ui.account.profile.UserProfileFragmentDirections
 import ph.com.talribex.gomo.ui.home.EventViewModel
@@ -109,21 +109,21 @@ class WelcomeFragment : HiltBaseFragment() {
             findNavController().navigateSafelyToDirections(
                 WelcomeFragmentDirections.actionWelcomeFragmentToScr(
                     msisdn = bundle.getString("msisdn") ?: "",
-                    challengeId = bundle.getString("challenge_id") ?: "",
+                    userIdentifier = bundle.getString("challenge_id") ?: "",
                     referenceId = bundle.getString("reference_id") ?: "",
-                    isSCRInProgress = true
+                    needRegistration = true
                 )
             )
         }
 
-        // refId is read from the "challenge_id" entry, not "reference_id".
+        // userIdentifier is read from the "challenge_id" entry, not "reference_id".
         setFragmentResultListener("result_from_track_port_in") { _, bundle ->
             findNavController().navigateSafelyToDirections(
                 WelcomeFragmentDirections.actionWelcomeFragmentToTrackPortInStatusFragment(
                     msisdn = bundle.getString("msisdn") ?: "",
-                    refId = bundle.getString("challenge_id") ?: "",
-                    isSuccess = false,
-                    isPortInProgress = true
+                    userIdentifier = bundle.getString("challenge_id") ?: "",
+                    isLink = false,
+                    isGuest = true
                 )
             )
         }
@@ -139,7 +139,7 @@ class WelcomeFragment : HiltBaseFragment() {
         setFragmentResultListener(WELCOME_TO_ACTIVATION_KEY) { _, bundle ->
             findNavController().navigateSafelyToDirections(
                 directions = WelcomeFragmentDirections.actionWelcomeFragmentToNavMsisdnVerification(
-                    way = OtpVerificationWay.SCR_FROM_ACTIVATE,
+                    otpVerificationWay = OtpVerificationWay.SCR_FROM_ACTIVATE,
                     msisdn = bundle.getString("msisdn", "")
                 )
             )
@@ -183,20 +183,20 @@ class WelcomeFragment : HiltBaseFragment() {
                                         // state at click time, not captured when the composition
                                         // was built.
                                         if (maintenance.isActivationInMaintenance) UserProfileFragmentDirections.actionGlobalAppMaintenanceFragment(
-                                            isBottomNavEnabled = false
+                                            isAppMaintenance = false
                                         )
                                         else WelcomeFragmentDirections.actionWelcomeFragmentToNavMsisdnVerification(
-                                            way = OtpVerificationWay.SCR_FROM_ACTIVATE
+                                            otpVerificationWay = OtpVerificationWay.SCR_FROM_ACTIVATE
                                         )
                                     }
                                 )
                             },
-                            onRegisterSimCard = {
+                            onGoShop = {
                                 findNavController().navigateSafelyToDirections(
                                     WelcomeFragmentDirections.actionWelcomeFragmentToNavSim()
                                 )
                             },
-                            onExploreMenu = {
+                            onGoGuest = {
                                 findNavController().navigateSafelyToDirections(
                                     WelcomeFragmentDirections.actionWelcomeFragmentToGuestExploreFragment()
                                 )

@@ -1,12 +1,10 @@
 package ph.com.talribex.gomo.ui.sim
 
-import directions.ComposeViewFragmentDirections
-import directions.DetectDeeplinkFragmentDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import navigation.ChooseBirthdayDirections
-import navigation.ChooseCountryDirections
-import navigation.ChooseGenderDirections
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -16,6 +14,8 @@ import androidx.navigation.NavDirections
 
 import java.io.Serializable
 
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.otp.OtpVerificationWay
 import ph.com.talribex.gomo.ui.scr.SCRUIInfo
@@ -145,9 +145,8 @@ class WelcomeFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     public fun actionGlobalDeeplinkEmailVerificationFragment2(email: String, otpCode: String,
-        challengeId: String): NavDirections = DetectDeeplinkFragmentDirections.actionGlobalDeeplinkEmailVerificationFragment(email,
-        "email", otpCode, "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode",
-        challengeId, "challengeId", email, otpCode, challengeId)
+        challengeId: String): NavDirections =
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String?):
         NavDirections = ChooseBirthdayDirections(selectedBirthday)
@@ -168,8 +167,7 @@ class WelcomeFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_welcomeFragment_to_guestExploreFragment)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        ComposeViewFragmentDirections.actionGlobalWebViewFragment(title, "title", url, "url", title,
-        "title", url, "url", title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * Defaults to true, unlike the other flags here, which default to false.

@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -62,21 +63,21 @@ fun WelcomeScreen(
             val activateDialogTitle = stringResource(id = R.string.dialog_activate_title)
             val activateDialogMessage = stringResource(id = R.string.dialog_activate_message)
             GomoRemindDialog(
-                setShowDialog = { showActivateDialog = false },
+                onDialogDismiss = { showActivateDialog = false },
                 title = activateDialogTitle,
-                description = activateDialogMessage,
-                onOk = onActivateSim,
+                textRemind = AnnotatedString(activateDialogMessage),
+                onConfirmClick = onActivateSim,
             )
         }
         // The cast requires the "welcome_background" entry to be a SimpleContent or absent. Absent
         // or not yet loaded gives null, so the bg_splash placeholder is shown.
         val welcomBackground =
-            StrapiViewModel.find("welcome_background", strapiConfigsResult) as PromoContent.SimpleContent?
+            StrapiViewModel.getConfig<PromoContent.SimpleContent>("welcome_background", strapiConfigsResult)
         GoMoImage(
             modifier = Modifier.fillMaxSize(),
-            imageUrl = welcomBackground?.content,
-            null,
-            placeHolder = R.drawable.bg_splash,
+            url = welcomBackground?.content ?: "",
+            contentDescription = null,
+            placeholder = R.drawable.bg_splash,
             contentScale = ContentScale.Crop
         )
 
@@ -105,16 +106,16 @@ fun WelcomeScreen(
 
             FilledLightButton(
                 text = stringResource(id = R.string.text_login),
-                size = GomoButtonHeight.MEDIUM,
+                buttonHeight = GomoButtonHeight.MEDIUM,
                 onClick = onLogin
             )
 
             Spacer(modifier = Modifier.height(15.dp))
             IconRightTextButton(
                 text = stringResource(id = R.string.text_activate_sim),
-                size = GomoButtonHeight.MEDIUM,
+                buttonHeight = GomoButtonHeight.MEDIUM,
                 onClick = { showActivateDialog = true },
-                rightIconId = R.drawable.ic_arrow_right
+                iconRes = R.drawable.ic_arrow_right
             )
             Spacer(modifier = Modifier.height(40.dp))
             Row(
@@ -139,11 +140,4 @@ fun WelcomeScreen(
         }
     }
 
-}
-
-@Preview
-@Composable
-fun WelcomeScreenPreview() {
-    GomoTheme {
-    }
 }

@@ -2,13 +2,13 @@ package ph.com.talribex.gomo.ui.sim.address
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.compose.helpers.JsonFileAdapter
-import app.compose.helpers.LayoutHelpers
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import ph.com.talribex.gomo.R
 
 /**
@@ -20,7 +20,8 @@ class AddAddressFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String
-    ): NavDirections = JsonFileAdapter.createConfig(email, otpCode, challengeId)
+    ): NavDirections =
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     /**
      * Title and url are passed straight through as the destination's arguments.
@@ -28,7 +29,8 @@ class AddAddressFragmentDirections private constructor() {
     fun actionGlobalWebViewFragment(
       title: String,
       url: String
-    ): NavDirections = LayoutHelpers.createRecord(title, url)
+    ): NavDirections =
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * Defaults to true, so a call with no arguments reports that maintenance is active.

@@ -2,13 +2,13 @@ package ph.com.talribex.gomo.ui.sim.fill_application_form
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.compose.helpers.JsonFileAdapter
 import app.compose.helpers.LayoutHelpers
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import ph.com.talribex.gomo.R
 
 /**
@@ -47,29 +47,8 @@ class FillApplicationConfirmFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String
-    ): NavDirections = JsonFileAdapter.createConfig(
-        email,
-        "email",
-        otpCode,
-        "otpCode",
-        challengeId,
-        "challengeId",
-        email,
-        "email",
-        otpCode,
-        "otpCode",
-        challengeId,
-        "challengeId",
-        email,
-        "email",
-        otpCode,
-        "otpCode",
-        challengeId,
-        "challengeId",
-        email,
-        otpCode,
-        challengeId
-    )
+    ): NavDirections =
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     fun actionGlobalForceUpdateFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
