@@ -39,7 +39,8 @@ import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.white
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import ph.com.talribex.model.offers.domain.OfferItem
-import app.datetime.CommonUtils
+import app.datetime.formatDecimal
+import app.datetime.formatNumberString
 
 /**
  * Shows one offer's image, prices, description, variation, delivery info and an optional note. A
@@ -58,7 +59,7 @@ fun OfferDetailsScreen(
         ) {
             // The toolbar sits outside the scrolling column, so it stays fixed and back navigation
             // works in both branches.
-            GoMoToolbar(onNavBackClick = onBackClick)
+            GoMoToolbar(onLeftIconClickListener = onBackClick)
             if (item != null) {
                 // The padding comes before verticalScroll, so the 20dp side inset stays in place
                 // while the content scrolls inside it.
@@ -89,7 +90,7 @@ fun OfferDetailsScreen(
                                 .fillMaxSize(),
                             url = if (item.offerImage.isNullOrEmpty()) "" else StrapiViewModel.cdnUrl + item.offerImage,
                             placeholder = null,
-                            errorDrawable = R.drawable.ic_simcard,
+                            error = R.drawable.ic_simcard,
                             contentScale = ContentScale.Fit,
                             shape = RoundedCornerShape(20.dp),
                         )
@@ -109,7 +110,7 @@ fun OfferDetailsScreen(
                     // step.
                     if (!item.regularPrice.isNullOrEmpty()) {
                         Text(
-                            text = "₱" + item.regularPrice?.let { CommonUtils.formatNumberString(it) },
+                            text = "₱" + item.regularPrice?.let { it.formatNumberString() },
                             style = typography.body2,
                             textDecoration = TextDecoration.LineThrough,
                         )
@@ -118,7 +119,7 @@ fun OfferDetailsScreen(
                     // The price is yellow when a regular price is shown beside it, and white when
                     // it stands alone.
                     Text(
-                        text =  "₱" + CommonUtils.formatDecimal(item.price),
+                        text =  "₱" + formatDecimal(item.price),
                         style = typography.h1.copy(color =
                             if(item.regularPrice.isNullOrEmpty())
                                 white

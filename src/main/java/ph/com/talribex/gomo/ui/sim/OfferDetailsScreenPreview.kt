@@ -7,7 +7,7 @@ import ph.com.talribex.model.offers.domain.OfferItem
 
 @Preview(showBackground = true)
 @Composable
-private fun OfferDetailsScreenPreview() {
+private fun OfferDetailsScreenItemPreview() {
     // Takes the first test item, so OfferItem.testItems must not be empty; the callback does
     // nothing.
     OfferDetailsScreen(OfferItem.testItems[0], {})

@@ -47,19 +47,19 @@ fun OfferGuideScreen(
     Column(verticalArrangement = Arrangement.Top) {
       GoMoToolbar(
         title = stringResource(R.string.sim_order_title),
-        onBackClick = { onBackClick() }
+        onLeftIconClickListener = { onBackClick() }
       )
       Spacer(Modifier.height(20.dp))
       // While the configs are null or lack "gomo_sim_top", this is null and the image shows the
       // placeholder drawable. A non-null result of any other content type throws
       // ClassCastException.
       val topSimGuide: PromoContent.SimpleContent? =
-        StrapiViewModel.lookup(promoBlockId = "gomo_sim_top", strapiConfigsResult.value) as PromoContent.SimpleContent?
+        StrapiViewModel.getConfig<PromoContent.SimpleContent>("gomo_sim_top", strapiConfigsResult.value)
       GoMoImage(
         modifier = Modifier.fillMaxWidth()
           .padding(start = 20.dp, top = 0.dp,end = 20.dp, bottom = 30.dp)
           .clip(cardShape),
-        content = topSimGuide?.content,
+        url = topSimGuide?.content ?: "",
         contentDescription = null,
         placeholder = R.drawable.ic_gomo_sim_top,
         contentScale = ContentScale.FillWidth

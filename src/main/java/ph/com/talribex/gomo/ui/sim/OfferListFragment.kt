@@ -16,7 +16,7 @@ import app.checkout.CheckoutState
 import app.checkout.OfferCart
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.home.EventViewModel
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
@@ -35,10 +35,10 @@ class OfferListFragment : HiltFragment() {
 
     private val offersViewModel: GetOffersViewModel by activityViewModels()
     /**
-     * Scoped to the preflight_nav graph, so destinations in that graph share this cart state. It
+     * Scoped to the nav_sim_shop graph, so destinations in that graph share this cart state. It
      * is cleared when the graph leaves the back stack.
      */
-    private val simShopViewModel: ShopViewModel by hiltNavGraphViewModels(R.id.preflight_nav)
+    private val simShopViewModel: ShopViewModel by hiltNavGraphViewModels(R.id.nav_sim_shop)
     private val configViewModel: ConfigViewModel by activityViewModels()
     private val strapiViewModel: StrapiViewModel by activityViewModels()
     private val eventViewModel: EventViewModel by activityViewModels()
@@ -57,21 +57,21 @@ class OfferListFragment : HiltFragment() {
                                 // The same cart entries are shared between the full list and the sim/data sublists
                                 val cart = state.allOffers.allOffers.map { OfferCart(it, 0) }
                                     .filter { offer ->
-                                        offer.offerItem.isSimOffer() || offer.offerItem.isDataOffer()
+                                        offer.offerItem.isSimOffer || offer.offerItem.isDataOffer
                                     }
                                 // Each emission rebuilds the cart with every quantity at 0,
                                 // replacing any quantities in the previous feed. Offers that are
                                 // neither sim nor data are dropped. An offer matching both checks
                                 // appears in both sublists.
                                 OfferFeedUiState(
-                                    isLoading = state.isLoading,
-                                    checkoutState = CheckoutState(
-                                        cart = cart,
-                                        cartSimOffer = cart.filter { offer ->
-                                            offer.offerItem.isSimOffer()
+                                    loading = state.isLoading,
+                                    offerFeed = CheckoutState(
+                                        allOfferList = cart,
+                                        simOfferList = cart.filter { offer ->
+                                            offer.offerItem.isSimOffer
                                         },
-                                        cartDataOffer = cart.filter { offer ->
-                                            offer.offerItem.isDataOffer()
+                                        dataOfferList = cart.filter { offer ->
+                                            offer.offerItem.isDataOffer
                                         },
                                     ),
                                     error = null,
@@ -83,8 +83,8 @@ class OfferListFragment : HiltFragment() {
                                 // With no offers there is no checkout state, and the error and
                                 // empty flags pass through unchanged.
                                 OfferFeedUiState(
-                                    isLoading = state.isLoading,
-                                    checkoutState = null,
+                                    loading = state.isLoading,
+                                    offerFeed = null,
                                     error = state.error,
                                     isEmpty = state.isEmpty,
                                 )
@@ -116,19 +116,19 @@ class OfferListFragment : HiltFragment() {
                         OfferListScreen(
                             configViewModel = configViewModel,
                             offersViewModel = offersViewModel,
-                            shopViewModel = simShopViewModel,
+                            simShopViewModel = simShopViewModel,
                             strapiViewModel = strapiViewModel,
-                            onClickViewDetails = { offerId ->
+                            onItemClick = { offerId ->
                                 findNavController().navigateSafelyToDirections(
                                     directions = OfferListFragmentDirections.actionOfferListFragmentToOfferDetailsFragment(
                                         offerId = offerId,
                                     ),
                                 )
                             },
-                            onClickBuyNow = {
+                            onBackClick = {
                                 findNavController().navigateUp()
                             },
-                            onSimButtonCheckOut = {
+                            onCheckoutClick = {
                                 if (simShopViewModel.checkCartAllOffersQuantityValidity()) {
                                     // Checkout is only opened when every cart quantity passes
                                     // validation. Otherwise the click does nothing here.

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.FabPosition
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.ModalBottomSheetValue
@@ -76,12 +77,12 @@ fun OfferListScreen(
         Column(verticalArrangement = Arrangement.Top) {
             GoMoToolbar(
                 title = "SIM Offers",
-                onClickAction = onBackClick
+                onLeftIconClickListener = onBackClick
             )
 
             // In maintenance the whole offer area is replaced, and pull-to-refresh is not
             // available.
-            if (configurationUiState.maintenance.isShopInMaintenance()) {
+            if (configurationUiState.maintenance.isShopInMaintenance) {
                 MaintenanceScreen()
             } else {
                 // weight(1f) gives the content the height left below the toolbar. The negative
@@ -110,6 +111,7 @@ fun OfferListScreen(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @SuppressLint("StateFlowValueCalledInComposition")
 @Composable
 fun ScreenContent(
@@ -143,20 +145,20 @@ fun ScreenContent(
         // current content stays under the indicator.
         if (uiState.loading && !isRefreshing.value) {
             LoadingScreen()
-        } else if (uiState.isEmpty()) {
-            EmptyScreen(itemName = "offers")
+        } else if (uiState.isEmpty) {
+            EmptyScreen(emptyDataText = "offers")
         } else if (uiState.error != null) {
             when (uiState.error) {
                 is GeneralError.NoInternet -> {
                     // Retry buttons call the refresh listener directly without setting
                     // isRefreshing, so the next load shows the full LoadingScreen instead of the
                     // pull indicator.
-                    NetworkErrorScreen(onSubmitAction = onRefreshListener)
+                    NetworkErrorScreen(tryAgainClick = onRefreshListener)
                 }
                 is GeneralError.Timeout -> {
-                    TimeoutScreen(onSubmitAction = onRefreshListener)
+                    TimeoutScreen(tryAgainClick = onRefreshListener)
                 }
-                else -> GeneralErrorScreen(onSubmitAction = onRefreshListener)
+                else -> GeneralErrorScreen(tryAgainClick = onRefreshListener)
             }
         } else if (uiState.offerFeed != null) {
             // This reads the flow's current value instead of the uiState parameter; the
@@ -165,10 +167,10 @@ fun ScreenContent(
             val offerFeed = simShopViewModel.offerFeedUiState.value.offerFeed
             val offers = offerFeed?.simOffers?.value
             if (offerFeed == null || offers.isNullOrEmpty())
-                EmptyScreen(itemName = "offers")
+                EmptyScreen(emptyDataText = "offers")
             else {
                 // A null allSelected counts as not all selected.
-                val cartCheckAll = offerFeed.allSelected?.value == true
+                val cartCheckAll = offerFeed.allSelected == true
                 SuccessContent(
                     offersFeed = offerFeed,
                     cartCheckAll = cartCheckAll,
@@ -210,6 +212,7 @@ fun ScreenContent(
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SuccessContent(
     offersFeed: CheckoutState,
@@ -234,17 +237,17 @@ fun SuccessContent(
     // This runs on every composition. Whenever the cart quantity is zero, an open sheet is closed,
     // for example after the last item is decreased from inside the sheet. closeBottomSheet only
     // hides a sheet that is still visible, so repeated calls do nothing extra.
-    if (offersFeed.totalQuantity.value.toInt() == 0) sheetState.closeBottomSheet(scope)
+    if (offersFeed.totalQuantity == 0) sheetState.closeBottomSheet(scope)
 
     Scaffold(
         floatingActionButton = {
             BottomCartButton(
-                totalCount = offersFeed.totalQuantity.value.toInt(),
-                totalPrice = offersFeed.selectedPrice.value.toDouble(),
+                quantity = offersFeed.totalQuantity,
+                totalFee = offersFeed.selectedPrice,
                 modifier = Modifier.padding(start = 20.dp, end = 20.dp, bottom = 40.dp),
                 onCheckoutClick = onCheckoutClick,
-                onShowCartListClick = {
-                    if (offersFeed.totalQuantity.value.toInt() == 0) {
+                onCartClick = {
+                    if (offersFeed.totalQuantity == 0) {
                         ToastManager.showToast(R.string.offers_empty)
                     } else {
                         sheetState.toggleBottomSheet(scope)
@@ -258,14 +261,14 @@ fun SuccessContent(
                 sheetState = sheetState,
                 sheetContent = {
                     ExpandBottomCarts(
-                        cartItems = offersFeed.activeOffers.value,
+                        offerCarts = offersFeed.activeOffers,
                         cartCheckAll = cartCheckAll,
-                        clearCart = {
+                        onClearCarts = {
                             onClearAllCartOffers()
                             sheetState.closeBottomSheet(scope)
                         },
-                        decreaseQuantity = onDecreaseOfferQuantity,
-                        increaseQuantity = onIncreaseCartQuantity,
+                        onDecreaseCartQuantity = onDecreaseOfferQuantity,
+                        onIncreaseCartQuantity = onIncreaseCartQuantity,
                         onCartCheckAllClick = onCartCheckAllClick
                     )
                 },
@@ -295,7 +298,6 @@ fun OfferListContent(
 ) {
     OfferGrid(
         offerCarts = offerCarts,
-        showCartButton = true,
         strapiConfigsResult = strapiConfigsResult,
         configurationUiState = configurationUiState,
         onAddCartWithOfferId = onAddCartWithOfferId,

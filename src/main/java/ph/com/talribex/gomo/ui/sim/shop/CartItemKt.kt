@@ -17,7 +17,7 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.QuantityPicker
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.theme.typography
-import app.datetime.CommonUtils
+import app.datetime.formatDecimal
 
 @Composable
 @Preview
@@ -69,7 +69,7 @@ fun CartItem(
             }
         )
         Text(
-            text = "₱${CommonUtils.formatDecimal(offerCart.offerItem.price)}",
+            text = "₱${formatDecimal(offerCart.offerItem.price)}",
             style = typography.h4,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
