@@ -11,7 +11,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.home.EventViewModel
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
@@ -28,12 +28,12 @@ class OfferCheckoutFragment : HiltFragment() {
     private var paymentParams: PaymentParams? = null
 
     /**
-     * Scoped to microsite_nav_graph, so cart and address state are shared with the other screens
+     * Scoped to nav_sim_shop, so cart and address state are shared with the other screens
      * in that graph and last while the graph stays on the back stack.
      */
-    private val simShopViewModel: ShopViewModel by hiltNavGraphViewModels(R.id.microsite_nav_graph)
+    private val simShopViewModel: ShopViewModel by hiltNavGraphViewModels(R.id.nav_sim_shop)
 
-    private val addressViewModel: AddressViewModel by hiltNavGraphViewModels(R.id.microsite_nav_graph)
+    private val addressViewModel: AddressViewModel by hiltNavGraphViewModels(R.id.nav_sim_shop)
 
     private val configViewModel: ConfigViewModel by activityViewModels()
 
@@ -53,7 +53,7 @@ class OfferCheckoutFragment : HiltFragment() {
 
         // Each offer is listed once per unit in the cart
         val offerName = simShopViewModel.offerFeedUiState.value
-            .offerFeed?.activeOffers?.value?.let {
+            .offerFeed?.activeOffers?.let {
                 // Example: offer A with quantity 2 and B with quantity 1 gives "A,A,B". A null
                 // name still adds an empty entry. An empty or missing list gives "".
                 it.fold("") { name, offerSize ->
@@ -64,7 +64,7 @@ class OfferCheckoutFragment : HiltFragment() {
             }?.removeSuffix(",") ?: ""
         // Built the same way as offer_name, so the IDs line up one-to-one with those names.
         val offerId = simShopViewModel.offerFeedUiState.value
-            .offerFeed?.activeOffers?.value?.let {
+            .offerFeed?.activeOffers?.let {
             it.fold("") { offerId, offerSize ->
                 var result = offerId
                 repeat(offerSize.quantity) { result += offerSize.offerItem.offerID + "," }
@@ -72,7 +72,7 @@ class OfferCheckoutFragment : HiltFragment() {
             }
         }?.removeSuffix(",") ?: ""
         eventViewModel.sendPageViewEvent(
-            fromPage = "check_out",
+            page = "check_out",
             Pair("offer_name", offerName),
             Pair("offer_id", offerId))
 
@@ -84,7 +84,7 @@ class OfferCheckoutFragment : HiltFragment() {
                 // Unlike the analytics strings, each offer appears once whatever its quantity.
                 // trim() drops the final newline.
                 val builderName = StringBuilder()
-                simShopViewModel.offerFeedUiState.value.offerFeed?.activeOffers?.value?.forEach{
+                simShopViewModel.offerFeedUiState.value.offerFeed?.activeOffers?.forEach{
                     builderName.append(it.offerItem.name ?: "")
                     builderName.append("\n")
                 }
@@ -99,12 +99,12 @@ class OfferCheckoutFragment : HiltFragment() {
             val needShowMaintenanceState = bundle.getBoolean("back_from_payment_select_maintenance_enable")
             // Leaves only when the payment screen asked for it and the shop config still reports
             // maintenance.
-            if (needShowMaintenanceState && configViewModel.configUiState.value.maintenance.isShopInMaintenance()) {
+            if (needShowMaintenanceState && configViewModel.configUiState.value.maintenance.isShopInMaintenance) {
                 findNavController().popBackStack(R.id.offerDetailsFragment, false)
             }
         }
         // Set before the screen is composed, so the shop view model runs in the buy-SIM flow.
-        simShopViewModel.setTargetFlow(targetFlow = TargetFlow.BUY_SIM)
+        simShopViewModel.targetFlow = TargetFlow.BUY_SIM
         configViewModel.updateDeliveryFeeUiState()
         // Returns null when the fragment has no context.
         return context?.let {
@@ -114,32 +114,32 @@ class OfferCheckoutFragment : HiltFragment() {
                 )
                 setContent {
                     GomoTheme {
-                        // onPaymentClick stores the params with paymentStatus reset to 0 for the
+                        // onPaymentClick stores the params with payment_user_type 0 (guest) for the
                         // payment-success listener above.
                         OfferCheckoutScreen(
-                            offerFeedModel = simShopViewModel,
+                            simShopViewModel = simShopViewModel,
                             addressViewModel = addressViewModel,
                             configViewModel = configViewModel,
-                            onPaymentClick = { params ->
-                                paymentParams = params.copy(paymentStatus = 0)
+                            onProceedToPaymentClick = { params ->
+                                paymentParams = params.copy(payment_user_type = 0)
                                 findNavController().navigateSafelyToDirections(
                                     OfferCheckoutFragmentDirections.actionOfferCheckoutFragmentToAdyenPayment(
-                                        params.copy(paymentStatus = 0)
+                                        params.copy(payment_user_type = 0)
                                     )
                                 )
                             },
-                            onNavBack = {
+                            onBackClick = {
                                 findNavController().navigateUp()
                             },
-                            onErrorDialogDismissRequest = {
+                            onCancelClick = {
                                 findNavController().popBackStack(R.id.newSimOffersFragment, false)
                             },
-                            onSelectAddressClick = {
+                            onAddClickListener = {
                                 findNavController().navigateSafelyToDirections(
                                     OfferCheckoutFragmentDirections.actionOfferCheckoutFragmentToAddAddressFragment()
                                 )
                             },
-                            onEditAddressClick = {
+                            onEditClickListener = {
                                 findNavController().navigateSafelyToDirections(
                                     OfferCheckoutFragmentDirections.actionOfferCheckoutFragmentToAddAddressFragment()
                                 )

@@ -1,5 +1,6 @@
 package ph.com.talribex.gomo.ui.sim
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -8,6 +9,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -23,7 +26,14 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.common.shop.AddAddressCard
+import ph.com.talribex.gomo.ui.common.shop.CartItem
+import ph.com.talribex.gomo.ui.common.shop.EditAddressCard
+import ph.com.talribex.gomo.ui.common.shop.OrderSummaryView
+import ph.com.talribex.gomo.ui.components.GoMoTextField
+import ph.com.talribex.gomo.ui.components.GoMoToolbar
 import ph.com.talribex.gomo.ui.components.GomoRemindDialog
+import ph.com.talribex.gomo.ui.components.GradientButton
 import ph.com.talribex.gomo.ui.components.GomoSurface
 import ph.com.talribex.gomo.ui.components.GomoThreeButtonDialog
 import ph.com.talribex.gomo.ui.components.GomoTwoButtonDialog
@@ -134,58 +144,58 @@ fun OfferCheckoutScreen(
     // order was built, the confirm does nothing.
     if(showReferralCodeOne) {
         GomoTwoButtonDialog(
-            onDismiss = {
+            onDialogDismiss = {
                 showReferralCodeOne = false
             },
-            onConfirm = {
+            onConfirmClick = {
                 checkOrderRef?.let { checkOrder ->
                     simShopViewModel.finishRemindCheckout()
                     simShopViewModel.startVerifyCheckout(checkOrder)
                 }
             },
-            onCancel = {
+            onCancelClick = {
                 simShopViewModel.resetCheckoutModelState()
             },
-            message = stringResource(R.string.simshop_referral_code_one_msg),
-            yesButtonLabel = "Proceed to payment",
-            noButtonLabel = "Edit cart"
+            textMessage = stringResource(R.string.simshop_referral_code_one_msg),
+            textTopButton = "Proceed to payment",
+            textBottomButton = "Edit cart"
         )
     }
     // Confirming clears the entered referral code. Either way, onDone ends the remind step so
     // checkout can go on.
     if(showReferralError) {
         GomoRemindDialog(
-            onDone = {
+            onDialogDismiss = {
                 showReferralError = false
                 simShopViewModel.finishRemindCheckout()
             },
-            message = stringResource(R.string.simshop_referral_code_email_error_msg),
-            btnRightLabel = stringResource(id = R.string.confirm_btn),
-            onConfirm = {
-                simShopViewModel.setReferralCode("")
+            textRemind = stringResource(R.string.simshop_referral_code_email_error_msg),
+            textButton = stringResource(id = R.string.confirm_btn),
+            onConfirmClick = {
+                simShopViewModel.referralCode = ""
             }
         )
     }
     // An invalid code ends the checkout attempt by resetting state instead of resuming it.
     if(showReferralCodeInvalid) {
         GomoRemindDialog(
-            onDone = {
+            onDialogDismiss = {
                 showReferralCodeInvalid = false
                 simShopViewModel.resetCheckoutModelState()
             },
-            message = stringResource(R.string.simshop_referral_code_invalid_msg),
-            btnRightLabel = stringResource(id = R.string.confirm_btn),
+            textRemind = stringResource(R.string.simshop_referral_code_invalid_msg),
+            textButton = stringResource(id = R.string.confirm_btn),
         )
     }
     if (showPurchaseLimitDialog) {
         GomoRemindDialog(
-            onDone = {
+            onDialogDismiss = {
                 showPurchaseLimitDialog = false
                 simShopViewModel.resetCheckoutModelState()
             },
-            message = stringResource(R.string.purchase_limit_problem_msg),
-            btnRightLabel = "Back",
-            onConfirm = onBackClick
+            textRemind = stringResource(R.string.purchase_limit_problem_msg),
+            textButton = "Back",
+            onConfirmClick = onBackClick
         )
     }
     if(showPurchasePeriodLimitDialog) {
@@ -198,24 +208,24 @@ fun OfferCheckoutScreen(
         val message = "Sorry, you can only buy a maximum of ${periodLimitException.purchaseLimit} SIMs within a month. " +
                 "You may try purchasing a Nimbus SIM via our official Nimbus Shopee and Lazada stores instead"
         GomoThreeButtonDialog(
-            onCancel = {
+            onDialogDismiss = {
                 showPurchasePeriodLimitDialog = false
                 simShopViewModel.resetCheckoutModelState()
             },
-            onConfirmLeft = {
+            onConfirmSelectFirstClick = {
                 val shopeeUrl = "https://shop.example/officialstore"
-                FileUtils.openUrl(context, shopeeUrl)
+                FileUtils.openUri(context, shopeeUrl)
             },
-            onConfirmRight = {
+            onConfirmSelectSecondClick = {
                 val lazadaUrl = "https://store.example/official"
-                FileUtils.openUrl(context, lazadaUrl)
+                FileUtils.openUri(context, lazadaUrl)
             },
-            message = message
+            textMessage = message
         )
     }
 
     // A missing feed or selection counts as an empty cart, which shows CheckoutError.
-    val carts = offerFeedState.offerFeed?.selectedOffers?.value ?: emptyList()
+    val carts = offerFeedState.offerFeed?.selectedOffers ?: emptyList()
     // Each cart adds quantity times both its data-offer and SIM prices, and a missing offer counts
     // as 0.0. For example, quantity 2 with a 99.0 data offer and a 40.0 SIM gives 2*99.0 + 2*40.0
     // = 278.0.
@@ -246,9 +256,9 @@ fun OfferCheckoutScreen(
             },
             onCheckoutClick = {
                 checkOrderRef = simShopViewModel.createCheckoutOrder(
-                    inputAddress = address,
-                    cartItems = carts,
-                    subTotalFee = subTotalFee,
+                    address = address,
+                    offerCarts = carts,
+                    cartFee = subTotalFee,
                     deliveryFee = finalFee
                 )
                 checkOrderRef?.let { checkOrder ->
@@ -302,10 +312,10 @@ fun CheckoutContent(
         }
         if(showRemind) {
             GomoRemindDialog(
-                onDone = {
+                onDialogDismiss = {
                     showRemind = false
                 },
-                message = stringResource(
+                textRemind = stringResource(
                     id = R.string.delivery_fee_remind_msg
                 )
             )
@@ -340,6 +350,92 @@ fun CheckoutContent(
                 )
             }
         }
+    }
+}
+
+
+/**
+ * The checkout page: cart, delivery address and time, referral code (when offered), order summary
+ * with the delivery fee, and the pay and cancel buttons. Paying needs a valid address.
+ */
+@Composable
+fun checkoutContent(
+    onBackClick: () -> Unit,
+    carts: List<OfferCart>,
+    address: InputAddress?,
+    onEditClickListener: () -> Unit,
+    onAddClickListener: () -> Unit,
+    isShowReferralCode: Boolean,
+    referralCode: String,
+    onReferralCodeChange: (String) -> Unit,
+    subTotalFee: Double,
+    configurationUiState: ConfigurationUiState,
+    finalFee: (Double) -> Unit,
+    remindDeliveryFee: () -> Unit,
+    onCheckoutClick: () -> Unit,
+    onCancelClick: () -> Unit,
+) {
+    val showReferralHelpDialog = remember { mutableStateOf(false) }
+    if (showReferralHelpDialog.value) {
+        GomoRemindDialog(
+            onDialogDismiss = { showReferralHelpDialog.value = false },
+            textRemind = stringResource(R.string.sim_checkout_referral_help_desc)
+        )
+    }
+    Column(modifier = Modifier.fillMaxSize()) {
+        GoMoToolbar(title = stringResource(R.string.sim_checkout_title), onLeftIconClickListener = onBackClick)
+        Column(
+            modifier = Modifier
+                .weight(1f)
+                .verticalScroll(rememberScrollState())
+                .padding(horizontal = 20.dp),
+            verticalArrangement = Arrangement.spacedBy(20.dp)
+        ) {
+            carts.forEach { CartItem(offerCart = it) }
+            if (address == null) AddAddressCard(onAddClickListener = onAddClickListener)
+            else {
+                EditAddressCard(address = address, onEditClickListener = onEditClickListener)
+                DeliveryTime(area = address.area)
+            }
+            if (isShowReferralCode) {
+                GoMoTextField(
+                    value = referralCode,
+                    onValueChange = ReferralCodeChangeHandler(onReferralCodeChange),
+                    label = "Referral code (optional)"
+                )
+                Text(
+                    text = stringResource(R.string.sim_checkout_referral_help_desc),
+                    modifier = Modifier.clickable(onClick = ShowReferralHelpDialogAction(showReferralHelpDialog)),
+                    style = typography.body2
+                )
+            }
+            OrderSummaryView(
+                area = address?.area ?: "",
+                cartFee = subTotalFee,
+                offerCarts = carts,
+                configurationUiState = configurationUiState,
+                finalFee = finalFee
+            )
+            Text(
+                text = stringResource(R.string.sim_checkout_order_deliver_fee),
+                modifier = Modifier.clickable(onClick = remindDeliveryFee),
+                style = typography.body2
+            )
+        }
+        GradientButton(
+            text = "Proceed to payment",
+            modifier = Modifier.fillMaxWidth().padding(20.dp),
+            onClick = onCheckoutClick,
+            enabled = address?.isValid() == true
+        )
+        Text(
+            text = stringResource(R.string.cancel_button),
+            modifier = Modifier
+                .align(Alignment.CenterHorizontally)
+                .padding(bottom = 20.dp)
+                .clickable(onClick = onCancelClick),
+            style = typography.body1
+        )
     }
 }
 

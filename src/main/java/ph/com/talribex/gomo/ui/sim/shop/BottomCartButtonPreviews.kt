@@ -4,5 +4,5 @@ import androidx.compose.runtime.Composable
 
 val bottomCartButtonPreview = @Composable {
   // Preview of the cart button with a single offer and a non-zero total.
-  BottomCartButton(offersCount = 1, totalAmount = 123.0)
+  BottomCartButton(quantity = 1, totalFee = 123.0)
 }

@@ -79,11 +79,11 @@ fun CartItem(
             }
         )
         QuantityPicker(
-            initialValue = offerCart.quantity,
-            onDecrement = {
+            count = offerCart.quantity,
+            decreaseItemQuantity = {
                 onDecreaseCartQuantity(offerCart.offerItem.offerID)
             },
-            onIncrement = {
+            increaseItemQuantity = {
                 onIncreaseCartQuantity(offerCart.offerItem.offerID)
             },
             modifier = Modifier.constrainAs(picker) {

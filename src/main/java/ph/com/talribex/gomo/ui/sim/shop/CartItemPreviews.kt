@@ -8,8 +8,8 @@ val cartItemPreview = @Composable {
   // Preview of a cart row built from the first test offer, with a count of one.
   CartItem(
     offerCart = OfferCart(
-      offer = OfferItem.testItems[0], count =
-      1, total = 12
+      offerItem = OfferItem.testItems[0], count =
+      1, quantity = 12
     )
   )
 }

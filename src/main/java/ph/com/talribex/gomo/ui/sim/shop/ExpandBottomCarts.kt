@@ -49,10 +49,10 @@ fun FilterTitle(
     // Show the dialog when showClearDialog is true
     if (showClearDialog.value) {
         GomoTwoButtonDialog(
-            dismissButtonOnClick = { showClearDialog.value = false },
-            confirmButtonOnClick = { onClearTextClick() },
-            titleText = "Are you sure you want to clear all items from your cart?",
-            confirmButtonText = "Confirm",
+            onDialogDismiss = { showClearDialog.value = false },
+            onConfirmClick = { onClearTextClick() },
+            title = "Are you sure you want to clear all items from your cart?",
+            textTopButton = "Confirm",
         )
     }
 
@@ -124,8 +124,7 @@ fun ExpandBottomCarts(
                 // Every item, including the last, is followed by a divider.
                 items(offerCarts) { offerCart ->
                     CartItem(
-                        cartItem = offerCart,
-                        backgroundColor = Color.Transparent,
+                        offerCart = offerCart,
                         onDecreaseCartQuantity = onDecreaseCartQuantity,
                         onIncreaseCartQuantity = onIncreaseCartQuantity
                     )
@@ -147,7 +146,7 @@ fun ExpandBottomCarts(
                 // The checkbox is controlled by the caller. It shows cartCheckAll and passes the
                 // new value up, so it changes only when the caller updates cartCheckAll.
                 GoMoCheckBox(
-                    isChecked = cartCheckAll,
+                    checked = cartCheckAll,
                     onCheckedChange = { onCartCheckAllClick(it) }
                 )
                 Spacer(modifier = Modifier.width(10.dp))

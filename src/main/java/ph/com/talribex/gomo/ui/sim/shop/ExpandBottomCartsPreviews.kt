@@ -6,18 +6,17 @@ import ph.com.talribex.model.offers.domain.OfferItem
 
 val expandBottomCartsPreview = @Composable {
 
-  // Expanded so both rows show; the second has a zero count to preview that case.
+  // Both rows show; the second has a zero count to preview that case.
   ExpandBottomCarts(
-    items = listOf(
+    offerCarts = listOf(
       OfferCart(
-        offer = OfferItem.testItems[0], count =
-        1, total = 12
+        offerItem = OfferItem.testItems[0], count =
+        1, quantity = 12
       ),
       OfferCart(
-        offer = OfferItem.testItems[0], count =
-        0, total = 12
+        offerItem = OfferItem.testItems[0], count =
+        0, quantity = 12
       )
-    ),
-    expanded = true
+    )
   )
 }
