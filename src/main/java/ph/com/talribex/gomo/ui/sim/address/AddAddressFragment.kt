@@ -19,10 +19,10 @@ import app.di.HiltFragment
 @AndroidEntryPoint
 class AddAddressFragment : HiltFragment() {
     /**
-     * Scoped to the iccid_navigation graph, so this state is shared with other destinations in
+     * Scoped to the nav_sim_shop graph, so this state is shared with other destinations in
      * that graph and lasts while the graph stays on the back stack.
      */
-    private val viewModel: AddressViewModel by hiltNavGraphViewModels(R.id.iccid_navigation)
+    private val viewModel: AddressViewModel by hiltNavGraphViewModels(R.id.nav_sim_shop)
     /**
      * Activity-scoped, so these survive this fragment and are shared across screens.
      */
@@ -53,20 +53,20 @@ class AddAddressFragment : HiltFragment() {
                         AddAddressScreen(
                             viewModel = viewModel,
                             addressInfoViewModel = addressInfoViewModel,
-                            onPrimaryAction = {
+                            onSubmitClickListener = {
                                 if (viewModel.onUseAddress()) {
                                     // Leaves the screen only when onUseAddress returns true;
                                     // otherwise the user stays here.
                                     findNavController().navigateUp()
                                 }
                             },
-                            onSecondaryAction = { findNavController().navigateUp() },
-                            onProvinceTypeClick = {
+                            onBackListener = { findNavController().navigateUp() },
+                            onProvinceClickListener = {
                                 showBottomAddressFragment(AddressType.PROVINCE_TYPE.index)
                             },
-                            onCityTypeClick = { showBottomAddressFragment(AddressType.CITY_TYPE.index) },
-                            onBarangayTypeClick = { showBottomAddressFragment(AddressType.BARANGAY_TYPE.index) },
-                            onTermsClick = {
+                            onCityClickListener = { showBottomAddressFragment(AddressType.CITY_TYPE.index) },
+                            onBarangayClickListener = { showBottomAddressFragment(AddressType.BARANGAY_TYPE.index) },
+                            onPrivacyClickListener = {
                                 findNavController().navigateSafelyToDirections(
                                     AddAddressFragmentDirections.actionGlobalWebViewFragment(
                                         "Privacy Policy",

@@ -101,7 +101,7 @@ fun AddAddressScreen(
                 info.error?.let {
                     ErrorHandler.handleError(it)
                 } ?: run {
-                    if (info.isEmpty()) {
+                    if (info.isEmpty) {
                         ToastManager.showToastText("Oops, no data available")
                     }
                 }
@@ -163,12 +163,12 @@ fun AddAddressScreen(
         val context = LocalContext.current
 
         if (showBarangayNotDeliverable) GomoThreeButtonDialog(
-            onDismiss = { showBarangayNotDeliverable = false },
-            onFirstClick = { FileUtils.openUri(context, "https://shop-one.example/officialstore") },
-            onSecondClick = { FileUtils.openUri(context, "https://shop-two.example/officialstore") },
+            onDialogDismiss = { showBarangayNotDeliverable = false },
+            onConfirmSelectFirstClick = { FileUtils.openUri(context, "https://shop-one.example/officialstore") },
+            onConfirmSelectSecondClick = { FileUtils.openUri(context, "https://shop-two.example/officialstore") },
             title = stringResource(2131951660),
-            firstButtonText = stringResource(2131951831),
-            secondButtonText = stringResource(2131951825),
+            textSelectFirstButton = stringResource(2131951831),
+            textSelectSecondButton = stringResource(2131951825),
         )
 
         // Y offset of each field within the scrolling column, keyed by tag and filled by
@@ -182,7 +182,7 @@ fun AddAddressScreen(
         var indexTag = ""
 
         Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
-            GoMoToolbar(title = "Add Address", onBackListener = onBackListener)
+            GoMoToolbar(title = "Add Address", onLeftIconClickListener = onBackListener)
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
@@ -195,16 +195,16 @@ fun AddAddressScreen(
                 // A barangay that is not deliverable is cleared, so it can never be submitted, and
                 // the dialog explains why.
                 viewModel.editAddress.value?.barangayField?.let {
-                    if (!it.isDeliverable()) {
+                    if (!it.isDeliverable) {
                         viewModel.editAddress.value?.barangayField = Barangay("", "")
                         showBarangayNotDeliverable = true
                     }
                 }
                 EditAddressFormScreen(
-                    editAddress = viewModel.editAddress.value,
-                    isEditAddress = true,
+                    address = viewModel.editAddress.value,
+                    showEmail = true,
                     errorStateMap = errorStateMap,
-                    scrollState = map,
+                    scrollToPositionMap = map,
                     onProvinceClickListener = {
                         provinceClickFlag.value = true
                         addressInfoViewModel.onQueryAddressInfo(QueryAddressInfoParams("province",null))
@@ -313,24 +313,24 @@ fun AddAddressScreen(
                 // position is turned back into a key by position. Building and Village are added
                 // only when non-empty, which makes them optional and shifts the positions of later
                 // fields.
-                GradientButton(buttonTxt = "Use this address", height = GomoButtonHeight.MEDIUM, onClick = {
+                GradientButton(text = "Use this address", height = GomoButtonHeight.MEDIUM, onClick = {
                     focusManager.clearFocus()
                     val data = viewModel.editAddress.value
-                    val fieldValueMap: LinkedHashMap<String, FieldValue> = linkedMapOf()
-                    fieldValueMap["FirstName"] = FieldValue.StringValue(string = data?.firstNameField)
-                    fieldValueMap["LastName"] = FieldValue.StringValue(string = data?.lastNameField)
+                    val fieldValueMap: LinkedHashMap<String, FieldValue?> = linkedMapOf()
+                    fieldValueMap["FirstName"] = FieldValue.StringValue(value = data?.firstNameField)
+                    fieldValueMap["LastName"] = FieldValue.StringValue(value = data?.lastNameField)
                     if (!data?.unitNoField.isNullOrEmpty()) {
-                        fieldValueMap["Building"] = FieldValue.StringValue(string = viewModel.editAddress.value?.unitNoField)
+                        fieldValueMap["Building"] = FieldValue.StringValue(value = viewModel.editAddress.value?.unitNoField)
                     }
-                    fieldValueMap["Street"] = FieldValue.StringValue(string = viewModel.editAddress.value?.streetNameField)
+                    fieldValueMap["Street"] = FieldValue.StringValue(value = viewModel.editAddress.value?.streetNameField)
                     if (!data?.villageField.isNullOrEmpty()) {
-                        fieldValueMap["Village"] = FieldValue.StringValue(string = viewModel.editAddress.value?.villageField)
+                        fieldValueMap["Village"] = FieldValue.StringValue(value = viewModel.editAddress.value?.villageField)
                     }
                     fieldValueMap["Province"] = FieldValue.ProvinceValue(viewModel.editAddress.value?.provinceField)
                     fieldValueMap["City"] = FieldValue.CityValue(viewModel.editAddress.value?.cityField)
                     fieldValueMap["Barangay"] = FieldValue.BarangayValue(viewModel.editAddress.value?.barangayField)
-                    fieldValueMap["Email"] = FieldValue.StringValue(string = viewModel.editAddress.value?.emailField)
-                    fieldValueMap["MobileNumber"] = FieldValue.StringValue(string = viewModel.editAddress.value?.mobileNumberField)
+                    fieldValueMap["Email"] = FieldValue.StringValue(value = viewModel.editAddress.value?.emailField)
+                    fieldValueMap["MobileNumber"] = FieldValue.StringValue(value = viewModel.editAddress.value?.mobileNumberField)
 
                     val index = checkAllField(fieldValueMap,errorStateMap)
                     if (index != null) {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.base.BaseBottomSheetDialogFragment
 import ph.com.talribex.gomo.ui.manager.AddressInfoViewModel
@@ -22,7 +22,7 @@ class BottomAddressFragment : BaseBottomSheetDialogFragment() {
      * Scoped to the address_edit_nav graph, so every screen in that graph shares this edit state
      * and sees the selection made here.
      */
-    private val viewModel: AddressViewModel by navGraphViewModels(R.id.address_edit_nav)
+    private val viewModel: AddressViewModel by navGraphViewModels(R.id.nav_sim_shop)
     private val addressInfoViewModel: AddressInfoViewModel by activityViewModels()
     /**
      * Falls back to an empty list when the state is not an AddressInfoResult or its result is
@@ -48,9 +48,9 @@ class BottomAddressFragment : BaseBottomSheetDialogFragment() {
                 setContent {
                     GomoTheme {
                         BottomAddressScreen(
-                            displayAddressList = getDisplayAddressList(addressType),
-                            addressType = addressType.toAddressType(),
-                            selectedAddressName = when(addressType.toAddressType()) {
+                            addressList = getDisplayAddressList(addressType),
+                            type = addressType.toAddressType(),
+                            currentSelected = when(addressType.toAddressType()) {
                                 // An empty name is passed when no selection exists yet at this
                                 // level.
                                 AddressType.PROVINCE_TYPE -> viewModel.editAddress.value?.provinceField?.name ?: ""

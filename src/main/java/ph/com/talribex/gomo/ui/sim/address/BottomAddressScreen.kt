@@ -67,7 +67,7 @@ fun BottomAddressScreen(
           modifier = Modifier.fillMaxWidth()
       ) {
         items(addressList) { item ->
-          BottomText(title = item.name, isSelected = currentSelected == item.name) {
+          BottomText(text = item.name, isSelected = currentSelected == item.name) {
             onItemClicked(item)
           }
         }
