@@ -1,7 +1,7 @@
 package ph.com.talribex.gomo.ui.sim
 
 import androidx.compose.runtime.Composable
-import pager.PagerContentScope
+import com.google.accompanist.pager.PagerScope as PagerContentScope
 
 /**
  * The index must lie within data, or data[index] throws.

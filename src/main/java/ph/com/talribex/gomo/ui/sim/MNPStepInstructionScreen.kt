@@ -69,12 +69,12 @@ fun MNPStepInstructionScreen(
 
         // Page 0 is the first step, which asks for the USC, hence the event name.
         if (currentScrollPosition.value == 0) {
-            eventViewModel.sendPageViewEvent(eventName = "port_in_instruction_usc")
+            eventViewModel.sendPageViewEvent(page = "port_in_instruction_usc")
         }
 
         // Page 4 is the last of the five pages, so this marks the instructions as completed.
         if (currentScrollPosition.value == 4) {
-            eventViewModel.sendPageViewEvent(eventName = "port_in_instruction_complete")
+            eventViewModel.sendPageViewEvent(page = "port_in_instruction_complete")
         }
 
         // The bounds 0 and 4 must stay in step with the pager count and the size of the
@@ -93,7 +93,7 @@ fun MNPStepInstructionScreen(
                 surfaceColor = Color.Transparent,
                 onBackClickListener = onBackClickListener,
                 imageBack = {
-                    GoMoPngImage(image = R.drawable.ic_back_white)
+                    GoMoPngImage(res = R.drawable.ic_back_white)
                 },
                 modifier = Modifier
                     .padding(
@@ -124,7 +124,7 @@ fun MNPStepInstructionScreen(
                         top.linkTo(toolbar.bottom)
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
-                    }, image = when (currentScrollPosition.value) {
+                    }, res = when (currentScrollPosition.value) {
                     0 -> {
                         R.drawable.step_1
                     }
@@ -211,7 +211,7 @@ fun MNPStepInstructionScreen(
                                     ) {
                                         // Next
                                         GoMoPngImage(
-                                            image = R.drawable.ic_next,
+                                            res = R.drawable.ic_next,
                                             modifier = Modifier.clickable(
                                                 enabled = isRightArrowEnable.value,
                                                 onClick = {
@@ -246,7 +246,7 @@ fun MNPStepInstructionScreen(
                                     ) {
                                         // Back
                                         GoMoPngImage(
-                                            image = R.drawable.ic_back,
+                                            res = R.drawable.ic_back,
                                             modifier = Modifier
                                                 .clickable(enabled = isLeftArrowEnable.value,
                                                     onClick = {
@@ -266,7 +266,7 @@ fun MNPStepInstructionScreen(
                                         )
                                         // Next
                                         GoMoPngImage(
-                                            image = R.drawable.ic_next,
+                                            res = R.drawable.ic_next,
                                             modifier = Modifier
                                                 .clickable(enabled = isRightArrowEnable.value,
                                                     onClick = {
@@ -289,8 +289,8 @@ fun MNPStepInstructionScreen(
                                 // With a count of 5, this branch only ever draws page 4.
                                 Spacer(modifier = Modifier.height(5.dp))
                                 GoMoPngImage(
-                                    image = R.drawable.img_mnp_step5,
-                                    Modifier.padding(bottom = 10.dp)
+                                    res = R.drawable.img_mnp_step5,
+                                    modifier = Modifier.padding(bottom = 10.dp)
                                 )
                                 // The screen does not navigate on its own here. Leaving the flow
                                 // is left to the caller through onStepFinished.
@@ -427,7 +427,7 @@ fun CheckIndicatorItem(index: Int, checked: Boolean, showDivider: Boolean = true
  * exactly five entries to match the pager count and the 0..4 bounds used for the arrows and
  * progress images.
  */
-private fun generateStepInstructions(): List<StepInstruction> = listOf(
+internal fun generateStepInstructions(): List<StepInstruction> = listOf(
     StepInstruction(
         R.drawable.img_mnp_step1,
         "Get your USC",

@@ -1,6 +1,3 @@
-// The helpers bookkeeping below uses ConstraintLayoutScope members that the library only publishes for its inline code
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package ph.com.talribex.gomo.ui.sim
 
 import androidx.compose.foundation.layout.Arrangement
@@ -33,7 +30,6 @@ import ph.com.talribex.gomo.ui.components.GomoButtonHeight
 import ph.com.talribex.gomo.ui.components.GoMoToolbar
 import ph.com.talribex.gomo.ui.components.GradientButton
 
-import v3.HorizontalPager
 
 /**
  * Draws the five-step instruction pager with a check row, arrow buttons and a Next button, inside
@@ -52,11 +48,6 @@ class MNPStepInstructionScreenInlinedConstraintLayout(
 ) {
   @Composable
   operator fun invoke() {
-    // A change of the helpers between compositions asks the layout to remeasure
-    val helpersHashCode: Int = `$scope`.helpersHashCode
-    // The hash is read before reset so that re-declaring the constraints below can be compared
-    // against it afterwards.
-    `$scope`.reset()
     with(`$scope`) {
       val (gomoToolbar, nextButton) = createRefs()
       // The column is linked between the parent top and the Next button, so the button stays at
@@ -65,7 +56,7 @@ class MNPStepInstructionScreenInlinedConstraintLayout(
         top.linkTo(parent.top)
         bottom.linkTo(nextButton.top)
       }, horizontalAlignment = Alignment.CenterHorizontally) {
-        GoMoToolbar(onBackClickListener = `$onBackClickListener`)
+        GoMoToolbar(onLeftIconClickListener = `$onBackClickListener`)
         Spacer(modifier = Modifier.height(20.dp))
         Row(modifier = Modifier.fillMaxWidth().padding(horizontal = 20.dp), horizontalArrangement = Arrangement.Center, verticalAlignment = Alignment.CenterVertically) {
           // Step 0 is always checked. Step i is checked once the current position reaches i, e.g.
@@ -82,7 +73,7 @@ class MNPStepInstructionScreenInlinedConstraintLayout(
           // The count of 5 must match the five indicators and the 0..4 bounds in the arrow checks.
           // generateStepInstructions must yield at least five entries.
           HorizontalPager(count = 5, state = `$scrollState`, verticalAlignment = Alignment.Top) { focus ->
-            MNPStepInstructionScreenPagerPage(stepInstructions[focus])
+            IntroductionContent(focus, stepInstructions[focus])
           }
           // This sits in the same Box as the pager, so the arrows overlay it 90dp from the top.
           ConstraintLayout(modifier = Modifier.fillMaxWidth().padding(top = 90.dp)) {
@@ -118,10 +109,6 @@ class MNPStepInstructionScreenInlinedConstraintLayout(
           `$onStepFinished`.invoke()
         }
       })
-    }
-    // The layout is told to remeasure only if the helpers changed during this composition.
-    if (`$scope`.helpersHashCode != helpersHashCode) {
-      `$onHelpersChanged`.invoke()
     }
   }
 }

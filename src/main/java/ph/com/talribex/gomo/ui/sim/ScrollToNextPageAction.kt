@@ -20,7 +20,7 @@ class ScrollToNextPageAction(
     override fun invoke() {
         scope.launch {
             val n = currentScrollPosition.value + 1
-            scrollState.a(n, 0f)
+            scrollState.animateScrollToPage(n, 0f)
         }
     }
 

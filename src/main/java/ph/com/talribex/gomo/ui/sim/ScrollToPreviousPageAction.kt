@@ -20,7 +20,7 @@ class ScrollToPreviousPageAction(
         scope.launch {
             val n = currentScrollPosition.value - 1
             // Clamps at the first page: position 0 gives 0, and position 3 gives 2.
-            if (n < 0) scrollState.a(0, 0f) else scrollState.a(n, 0f)
+            if (n < 0) scrollState.animateScrollToPage(0, 0f) else scrollState.animateScrollToPage(n, 0f)
         }
     }
 

@@ -39,13 +39,6 @@ class SimPaymentResultConstraintContent(
 ) {
     @Composable
     operator fun invoke() {
-        // Read before reset so the helpers created during this composition can be compared against
-        // the previous ones below.
-        val helpersHashCode = scope.helpersHashCode
-        // Clears the refs and constraints from the last composition; without it createRefs would
-        // keep adding to stale state.
-        scope.reset()
-
         val (simPaymentResultBody, simPaymentResultBottom) = scope.createRefs()
 
         Column(
@@ -112,11 +105,5 @@ class SimPaymentResultConstraintContent(
             onFillApplicationClickListener,
             onBackClickedListener,
         )
-
-        // A change means guidelines, barriers or chains differ from last time, so the owner is
-        // told to measure again.
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
-        }
     }
 }

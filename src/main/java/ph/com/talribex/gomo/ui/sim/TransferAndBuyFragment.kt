@@ -7,10 +7,30 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.otp.OtpVerificationWay
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.di.HiltFragment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.compose.helpers.ComposeHelpers
+import app.compose.helpers.PathTextHelpers
+import ph.com.talribex.gomo.ui.components.GoMoToolbar
+import ph.com.talribex.gomo.ui.components.GomoButtonHeight
+import ph.com.talribex.gomo.ui.components.GradientButton
 
 class TransferAndBuyFragment : HiltFragment() {
 
@@ -32,9 +52,8 @@ class TransferAndBuyFragment : HiltFragment() {
             val msisdn = bundle.getString("msisdn") ?: ""
             val challengeId = bundle.getString("challenge_id") ?: ""
 
-            navigateSafelyToDirections(
-                navController,
-                TransferAndBuyFragmentDirections
+            navController.navigateSafelyToDirections(
+                    TransferAndBuyFragmentDirections
                     .actionTransferAndBuyFragmentToFillApplicationFragment(
                         msisdn,
                         challengeId,
@@ -51,9 +70,8 @@ class TransferAndBuyFragment : HiltFragment() {
             val msisdn = bundle.getString("msisdn") ?: ""
             val challengeId = bundle.getString("challenge_id") ?: ""
 
-            navigateSafelyToDirections(
-                navController,
-                TransferAndBuyFragmentDirections.actionTransferAndBuyFragmentToTrackPortInStatusFragment(
+            navController.navigateSafelyToDirections(
+                    TransferAndBuyFragmentDirections.actionTransferAndBuyFragmentToTrackPortInStatusFragment(
                     msisdn,
                     challengeId,
                     false,
@@ -70,29 +88,99 @@ class TransferAndBuyFragment : HiltFragment() {
                         // Each callback looks up the nav controller when invoked, not when the
                         // content is composed.
                         TransferAndBuyScreen(
-                            onBuySim = {
-                                navigateSafelyToDirections(
-                                    findNavController(),
-                                    TransferAndBuyFragmentDirections
+                            onBuyClickListener = {
+                                findNavController().navigateSafelyToDirections(
+                    TransferAndBuyFragmentDirections
                                         .actionTransferAndBuyFragmentToOfferListFragment()
                                 )
                             },
-                            onTransferNumber = {
-                                navigateSafelyToDirections(
-                                    findNavController(),
-                                    TransferAndBuyFragmentDirections
+                            onFillClickListener = {
+                                findNavController().navigateSafelyToDirections(
+                    TransferAndBuyFragmentDirections
                                         .actionTransferAndBuyFragmentToNavMsisdnVerification(
                                             OtpVerificationWay.PORT_IN_FROM_BUY
                                         )
                                 )
                             },
-                            onBack = {
+                            onBackClickListener = {
                                 findNavController().navigateUp()
                             }
                         )
                     }
                 }
             }
+        }
+    }
+}
+
+@Preview
+@Composable
+private fun PreviewTransferAndBuyScreen() {
+    GomoTheme {
+    }
+}
+
+/**
+ * All three callbacks default to no-ops, so the screen can be shown without wiring. It holds no
+ * state and only forwards taps.
+ */
+@Composable
+fun TransferAndBuyScreen(
+    onBuyClickListener: () -> Unit = {},
+    onFillClickListener: () -> Unit = {},
+    onBackClickListener: () -> Unit = {}
+) {
+    Surface(
+        modifier = Modifier.fillMaxSize()
+    ) {
+        // Top arrangement stacks items from the top and leaves any spare height below the last
+        // button.
+        Column(
+            modifier = Modifier.fillMaxSize(),
+            verticalArrangement = Arrangement.Top
+        ) {
+            GoMoToolbar(
+                onLeftIconClickListener = onBackClickListener
+            )
+
+            Text(
+                "Not part of the Nimbus Fam yet?",
+                modifier = Modifier.padding(horizontal = 20.dp),
+                style = PathTextHelpers.createSpacerTextStyle(30f, Modifier).copy(
+                    color = Color.White,
+                    fontSize = 25.sp
+                )
+            )
+
+            // This gap separates the first heading from the buy button. The second section uses a
+            // plain 10.dp Spacer instead.
+            ComposeHelpers.addVerticalSpacer(10f, Modifier, currentComposer, 6)
+
+            // The 20.dp horizontal padding matches the headings, so their left edges line up.
+            GradientButton(
+                text = "Get a Nimbus SIM today",
+                modifier = Modifier.padding(horizontal = 20.dp),
+                height = GomoButtonHeight.MEDIUM,
+                onClick = onBuyClickListener
+            )
+
+            Text(
+                "Already bought a Nimbus SIM?",
+                modifier = Modifier.padding(horizontal = 20.dp),
+                style = PathTextHelpers.createSpacerTextStyle(30f, Modifier).copy(
+                    color = Color.White,
+                    fontSize = 25.sp
+                )
+            )
+
+            Spacer(Modifier.height(10.dp))
+
+            GradientButton(
+                text = "Fill-out a form to switch to Nimbus",
+                modifier = Modifier.padding(horizontal = 20.dp),
+                height = GomoButtonHeight.MEDIUM,
+                onClick = onFillClickListener
+            )
         }
     }
 }
