@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
-import app.offer.DacOfferItemState
+import app.offer.DacOfferItem as DacOfferItemState
 import ph.com.talribex.gomo.ui.manager.RaffleConfigurationUiState
 import ph.com.talribex.gomo.ui.mocreds.FilterDacUiState
 import ph.com.talribex.gomo.ui.mocreds.MoCredsViewModel
@@ -49,8 +49,7 @@ internal class DacScreenContent(
         // A null lookup result gives a null cover URL. A non-null result of any other content type
         // makes this cast throw.
         val promoStrapiContent =
-            StrapiViewModel.lookup("dac_raffle", strapiViewModel.configs.value)
-                    as PromoContent.RaffleDataContent?
+            StrapiViewModel.getConfig<PromoContent.RaffleDataContent>("dac_raffle", strapiViewModel.configs.value)
 
         val isTabDrawn = this.isTabDrawn.value
         // Reading .value here ties recomposition of this screen to each of these states.

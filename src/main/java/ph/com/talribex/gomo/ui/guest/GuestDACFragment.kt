@@ -21,8 +21,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-import datetime.navigateSafelyToDirections
-import app.offer.DacOfferItemState
+import app.datetime.navigateSafelyToDirections
+import app.offer.DacOfferItem as DacOfferItemState
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.manager.GetOffersViewModel
@@ -42,10 +42,10 @@ class GuestDACFragment: HiltFragment() {
     private val args: GuestDACFragmentArgs by navArgs()
 
     /**
-     * Scoped to the moCredsMenuNavigation graph, so this state is shared by the screens in that
-     * graph and cleared when the graph leaves the back stack.
+     * Scoped to the mobile_navigation graph, so this state is shared with the guest voucher detail
+     * screen.
      */
-    private val moCredsViewModel: MoCredsViewModel by hiltNavGraphViewModels(R.id.moCredsMenuNavigation)
+    private val moCredsViewModel: MoCredsViewModel by hiltNavGraphViewModels(R.id.mobile_navigation)
     private val offersViewModel: GetOffersViewModel by activityViewModels()
     private val strapiViewModel: StrapiViewModel by activityViewModels()
     private val configViewModel: ConfigViewModel by activityViewModels()
@@ -88,16 +88,16 @@ class GuestDACFragment: HiltFragment() {
                 is OfferUiState.HasOffers -> {
                     val result = currentState.allOffers
                     FilterDacUiState(
-                        isLoading = currentState.isLoading,
-                        offers = result.dacOffers.map { DacOfferItemState(it, false) },
+                        loading = currentState.isLoading,
+                        dacOffers = result.dacOffers.map { DacOfferItemState(it, false) },
                         error = null,
                         isEmpty = false
                     )
                 }
                 is OfferUiState.NoOffers -> {
                     FilterDacUiState(
-                        isLoading = currentState.isLoading,
-                        offers = null,
+                        loading = currentState.isLoading,
+                        dacOffers = null,
                         error = currentState.error,
                         isEmpty = currentState.isEmpty
                     )
@@ -131,16 +131,16 @@ class GuestDACFragment: HiltFragment() {
                 is OfferUiState.HasOffers -> {
                     val result = currentState.allOffers
                     FilterDacUiState(
-                        isLoading = currentState.isLoading,
-                        offers = result.dacOffers.map { DacOfferItemState(it, false) },
+                        loading = currentState.isLoading,
+                        dacOffers = result.dacOffers.map { DacOfferItemState(it, false) },
                         error = null,
                         isEmpty = false
                     )
                 }
                 is OfferUiState.NoOffers -> {
                     FilterDacUiState(
-                        isLoading = currentState.isLoading,
-                        offers = null,
+                        loading = currentState.isLoading,
+                        dacOffers = null,
                         error = currentState.error,
                         isEmpty = currentState.isEmpty
                     )
@@ -166,8 +166,8 @@ class GuestDACFragment: HiltFragment() {
                     if (it is OfferUiState.NoOffers) {
                         moCredsViewModel.updateOffersFilter(
                             FilterDacUiState(
-                                isLoading = it.isLoading,
-                                offers = null,
+                                loading = it.isLoading,
+                                dacOffers = null,
                                 error = it.error,
                                 isEmpty = it.isEmpty
                             )
@@ -175,8 +175,8 @@ class GuestDACFragment: HiltFragment() {
                     } else if (it is OfferUiState.HasOffers) {
                         moCredsViewModel.updateOffersFilter(
                             FilterDacUiState(
-                                isLoading = it.isLoading,
-                                offers = it.allOffers.dacOffers.map { item -> DacOfferItemState(item, false) },
+                                loading = it.isLoading,
+                                dacOffers = it.allOffers.dacOffers.map { item -> DacOfferItemState(item, false) },
                                 error = null,
                                 isEmpty = false
                             )
@@ -220,9 +220,8 @@ class GuestDACFragment: HiltFragment() {
         val view =ComposeView(context ?: return null)
         view.setContent {
             GomoTheme {
-                // Login sends the "welcome_to_login_key" result and pops the whole
-                // moCredsMenuNavigation graph, so the listener for that key must be outside this
-                // graph.
+                // Login sends the "welcome_to_login_key" result and pops back past the guest
+                // explore menu, so the welcome screen's listener for that key takes it.
                 GuestDACScreen(
                     moCredsViewModel = moCredsViewModel,
                     offersViewModel = offersViewModel,
@@ -230,24 +229,24 @@ class GuestDACFragment: HiltFragment() {
                     strapiViewModel = strapiViewModel,
                     onNavigateToOtherOffers = {},
                     onNavigateToGuestVoucherDetail = {
-                        navigateSafelyToDirections(findNavController(), GuestDACFragmentDirections.actionGuestDACFragmentToGuestVoucherDetailFragment(it))
+                        findNavController().navigateSafelyToDirections(GuestDACFragmentDirections.actionGuestDACFragmentToGuestVoucherDetailFragment(it))
                     },
                     onNavigateToLogin = {
                         setFragmentResult(
                             "welcome_to_login_key",
                             bundleOf()
                         )
-                        findNavController().popBackStack(R.id.moCredsMenuNavigation, true)
+                        findNavController().popBackStack(R.id.guestExploreFragment, true)
                     },
                     onBackToFirstPage = { findNavController().navigateUp() },
                     onContentClick = { link ->
                         handleMarketLinkClick(activity, view.context, findNavController(), link)
                     },
                     onNavigateToRaffleDetail = {
-                        navigateSafelyToDirections(findNavController(), GuestDACFragmentDirections.actionGuestDACFragmentToRaffleDetailFragment())
+                        findNavController().navigateSafelyToDirections(GuestDACFragmentDirections.actionGuestDACFragmentToRaffleDetailFragment())
                     },
                     onNavigateToWinners = {
-                        navigateSafelyToDirections(findNavController(), GuestDACFragmentDirections.actionGuestDACFragmentToSearchWinnersFragment())
+                        findNavController().navigateSafelyToDirections(GuestDACFragmentDirections.actionGuestDACFragmentToSearchWinnersFragment())
                     },
                     onPullRefresh = {
                         onPullRefresh()

@@ -12,7 +12,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import formatting.DataFormatter
+import app.datetime.formatGigabytes
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.EmptyScreen
 import ph.com.talribex.gomo.ui.components.GoMoToolbar
@@ -42,11 +42,6 @@ class GuestVoucherDetailConstraintLayoutContent(
     @Composable
     operator fun invoke() {
         val scope = scope
-        // Read the hash before reset so the value after composing can be compared against it.
-        val helpersHashCode = scope.helpersHashCode
-        // Clears references created by the previous composition so createRefs hands out fresh ones
-        // each time.
-        scope.reset()
         with(scope) {
             val (toolbar, transfer, footer) = createRefs()
 
@@ -54,15 +49,15 @@ class GuestVoucherDetailConstraintLayoutContent(
                 modifier = Modifier.constrainAs(toolbar) {
                     top.linkTo(parent.top)
                 },
-                onBackClicked = onBackClickedListener
+                onLeftIconClickListener = onBackClickedListener
             )
 
             voucherOfferItem?.let { offer ->
                 TransferContent(
-                    offerItem = offer,
+                    dacOfferItem = offer,
                     howToUse = howToUse,
-                    onDAC = onFAQsListener,
-                    onHandleUrl = onHandleUrlListener,
+                    onFAQsListener = onFAQsListener,
+                    onHandleUrlListener = onHandleUrlListener,
                     modifier = Modifier.constrainAs(transfer) {
                         // The transfer section sits between the toolbar and the footer, so its
                         // height is whatever those two leave.
@@ -83,11 +78,11 @@ class GuestVoucherDetailConstraintLayoutContent(
                     )
             ) {
                 // Stays null when there is no offer or the offer has no avail value.
-                val amount = voucherOfferItem?.avail?.let { DataFormatter.formatGigabytes(it) }
+                val amount = voucherOfferItem?.avail?.let { formatGigabytes(it) }
 
                 // The donation wording applies only when an offer is present and is a DAC
                 // donation; otherwise it falls back to "to avail".
-                val donateOrAvail = if (voucherOfferItem != null && voucherOfferItem.isDacDonation())
+                val donateOrAvail = if (voucherOfferItem != null && voucherOfferItem.isDacDonation)
                     "to donate"
                 else "to avail"
 
@@ -106,11 +101,6 @@ class GuestVoucherDetailConstraintLayoutContent(
                     onClick = requestToLogin
                 )
             }
-        }
-
-        // Notify the layout when the set of constraint helpers changed during this composition
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
         }
     }
 

@@ -15,9 +15,17 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import datetime.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import app.feedback.ToastManager
+import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.mocreds.MoCredsViewModel
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.constraintlayout.compose.ConstraintLayout
+import ph.com.talribex.model.offers.ProductType
+import ph.com.talribex.model.offers.domain.OfferItem
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import app.di.HiltFragment
@@ -27,10 +35,9 @@ class GuestVoucherDetailFragment : HiltFragment() {
     private val args: GuestVoucherDetailFragmentArgs by navArgs()
     private val strapiViewModel: StrapiViewModel by activityViewModels()
     /**
-     * Scoped to moCredsNavGraph, so this instance is shared with the other screens of that graph.
-     * This fragment must be reached inside that graph or the lookup fails.
+     * Scoped to mobile_navigation, so this instance is the one the guest DAC list filled.
      */
-    private val moCredsViewModel: MoCredsViewModel by hiltNavGraphViewModels(com.globe.core.R.id.moCredsNavGraph)
+    private val moCredsViewModel: MoCredsViewModel by hiltNavGraphViewModels(R.id.mobile_navigation)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -46,7 +53,7 @@ class GuestVoucherDetailFragment : HiltFragment() {
                         // and the screen then gets a null offerItem.
                         val dacOfferItem = moCredsViewModel.getDacOfferItemByOfferId(args.offerId)
                         // The login redirect posts an empty result under welcome_to_login_key,
-                        // then pops the whole moCreds graph, this graph included.
+                        // then pops back to the screen before the guest explore menu.
                         GuestVoucherDetailScreen(
                             strapiViewModel = strapiViewModel,
                             offerItem = dacOfferItem?.offerItem,
@@ -56,7 +63,7 @@ class GuestVoucherDetailFragment : HiltFragment() {
                             // redirect to login or shop products
                             onRedirectToLoginOrShopProducts = {
                                 setFragmentResult("welcome_to_login_key", bundleOf())
-                                findNavController().popBackStack(com.globe.core.R.id.moCredsNavGraph, true)
+                                findNavController().popBackStack(R.id.guestExploreFragment, true)
                             },
                             redeemNowHandler = { url ->
                                 try {
@@ -74,7 +81,7 @@ class GuestVoucherDetailFragment : HiltFragment() {
                             howToUseHandler = {
                                 findNavController().navigateSafelyToDirections(
                                     GuestVoucherDetailFragmentDirections.actionGlobalWebViewFragment(
-                                        headerText = "Help Center",
+                                        title = "Help Center",
                                         url = "https://www.telco.example/faq?apptype=mobile#roaming")
                                 )
                             }
@@ -85,4 +92,27 @@ class GuestVoucherDetailFragment : HiltFragment() {
         }
     }
 
+}
+
+/**
+ * A DAC voucher offer for a guest: its transfer details and how to use it, with a log-in button.
+ */
+@Composable
+fun GuestVoucherDetailScreen(
+    strapiViewModel: StrapiViewModel,
+    offerItem: OfferItem?,
+    upBackHandler: () -> Unit,
+    onRedirectToLoginOrShopProducts: () -> Unit,
+    redeemNowHandler: (String) -> Unit,
+    howToUseHandler: () -> Unit
+) {
+    Surface(modifier = Modifier.fillMaxSize()) {
+        ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+            GuestVoucherDetailConstraintLayoutContent(
+                this, {}, upBackHandler, offerItem,
+                offerItem?.products?.firstOrNull { it.type != ProductType.RAFFLE }?.howToUse.orEmpty(),
+                redeemNowHandler, howToUseHandler, onRedirectToLoginOrShopProducts
+            )()
+        }
+    }
 }

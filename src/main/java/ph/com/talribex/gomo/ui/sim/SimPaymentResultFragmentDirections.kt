@@ -29,13 +29,13 @@ class SimPaymentResultFragmentDirections private constructor() {
         val userIdentifier: String,
         val from: Int = 0
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_simPaymentResultFragment_to_fillApplicationFragment
+        override val actionId: Int = R.id.action_simPaymentResultFragment_to_fillApplicationFragment
 
         /**
          * These keys must match the argument names the destination reads. Any renaming here must
          * be made on both sides.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("msisdn", this.msisdn)
             result.putInt("from", this.from)
@@ -47,10 +47,10 @@ class SimPaymentResultFragmentDirections private constructor() {
     data class ActionSimPaymentResultFragmentToNavMsisdnVerification(
         val otpVerificationWay: OtpVerificationWay
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_simPaymentResultFragment_to_nav_msisdn_verification
+        override val actionId: Int = R.id.action_simPaymentResultFragment_to_nav_msisdn_verification
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The type test is on the class, so the same branch is taken every time. A type
             // implementing both interfaces is stored as Parcelable.
@@ -78,9 +78,9 @@ class SimPaymentResultFragmentDirections private constructor() {
         val isLink: Boolean = false,
         val isGuest: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_simPaymentResultFragment_to_trackPortInStatusFragment
+        override val actionId: Int = R.id.action_simPaymentResultFragment_to_trackPortInStatusFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("msisdn", this.msisdn)
             result.putString("userIdentifier", this.userIdentifier)
