@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 
+import com.google.accompanist.pager.HorizontalPager
 import com.google.accompanist.pager.PagerState
 
 import kotlinx.coroutines.CoroutineScope

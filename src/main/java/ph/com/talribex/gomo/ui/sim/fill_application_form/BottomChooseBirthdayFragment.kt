@@ -6,11 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
+import app.di.HiltBottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 
 @AndroidEntryPoint
-class BottomChooseBirthdayFragment: BottomDialogFragment() {
+class BottomChooseBirthdayFragment: HiltBottomSheetDialogFragment() {
 
     /**
      * Shares the parent fragment's view model instance; throws if this dialog isn't hosted by a
@@ -19,17 +20,9 @@ class BottomChooseBirthdayFragment: BottomDialogFragment() {
     private val viewModel : FillApplicationInfoViewModel by viewModels(ownerProducer = { requireParentFragment() })
 
     /**
-     * Starts non-draggable until setDraggable is called.
+     * Starts non-draggable.
      */
-    private var isDraggable = false
-
-    override fun isDraggable(): Boolean {
-        return isDraggable
-    }
-
-    override fun setDraggable(isDraggable: Boolean) {
-        this.isDraggable = isDraggable
-    }
+    override var isDraggable = false
 
     override fun getDisplayHeight(): Int {
         return ViewGroup.LayoutParams.WRAP_CONTENT
@@ -45,7 +38,7 @@ class BottomChooseBirthdayFragment: BottomDialogFragment() {
             ComposeView(it).also { view ->
                 view.setContent {
                     GomoTheme {
-                        BottomChooseBirthdayScreen(viewModel = viewModel)
+                        BottomChooseBirthdayScreen(model = viewModel)
                     }
                 }
             }

@@ -42,7 +42,7 @@ fun BirthdayDatePicker(
             val view = LayoutInflater.from(context)
                 .inflate(R.layout.birthday_date_picker, null)
 
-            val datePicker = view.findViewById<DatePicker>(R.id.date_picker)
+            val datePicker = view.findViewById<DatePicker>(R.id.date_picker)!!
 
             val calendar = Calendar.getInstance()
             calendar.timeZone = TimeZone.getTimeZone("GMT+8")

@@ -40,7 +40,7 @@ class BottomMNPAddressFragment : BaseBottomSheetDialogFragment() {
             ComposeView(safeContext).apply {
                 setContent {
                     GomoTheme {
-                        val addressType = toAddressType(type)
+                        val addressType = type.toAddressType()
                         // Any type other than province or city falls through to the barangay value
                         // and update.
                         val state = when (addressType) {
@@ -58,10 +58,10 @@ class BottomMNPAddressFragment : BaseBottomSheetDialogFragment() {
                             }
                         BottomAddressScreen(
                             queryAddressResult ?: listOf(),
-                            toAddressType(type),
+                            type.toAddressType(),
                             state.value ?: "",
-                            onItemClick = { addressInfo ->
-                                when (toAddressType(type)) {
+                            onItemClicked = { addressInfo ->
+                                when (type.toAddressType()) {
                                     // Stores only the picked name, then dismisses, so each sheet
                                     // takes one selection.
                                     AddressType.PROVINCE_TYPE -> viewModel.updateProvince(

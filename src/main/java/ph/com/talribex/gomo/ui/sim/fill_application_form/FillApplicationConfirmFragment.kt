@@ -12,12 +12,21 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.home.EventViewModel
 import ph.com.talribex.gomo.ui.shop.ShopViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.di.HiltBaseFragment
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import ph.com.talribex.gomo.ui.account.port_in.PrePortInFillApplicationConfirmConstraintContent
+import ph.com.talribex.gomo.ui.account.port_in.PrePortInStatusResult
 
 @AndroidEntryPoint
 class FillApplicationConfirmFragment : HiltBaseFragment() {
@@ -27,10 +36,10 @@ class FillApplicationConfirmFragment : HiltBaseFragment() {
     override fun onBackPressed(): Boolean = true
 
     /**
-     * Scoped to sim_details_graph, so it is shared with the other screens in that graph and lives
+     * Scoped to nav_sim_shop, so it is shared with the other screens in that graph and lives
      * only while the graph is on the back stack.
      */
-    private val simShopViewModel: ShopViewModel by hiltNavGraphViewModels(R.id.sim_details_graph)
+    private val simShopViewModel: ShopViewModel by hiltNavGraphViewModels(R.id.nav_sim_shop)
 
     private val eventViewModel: EventViewModel by activityViewModels()
 
@@ -49,7 +58,7 @@ class FillApplicationConfirmFragment : HiltBaseFragment() {
                         FillApplicationConfirmScreen(
                             portInResult = args.prePortInStatusResult,
                             onLoadOffersClick = {
-                                navigateSafelyToDirections(findNavController(), FillApplicationConfirmFragmentDirections.actionFillApplicationConfirmFragmentToOfferListFragment())
+                                findNavController().navigateSafelyToDirections(FillApplicationConfirmFragmentDirections.actionFillApplicationConfirmFragmentToOfferListFragment())
                             },
                             onCloseClicked = {
                                 simShopViewModel.clearSimFlow()
@@ -64,6 +73,32 @@ class FillApplicationConfirmFragment : HiltBaseFragment() {
                     }
                 }
             }
+        }
+    }
+}
+
+/**
+ * The port-in application's outcome for a SIM buyer: on success go on to the SIM offers, on an
+ * ongoing application check its status ("do it later"), on failure try again.
+ */
+@Composable
+fun FillApplicationConfirmScreen(
+    portInResult: PrePortInStatusResult,
+    onLoadOffersClick: () -> Unit = {},
+    onCloseClicked: () -> Unit = {},
+    onRetryClicked: () -> Unit = {},
+    onDoItLaterClicked: () -> Unit = {}
+) {
+    Surface(modifier = Modifier.fillMaxSize()) {
+        ConstraintLayout(modifier = Modifier.fillMaxSize().padding(horizontal = 20.dp)) {
+            PrePortInFillApplicationConfirmConstraintContent(
+                scope = this,
+                onHelpersChanged = {},
+                prePortInStatusResult = portInResult,
+                onCheckPortInStatusListener = onDoItLaterClicked,
+                onBackClickListener = if (portInResult is PrePortInStatusResult.PortInSuccess) onLoadOffersClick else onCloseClicked,
+                onTryAgainClickListener = onRetryClicked
+            )
         }
     }
 }

@@ -54,18 +54,18 @@ class FillApplicationInfoViewModel : ViewModel() {
   val usc: LiveData<String> = _usc
 
   /**
-   * Missing text values become "", so only birthMonth can depend on a null input. Null birthday is
+   * Missing text values become "", so only birthday can depend on a null input. Null birthday is
    * passed straight to DateFormatter. City, barangay and province are not included in the summary.
    */
   fun generatePortInSummary(): PortInSummary = PortInSummary(
       usc = usc.value ?: "",
               firstName = firstName.value ?: "",
               lastName = lastName.value ?: "",
-              emailAddress = emailAddress.value ?: "",
-              mobileNumber = mobileNumber.value ?: "",
-              birthMonth = DateFormatter.format(
+              email = emailAddress.value ?: "",
+              number = mobileNumber.value ?: "",
+              birthday = DateFormatter.format(
                   birthday.value,
-                  DateFormatPattern.SlashDatePattern,
+                  DateFormatPattern.SlashDatePattern.INSTANCE,
                   null
               ),
               gender = gender.value?.text ?: ""
