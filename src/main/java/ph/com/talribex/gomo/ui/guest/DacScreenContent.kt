@@ -63,7 +63,7 @@ internal class DacScreenContent(
         val raffleCoverUrl: String? = promoStrapiContent?.raffleData?.raffleCover
         // Keyed on the state holder, not its value. The same setter is kept across recompositions
         // until a different MutableState is passed in.
-        val onRefreshingChange = remember(this.refreshing) { RefreshingSetter(this.refreshing) }
+        val onRefreshingChange = remember(this.refreshing) { GuestDACRefreshLambda(this.refreshing) }
         // Unlike the two remembered setters, these handlers and the click modifier are rebuilt on
         // every recomposition.
         val onCategoryTabToggle = CategoryTabToggle(moCredsViewModel)

@@ -28,14 +28,14 @@ class GuestDACBottomSheetContent(
     private val contentUiState: State<FilterDacUiState>,
     private val scope: CoroutineScope,
     private val modalBottomSheetState: ModalBottomSheetState
-    ) : @Composable ColumnScope.() -> Unit {
+    ) {
 
         /**
          * Reading selected offer and chip states during composition makes the sheet recompose
          * whenever they change.
          */
         @Composable
-        override fun invoke(columnScope: ColumnScope) {
+        operator fun invoke(columnScope: ColumnScope) {
             // Each category string becomes a ScreenItem titled with it, rebuilt on every
             // recomposition. The primary button unchecks the selected offer, if any, before the
             // confirm listener runs.
@@ -44,9 +44,9 @@ class GuestDACBottomSheetContent(
                 strapiViewmodel = strapiViewModel,
                 filterAction = FilterAction.FILTER,
                 selectedOffer = currentSelectedOffer.value,
-                filterCategories = moCredsViewModel.getFilterCategories()
+                filterCategories = moCredsViewModel.filterCategories
                     .toList()
-                    .map { category -> ScreenItem(title = category) },
+                    .map { category -> ScreenItem(category) },
                 filterSorting = FilterOptions.sortOptions,
                 chosenCategoryChip = contentUiState.value.categoryChip,
                 chosenSortingChip = contentUiState.value.sortingChip,
