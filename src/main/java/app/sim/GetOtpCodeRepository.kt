@@ -1,8 +1,9 @@
 package app.sim
 
 import app.auth2.buildClientHeaders
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.datetime.toGeneralError
+import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.offers.OffersAndSimApi
 import app.prefs.PreferencesManager
@@ -23,7 +24,7 @@ class GetOtpCodeRepository(
             val params = buildClientHeaders(preferencesManager)
             simApiService.getOtpCode(params, body)
         }.fold(
-            onSuccess = { it.toNetworkResult() },
+            onSuccess = { it.toLfResult() },
             onFailure = { it.toNetworkResult() }
         )
 
@@ -41,10 +42,10 @@ class GetOtpCodeRepository(
         otpCode = if (body.registered != true) {
             // The value is parsed again from its string form, so toString must yield JSON that
             // fits the chosen class.
-            val getOtpCodeResponse = JsonParser().fromJson(response.toString(), GetOtpCodeResponse::class.java)
+            val getOtpCodeResponse = Gson().fromJson(response.toString(), GetOtpCodeResponse::class.java)
             getOtpCodeResponse.result?.code ?: ""
         } else {
-            val getOtpCodeResponseForPin = JsonParser().fromJson(response.toString(), GetForgotPinOtpCodeResponse::class.java)
+            val getOtpCodeResponseForPin = Gson().fromJson(response.toString(), GetForgotPinOtpCodeResponse::class.java)
             getOtpCodeResponseForPin.result?.otp_code ?: ""
         }
 
