@@ -117,7 +117,7 @@ fun GuestDACScreen(
  * Toolbar with log-in, the category tabs with the filter button, the raffle cover and the offers
  * grid under pull-to-refresh.
  */
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun GuestDACContent(
     isTabDrawn: Boolean,

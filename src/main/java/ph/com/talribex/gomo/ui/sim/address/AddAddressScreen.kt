@@ -41,7 +41,7 @@ import kotlinx.coroutines.launch
 import kotlin.math.roundToInt
 import app.datetime.FileUtils
 import app.feedback.ToastManager
-import errors.ErrorHandler
+import errorhandling.ErrorHandler
 import ph.com.talribex.gomo.ui.account.address.EditAddressFormScreen
 import ph.com.talribex.gomo.ui.common.address.checkAllField
 import ph.com.talribex.gomo.ui.common.address.FieldValue
@@ -99,7 +99,7 @@ fun AddAddressScreen(
                 val info = addressInfoUiState as QueryResultUiState.NoInfo
 
                 info.error?.let {
-                    ErrorHandler.handleError(it)
+                    ErrorHandler.handle(it)
                 } ?: run {
                     if (info.isEmpty) {
                         ToastManager.showToastText("Oops, no data available")

@@ -3,7 +3,7 @@ package ph.com.talribex.gomo.ui.sim.fill_application_form
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import formatting.DateFormatter
+import app.datetime.DateFormatter
 import app.datetime.DateFormatPattern
 import java.util.Date
 import ph.com.talribex.model.porting.domain.PortInSummary
@@ -64,7 +64,7 @@ class FillApplicationInfoViewModel : ViewModel() {
               email = emailAddress.value ?: "",
               number = mobileNumber.value ?: "",
               birthday = DateFormatter.format(
-                  birthday.value,
+                  birthday.value?.time,
                   DateFormatPattern.SlashDatePattern.INSTANCE,
                   null
               ),
