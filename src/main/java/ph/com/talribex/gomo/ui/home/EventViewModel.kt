@@ -27,17 +27,17 @@ class EventViewModel(
         // passes.
         if (randomNumber <= eventSubmitPercentage) {
             viewModelScope.launch {
-                val cache = preferencesManager.userCacheRepository.getCachedUser()
-                // A null or empty account id counts as unregistered, so the device id becomes
+                val cache = preferencesManager.userPrefsRepository.getUser()
+                // No cached user, or a null or empty account id, counts as unregistered, so the device id becomes
                 // id_value and id_type is 100.
-                val isUnregistered = cache.accountId.isNullOrEmpty()
+                val isUnregistered = cache?.accountId.isNullOrEmpty()
                 val deviceId = preferencesManager.deviceIdRepository.getDeviceId()
 
                 val map = mutableMapOf<String, Any>(
                     "id_type" to (if (isUnregistered) 100 else 2),
                     "event_type" to "page_view",
                     "application_id" to "ph.com.talribex.gomo",
-                    "id_value" to (if (isUnregistered) deviceId else cache.accountId.orEmpty()),
+                    "id_value" to (if (isUnregistered) deviceId else cache?.accountId.orEmpty()),
                     "ui_element" to page,
                     "user_pseudo_id" to deviceId,
                     "device" to "mobile",
@@ -58,7 +58,7 @@ class EventViewModel(
                     val params = SubmitUnregisterEventParams(listOf(map))
                     eventDomainManager.submitUnregisterEvent(params)
                 } else {
-                    val params = SubmitEventParams(eventBundleID = cache.accountId.orEmpty(), eventData = listOf(map))
+                    val params = SubmitEventParams(target_id = cache?.accountId.orEmpty(), events = listOf(map))
                     eventDomainManager.submitEvent(params)
                 }
             }

@@ -17,7 +17,6 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.common.log.CompositeLogger
-import ph.com.talribex.gomo.ui.account.profile.UserProfileFragmentDirections
 import ph.com.talribex.gomo.ui.home.EventViewModel
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.otp.OtpVerificationWay
@@ -182,7 +181,7 @@ class WelcomeFragment : HiltBaseFragment() {
                                         // The maintenance flag is read from the current config
                                         // state at click time, not captured when the composition
                                         // was built.
-                                        if (maintenance.isActivationInMaintenance) UserProfileFragmentDirections.actionGlobalAppMaintenanceFragment(
+                                        if (maintenance.isActivationInMaintenance) WelcomeFragmentDirections.actionGlobalAppMaintenanceFragment(
                                             isAppMaintenance = false
                                         )
                                         else WelcomeFragmentDirections.actionWelcomeFragmentToNavMsisdnVerification(
