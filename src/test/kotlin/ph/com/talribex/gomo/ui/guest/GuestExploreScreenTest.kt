@@ -1,0 +1,51 @@
+package ph.com.talribex.gomo.ui.guest
+
+import android.app.Application
+import android.os.Looper
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ph.com.talribex.gomo.ui.theme.GomoTheme
+
+/**
+ * The guest menu: switching status, 'Mo Creds, Help Center and About each lead their own way.
+ * GuestExploreFragment itself needs the app's Hilt graph, which is not in the build yet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class GuestExploreScreenTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun eachMenuEntryLeadsOnItsOwnWay() {
+        val chosen = mutableListOf<String>()
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().setContent {
+            GomoTheme {
+                GuestExploreScreen(
+                    onPortingClickListener = { chosen += "porting" },
+                    onDACClickListener = { chosen += "dac" },
+                    onHelpCenterClickListener = { chosen += "help" },
+                    onAboutClickListener = { chosen += "about" }
+                )
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        listOf("Check Switching Status", "'Mo Creds", "Help Center", "About GOMO").forEach {
+            compose.onNodeWithText(it).performClick()
+        }
+
+        assertEquals(listOf("porting", "dac", "help", "about"), chosen)
+    }
+}
