@@ -7,6 +7,19 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
+import android.app.Application
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.android.flags.FragmentGetContextFix
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.NavController
@@ -33,6 +46,34 @@ class PickerOpenerFragment : Fragment() {
 }
 
 /**
+ * The application the Hilt fragment bases read their flags from: the defaults.
+ */
+class PickerHostApplication : Application(), GeneratedComponentManager<Any> {
+    override fun generatedComponent(): Any = object : FragmentGetContextFix.FragmentGetContextFixEntryPoint, GeneratedComponent {
+        override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
+    }
+}
+
+/**
+ * An activity the @AndroidEntryPoint pickers can attach to: its component builds fragment
+ * components that inject the pickers as the app's graph does (they have nothing to inject).
+ */
+class PickerHostActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
+    private val fragmentComponent = object : FragmentComponent,
+        CommonChooseCountryFragment_GeneratedInjector, CommonBottomChooseBirthdayFragment_GeneratedInjector {
+        override fun injectCommonChooseCountryFragment(commonChooseCountryFragment: CommonChooseCountryFragment) = Unit
+        override fun injectCommonBottomChooseBirthdayFragment(commonBottomChooseBirthdayFragment: CommonBottomChooseBirthdayFragment) = Unit
+    }
+
+    override fun generatedComponent(): Any = object : FragmentComponentManager.FragmentComponentBuilderEntryPoint, GeneratedComponent {
+        override fun fragmentComponentBuilder(): FragmentComponentBuilder = object : FragmentComponentBuilder {
+            override fun fragment(fragment: Fragment): FragmentComponentBuilder = this
+            override fun build(): FragmentComponent = fragmentComponent
+        }
+    }
+}
+
+/**
  * An activity whose NavHostFragment runs the app's graph (R.navigation.mobile_navigation, with its
  * global picker actions) starting at PickerOpenerFragment.
  */
@@ -40,7 +81,7 @@ object PickerHost {
     private const val OPENER = 0x7f0f0001
 
     fun start(): NavHostFragment {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(PickerHostActivity::class.java).setup().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, host)
@@ -64,4 +105,17 @@ object PickerHost {
         host.childFragmentManager.fragments.filterIsInstance<PickerOpenerFragment>().single()
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /**
+     * Taps the Compose node showing text inside view (a ComposeView) through its click action.
+     * For sheets whose Android views keep Compose from ever idling under Robolectric (the birthday
+     * picker's DatePicker), where the compose test rule would wait forever.
+     */
+    fun clickText(view: View, text: String) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val root = (view as ViewGroup).getChildAt(0) as ViewRootForTest
+        root.semanticsOwner.getAllSemanticsNodes(true)
+            .single { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+    }
 }
