@@ -10,7 +10,7 @@ import ph.com.talribex.model.sim.activation.response.InitialSCRParams
  * An API Call via [SimActivationApi]
  */
 class InitialScrSender(networkService: NetworkService) {
-    private val otpApi = networkService.simActivationApi()
+    private val otpApi = networkService.getSimBusinessService()
     suspend fun initialScr(params: InitialSCRParams): LfResult<String, CreateOtpError> {
         val result = otpApi.getInitialScr(params = params)
         val error = result.error

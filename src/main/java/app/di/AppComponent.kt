@@ -210,6 +210,7 @@ import remote.TokenInterceptor
 import reset.ResetUseCase
 import retrieval.RetrieveUseCase
 import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
 import app.scr2.ScrApi
 import scr.ScrRepository
 import app.scr2.ScrRepositoryImpl
@@ -945,13 +946,14 @@ class AppComponent(
                     return userApiService as T
                 }
                 // Retrofit used by most API services. It and authRetrofit (9) share the converter
-                // and base URL and differ only in the client.
+                // and base URL and differ only in the client. The base URL is the system property
+                // api.base.url (a run points it at the local stand-in), by default https://api.example/.
                 2 -> {
                     val component = this.component
                     val okHttpClient = component.okHttpClientProvider.get()
                     val builder = Retrofit.Builder()
-                    builder.addConverterFactory(lh.a_2.c())
-                    builder.baseUrl("https://api.example/")
+                    builder.addConverterFactory(MoshiConverterFactory.create())
+                    builder.baseUrl(System.getProperty("api.base.url", "https://api.example/"))
                     builder.client(okHttpClient)
                     return builder.build() as T
                 }
@@ -1020,8 +1022,8 @@ class AppComponent(
                     val component = this.component
                     val okHttpClient = component.authOkHttpClientProvider.get()
                     val builder = Retrofit.Builder()
-                    builder.addConverterFactory(lh.a_2.c())
-                    builder.baseUrl("https://api.example/")
+                    builder.addConverterFactory(MoshiConverterFactory.create())
+                    builder.baseUrl(System.getProperty("api.base.url", "https://api.example/"))
                     builder.client(okHttpClient)
                     return builder.build() as T
                 }

@@ -1,8 +1,8 @@
 package app.sim
 
 import app.auth2.buildClientHeaders
-import app.network.toLfResult
-import app.network.toNetworkResult
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.offers.OffersAndSimApi
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
@@ -18,7 +18,7 @@ class ForgotPinRepository(
     suspend fun createForgotPinChallenge(params: CreateForgotPinChallengeParams): LfResult<CreateForgotPinChallengeResponse, CreateOtpError> {
         val response = runCatching {
             simApiService.createForgotPinChallenge(
-                preferencesManager.buildClientHeaders(),
+                buildClientHeaders(preferencesManager),
                 params
             )
         }.fold({ it.toLfResult() }, { it.toNetworkResult() })

@@ -9,7 +9,7 @@ import ph.com.talribex.model.order.response.CreateOrderParams
 import ph.com.talribex.model.order.response.toOrderSummary
 
 class CreateOrder(networkService: NetworkService) {
-    private val api: OrderApi2 = networkService.orderApi()
+    private val api: OrderApi2 = networkService.getOrderService()
 
     suspend fun createOrder(
         params: CreateOrderParams
