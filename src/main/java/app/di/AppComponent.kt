@@ -65,6 +65,7 @@ import creation.CreateUseCase
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
 import app.di.ServiceComponentBuilder
 import dagger.hilt.android.internal.modules.ApplicationContextModule
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dashboard.DashboardDependencies
 import dashboardusecases.GetAddressUseCase
@@ -287,7 +288,7 @@ class AppComponent(
     val applicationContextModule: ApplicationContextModule,
     val databaseModule: DatabaseModule,
     val networkModule: NetworkModule
-) : ApplicationComponent() {
+) : BaseInjectedService() {
     /**
      * Refers to this same object; handed to the child component builders.
      */
@@ -561,7 +562,7 @@ class AppComponent(
     /**
      * The body is empty, so nothing is injected into the application object here.
      */
-    override fun injectApplication() {}
+    override fun invoke() {}
 
     fun changePasswordCall(): ChangePasswordCall {
         return ChangePasswordCall(authApiServiceProvider.get(), localDataManagerProvider.get())
@@ -571,7 +572,7 @@ class AppComponent(
      * Returns a new builder, bound to this component, on every call.
      */
     override fun serviceComponentBuilder(): ServiceComponentBuilder {
-        return ServiceComponentBuilderImpl(component)
+        return ServiceComponentBuilder(component)
     }
 
     fun updateAddressCall(): UpdateAddressCall {
@@ -966,7 +967,7 @@ class AppComponent(
                 3 -> {
                     val component = this.component
                     val networkModule = component.networkModule
-                    val context = b9.b.a(component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val demoInterceptor = this.component.demoInterceptorProvider.get()
                     val connectivityInterceptor = this.component.connectivityInterceptorProvider.get()
                     val tokenInterceptor = this.component.tokenInterceptorProvider.get()
@@ -990,7 +991,7 @@ class AppComponent(
                 // The same ConnectivityInterceptor provider feeds the main, auth and SCR clients.
                 5 -> {
                     val component = this.component
-                    val context = b9.b.a(component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val networkStatusProvider = NetworkStatusProvider(context)
                     return ConnectivityInterceptor(networkStatusProvider) as T
                 }
@@ -1037,7 +1038,7 @@ class AppComponent(
                 10 -> {
                     val component = this.component
                     val networkModule = component.networkModule
-                    val context = b9.b.a(component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule)
                     val connectivityInterceptor = this.component.connectivityInterceptorProvider.get()
                     val builder = OkHttpClient.Builder()
                     builder.addInterceptor(networkModule.interceptor)
@@ -1074,7 +1075,7 @@ class AppComponent(
                     return SessionRepositoryImpl(dataStore) as T
                 }
                 13 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     return SessionDataStore(context) as T
                 }
                 14 -> {
@@ -1082,7 +1083,7 @@ class AppComponent(
                     return BiometricRepositoryImpl(dataStore) as T
                 }
                 15 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     return BiometricDataStore(context) as T
                 }
                 16 -> {
@@ -1090,7 +1091,7 @@ class AppComponent(
                     return SettingsRepositoryImpl(dataStore) as T
                 }
                 17 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     return SettingsDataStore(context) as T
                 }
                 18 -> {
@@ -1098,7 +1099,7 @@ class AppComponent(
                     return AccountRepositoryImpl(dataStore) as T
                 }
                 19 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     return AccountDataStore(context) as T
                 }
                 20 -> {
@@ -1106,24 +1107,24 @@ class AppComponent(
                     return OnboardingRepositoryImpl(dataStore) as T
                 }
                 21 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     return OnboardingDataStore(context) as T
                 }
                 // The data store is created here, not through its own provider, so this repository
                 // is its only holder. deviceIdRepositoryProvider caches the pair; ids 23 and 24
                 // follow the same shape.
                 22 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     val dataStore = DeviceIdDataStore(context)
                     return DeviceIdRepositoryImpl(dataStore) as T
                 }
                 23 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     val dataStore = NotificationDataStore(context)
                     return NotificationRepositoryImpl(dataStore) as T
                 }
                 24 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     val dataStore = GiftDataStore(context)
                     return GiftRepositoryImpl(dataStore) as T
                 }
@@ -1193,7 +1194,7 @@ class AppComponent(
                 // build only one database. The local variable is read again inside the lock
                 // because another thread may have set instance while this one waited.
                 28 -> {
-                    val context = b9.b.a(this.component.applicationContextModule)
+                    val context = ApplicationContextModule_ProvideContextFactory.provideContext(this.component.applicationContextModule)
                     val companion = GomoDatabase.Companion
                     var database = GomoDatabase.instance
                     if (database == null) {
@@ -1254,7 +1255,7 @@ class AppComponent(
                 // database.
                 34 -> {
                     val component = this.component
-                    val manager = GomoBiometricManager_Factory.newInstance(b9.b.a(component.applicationContextModule))
+                    val manager = GomoBiometricManager_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                     val impl = CryptographyManagerImpl_Factory.newInstance()
                     CryptographyManagerImpl_MembersInjector.injectPreferenceDomainManager(impl, component.preferenceDomainManagerProvider.get())
                     GomoBiometricManager_MembersInjector.injectCryptographyManager(manager, impl)
@@ -1576,7 +1577,7 @@ class AppComponent(
                 67 -> {
                     val component = this.component
                     return ScrOkHttpClientFactory.provide(
-                        component.networkModule, b9.b.a(component.applicationContextModule),
+                        component.networkModule, ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule),
                         this.component.demoInterceptorProvider.get(), this.component.connectivityInterceptorProvider.get(),
                         this.component.tokenInterceptorProvider.get()
                     ) as T
