@@ -1,16 +1,16 @@
 package ph.com.talribex.gomo.ui.home
 
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import helpers.HomeEmailVerificationHelpers
-import helpers.HomeWebViewHelpers
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import navigation.ChooseBirthdayDirections
-import navigation.ChooseCountryDirections
-import navigation.ChooseGenderDirections
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.scr.SCRUIInfo
 import java.io.Serializable
@@ -128,10 +128,7 @@ class HomeFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String
-    ): NavDirections = HomeEmailVerificationHelpers.emailVerificationDirections(email, "email",
-        otpCode, "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode",
-        challengeId, "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, otpCode, challengeId)
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalForceUpdateFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
@@ -147,8 +144,7 @@ class HomeFragmentDirections private constructor() {
 
     // Builds the web view directions.
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        HomeWebViewHelpers.webViewDirections(title, "title", url, "url", title, "title", url, "url",
-            title, "title", url, "url", title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     public fun actionGomoHomeFragmentToBalancePromosFragment(page: Int): NavDirections =
         ActionGomoHomeFragmentToBalancePromosFragment(page)

@@ -1,14 +1,14 @@
 package ph.com.talribex.gomo.ui.home
 
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.compose.helpers.PathSizeHelpers
-import app.compose.helpers.PathTextHelpers
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import navigation.ChooseBirthdayDirections
-import navigation.ChooseCountryDirections
-import navigation.ChooseGenderDirections
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 
 /**
@@ -40,9 +40,7 @@ class HomeLoadingFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String
-    ): NavDirections = PathSizeHelpers.emailVerificationDirections(email, "email", otpCode,
-        "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode", challengeId,
-        "challengeId", email, otpCode, challengeId)
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalForceUpdateFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
@@ -57,7 +55,6 @@ class HomeLoadingFragmentDirections private constructor() {
 
     // Builds the web view directions.
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        PathTextHelpers.webViewDirections(title, "title", url, "url", title, "title", url, "url",
-            title, url)
+        ActionGlobalWebViewFragment(title, url)
   }
 }

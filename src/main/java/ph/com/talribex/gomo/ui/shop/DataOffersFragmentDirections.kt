@@ -6,12 +6,12 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import java.io.Serializable
 import app.di.ActionGlobalAppMaintenanceFragment
-import navigation.ActionGlobalCommonBottomChooseBirthdayFragment
-import navigation.ActionGlobalCommonBottomChooseGenderFragment
-import navigation.ActionGlobalCommonChooseCountryFragment
-import navigation.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseGenderDirections
+import app.di.ChooseCountryDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
-import navigation.ActionGlobalWebViewFragment
+import app.di.ActionGlobalWebViewFragment
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.payment.PaymentParams
 import ph.com.talribex.model.offers.RootType
@@ -144,13 +144,13 @@ class DataOffersFragmentDirections private constructor() {
         ActionGlobalAppMaintenanceFragment(isAppMaintenance)
 
     fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String?): NavDirections =
-        ActionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday)
+        ChooseBirthdayDirections(selectedBirthday)
 
     fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String?): NavDirections =
-        ActionGlobalCommonBottomChooseGenderFragment(selectedGender)
+        ChooseGenderDirections(selectedGender)
 
     fun actionGlobalCommonChooseCountryFragment(selectedCountry: String?): NavDirections =
-        ActionGlobalCommonChooseCountryFragment(selectedCountry)
+        ChooseCountryDirections(selectedCountry)
 
     fun actionGlobalDeeplinkEmailVerificationFragment2(
       email: String,

@@ -3,12 +3,12 @@ package ph.com.talribex.gomo.ui.shop
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
-import navigation.ActionGlobalCommonBottomChooseBirthdayFragment
-import navigation.ActionGlobalCommonBottomChooseGenderFragment
-import navigation.ActionGlobalCommonChooseCountryFragment
-import navigation.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseGenderDirections
+import app.di.ChooseCountryDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
-import navigation.ActionGlobalWebViewFragment
+import app.di.ActionGlobalWebViewFragment
 import ph.com.talribex.gomo.R
 
 /**
@@ -47,15 +47,15 @@ class DataPaymentResultFragmentDirections private constructor() {
                  * A null selection is allowed, meaning nothing has been chosen yet.
                  */
                 actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String?):
-                NavDirections = ActionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday)
+                NavDirections = ChooseBirthdayDirections(selectedBirthday)
 
         fun
                 actionGlobalCommonBottomChooseGenderFragment(selectedGender: String?):
-                NavDirections = ActionGlobalCommonBottomChooseGenderFragment(selectedGender)
+                NavDirections = ChooseGenderDirections(selectedGender)
 
         fun
                 actionGlobalCommonChooseCountryFragment(selectedCountry: String?):
-                NavDirections = ActionGlobalCommonChooseCountryFragment(selectedCountry)
+                NavDirections = ChooseCountryDirections(selectedCountry)
 
         fun actionGlobalSendEmailLinkFragment(): NavDirections =
                 ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)

@@ -6,12 +6,12 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import java.io.Serializable
 import app.di.ActionGlobalAppMaintenanceFragment
-import navigation.ActionGlobalDeeplinkEmailVerificationFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
-import navigation.ActionGlobalWebViewFragment
-import navigation.ChooseBirthdayDirections
-import navigation.ChooseCountryDirections
-import navigation.ChooseGenderDirections
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.payment.PaymentParams
 
@@ -117,7 +117,7 @@ class RoamingDetailsFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment(email, otpCode, challengeId)
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
         ActionGlobalWebViewFragment(title, url)

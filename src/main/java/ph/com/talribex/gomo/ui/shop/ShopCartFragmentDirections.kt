@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
-import directions.ActionGlobalDeeplinkEmailVerificationFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
-import directions.ActionGlobalWebViewFragment
-import directions.ChooseBirthdayDirections
-import directions.ChooseCountryDirections
-import directions.ChooseGenderDirections
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 
 /**
@@ -65,7 +65,7 @@ class ShopCartFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment(email, otpCode, challengeId)
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     fun actionGlobalForceUpdateFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)

@@ -1,15 +1,15 @@
 package ph.com.talribex.gomo.ui.shop
 
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import helpers.DeeplinkEmailVerificationFragmentDirections
-import helpers.WebViewFragmentDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import navigation.ChooseBirthdayDirections
-import navigation.ChooseCountryDirections
-import navigation.ChooseGenderDirections
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 
 /**
@@ -22,13 +22,10 @@ class SimOfferDetailsFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String
-    ): NavDirections = DeeplinkEmailVerificationFragmentDirections.actionGlobalDeeplinkEmailVerificationFragment(email,
-        "email", otpCode, "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode", challengeId,
-        "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId", email, otpCode, challengeId)
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        WebViewFragmentDirections.actionGlobalWebViewFragment(title, "title", url, "url", title, "title", url, "url",
-            title, "title", url, "url", title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * Defaults to true, so a call with no argument still flags the destination as being in

@@ -5,12 +5,12 @@ import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
-import navigation.ActionGlobalDeeplinkEmailVerificationFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
-import navigation.ActionGlobalWebViewFragment
-import navigation.ChooseBirthdayDirections
-import navigation.ChooseCountryDirections
-import navigation.ChooseGenderDirections
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 import ph.com.talribex.model.offers.RootType
 import java.io.Serializable
@@ -78,7 +78,7 @@ class SimOffersFragmentDirections private constructor() {
 
   companion object {
     fun actionGlobalDeeplinkEmailVerificationFragment2(email: String, otpCode: String, challengeId:
-        String): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment(email, otpCode, challengeId)
+        String): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
         ActionGlobalWebViewFragment(title, url)

@@ -1,5 +1,7 @@
 package ph.com.talribex.gomo.ui.home.promos
 
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import androidx.navigation.NavDirections
 import ph.com.talribex.gomo.R
 
@@ -16,16 +18,10 @@ class DataPromosFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = support.EmailVerificationDirectionsBuilder.create(
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, otpCode, challengeId
-    )
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        support.WebViewDirectionsBuilder.create(title, "title", url, "url",
-        title, "title", url, "url", title, "title", url, "url", title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * Carries only the action id, with no arguments.

@@ -1,14 +1,16 @@
 package ph.com.talribex.gomo.ui.home.shop
 
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import navigation.ChooseBirthdayDirections
-import navigation.ChooseCountryDirections
-import navigation.ChooseGenderDirections
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.payment.PaymentParams
 import ph.com.talribex.model.offers.RootType

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
-import app.di.ActionGlobalDeeplinkEmailVerificationFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalWebViewFragment
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
@@ -124,7 +124,7 @@ class HomeSearchOffersFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String
-    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment(email, otpCode, challengeId)
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     fun actionGlobalForceUpdateFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)

@@ -1,15 +1,15 @@
 package ph.com.talribex.gomo.ui.home.voucher
 
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import navgraph.ChooseBirthdayDirections
-import navgraph.ChooseCountryDirections
-import navgraph.ChooseGenderDirections
-import navutil.EmailVerificationNav
-import navutil.WebViewNav
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 
 @Suppress("DEPRECATION")
@@ -48,20 +48,10 @@ public class VoucherFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = EmailVerificationNav.createDirections(
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, otpCode, challengeId,
-    )
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        WebViewNav.createDirections(
-          title, "title", url, "url", title, "title", url, "url",
-          title, "title", url, "url", title, "title", url, "url",
-          title, url,
-        )
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * ActionOnlyNavDirections carries only the action id, so the destination receives no

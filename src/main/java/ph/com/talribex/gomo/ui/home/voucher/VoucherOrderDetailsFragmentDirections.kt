@@ -1,9 +1,9 @@
 package ph.com.talribex.gomo.ui.home.voucher
 
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.compose.helpers.ComposeHelpers
-import app.compose.helpers.DynamicLinkComponent
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
 import app.di.ChooseBirthdayDirections
@@ -25,18 +25,13 @@ class VoucherOrderDetailsFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String
-    ): NavDirections = DynamicLinkComponent.createEmailVerificationDirections(
-        email, "email", otpCode, "otpCode", challengeId, "challengeId", email, "email", otpCode,
-        "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode", challengeId,
-        "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId", email, otpCode,
-        challengeId)
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     /**
      * Same paired value and key pattern as above, for title and url.
      */
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        ComposeHelpers.createWebViewDirections(title, "title", url, "url", title, "title", url, "url",
-            title, "title", url, "url", title, "title", url, "url", title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * Called with no argument, this means maintenance is on.

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 import ph.com.talribex.model.offers.domain.OfferItem
 
-class OfferClickHandler(
+class DataOfferClickHandler(
     private val clickedDataOffer: MutableState<OfferItem>,
     private val scope: CoroutineScope,
     private val shopViewModel: ShopViewModel,

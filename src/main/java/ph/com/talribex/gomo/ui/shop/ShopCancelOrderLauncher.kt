@@ -14,7 +14,7 @@ import ph.com.talribex.gomo.ui.manager.CancelOrderUiState
 import ph.com.talribex.gomo.ui.manager.OrdersViewModel
 import ph.com.talribex.model.offers.domain.OfferItem
 
-class CancelOrderLauncher(
+class ShopCancelOrderLauncher(
   private val scope: CoroutineScope,
   private val ordersViewModel: OrdersViewModel,
   private val clickedDataOfferDelegate: MutableState<OfferItem?>,

@@ -10,7 +10,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 
 import app.filter.VoucherUiOrder
 
-class VoucherItemContent(
+class VoucherOrderItemContent(
     private val items: List<Any?>,
     private val onVoucherOrderClick: (VoucherUiOrder) -> Unit,
     private val dirty: Int,
