@@ -17,7 +17,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 
 import app.offer.OfferSelectionState
-import layout.getDpWidth
+import app.compose.helpers.getDpWidth
 
 import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.black

@@ -6,8 +6,8 @@ import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import density.getCurrentWindowWidth
-import density.pxToDp
+import app.datetime.getCurrentWindowWidth
+import app.datetime.pxToDp
 import app.offer.LayoutSlot
 
 @Composable

@@ -17,8 +17,8 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import ph.com.talribex.gomo.ui.theme.mainPurple800
 import ph.com.talribex.gomo.ui.theme.red
 import ph.com.talribex.gomo.ui.theme.typography
-import util.getDpFromRootX
-import util.getDpFromRootY
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
 
 /**
  * Draws the count as a 12 dp red circular badge, placed at the anchor's position measured from the

@@ -11,9 +11,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import helpers.getDpFromRootX
-import helpers.getDpFromRootY
-import helpers.getDpWidth
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
+import app.compose.helpers.getDpWidth
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
 

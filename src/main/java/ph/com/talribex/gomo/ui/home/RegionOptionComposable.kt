@@ -6,8 +6,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.LocalDensity
 import ph.com.talribex.gomo.ui.home.dashboard.RegionOptionButton
-import util.getDpFromRootX
-import util.getDpFromRootY
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
 
 /**
  * Redraws the region button at the anchor's root position, converted to dp, showing the given

@@ -20,7 +20,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import errors.ErrorHandler
+import errorhandling.ErrorHandler
 import app.feedback.ToastManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay

@@ -39,7 +39,7 @@ import app.checkout.OfferCart
 import datetime.isToday
 import datetime.toDateString
 import app.datetime.DateFormatPattern
-import formatting.formatNumberString
+import app.datetime.formatNumberString
 import formatting.roundAmmount
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GoMoImage

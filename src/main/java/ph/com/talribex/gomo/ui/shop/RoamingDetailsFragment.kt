@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import app.feedback.ToastManager
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.manager.BalancesViewModel
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel

@@ -30,8 +30,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import datetime.formatDecimal
-import datetime.formatNumberString
+import app.datetime.formatDecimal
+import app.datetime.formatNumberString
 import app.promo.PromoContent
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.common.voucher.TitleWithContent

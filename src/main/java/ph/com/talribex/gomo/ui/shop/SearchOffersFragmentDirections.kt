@@ -6,6 +6,8 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
@@ -138,11 +140,10 @@ class SearchOffersFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = DeeplinkEmailVerificationFragmentDirections.actionGlobalDeeplinkEmailVerificationFragment2(email,
-        otpCode, challengeId)
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        DeeplinkEmailVerificationFragmentDirections.actionGlobalWebViewFragment(title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * Carries an action id only, with no arguments.

@@ -124,7 +124,7 @@ fun SearchOffersScreen(
 
                 validateOrderUiState.error != null -> {
                     validateOrderUiState.error?.let { error ->
-                        ErrorHandler.handleError(error)
+                        ErrorHandler.handle(error)
                     }
                     // The validation state is reset after an error so the same error is not
                     // handled again.

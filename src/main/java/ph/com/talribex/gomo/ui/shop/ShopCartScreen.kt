@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.checkout.CheckoutState
-import util.formatDecimal
+import app.datetime.formatDecimal
 import ph.com.talribex.gomo.ui.components.GoMoCheckBox
 import ph.com.talribex.gomo.ui.components.GomoSurface
 import ph.com.talribex.gomo.ui.components.GomoTwoButtonDialog

@@ -15,7 +15,7 @@ import app.checkout.CheckoutState
 import app.checkout.OfferCart
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.MainActivity
 import ph.com.talribex.gomo.ui.home.EventViewModel
 import ph.com.talribex.gomo.ui.manager.BalancesViewModel

@@ -6,9 +6,11 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
+import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.payment.PaymentParams
 import ph.com.talribex.model.offers.RootType
 import java.io.Serializable
@@ -24,7 +26,7 @@ class ShopFragmentDirections private constructor() {
     data class ActionShopFragmentToDataOffersFragment(
         val quickTab: String = ""
     ) : NavDirections {
-        override val actionId: Int = app.R.id.action_shop_fragment_to_dataOffersFragment
+        override val actionId: Int = R.id.action_shop_fragment_to_dataOffersFragment
 
         /**
          * A new Bundle is built on every read, so changes made to a returned Bundle are never
@@ -43,7 +45,7 @@ class ShopFragmentDirections private constructor() {
     data class ActionShopFragmentToSimOfferDetailsFragment(
         val offerId: String
     ) : NavDirections {
-        override val actionId: Int = app.R.id.action_shop_fragment_to_simOfferDetailsFragment
+        override val actionId: Int = R.id.action_shop_fragment_to_simOfferDetailsFragment
 
         override val arguments: Bundle
             get() {
@@ -56,7 +58,7 @@ class ShopFragmentDirections private constructor() {
     data class ActionShopFragmentToSearchOffersFragment(
         val rootType: RootType
     ) : NavDirections {
-        override val actionId: Int = app.R.id.action_shop_fragment_to_searchOffersFragment
+        override val actionId: Int = R.id.action_shop_fragment_to_searchOffersFragment
 
         override val arguments: Bundle
             get() {
@@ -79,7 +81,7 @@ class ShopFragmentDirections private constructor() {
     data class ActionShopFragmentToShopCartFragment(
         val offerId: String = ""
     ) : NavDirections {
-        override val actionId: Int = app.R.id.action_shop_fragment_to_shopCartFragment
+        override val actionId: Int = R.id.action_shop_fragment_to_shopCartFragment
 
         override val arguments: Bundle
             get() {
@@ -92,7 +94,7 @@ class ShopFragmentDirections private constructor() {
     data class ActionShopFragmentToAdyenPayment(
         val paymentParam: PaymentParams
     ) : NavDirections {
-        override val actionId: Int = app.R.id.action_shop_fragment_to_adyenPayment
+        override val actionId: Int = R.id.action_shop_fragment_to_adyenPayment
 
         override val arguments: Bundle
             get() {
@@ -141,7 +143,7 @@ class ShopFragmentDirections private constructor() {
     data class ActionShopFragmentToRoamingDetailsFragment(
         val offerId: String
     ) : NavDirections {
-        override val actionId: Int = app.R.id.action_shop_fragment_to_roamingDetailsFragment
+        override val actionId: Int = R.id.action_shop_fragment_to_roamingDetailsFragment
 
         override val arguments: Bundle
             get() {
@@ -156,7 +158,7 @@ class ShopFragmentDirections private constructor() {
          * This action carries no arguments, so it returns an empty Bundle.
          */
         fun actionShopFragmentToSimOffersFragment(): NavDirections =
-            ActionOnlyNavDirections(app.R.id.action_shop_fragment_to_simOffersFragment)
+            ActionOnlyNavDirections(R.id.action_shop_fragment_to_simOffersFragment)
 
         fun actionShopFragmentToDataOffersFragment(quickTab: String = ""): NavDirections =
             ActionShopFragmentToDataOffersFragment(quickTab)
@@ -188,7 +190,7 @@ class ShopFragmentDirections private constructor() {
             ActionGlobalHome(isForceRefresh)
 
         fun actionGlobalForceUpdateFragment(): NavDirections =
-            ActionOnlyNavDirections(app.R.id.action_global_forceUpdateFragment)
+            ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
         /**
          * Unlike the other flags, this one defaults to true.
@@ -197,7 +199,7 @@ class ShopFragmentDirections private constructor() {
             ActionGlobalAppMaintenanceFragment(isAppMaintenance)
 
         public fun actionGlobalAccountTerminatedFragment(): NavDirections =
-            ActionOnlyNavDirections(app.R.id.action_global_accountTerminatedFragment)
+            ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
         /**
          * The call is forwarded to another directions holder, so argument handling stays defined
@@ -207,7 +209,7 @@ class ShopFragmentDirections private constructor() {
             DeeplinkActivityFragmentDirections.actionGlobalWebViewFragment(title, url)
 
         fun actionGlobalSendEmailLinkFragment(): NavDirections =
-            ActionOnlyNavDirections(app.R.id.action_global_sendEmailLinkFragment)
+            ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
         /**
          * The name ends in 2 but still forwards to actionGlobalDeeplinkEmailVerificationFragment,
@@ -215,8 +217,7 @@ class ShopFragmentDirections private constructor() {
          */
         fun actionGlobalDeeplinkEmailVerificationFragment2(email: String, otpCode: String,
                 challengeId: String): NavDirections =
-                DeeplinkEmailVerificationFragmentDirections.actionGlobalDeeplinkEmailVerificationFragment(
-                        email, otpCode, challengeId)
+                ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
         /**
          * A null selection is passed through unchanged.

@@ -9,7 +9,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.checkout.CheckoutOrder
 import app.checkout.OfferCart
-import app.datetime.CommonUtils
 import app.feedback.ToastManager
 import referral.ReferralDomainManager
 import kotlinx.coroutines.delay
@@ -41,6 +40,8 @@ import ph.com.talribex.model.preference.InputAddress
 import ph.com.talribex.model.referral.response.ValidateReferralParams
 import ph.com.talribex.model.referral.response.ValidateReferralResponse
 import sim.SimDomainManager
+import app.datetime.formatNumberOrInt
+import app.datetime.roundTo2Decimals
 
 class ShopViewModel(
     private val simDomainManager: SimDomainManager,
@@ -819,8 +820,8 @@ class ShopViewModel(
         // A null delivery fee counts as zero in the sum. For example, 299.0 plus null gives 299.0
         // before the CommonUtils calls.
         val amountToBePaid =
-            CommonUtils.formatNumberOrInt(
-                CommonUtils.roundTo2Decimals(
+            formatNumberOrInt(
+                roundTo2Decimals(
                     cartFee + (deliveryFee ?: 0.0)
                 )
             )

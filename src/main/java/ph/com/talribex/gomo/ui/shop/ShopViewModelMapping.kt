@@ -1,12 +1,13 @@
 package ph.com.talribex.gomo.ui.shop
 
-import app.datetime.CommonUtils
 import app.di.UserSession
 import ph.com.talribex.gomo.ui.payment.DeliveryUserInfo
 import ph.com.talribex.gomo.ui.payment.OrderDetails
 import ph.com.talribex.gomo.ui.payment.PaymentParams
 import ph.com.talribex.gomo.ui.payment.PaymentPrice
 import ph.com.talribex.model.offers.domain.OfferItem
+import app.datetime.formatNumberOrInt
+import app.datetime.roundTo2Decimals
 
 /**
  * Builds a payment for this one offer at quantity 1; price is rounded to two decimals, and a
@@ -17,7 +18,7 @@ fun OfferItem.mapToPaymentParams(): PaymentParams {
         businessId = UserSession.user?.email ?: "",
         cartItems = mapOf(this.offerID to OrderDetails(name ?: "", 1)),
         price = PaymentPrice(
-            CommonUtils.formatNumberOrInt(CommonUtils.roundTo2Decimals(this.price))
+            formatNumberOrInt(roundTo2Decimals(this.price))
         ),
         null,
         deliveryUserInfo = DeliveryUserInfo(

@@ -28,8 +28,8 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 
 import app.checkout.OfferCart
-import formatting.formatDecimal
-import formatting.formatNumberString
+import app.datetime.formatDecimal
+import app.datetime.formatNumberString
 
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.FilledDarkButton

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import extensions.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.di.HiltFragment
 

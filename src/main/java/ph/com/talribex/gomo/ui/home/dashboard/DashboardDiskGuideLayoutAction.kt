@@ -10,10 +10,10 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import guideutils.removeBySubIndex
-import layoututils.getDpFromRootX
-import layoututils.getDpFromRootY
-import layoututils.getDpWidth
+import app.datetime.removeBySubIndex
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
+import app.compose.helpers.getDpWidth
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
 

@@ -1,8 +1,7 @@
 package ph.com.talribex.gomo.ui.home.dashboard
 
-import app.datetime.CommonUtils
 import app.datetime.DateFormatPattern
-import datetime.DateFormatter
+import formatting.DateFormatter
 
 import java.util.TimeZone
 
@@ -10,6 +9,8 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.model.balance.Balance
 import ph.com.talribex.model.balance.BalanceType
 import ph.com.talribex.model.offers.isRoaming
+import app.datetime.formatGigabytesOrNa
+import app.datetime.formatRoundedInt
 
 internal fun List<Balance>.toActivePromoResult(): ActivePromosResult {
     // The list must not be empty, or this[0] throws. Only the first element's type picks the card,
@@ -20,7 +21,7 @@ internal fun List<Balance>.toActivePromoResult(): ActivePromosResult {
             // A null availableAmount counts as zero, so the sum is never null.
             val totalAmount = this.sumOf { it.availableAmount ?: .0 }
 
-            val amount = CommonUtils.formatGigabytesOrNa(totalAmount)
+            val amount = formatGigabytesOrNa(totalAmount)
 
             // Aggregated balances carry no single expiry, so the card shows the time the total was
             // built instead.
@@ -60,7 +61,7 @@ internal fun List<Balance>.toActivePromoResult(): ActivePromosResult {
             // Voice balance is counted in seconds
             val totalAmount = this.sumOf { it.availableAmount ?: .0 }.div(60)
 
-            val amount = "${CommonUtils.formatRoundedInt(totalAmount)} Mins"
+            val amount = "${formatRoundedInt(totalAmount)} Mins"
             val asOf = DateFormatter.formatTimestamp(
                 System.currentTimeMillis(), DateFormatPattern.ShortDateTimePattern
             )
@@ -153,7 +154,7 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
 
             if (isRoaming) {
                 val amount = availableAmount?.let {
-                    CommonUtils.formatGigabytesOrNa(it)
+                    formatGigabytesOrNa(it)
                 } ?: "0.0 GB"
 
                 // endTime and endTimeMnl are both formatted in GMT+8 and always hold the same
@@ -184,7 +185,7 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
                 )
             } else {
                 // A null amount shows as "0.0 GB" instead of going through formatGigabytesOrNa.
-                val amount = availableAmount?.let { CommonUtils.formatGigabytesOrNa(it) } ?: "0.0 GB"
+                val amount = availableAmount?.let { formatGigabytesOrNa(it) } ?: "0.0 GB"
 
                 // Non-roaming data passes no zone, so all three end-time strings are identical.
                 val endTime = DateFormatter.formatDate(
@@ -215,7 +216,7 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
 
             // A null amount yields the Int 0, which still renders as "0 Mins" in the string
             // template.
-            val minutes = availableAmount?.let { CommonUtils.formatRoundedInt(it.div(60)) } ?: 0
+            val minutes = availableAmount?.let { formatRoundedInt(it.div(60)) } ?: 0
             val amount = "${minutes} Mins"
 
             val endTime = DateFormatter.formatDateInZone(

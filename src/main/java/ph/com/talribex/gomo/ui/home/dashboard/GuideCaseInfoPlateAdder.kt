@@ -1,9 +1,5 @@
 package ph.com.talribex.gomo.ui.home.dashboard
 
-import app.compose.helpers.LayoutStartHelper
-import app.compose.helpers.LayoutTopHelper
-import app.compose.helpers.LayoutWidthHelper
-import app.datetime.CollectionUtils
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
@@ -15,6 +11,10 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
+import app.datetime.removeBySubIndex
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
+import app.compose.helpers.getDpWidth
 
 internal class GuideCaseInfoPlateAdder(
     private val eyeGuideMap: SnapshotStateMap<Int, MutableList<GuideCaseInfo>>
@@ -25,7 +25,7 @@ internal class GuideCaseInfoPlateAdder(
     override fun invoke(layoutCoordinates: LayoutCoordinates) {
         // Removes the earlier sub-index 3 entry first, so repeated callbacks replace it rather
         // than pile up copies.
-        eyeGuideMap[4]?.let { CollectionUtils.removeBySubIndex(it, 3) }
+        eyeGuideMap[4]?.let { it.removeBySubIndex(3) }
 
         val guideCaseInfoPlate = GuideCaseInfo(
             1,
@@ -33,10 +33,10 @@ internal class GuideCaseInfoPlateAdder(
             3,
             coordinates = layoutCoordinates,
             content = {
-                val top = LayoutTopHelper.topDp(layoutCoordinates, LocalDensity.current)
-                val start = LayoutStartHelper.startDp(layoutCoordinates, LocalDensity.current)
+                val top = layoutCoordinates.getDpFromRootY(LocalDensity.current)
+                val start = layoutCoordinates.getDpFromRootX(LocalDensity.current)
                 val height = with(LocalDensity.current) { layoutCoordinates.size.height.toDp() }
-                val width = LayoutWidthHelper.widthDp(layoutCoordinates, LocalDensity.current)
+                val width = layoutCoordinates.getDpWidth(LocalDensity.current)
                 // Only drawn once the element has a non-negative position
                 if (top >= 0.dp && start >= 0.dp) {
                     // Modifier.padding rejects negative values, which is why the position check

@@ -29,7 +29,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
-import extensions.removeBySubIndex
+import app.datetime.removeBySubIndex
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GoMoPngImage
 import ph.com.talribex.gomo.ui.components.offsetGradientBorder

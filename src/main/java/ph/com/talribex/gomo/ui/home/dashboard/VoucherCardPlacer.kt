@@ -9,9 +9,9 @@ import androidx.compose.ui.platform.LocalDensity
 
 import app.filter.VoucherUiOrder
 
-import helpers.getDpFromRootX
-import helpers.getDpFromRootY
-import helpers.getDpWidth
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
+import app.compose.helpers.getDpWidth
 
 import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
 

@@ -27,7 +27,6 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import guides.removeSubIndex
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
@@ -38,6 +37,7 @@ import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.model.offers.domain.OfferItem
 import app.filter.VoucherUiOrder
+import app.datetime.removeBySubIndex
 
 @Composable
 fun VoucherSection(
@@ -92,7 +92,7 @@ fun VoucherSection(
             Text(
                 text = if (showDacOfferSection) "'Mo Creds" else "My Vouchers",
                 modifier = Modifier.onGloballyPositioned { coordinates ->
-                    eyeGuideMap[5]?.removeSubIndex(0)
+                    eyeGuideMap[5]?.removeBySubIndex(0)
                     eyeGuideMap[5]?.add(
                         GuideCaseInfo(
                             caseId = 5,
@@ -115,7 +115,7 @@ fun VoucherSection(
                 modifier = Modifier
                     .clickable(onClick = onSeeAllClick)
                     .onGloballyPositioned { coordinates ->
-                        eyeGuideMap[5]?.removeSubIndex(1)
+                        eyeGuideMap[5]?.removeBySubIndex(1)
                         eyeGuideMap[5]?.add(
                             GuideCaseInfo(
                                 caseId = 5,
@@ -149,7 +149,7 @@ fun VoucherSection(
                         ?: emptyList()
                     items(voucherOfferItem) { offerItem ->
                         DacOfferItem(offerItem = offerItem, onItemClick = onDacItemClick, modifier = Modifier.onGloballyPositioned { coordinates ->
-                            eyeGuideMap[5]?.removeSubIndex(2)
+                            eyeGuideMap[5]?.removeBySubIndex(2)
                             eyeGuideMap[5]?.add(
                                 GuideCaseInfo(
                                     caseId = 5,
@@ -172,7 +172,7 @@ fun VoucherSection(
                         ?: emptyList()
                     items(voucherItems) { voucherOrder ->
                         VoucherOrderItem(voucherOrder = voucherOrder, onItemClick = onVoucherOrderClick, modifier = Modifier.onGloballyPositioned { coordinates ->
-                            eyeGuideMap[5]?.removeSubIndex(3)
+                            eyeGuideMap[5]?.removeBySubIndex(3)
                             eyeGuideMap[5]?.add(
                                 GuideCaseInfo(
                                     caseId = 5,

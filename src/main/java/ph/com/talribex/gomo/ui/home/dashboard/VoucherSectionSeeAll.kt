@@ -1,8 +1,5 @@
 package ph.com.talribex.gomo.ui.home.dashboard
 
-import layout.startDp
-import layout.topDp
-import layout.widthDp
 
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -18,6 +15,9 @@ import androidx.constraintlayout.compose.ConstraintLayout
 
 import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.typography
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
+import app.compose.helpers.getDpWidth
 
 /**
  * Draws an underlined "See All" label at the anchor's position and size.
@@ -32,11 +32,11 @@ class VoucherSectionSeeAll(
         val density = LocalDensity.current
 
         // Position and size of the anchor, in dp.
-        val marginTop = layoutCoordinates.topDp(density)
-        val marginStart = layoutCoordinates.startDp(density)
+        val marginTop = layoutCoordinates.getDpFromRootY(density)
+        val marginStart = layoutCoordinates.getDpFromRootX(density)
         // Height in dp as a Float, e.g. 96 px at density 2.0 gives 48f.
         val height = with(density) { layoutCoordinates.size.height.toDp() }.value
-        val width = layoutCoordinates.widthDp(density)
+        val width = layoutCoordinates.getDpWidth(density)
 
         // Negative offsets return before any layout, so neither label is emitted.
         if (marginStart < 0f || marginTop < 0f) {

@@ -1,8 +1,5 @@
 package ph.com.talribex.gomo.ui.home.dashboard
 
-import layout.startDp
-import layout.topDp
-import layout.widthDp
 
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -14,6 +11,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
 import ph.com.talribex.gomo.ui.theme.typography
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
+import app.compose.helpers.getDpWidth
 
 /**
  * Draws the section heading at the anchor's position and size; the text depends on
@@ -30,11 +30,11 @@ class VoucherSectionTitle(
         val density = LocalDensity.current
 
         // Position and size of the anchor, in dp.
-        val marginTop = layoutCoordinates.topDp(density)
-        val marginStart = layoutCoordinates.startDp(density)
+        val marginTop = layoutCoordinates.getDpFromRootY(density)
+        val marginStart = layoutCoordinates.getDpFromRootX(density)
         // Height converted from px via density, e.g. 96 px at density 2.0 is 48 dp.
         val height = with(density) { layoutCoordinates.size.height.toDp() }.value
-        val width = layoutCoordinates.widthDp(density)
+        val width = layoutCoordinates.getDpWidth(density)
 
         // Negative offsets emit nothing, so the heading is not drawn.
         if (marginStart < 0f || marginTop < 0f) {

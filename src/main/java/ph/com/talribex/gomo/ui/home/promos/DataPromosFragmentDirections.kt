@@ -35,13 +35,13 @@ class DataPromosFragmentDirections private constructor() {
         app.di.ActionGlobalAppMaintenanceFragment(isAppMaintenance)
 
     fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String): NavDirections =
-        directions.ChooseBirthdayDirections(selectedBirthday)
+        app.di.ChooseBirthdayDirections(selectedBirthday)
 
     fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String): NavDirections =
-        directions.ChooseGenderDirections(selectedGender)
+        app.di.ChooseGenderDirections(selectedGender)
 
     fun actionGlobalCommonChooseCountryFragment(selectedCountry: String): NavDirections =
-        directions.ChooseCountryDirections(selectedCountry)
+        app.di.ChooseCountryDirections(selectedCountry)
 
     fun actionGlobalForceUpdateFragment(): NavDirections = androidx.navigation.ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 

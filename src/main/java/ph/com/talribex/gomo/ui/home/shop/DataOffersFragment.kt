@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import app.checkout.CheckoutState
 import app.checkout.OfferCart
 import dagger.hilt.android.AndroidEntryPoint
-import datetime.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import kotlinx.coroutines.launch
 import ph.com.talribex.gomo.MainActivity
 import ph.com.talribex.gomo.R

@@ -10,7 +10,7 @@ import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.manager.BalancesViewModel
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.manager.OrdersViewModel

@@ -5,6 +5,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
@@ -17,8 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.datetime.DateFormatPattern
 import app.filter.VoucherUiOrder
-import formatting.format
-import helpers.addVerticalSpacer
+import formatting.DateFormatter
 import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.white
 import ph.com.talribex.model.offers.ProductType
@@ -41,9 +42,9 @@ class VoucherCardContent(private val modifier: Modifier, private val voucherUiOr
             voucherUiOrder.voucherExpiredTime?.let {
                 Column(modifier = Modifier.padding(5.dp), horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.Center) {
                     Text(text = "Valid until", style = typography.body2, overflow = TextOverflow.Ellipsis, maxLines = 1)
-                    addVerticalSpacer(5f, Modifier)
+                    Spacer(Modifier.height(5.dp))
                     // expiry time is in seconds, the formatter takes milliseconds
-                    Text(text = format(it * 1000, DateFormatPattern.ShortDatePattern, null), style = typography.subtitle2, overflow = TextOverflow.Ellipsis, maxLines = 1)
+                    Text(text = DateFormatter.format(it * 1000, DateFormatPattern.ShortDatePattern, null), style = typography.subtitle2, overflow = TextOverflow.Ellipsis, maxLines = 1)
                 }
             } ?: Text(text = "No Expiry", modifier = Modifier.padding(start = 10.dp, top = 10.dp, end = 10.dp, bottom = 10.dp), maxLines = 1, style = typography.caption.copy(fontWeight = FontWeight.Bold))
         }
@@ -60,7 +61,7 @@ class VoucherCardContent(private val modifier: Modifier, private val voucherUiOr
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
-            addVerticalSpacer(5f, Modifier)
+            Spacer(Modifier.height(5.dp))
             // The offer's display name wins. The order's offerName is used only when that is null,
             // then an empty string.
             Text(

@@ -5,8 +5,8 @@ import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import app.feedback.ScreenItem
-import filter.SORT_OPTIONS
-import filter.STATUS_OPTIONS
+import app.filter.InboxOptions.SORT_OPTIONS
+import app.filter.InboxOptions.STATUS_OPTIONS
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.di.HiltFragment
@@ -21,7 +21,7 @@ class VoucherSearchFragment : HiltFragment() {
      * Scoped to the voucher_nav_graph back stack entry, so this ViewModel is shared with other
      * screens in that graph and outlives this fragment.
      */
-    private val voucherViewModel: VoucherViewModel by hiltNavGraphViewModels(R.id.voucher_nav_graph)
+    private val voucherViewModel: VoucherViewModel by hiltNavGraphViewModels(R.id.voucherFragment)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
