@@ -15,7 +15,7 @@ data class VoucherUiOrder(
     /**
      * Seeded once from used, so isUsed ignores later assignments to used.
      */
-    private val usedState = mutableStateOf(used)
+    val usedState = mutableStateOf(used)
 
     // Seconds since the voucher code expired; negative while it is still valid.
     private fun getSecondsSinceExpiry(): Long? = orderSummary?.voucherCodeExpiry?.let { (System.currentTimeMillis() / 1000L) - it }
@@ -34,7 +34,7 @@ data class VoucherUiOrder(
         }
     }
 
-    fun getStatus() = voucherStatus.value
+    val status get() = voucherStatus.value
 
     fun isUsed() = usedState.value
 

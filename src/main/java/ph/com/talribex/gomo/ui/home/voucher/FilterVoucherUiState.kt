@@ -21,4 +21,5 @@ data class FilterVoucherUiState(
     val loading: Boolean = false,
     val error: GeneralError? = null,
     val isEmpty: Boolean = false,
+    val searchKey: String? = null,
 )

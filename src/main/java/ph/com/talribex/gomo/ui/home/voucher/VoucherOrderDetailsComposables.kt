@@ -6,13 +6,13 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 
 object VoucherOrderDetailsComposables {
     /**
-     * Composition throws when no ViewModelStoreOwner is in scope. The itemId is fixed, and back
+     * Composition throws when no ViewModelStoreOwner is in scope. The orderId is fixed, and back
      * does nothing.
      */
     internal val content: @Composable () -> Unit = {
         VoucherDetailsScreen(
             viewModel(viewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")),
-            itemId = "",
+            orderId = "",
             onBackClick = { })
     }
 }

@@ -67,12 +67,12 @@ class VoucherOrderDetailsFragment : HiltFragment() {
             setContent {
                 GomoTheme {
                     VoucherDetailsScreen(
-                        viewModel = voucherViewModel,
-                        id = args.id,
-                        onNavigateBack = {
+                        voucherViewModel = voucherViewModel,
+                        orderId = args.id,
+                        onBackClick = {
                             findNavController().navigateUp()
                         },
-                        onClickTermsAntCondition = {
+                        onHandleUrlListener = {
                             try {
                                 val webIntent = Intent()
                                 webIntent.action = Intent.ACTION_VIEW

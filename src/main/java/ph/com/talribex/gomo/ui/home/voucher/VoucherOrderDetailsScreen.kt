@@ -57,9 +57,9 @@ private fun DetailsContent(
                 .align(Alignment.CenterHorizontally)
                 .aspectRatio(1f)
                 .background(white, RoundedCornerShape(21.dp)),
-            image = if (voucherOrder.orderSummary?.offer?.offerImage.isNullOrEmpty()) ""
+            url = if (voucherOrder.orderSummary?.offer?.offerImage.isNullOrEmpty()) ""
             else "${StrapiViewModel.cdnUrl}${voucherOrder.orderSummary?.offer?.offerImage}",
-            errorDrawable = R.drawable.placeholder_image_v5,
+            error = R.drawable.placeholder_image_v5,
             contentScale = ContentScale.Fit,
             shape = RoundedCornerShape(20.dp)
         )
@@ -90,8 +90,8 @@ private fun DetailsContent(
             voucherCode = voucherOrder.orderSummary?.voucherCode
                 ?: voucherOrder.voucherCode
                 ?: "",
-            isSwitchOn = voucherOrder.isUsed(),
-            onCheckedChange = {
+            used = voucherOrder.isUsed(),
+            onUsedChecked = {
                 (voucherOrder).apply {
                     used = it
                     usedState.value = it
@@ -169,7 +169,7 @@ fun VoucherDetailsScreen(
         when {
             filterUiState.loading -> LoadingScreen()
             filterUiState.error != null -> NetworkErrorScreen()
-            filterUiState.isEmpty() -> EmptyScreen()
+            filterUiState.isEmpty -> EmptyScreen()
             filterUiState.voucherOrders != null -> {
                 // An orderId with no matching order draws nothing rather than an error screen.
                 voucherViewModel.getVoucherOrderWithOrderId(orderId)?.let {
@@ -190,6 +190,6 @@ fun VoucherDetailsScreen(
 @Preview
 fun PreviewVoucherDetailsScreen() {
     GomoTheme {
-        PreviewVoucherDetailsScreenContent()
+        VoucherOrderDetailsComposables.content()
     }
 }

@@ -45,10 +45,10 @@ class VoucherSearchFragment : HiltFragment() {
                     GomoTheme {
                         SearchScreen(
                             voucherViewModel = voucherViewModel,
-                            onBack = { findNavController().navigateUp() },
-                            goToVoucherDetail = {
+                            onBackClick = { findNavController().navigateUp() },
+                            onVoucherItemClick = {
                                 findNavController().navigateSafelyToDirections(
-                                    action = VoucherSearchFragmentDirections.actionVoucherSearchFragmentToVoucherOrderDetailsFragment(
+                                    VoucherSearchFragmentDirections.actionVoucherSearchFragmentToVoucherOrderDetailsFragment(
                                         id = it,
                                     ),
                                 )

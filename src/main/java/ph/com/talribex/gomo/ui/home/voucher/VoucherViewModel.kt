@@ -129,7 +129,7 @@ class VoucherViewModel(
         }
 
         _filterUiState.value = _filterUiState.value.copy(
-            filteredVoucherOrders = voucherOrders ?: emptyList(),
+            vouchersViaFilter = voucherOrders ?: emptyList(),
             categoryChip = filterUiState.value.categoryChip,
             statusChip = filterUiState.value.statusChip,
             sortingChip = filterUiState.value.sortingChip
@@ -161,7 +161,7 @@ class VoucherViewModel(
             } ?: emptyList()
 
 
-        _searchUiState.value = searchUiState.copy(searchVoucherOrders = voucherOrders)
+        _searchUiState.value = searchUiState.copy(vouchersViaSearch = voucherOrders)
     }
 
 
@@ -248,18 +248,18 @@ class VoucherViewModel(
             }
 
         _filterUiState.value = _filterUiState.value.copy(
-            filteredVoucherOrders = filteredVouchers,
+            vouchersViaFilter = filteredVouchers,
             searchKey = null,
             voucherOrders = voucherOrders,
             loading = false,
             error = null,
-            empty = false
+            isEmpty = false
         )
 
         // The search list starts as the full filtered list, so an empty search shows the same
         // vouchers as the filter.
         _searchUiState.value =
-            _searchUiState.value.copy(searchVoucherOrders = filteredVouchers)
+            _searchUiState.value.copy(vouchersViaSearch = filteredVouchers)
 
     }
 
@@ -380,7 +380,7 @@ class VoucherViewModel(
             } else {
                 //No Vouchers
                 _filterUiState.value = FilterVoucherUiState(
-                    loading = false, empty = true
+                    loading = false, isEmpty = true
                 )
                 cleanUpCategories()
             }
@@ -434,7 +434,7 @@ class VoucherViewModel(
             /** Loading */
             voucherOrderUiState.loading -> _filterUiState.value =
                 _filterUiState.value.copy(
-                    filteredVoucherOrders = voucherOrders?.let {
+                    vouchersViaFilter = voucherOrders?.let {
                         // While loading, the incoming orders are shown through the current
                         // filters, and the rest of the previous state is kept.
                         filterByCategory(it).let { filterByStatus(it) }.let { filterBySorting(it) }
@@ -463,7 +463,7 @@ class VoucherViewModel(
             /** No voucher */
             else -> {
                 _filterUiState.value = FilterVoucherUiState(
-                    loading = false, empty = true
+                    loading = false, isEmpty = true
                 )
                 cleanUpCategories()
             }
