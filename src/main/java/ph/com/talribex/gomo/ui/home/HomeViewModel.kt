@@ -7,7 +7,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.compose.helpers.PathHelpers
 import app.data.PreferenceDomainManager
 import app.filter.VoucherUiOrder
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -69,7 +68,7 @@ class HomeViewModel constructor(
 
     val wholeDashboardPromos = mutableMapOf<String, DashboardState>()
 
-    private fun getCurrentSelectedLocalDataPromoState(localDataActivePromoMap: LinkedHashMap<String, ActivePromosResult?>): ActivePromosState {
+    private fun getCurrentSelectedLocalDataPromoState(localDataActivePromoMap: LinkedHashMap<String?, ActivePromosResult?>): ActivePromosState {
         val localDataPromoState: ActivePromosState
         // it is the current PH state. Null means no PH dashboard has been built yet.
         wholeDashboardPromos["PH"].let {
@@ -83,9 +82,9 @@ class HomeViewModel constructor(
                     ActivePromosState.MultiPromosState(null, localDataActivePromoMap)
                 }
             } else {
-                val currentLocalDataPromoState = wholeDashboardPromos["PH"]?.getActiveDataPromos()
+                val currentLocalDataPromoState = wholeDashboardPromos["PH"]?.activeDataPromos
                 if (currentLocalDataPromoState is ActivePromosState.MultiPromosState) {
-                    var currentPromoKey = currentLocalDataPromoState.getCurrentSelectedPromoKey().value
+                    var currentPromoKey = currentLocalDataPromoState.currentSelectedPromoKey.value
                     // A selection is kept only if its value is still non-null. Otherwise the
                     // fallback order is UNLI, then NO_EXPIRY, then a key built from the first
                     // non-null entry.
@@ -97,10 +96,7 @@ class HomeViewModel constructor(
                                 currentPromoKey = "NO_EXPIRY"
                             } else {
                                 val firstKey = localDataActivePromoMap.values.filterNotNull().firstOrNull()
-                                currentPromoKey = PathHelpers.concatStrings(
-                                    (firstKey?.balanceType as? BalanceType.HasExpiryVolumeData)?.dataName,
-                                    (firstKey?.balanceType as? BalanceType.HasExpiryVolumeData)?.orderId
-                                )
+                                currentPromoKey = "${(firstKey?.balanceType as? BalanceType.HasExpiryVolumeData)?.dataName}${(firstKey?.balanceType as? BalanceType.HasExpiryVolumeData)?.orderId}"
                             }
                         }
                     }
@@ -115,7 +111,7 @@ class HomeViewModel constructor(
     }
 
     private fun handleLocalDashboardPromos() {
-        val localActivePromoMap = linkedMapOf<String, ActivePromosResult?>()
+        val localActivePromoMap = linkedMapOf<String?, ActivePromosResult?>()
         // for local balances
         val unliBalance = balancesUiState.value.balances?.data?.unlimitedBalance
         val volumeBalances = balancesUiState.value.balances?.data?.volumeBalance
@@ -135,7 +131,7 @@ class HomeViewModel constructor(
         }?.sortedBy {
             it.endTime
         }?.forEach { balance ->
-            localActivePromoMap[PathHelpers.concatStrings((balance.balanceType as? BalanceType.HasExpiryVolumeData)?.dataName, balance.baseOrderId)] =
+            localActivePromoMap["${(balance.balanceType as? BalanceType.HasExpiryVolumeData)?.dataName}${balance.baseOrderId}"] =
                 balance.toActivePromoResult()
         }
         // for local balances
@@ -146,11 +142,11 @@ class HomeViewModel constructor(
             val localDataPromoState = getCurrentSelectedLocalDataPromoState(localActivePromoMap)
             wholeDashboardPromos["PH"] = DashboardState(
                 region = defaultRegion,
-                _activeSmsPromosState = ActivePromosState.SinglePromoState(
+                activeTextPromos = ActivePromosState.SinglePromoState(
                     balancesUiState.value.balances?.sms?.volumeBalance?.toActivePromoResult()
                 ),
-                _activeDataPromosState = localDataPromoState,
-                _activeVoicePromosState = ActivePromosState.SinglePromoState(
+                activeDataPromos = localDataPromoState,
+                activeVoicePromos = ActivePromosState.SinglePromoState(
                     balancesUiState.value.balances?.voice?.volumeBalance?.toActivePromoResult()
                 )
             )
@@ -162,11 +158,11 @@ class HomeViewModel constructor(
                     region = balancesUiState.value.roamingRegions?.find {
                         it.name == "PH"
                     },
-                    _activeSmsPromosState = ActivePromosState.SinglePromoState(
+                    activeTextPromos = ActivePromosState.SinglePromoState(
                         balancesUiState.value.balances?.sms?.volumeBalance?.toActivePromoResult()
                     ),
-                    _activeDataPromosState = getCurrentSelectedLocalDataPromoState(localActivePromoMap),
-                    _activeVoicePromosState = ActivePromosState.SinglePromoState(
+                    activeDataPromos = getCurrentSelectedLocalDataPromoState(localActivePromoMap),
+                    activeVoicePromos = ActivePromosState.SinglePromoState(
                         balancesUiState.value.balances?.voice?.volumeBalance?.toActivePromoResult()
                     )
                 ) ?: DashboardState()
@@ -208,7 +204,7 @@ class HomeViewModel constructor(
 
     private fun getRoamingDataPromoState(
         region: String,
-        activePromoMap: LinkedHashMap<String, ActivePromosResult?>?
+        activePromoMap: LinkedHashMap<String?, ActivePromosResult?>?
     ): ActivePromosState {
         // no state for this region yet
         if (!wholeDashboardPromos.keys.contains(region)) {
@@ -218,13 +214,13 @@ class HomeViewModel constructor(
                 ActivePromosState.MultiPromosState(null, activePromoMap)
             }
         } else {
-            val currentDataPromoState = wholeDashboardPromos[region]?.getActiveDataPromos()
+            val currentDataPromoState = wholeDashboardPromos[region]?.activeDataPromos
             // keep the selected package if it is still active
             if (currentDataPromoState is ActivePromosState.MultiPromosState) {
                 // The selection survives only while its key is still in the new map. Otherwise it
                 // moves to the first, soonest-ending key, or to null when the region has no
                 // balances of this kind.
-                var currentPromoKey: String? = currentDataPromoState.getCurrentSelectedPromoKey().value
+                var currentPromoKey: String? = currentDataPromoState.currentSelectedPromoKey.value
                 if (!activePromoMap.isNullOrEmpty()) {
                     if (currentPromoKey != null) {
                         if (activePromoMap.keys.contains(currentPromoKey)) {
@@ -238,14 +234,14 @@ class HomeViewModel constructor(
                 return currentDataPromoState.copy(currentPromoKey, activePromoMap)
             } else {
                 // previous state was not a multi-promo state
-                return ActivePromosState.MultiPromosState(activePromosMap = activePromoMap)
+                return ActivePromosState.MultiPromosState(currentPromos = activePromoMap)
             }
         }
     }
 
     private fun getRoamingTextPromoState(
         region: String,
-        activePromoMap: LinkedHashMap<String, ActivePromosResult?>?
+        activePromoMap: LinkedHashMap<String?, ActivePromosResult?>?
     ): ActivePromosState {
         // no state for this region yet
         if (!wholeDashboardPromos.keys.contains(region)) {
@@ -255,10 +251,10 @@ class HomeViewModel constructor(
                 ActivePromosState.MultiPromosState(null, activePromoMap)
             }
         } else {
-            val currentTextPromoState = wholeDashboardPromos[region]?.getActiveTextPromos()
+            val currentTextPromoState = wholeDashboardPromos[region]?.activeTextPromos
             // keep the selected package if it is still active
             if (currentTextPromoState is ActivePromosState.MultiPromosState) {
-                var currentPromoKey: String? = currentTextPromoState.getCurrentSelectedPromoKey().value
+                var currentPromoKey: String? = currentTextPromoState.currentSelectedPromoKey.value
                 if (!activePromoMap.isNullOrEmpty()) {
                     if (currentPromoKey != null) {
                         if (activePromoMap.keys.contains(currentPromoKey)) {
@@ -272,14 +268,14 @@ class HomeViewModel constructor(
                 return currentTextPromoState.copy(currentPromoKey, activePromoMap)
             } else {
                 // previous state was not a multi-promo state
-                return ActivePromosState.MultiPromosState(activePromosMap = activePromoMap)
+                return ActivePromosState.MultiPromosState(currentPromos = activePromoMap)
             }
         }
     }
 
     private fun getRoamingVoicePromoState(
         region: String,
-        activePromoMap: LinkedHashMap<String, ActivePromosResult?>?
+        activePromoMap: LinkedHashMap<String?, ActivePromosResult?>?
     ): ActivePromosState {
         // no state for this region yet
         if (!wholeDashboardPromos.keys.contains(region)) {
@@ -289,10 +285,10 @@ class HomeViewModel constructor(
                 ActivePromosState.MultiPromosState(null, activePromoMap)
             }
         } else {
-            val currentVoicePromoState = wholeDashboardPromos[region]?.getActiveVoicePromos()
+            val currentVoicePromoState = wholeDashboardPromos[region]?.activeVoicePromos
             // keep the selected package if it is still active
             if (currentVoicePromoState is ActivePromosState.MultiPromosState) {
-                var currentPromoKey: String? = currentVoicePromoState.getCurrentSelectedPromoKey().value
+                var currentPromoKey: String? = currentVoicePromoState.currentSelectedPromoKey.value
                 if (!activePromoMap.isNullOrEmpty()) {
                     if (currentPromoKey != null) {
                         if (activePromoMap.keys.contains(currentPromoKey)) {
@@ -306,16 +302,16 @@ class HomeViewModel constructor(
                 return currentVoicePromoState.copy(currentPromoKey, activePromoMap)
             } else {
                 // previous state was not a multi-promo state
-                return ActivePromosState.MultiPromosState(activePromosMap = activePromoMap)
+                return ActivePromosState.MultiPromosState(currentPromos = activePromoMap)
             }
         }
     }
 
     private fun handleRoamingDashboardPromos() {
         // for roaming balances
-        val smsBalancesMap = linkedMapOf<String?, LinkedHashMap<String, ActivePromosResult?>>()
-        val dataBalancesMap = linkedMapOf<String?, LinkedHashMap<String, ActivePromosResult?>>()
-        val voiceBalancesMap = linkedMapOf<String?, LinkedHashMap<String, ActivePromosResult?>>()
+        val smsBalancesMap = linkedMapOf<String?, LinkedHashMap<String?, ActivePromosResult?>>()
+        val dataBalancesMap = linkedMapOf<String?, LinkedHashMap<String?, ActivePromosResult?>>()
+        val voiceBalancesMap = linkedMapOf<String?, LinkedHashMap<String?, ActivePromosResult?>>()
         val roamingRegionsKeys = mutableSetOf<String>()
         // for filter region
         balancesUiState.value.balances?.sms?.hasExpiryBalance?.filter { balance ->
@@ -397,9 +393,9 @@ class HomeViewModel constructor(
                     getRoamingVoicePromoState(region, voiceBalancesMap[region])
                 wholeDashboardPromos[region] = DashboardState(
                     region = currentRegion,
-                    _activeSmsPromosState = activeSmsPromosState,
-                    _activeDataPromosState = activeDataPromosState,
-                    _activeVoicePromosState = activeVoicePromosState
+                    activeTextPromos = activeSmsPromosState,
+                    activeDataPromos = activeDataPromosState,
+                    activeVoicePromos = activeVoicePromosState
                 )
             } else {
                 // The getRoaming*PromoState calls run before this assignment, so they read the
@@ -408,12 +404,12 @@ class HomeViewModel constructor(
                     region = balancesUiState.value.roamingRegions?.find { item ->
                         item.name == region
                     },
-                    _activeSmsPromosState = getRoamingTextPromoState(region, smsBalancesMap[region]),
-                    _activeDataPromosState = getRoamingDataPromoState(
+                    activeTextPromos = getRoamingTextPromoState(region, smsBalancesMap[region]),
+                    activeDataPromos = getRoamingDataPromoState(
                         region,
                         dataBalancesMap[region]
                     ),
-                    _activeVoicePromosState = getRoamingVoicePromoState(
+                    activeVoicePromos = getRoamingVoicePromoState(
                         region,
                         voiceBalancesMap[region]
                     )
@@ -426,19 +422,19 @@ class HomeViewModel constructor(
     private fun loadGuideFlagPreference() {
         // The loading flag is set before the launch, so observers see loading while the preference
         // read is pending.
-        _dashboardGuideFlagState.value = _dashboardGuideFlagState.value.copy(isLoading = true)
+        _dashboardGuideFlagState.value = _dashboardGuideFlagState.value.copy(loading = true)
         viewModelScope.launch {
             val dashboardGuideFlag = preferenceDomainManager.getDashboardGuideFlag()
             if (dashboardGuideFlag.error == null) {
                 _dashboardGuideFlagState.value = _dashboardGuideFlagState.value.copy(
-                    isLoading = false,
+                    loading = false,
                     dashboardGuideFlag = dashboardGuideFlag.value
                 )
             } else {
                 // On error, the previously held dashboardGuideFlag is kept; only the error is
                 // added.
                 _dashboardGuideFlagState.value = _dashboardGuideFlagState.value.copy(
-                    isLoading = false,
+                    loading = false,
                     error = dashboardGuideFlag.error
                 )
             }
@@ -448,13 +444,13 @@ class HomeViewModel constructor(
     private fun offerSortingByDefault(offers: List<OfferItem>): List<OfferItem> {
         val sortedOffers =
             offers.sortedWith(
-                compareBy<OfferItem> { isDacRaffle(it) }  // Top Priority: Raffle(s)
+                compareBy<OfferItem> { it.isDacRaffle }  // Top Priority: Raffle(s)
                     .thenBy { it.isForYou == true } // Second Priority: For you
                     .thenBy { it.bannerType == BannerType.ANNIVERSARY } // Third Priority: Anniversary
                     .thenBy { it.bannerType == BannerType.FLASH_DEAL }  // Fourth Priority: Flash Deal
                     .thenBy { it.bannerType == BannerType.NEW } // Fifth Priority: New Offers
                     .thenBy { it.bannerType == BannerType.HOT } // Sixth Priority: Hot Offers
-                    .thenBy { isDacDonation(it) } // Seventh Priority: Donation
+                    .thenBy { it.isDacDonation } // Seventh Priority: Donation
                     .thenBy { it.bannerType == BannerType.EXCLUSIVE }
                     .thenBy { it.bannerType != BannerType.NONE } // Lowest Priority: None
                     .thenBy { it.startTime }
@@ -472,11 +468,11 @@ class HomeViewModel constructor(
         // earlier keys dominate. An "Expired" unused order always sorts after every other order.
         // Status text is compared exactly as written, so a status matching none of the literals is
         // only placed by isUsed and creation time.
-        return orders.sortedWith(compareBy<VoucherUiOrder> { it.status == "Expired" && !it.isUsed }
-            .thenBy { it.status == "Expired" && it.isUsed }
-            .thenBy { it.status != "Expired" && it.isUsed }
-            .thenBy { it.status == "active" && !it.isUsed }
-            .thenBy { it.status == "Expiring" && !it.isUsed }
+        return orders.sortedWith(compareBy<VoucherUiOrder> { it.status == "Expired" && !it.isUsed() }
+            .thenBy { it.status == "Expired" && it.isUsed() }
+            .thenBy { it.status != "Expired" && it.isUsed() }
+            .thenBy { it.status == "active" && !it.isUsed() }
+            .thenBy { it.status == "Expiring" && !it.isUsed() }
             .thenBy { it.orderSummary?.orderCreationTime?.times(-1) ?: Long.MIN_VALUE })
     }
 
@@ -535,7 +531,7 @@ class HomeViewModel constructor(
      */
     fun updateDashboardGuideFlag() {
         _dashboardGuideFlagState.value =
-            _dashboardGuideFlagState.value.copy(dashboardGuideFlag = DashboardGuideFlag(flag = 2))
+            _dashboardGuideFlagState.value.copy(dashboardGuideFlag = DashboardGuideFlag(2))
         storeDashboardGuideFlagPreference()
     }
 

@@ -11,7 +11,7 @@ open class ActivePromosState {
 
     data class MultiPromosState(
         val currentPromoKey: String? = null,
-        val currentPromos: Map<String, ActivePromosResult>? = null
+        val currentPromos: Map<String?, ActivePromosResult?>? = null
     ) : ActivePromosState() {
         /**
          * Seeded once from the constructor. equals, hashCode and copy see only the constructor
@@ -37,11 +37,11 @@ open class ActivePromosState {
         /**
          * With a LinkedHashMap, the first inserted key becomes the fallback selection.
          */
-        fun setCurrentPromosMap(promosMap: LinkedHashMap<String, ActivePromosResult>?) {
+        fun setCurrentPromosMap(promosMap: LinkedHashMap<String?, ActivePromosResult?>?) {
             currentPromosMap.value = promosMap
         }
 
-        fun switchSelectedPromo(key: String) {
+        fun switchSelectedPromo(key: String?) {
             currentSelectedPromoKey.value = key
         }
     }
