@@ -4,29 +4,31 @@ package ph.com.talribex.gomo.ui.shop
  * Raw checkout state; toUiState folds it into one CheckoutUiState, so several fields may be set at
  * once.
  */
-private data class CheckoutModelState(
-    val isInit: Boolean = false,
+data class CheckoutModelState(
+    val isFinished: Boolean = false,
     val isLoading: Boolean = false,
     val isValid: Boolean = false,
-    val remind: CheckoutRemindType? = null,
-    val validateOfferType: ValidateOfferUiState? = null,
-    val verifyResult: CheckoutVerifyUiStateResult? = null,
-    val validateReferral: ValidateReferralUiState? = null,
-    val success: Boolean = false
+    val checkoutRemindType: CheckoutRemindType? = null,
+    val validateOfferUiState: ValidateOfferUiState? = null,
+    val checkoutVerifyUiStateResult: CheckoutVerifyUiStateResult? = null,
+    val validateReferralUiState: ValidateReferralUiState? = null,
+    val success: Boolean = false,
+    val canReportError: Boolean = false
 ) {
     /**
-     * Fields are checked in fixed priority: success, loading, remind, verifyResult, offer
-     * validation, then referral validation; the first match wins.
+     * Fields are checked in fixed priority: success (or the check chain run through, which
+     * ShopViewModel marks with canReportError), loading, remind, verify result, offer validation,
+     * then referral validation; the first match wins.
      */
     fun toUiState(): CheckoutUiState {
-        if (success) return CheckoutUiState.Success
+        if (success || canReportError) return CheckoutUiState.Success
         if (isLoading) return CheckoutUiState.Loading
-        if (remind != null) return CheckoutUiState.Remind(remind)
-        if (verifyResult != null) return CheckoutUiState.Verify(verifyResult)
+        if (checkoutRemindType != null) return CheckoutUiState.Remind(checkoutRemindType)
+        if (checkoutVerifyUiStateResult != null) return CheckoutUiState.Verify(checkoutVerifyUiStateResult)
 
         // A non-null offer state that matches no branch yields Init, and the referral state is
         // then not read.
-        validateOfferType?.let { resource ->
+        validateOfferUiState?.let { resource ->
 
             when (resource) {
                 is ValidateOfferUiState.Loading ->
@@ -42,8 +44,8 @@ private data class CheckoutModelState(
                 else -> CheckoutUiState.Init
             }
         } ?: kotlin.run {
-            // Reached only when validateOfferType is null.
-            validateReferral?.let { verifyReferralResource ->
+            // Reached only when validateOfferUiState is null.
+            validateReferralUiState?.let { verifyReferralResource ->
                 when (verifyReferralResource) {
                     is ValidateReferralUiState.Loading -> return CheckoutUiState.Loading
                     is ValidateReferralUiState.Valid -> return CheckoutUiState.Verify(CheckoutVerifyUiStateResult.ValidateReferralCodeSuccess)

@@ -231,9 +231,9 @@ class ShopViewModel(
 
         checkValidateOfferRequest(
             ValidateOfferPurchasableParams(
-                msisdn = msisdn,
-                purchase_limit_period = 102,
-                skusWithQuantity = skusWithQuantity
+                target_id = msisdn,
+                target_type = 102,
+                purchasing_offers = skusWithQuantity
             )
         )
     }
@@ -253,7 +253,7 @@ class ShopViewModel(
         } else {
             checkValidateReferralRequest(
                 ValidateReferralParams(
-                    referralCode = referralCode, targetOrder.orderParams.email
+                    referral_code = referralCode, target_id = targetOrder.orderParams.email
                 )
             )
         }
@@ -440,7 +440,7 @@ class ShopViewModel(
     private fun getReferralApplicableOfferQuantity(): Int {
         // Counts units, not carts. For example, an applicable cart with quantity 2 and a
         // non-applicable cart with quantity 1 give 2. A missing feed or selection gives 0.
-        return _offerFeedUiState.value.offerFeed?.selectedOffers?.value?.sumOf {
+        return _offerFeedUiState.value.offerFeed?.selectedOffers?.sumOf {
             if (it.offerItem.referralApplicable == true) it.quantity else 0
         } ?: 0
     }
@@ -541,7 +541,7 @@ class ShopViewModel(
     }
 
     fun checkAllCartOffers(isCheck: Boolean) {
-        _offerFeedUiState.value.offerFeed?.activeOffers?.value?.forEach { offerCart ->
+        _offerFeedUiState.value.offerFeed?.activeOffers?.forEach { offerCart ->
             offerCart.selected = isCheck
         }
     }
@@ -549,16 +549,16 @@ class ShopViewModel(
     fun checkCartAllOffersQuantityValidity(): Boolean {
         // Empty active offers fail first. Zero selected fails next. A null selected quantity
         // counts as 0 in the limit check and passes.
-        if (offerFeedUiState.value.offerFeed?.activeOffers?.value?.isEmpty() == true) {
+        if (offerFeedUiState.value.offerFeed?.activeOffers?.isEmpty() == true) {
             toastManager.showToast(R.string.app_shop_buy_dialog_toast_no_cart_offer)
             return false
         }
-        if (offerFeedUiState.value.offerFeed?.selectedQuantity?.value == 0) {
+        if (offerFeedUiState.value.offerFeed?.selectedQuantity == 0) {
             toastManager.showToastText("Please check at least one ")
             return false
         }
         // More than 3 selected units across the cart fails.
-        return if ((offerFeedUiState.value.offerFeed?.selectedQuantity?.value
+        return if ((offerFeedUiState.value.offerFeed?.selectedQuantity
                 ?: 0) <= 3
         ) {
             true
@@ -570,7 +570,7 @@ class ShopViewModel(
 
     fun clearAllCheckedOffers() {
         // Only selected carts are zeroed, and they stay selected.
-        _offerFeedUiState.value.offerFeed?.activeOffers?.value?.forEach { offerCart ->
+        _offerFeedUiState.value.offerFeed?.activeOffers?.forEach { offerCart ->
             if (offerCart.selected) {
                 offerCart.selected = true
                 offerCart.quantity = 0
@@ -580,7 +580,7 @@ class ShopViewModel(
 
     fun clearAllCartOffers() {
         // Zeroes every active cart and leaves all of them selected.
-        _offerFeedUiState.value.offerFeed?.activeOffers?.value?.forEach { offerCart ->
+        _offerFeedUiState.value.offerFeed?.activeOffers?.forEach { offerCart ->
             offerCart.quantity = 0
             offerCart.selected = true
         }
@@ -684,7 +684,7 @@ class ShopViewModel(
         currentSelectedCategoryTabIndex = index
         // filter offers according to target category
         _filterUiState.value = _filterUiState.value.copy(
-            dataOffers = _offerFeedUiState.value.offerFeed?.dataOffers?.value?.let { originOffers ->
+            dataOffersViaFilter = _offerFeedUiState.value.offerFeed?.dataOffers?.value?.let { originOffers ->
                 filterByCategory(
                     originOffers
                 )
@@ -730,7 +730,7 @@ class ShopViewModel(
         // The current tab index is reused, so it may now point at a different category if the list
         // changed.
         _filterUiState.value = _filterUiState.value.copy(
-            dataOffers = _offerFeedUiState.value.offerFeed?.dataOffers?.value?.let { originOffers ->
+            dataOffersViaFilter = _offerFeedUiState.value.offerFeed?.dataOffers?.value?.let { originOffers ->
                 filterByCategory(
                     originOffers
                 )
@@ -825,7 +825,7 @@ class ShopViewModel(
                     cartFee + (deliveryFee ?: 0.0)
                 )
             )
-        val payment = PaymentPrice(value = amountToBePaid)
+        val payment = PaymentPrice(amount = amountToBePaid)
         // Missing address fields become empty strings, which onCheckAddress then rejects. A
         // missing street number becomes "street".
         val deliveryAddressInfo = DeliveryAddressInfo(
@@ -834,9 +834,9 @@ class ShopViewModel(
             cityCode = address?.city?.code ?: "",
             barangay = address?.barangay?.name ?: "",
             barangayCode = address?.barangay?.code ?: "",
-            streetNo = address?.streetNo ?: "street",
+            street = address?.streetNo ?: "street",
             village = address?.village,
-            houseNo = address?.buildingName
+            unit = address?.buildingName
         )
         val deliveryUserInfo = DeliveryUserInfo(
             firstName = address?.firstName ?: "",
@@ -847,7 +847,7 @@ class ShopViewModel(
         val orderParams = PaymentParams(
             email = email,
             orderDetails = orderDetails,
-            paymentPrice = payment,
+            totalPrice = payment,
             deliveryAddressInfo = deliveryAddressInfo,
             deliveryUserInfo = deliveryUserInfo,
             referralCode = referralCode
