@@ -135,8 +135,8 @@ class HomeFragment : HiltBaseFragment() {
                                     raffleConfig.raffleStatus == RaffleStatus.Selling
                             // call-and-text, unli data and inactive raffle offers are left out
                             val dacOffers = it.allOffers.dacOffers.filterNot { dacOffer ->
-                                dacOffer.isDacCallAndText() || dacOffer.isDacUNLIData() ||
-                                        (dacOffer.isDacRaffle() && !hasEnableRaffleHub)
+                                dacOffer.isDacCallAndText || dacOffer.isDacUNLIData ||
+                                        (dacOffer.isDacRaffle && !hasEnableRaffleHub)
                             }
                             // If every offer is filtered out, the list is stored as null with
                             // isEmpty true, so the screen sees an empty state rather than an empty
@@ -203,8 +203,8 @@ class HomeFragment : HiltBaseFragment() {
                         var showCancelFailedDialog by remember { mutableStateOf(false) }
                         if (showCancelFailedDialog) {
                             GomoRemindDialog(
-                                onDismissRequest = { showCancelFailedDialog = false },
-                                message = getString(R.string.cancel_order_failed_reminder)
+                                onDialogDismiss = { showCancelFailedDialog = false },
+                                textRemind = getString(R.string.cancel_order_failed_reminder)
                             )
                         }
 
@@ -254,47 +254,47 @@ class HomeFragment : HiltBaseFragment() {
                             strapiViewModel = strapiViewModel,
                             configViewModel = configViewModel,
                             giftViewModel = giftViewModel,
-                            onBuyOfferItemsClicked = {
+                            onGoDacScreen = {
                                 if (activity is MainActivity) {
                                     (activity as MainActivity).selectNavItem(R.id.offers_nav)
                                 }
                             },
-                            onItemClicked = {
+                            onGoVoucherScreen = {
                                 findNavController().navigateSafelyToDirections(
                                     HomeFragmentDirections.actionGomoHomeFragmentToNavHomeVoucher()
                                 )
                             },
-                            onInboxItemClicked = {
+                            onGoInboxScreen = {
                                 findNavController().navigateSafelyToDirections(
                                     HomeFragmentDirections.actionGomoHomeFragmentToNavInbox()
                                 )
                             },
-                            onVouchersItemClicked = {
+                            onVoucherOrderClick = {
                                 findNavController().navigateSafelyToDeepLink(
                                     Uri.parse("https://links.example/details/voucher?id=$it&needFetch=true")
                                 )
                             },
-                            onCallAndTextClicked = {
+                            onDacItemClick = {
                                 findNavController().navigateSafelyToDeepLink(
                                     Uri.parse("https://links.example/details/dac?offerId=$it")
                                 )
                             },
-                            onBuyTapClicked = {
+                            onGoReferralScreen = {
                                 findNavController().navigateSafelyToDirections(
                                     HomeFragmentDirections.actionGomoHomeFragmentToReferral()
                                 )
                             },
-                            onSeeDetailsBalanceClicked = { buckets ->
+                            onDataAddMoreClick = { buckets ->
                                 findNavController().navigateSafelyToDirections(
                                     HomeFragmentDirections.actionGomoHomeFragmentToDataOffersFragment(
                                         buckets ?: ""
                                     )
                                 )
                             },
-                            onDeferClicked = {
+                            onBannerItemClick = {
                                 (activity as? MainActivity)?.handleDeepLink(it)
                             },
-                            onDashboardAlertActionClicked = {
+                            onDashboardRefresh = {
                                 // reload all dashboard data
                                 balancesViewModel.requestBalances()
                                 offersViewModel.forceRequestUserOffers()
@@ -306,20 +306,20 @@ class HomeFragment : HiltBaseFragment() {
                                 configViewModel.getDefaultConfiguration()
                                 giftViewModel.checkRewardEligible()
                             },
-                            onActionClicked = {
+                            onJumpNotificationLink = {
                                 (activity as? MainActivity)?.handleDeepLink(it)
                             },
-                            onFindOutItemClicked = {
+                            onOpenActiveDataPromosListener = {
                                 findNavController().navigateSafelyToDirections(
                                     HomeFragmentDirections.actionGomoHomeFragmentToDataPromosFragment()
                                 )
                             },
-                            onFindOutGiftClicked = {
+                            onEnterPriladexListener = {
                                 findNavController().navigateSafelyToDirections(
                                     HomeFragmentDirections.actionGomoHomeFragmentToGiftFragment()
                                 )
                             },
-                            onTapsClicked = { roamingType ->
+                            onOpenActiveRoamingPromosListener = { roamingType ->
                                 findNavController().navigateSafelyToDirections(
                                     HomeFragmentDirections.actionGomoHomeFragmentToBalancePromosFragment(roamingType)
                                 )

@@ -392,7 +392,7 @@ fun HomeContent(
                 }
                 Spacer(modifier = Modifier.height(20.dp))
 
-                if (!voucherOfferUiState.isEmpty() || !voucherOrdersUiState.empty) {
+                if (!voucherOfferUiState.isEmpty || !voucherOrdersUiState.empty) {
                     VoucherSection(
                         offersUiState = voucherOfferUiState,
                         ordersUiState = voucherOrdersUiState,
@@ -560,7 +560,7 @@ fun HomeToolbar(
  * True only when the signed-in user has a non-empty id that appears in the list. A null list or no
  * user gives false.
  */
-private fun checkGiftDialogStatus(userList: List<String>? = null): Boolean {
+internal fun checkGiftDialogStatus(userList: List<String>? = null): Boolean {
     val userId = UserSession.user?.userId
     return !userId.isNullOrEmpty() && userList != null && userList.contains(userId)
 }
@@ -628,7 +628,7 @@ private fun showNotification(
 }
 
 @Composable
-private fun BottomSheetContent(
+internal fun BottomSheetContent(
     regions: List<RoamingRegion>,
     modifier: Modifier = Modifier,
     onRegionOptionSelected: (String) -> Unit = {},

@@ -75,7 +75,7 @@ class CheckoutFragment : HiltFragment() {
             if(bundle.getBoolean("back_from_payment_select_maintenance_enable")) {
                 // Pops back to the shop dashboard, keeping it on the stack, only when the payment
                 // screen set the flag and the shop is still in maintenance.
-                if ((configViewModel.configUiState.value as ConfigurationUiState).maintenance.isShopInMaintenance()) {
+                if ((configViewModel.configUiState.value as ConfigurationUiState).maintenance.isShopInMaintenance) {
                     findNavController().popBackStack(R.id.shop_dashboard_destination, false)
                 }
             }

@@ -1,5 +1,6 @@
 package ph.com.talribex.gomo.ui.shop
 
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.relocation.BringIntoViewRequester
@@ -155,7 +156,7 @@ fun DataOffersScreen(
             GomoRemindDialog(
                 { showPurchaseLimitDialog.value = false },
                 stringResource(id = R.string.purchase_limit_header),
-                stringResource(id = R.string.purchase_limit_remind)
+                AnnotatedString(stringResource(id = R.string.purchase_limit_remind))
             )
         }
 

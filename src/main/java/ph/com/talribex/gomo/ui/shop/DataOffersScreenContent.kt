@@ -145,7 +145,7 @@ class DataOffersScreenContent(
                     // indicator shows.
                     if (offerFeedUiState.value.loading && !refreshing) {
                         LoadingScreen()
-                    } else if (offerFeedUiState.value.isEmpty()) {
+                    } else if (offerFeedUiState.value.isEmpty) {
                         // Empty and error states reset the selected tab to index 0. The reset runs
                         // on every recomposition of these branches.
                         shopViewModel.onToggleDataOffersTab(0)

@@ -158,8 +158,8 @@ fun OfferCard(
         ) {
             // SIM offers keep their data product on the first dependent-data child offer. If there
             // is no such child, product is null and every label falls back to empty text.
-            val product = if (offerItem.isSimOffer()) {
-                offerItem.childOffer?.firstOrNull { it.isDependentDataOffer() }
+            val product = if (offerItem.isSimOffer) {
+                offerItem.childOffer?.firstOrNull { it.isDependentDataOffer }
                     ?.noRaffleProduct(noRaffle = ProductType.PROVISION)
             } else {
                 offerItem.noRaffleProduct(noRaffle = ProductType.PROVISION)
@@ -196,7 +196,7 @@ fun OfferCard(
             }
             // Roaming offers always get the fixed roaming-cart painter here, so any iconPainter
             // passed to OfferCard only affects non-roaming cards.
-            if (offerItem.isRoaming()) {
+            if (offerItem.isRoaming) {
                 RoamingOfferDisplay(
                     offerItem,
                     dataDisplayName,
@@ -274,10 +274,10 @@ private fun RoamingOfferDisplay(
             Text(
                 modifier = Modifier
                     .height(15.dp),
-                text = (if (offerItem.isSimOffer()) {
+                text = (if (offerItem.isSimOffer) {
                     // Validity comes from the same source as the product name: the dependent-data
                     // child for SIM offers, else the offer itself.
-                    offerItem.childOffer?.firstOrNull { it.isDependentDataOffer() }
+                    offerItem.childOffer?.firstOrNull { it.isDependentDataOffer }
                         ?.noRaffleProduct(noRaffle = ProductType.PROVISION)?.validity
                 } else offerItem.noRaffleProduct(noRaffle = ProductType.PROVISION)?.validity)
                     ?: "",
@@ -411,8 +411,8 @@ private fun NormalOfferDisplay(
             )
             // This resolves to the same product as in OfferCard, since noRaffleProduct is applied
             // to whichever offer is chosen here.
-            val product = if (offerItem.isSimOffer()) {
-            offerItem.childOffer?.firstOrNull { it.isDependentDataOffer() }
+            val product = if (offerItem.isSimOffer) {
+            offerItem.childOffer?.firstOrNull { it.isDependentDataOffer }
             } else offerItem
             Text(
                 modifier = Modifier
@@ -541,7 +541,7 @@ fun OfferGrid(
                     // Roaming is checked first, so a roaming offer that is already in the cart
                     // still shows the roaming icon rather than the trash icon.
                     val iconPainter = when {
-                        offerItem.isRoaming() -> {
+                        offerItem.isRoaming -> {
                             painterResource(R.drawable.ic_roaming_carts)
                         }
                         offerItem.isInCart == true -> {

@@ -10,7 +10,7 @@ class OfferItemClickHandler(
 
   override fun invoke(offerItem: OfferItem) {
     // Roaming offers pass only their offerID, and every other offer passes the whole item.
-    if (offerItem.isRoaming()) {
+    if (offerItem.isRoaming) {
       onRoamingOfferItemClick(offerItem.offerID)
     } else {
       onDataOfferItemClick(offerItem)

@@ -76,7 +76,7 @@ class RoamingDetailsFragment : HiltFragment() {
             if (result.getBoolean("back_from_payment_select_maintenance_enable")) {
                 // Pops back to shopHomeFragment, keeping it on the stack, only when the result
                 // flag is set and the shop is in maintenance. Otherwise this screen stays.
-                if ((configViewModel.configUiState.value as ConfigurationUiState).maintenance.isShopInMaintenance()) findNavController().popBackStack(R.id.shopHomeFragment, false)
+                if ((configViewModel.configUiState.value as ConfigurationUiState).maintenance.isShopInMaintenance) findNavController().popBackStack(R.id.shopHomeFragment, false)
             }
         }
     }.also {

@@ -61,7 +61,7 @@ class SearchOffersFragment : HiltFragment() {
         setFragmentResultListener("back_from_payment_select") { _, bundle ->
             // Return to this screen when the shop went into maintenance during payment selection
             if (bundle.getBoolean("back_from_payment_select_maintenance_enable") &&
-                configViewModel.configUiState.value.maintenance.isShopInMaintenance()
+                configViewModel.configUiState.value.maintenance.isShopInMaintenance
             ) {
                 // inclusive = false keeps this screen and pops everything above it.
                 findNavController().popBackStack(

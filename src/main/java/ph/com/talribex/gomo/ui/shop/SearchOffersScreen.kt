@@ -1,5 +1,6 @@
 package ph.com.talribex.gomo.ui.shop
 
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -136,16 +137,16 @@ fun SearchOffersScreen(
 
             if (showRemindDialog.value) {
                 GomoRemindDialog(
-                    onDismiss = { showRemindDialog.value = false },
-                    title = stringResource(R.string.something_went_wrong),
+                    onDialogDismiss = { showRemindDialog.value = false },
+                    textRemind = stringResource(R.string.something_went_wrong),
                 )
             }
 
             if (showPurchaseLimitDialog.value) {
                 GomoRemindDialog(
-                    onDismiss = { showPurchaseLimitDialog.value = false },
+                    onDialogDismiss = { showPurchaseLimitDialog.value = false },
                     title = stringResource(id = R.string.reached_limit_title),
-                    subTitle = stringResource(id = R.string.reached_limit_description)
+                    textRemind = AnnotatedString(stringResource(id = R.string.reached_limit_description))
                 )
             }
 

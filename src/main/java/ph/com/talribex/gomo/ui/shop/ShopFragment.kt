@@ -55,7 +55,7 @@ class ShopFragment : HiltBaseFragment() {
      * finished.
      */
     override fun onBackPressed(): Boolean {
-        if (shopViewModel.isBottomSheetShowing()) {
+        if (shopViewModel.isBottomSheetShowing) {
             shopViewModel.requestToCloseBottomSheet()
         } else {
             finishApp()
@@ -82,7 +82,7 @@ class ShopFragment : HiltBaseFragment() {
                             val activeOffers = allOffers.filter { offerItem ->
                                 offerItem.offerItem.rootType is RootType.SIM_OFFER || offerItem.offerItem.rootType is RootType.DATA_OFFER
                             }
-                            val isLoading = uiState.isLoading()
+                            val isLoading = uiState.isLoading
                             // Both lists are taken from activeOffers, which holds only SIM and
                             // DATA offers. Together they cover it exactly, each keeping the
                             // original order.
@@ -103,14 +103,14 @@ class ShopFragment : HiltBaseFragment() {
                             ))
                         }
                         is OfferUiState.NoOffers -> {
-                            val isLoading = uiState.isLoading()
+                            val isLoading = uiState.isLoading
                             // There is no checkout state without offers. The error and empty flags
                             // come from the state itself.
                             shopViewModel.updateOffersFeed(OfferFeedUiState(
                                 isLoading,
                                 null,
                                 uiState.error,
-                                uiState.isEmpty()
+                                uiState.isEmpty
                             ))
                         }
                     }

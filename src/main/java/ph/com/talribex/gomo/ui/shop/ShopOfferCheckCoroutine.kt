@@ -22,7 +22,7 @@ internal class ShopOfferCheckCoroutine(
         // The sheet is closed first, before the reminder dialog or order validation is triggered.
         closeBottomSheetSynchronously(modalBottomSheetState, shopViewModel)
 
-        if (clickedDataOffer.value?.isDataUnli() == true) {
+        if (clickedDataOffer.value?.isDataUnli == true) {
             // Only HasBalances carries balances; any other state or a missing bucket counts as no
             // unlimited balance.
             val balance = when (val state = balancesUiState.value) {

@@ -1,5 +1,6 @@
 package ph.com.talribex.gomo.ui.shop
 
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -187,16 +188,16 @@ fun ShopScreen(
 
         if (showCancelOrderErrorDialog) {
             GomoRemindDialog(
-                onDismiss = { showCancelOrderErrorDialog = false },
-                title = stringResource(id = R.string.unli_purchase_restriction_title),
+                onDialogDismiss = { showCancelOrderErrorDialog = false },
+                textRemind = stringResource(id = R.string.unli_purchase_restriction_title),
             )
         }
 
         if (showPurchaseLimitReachedDialog) {
             GomoRemindDialog(
-                onDismiss = { showPurchaseLimitReachedDialog = false },
+                onDialogDismiss = { showPurchaseLimitReachedDialog = false },
                 title = stringResource(id = R.string.data_purchase_limit_reached_title),
-                message = stringResource(id = R.string.data_purchase_limit_reached_message)
+                textRemind = AnnotatedString(stringResource(id = R.string.data_purchase_limit_reached_message))
             )
         }
 

@@ -69,7 +69,7 @@ fun SimOffersScreen(
         ) {
             // Maintenance replaces the whole screen and uses the plain toolbar, so the cart button
             // is hidden.
-            val isMaintenance = configState.value.maintenance.isShopInMaintenance()
+            val isMaintenance = configState.value.maintenance.isShopInMaintenance
             if (isMaintenance) {
                 GoMoToolbar(
                     title = "SIM Offers",
@@ -132,7 +132,7 @@ fun SimOffersScreen(
                         }
                         offerUiState.value.error == null -> {
                             when {
-                                offerUiState.value.isEmpty() -> {
+                                offerUiState.value.isEmpty -> {
                                     EmptyScreen(itemName = "offers")
                                 }
                                 // A feed that is present but has no SIM offers shows the same
@@ -205,7 +205,7 @@ fun SimOffersScreen(
  * The request is issued before the flag is set, all inside one launched coroutine. The check above
  * then keeps the indicator up until loading turns false again.
  */
-private fun refresh(
+internal fun refresh(
     scope: CoroutineScope,
     model: GetOffersViewModel,
     refreshing: MutableState<Boolean>
@@ -218,7 +218,7 @@ private fun refresh(
  * Retry buttons call this directly without setting the pull flag, so their reload shows the full
  * loading screen rather than the indicator.
  */
-private fun refreshShopOffers(
+internal fun refreshShopOffers(
     model: GetOffersViewModel
 ) {
     model.forceRequestUserOffers()

@@ -55,10 +55,10 @@ fun DataPromosScreen(
         
         if (showCancelFailedDialog) {
             GomoRemindDialog(
-                onDismissRequest = {
+                onDialogDismiss = {
                     showCancelFailedDialog = false
                 },
-                message = stringResource(id = R.string.cancel_order_failed)
+                textRemind = stringResource(id = R.string.cancel_order_failed)
             )
         }
         

@@ -71,7 +71,7 @@ class DataOffersFragment : HiltFragment() {
                                 // Keeps only SIM and data offers. An offer that is both appears in
                                 // both sub-lists below.
                                 val activeOfferDataList = activeOfferList.filter { item ->
-                                    item.offerItem.isSimOffer() || item.offerItem.isDataOffer()
+                                    item.offerItem.isSimOffer || item.offerItem.isDataOffer
                                 }
 
                                 // isEmpty is always false here, even when the filter leaves no
@@ -81,10 +81,10 @@ class DataOffersFragment : HiltFragment() {
                                     offerFeed = CheckoutState(
                                         activeOffers = activeOfferDataList,
                                         simOnlyActiveOffers = activeOfferDataList.filter {
-                                            it.offerItem.isSimOffer()
+                                            it.offerItem.isSimOffer
                                         },
                                         dataOnlyActiveOffers = activeOfferDataList.filter {
-                                            it.offerItem.isDataOffer()
+                                            it.offerItem.isDataOffer
                                         }
                                     ),
                                     error = null,

@@ -1,5 +1,6 @@
 package ph.com.talribex.gomo.ui.home.shop
 
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.relocation.BringIntoViewRequester
@@ -149,18 +150,18 @@ fun DataOffersScreen(
 
         if (cancelActivationErrorDialog.value) {
             GomoRemindDialog(
-                onDismiss = { cancelActivationErrorDialog.value = false },
-                title = stringResource(id = R.string.cancel_activation_error),
+                onDialogDismiss = { cancelActivationErrorDialog.value = false },
+                textRemind = stringResource(id = R.string.cancel_activation_error),
             )
         }
 
         if (isLimitReachedDialogVisible.value) {
             GomoRemindDialog(
-                onDismiss = {
+                onDialogDismiss = {
                     isLimitReachedDialogVisible.value = false
                 },
                 title = stringResource(id = R.string.shop_transaction_fail_title),
-                message = stringResource(id = R.string.shop_transaction_fail_dialog)
+                textRemind = AnnotatedString(stringResource(id = R.string.shop_transaction_fail_dialog))
             )
         }
 

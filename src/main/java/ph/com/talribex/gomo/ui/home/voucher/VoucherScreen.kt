@@ -156,7 +156,7 @@ fun VoucherScreen(
  * remaining height.
  */
 @Composable
-private fun VoucherWindowContent(
+internal fun VoucherWindowContent(
     isTabDrawn: Boolean,
     filterUiState: FilterVoucherUiState,
     requester: BringIntoViewRequester,
@@ -412,7 +412,7 @@ private fun closeBottomSheet(
 }
 
 @OptIn(ExperimentalMaterialApi::class)
-private fun closeBottomSheetAndCancelSelectedFilter(
+internal fun closeBottomSheetAndCancelSelectedFilter(
     voucherViewModel: VoucherViewModel,
     scope: CoroutineScope,
     modalBottomSheetState: ModalBottomSheetState
@@ -424,7 +424,7 @@ private fun closeBottomSheetAndCancelSelectedFilter(
 }
 
 @OptIn(ExperimentalMaterialApi::class)
-private fun closeBottomSheetAndApplyFilter(
+internal fun closeBottomSheetAndApplyFilter(
     voucherViewModel: VoucherViewModel,
     scope: CoroutineScope,
     modalBottomSheetState: ModalBottomSheetState
