@@ -36,11 +36,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.checkout.OfferCart
-import datetime.isToday
-import datetime.toDateString
+import app.datetime.isToday
+import app.datetime.toDateString
 import app.datetime.DateFormatPattern
 import app.datetime.formatNumberString
-import formatting.roundAmmount
+import app.datetime.roundAmmount
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GoMoImage
 import ph.com.talribex.gomo.ui.components.GoMoPngImage
@@ -289,9 +289,9 @@ private fun RoamingOfferDisplay(
             )
             // The date line depends on endTime alone. If it formats to null or empty, no dates are
             // shown, even when startTime is set.
-            val dateDisplay = offerItem.endTime.toDateString(DateFormatPattern.DateTimeAmPm, null).orEmpty()
+            val dateDisplay = offerItem.endTime.toDateString(DateFormatPattern.ShortDateTimePattern.INSTANCE, null).orEmpty()
             if (dateDisplay.isNotEmpty()) {
-                val start = offerItem.startTime.toDateString(DateFormatPattern.DateTimeAmPm, null)
+                val start = offerItem.startTime.toDateString(DateFormatPattern.ShortDateTimePattern.INSTANCE, null)
                 // When startTime.isToday(endTime) holds, only the start is shown with " only".
                 // Otherwise the range reads "start - end".
                 val startDate = if (offerItem.startTime.isToday(offerItem.endTime)) {
@@ -424,9 +424,9 @@ private fun NormalOfferDisplay(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
             )
-            val dateDisplay = offerItem.endTime.toDateString(DateFormatPattern.DateTimeAmPm, null).orEmpty()
+            val dateDisplay = offerItem.endTime.toDateString(DateFormatPattern.ShortDateTimePattern.INSTANCE, null).orEmpty()
             if (dateDisplay.isNotEmpty()) {
-                val start = offerItem.startTime.toDateString(DateFormatPattern.DateTimeAmPm, null)
+                val start = offerItem.startTime.toDateString(DateFormatPattern.ShortDateTimePattern.INSTANCE, null)
                 val startDate = if (offerItem.startTime.isToday(offerItem.endTime)) {
                     "$start only"
                 } else "$start - $dateDisplay"

@@ -27,7 +27,7 @@ class StrapiViewModel(
 
     companion object {
         val cdnUrl: String = "https://cdn.example"
-        private var activeCdnUrl: String = cdnUrl
+        var activeCdnUrl: String = cdnUrl
 
         /**
          * Returns null when the result, its map or the key is missing. Because T is reified, the

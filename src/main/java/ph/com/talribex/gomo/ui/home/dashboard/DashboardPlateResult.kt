@@ -1,7 +1,7 @@
 package ph.com.talribex.gomo.ui.home.dashboard
 
 import app.datetime.DateFormatPattern
-import formatting.DateFormatter
+import app.datetime.DateFormatter
 
 import java.util.TimeZone
 
@@ -27,7 +27,7 @@ internal fun List<Balance>.toActivePromoResult(): ActivePromosResult {
             // built instead.
             val asOf = "as of ${
                 DateFormatter.formatTimestamp(
-                    System.currentTimeMillis(), DateFormatPattern.ShortDateTimePattern
+                    System.currentTimeMillis(), DateFormatPattern.ShortDateTimePattern.INSTANCE
                 )
             }"
 
@@ -49,7 +49,7 @@ internal fun List<Balance>.toActivePromoResult(): ActivePromosResult {
 
             val asOf = "as of ${
                 DateFormatter.formatTimestamp(
-                    System.currentTimeMillis(), DateFormatPattern.ShortDateTimePattern
+                    System.currentTimeMillis(), DateFormatPattern.ShortDateTimePattern.INSTANCE
                 )
             }"
 
@@ -63,7 +63,7 @@ internal fun List<Balance>.toActivePromoResult(): ActivePromosResult {
 
             val amount = "${formatRoundedInt(totalAmount)} Mins"
             val asOf = DateFormatter.formatTimestamp(
-                System.currentTimeMillis(), DateFormatPattern.ShortDateTimePattern
+                System.currentTimeMillis(), DateFormatPattern.ShortDateTimePattern.INSTANCE
             )
 
             return ActivePromosResult.VoicePromoResult(
@@ -83,7 +83,7 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
         BalanceType.UnlimitedData -> {
             // "∞" is shown whenever formatDate returns null for endTime.
             val endTime = DateFormatter.formatDate(
-                timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern
+                timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern.INSTANCE
             ) ?: "∞"
 
             return ActivePromosResult.DataPromoResult(
@@ -100,7 +100,7 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
         }
         BalanceType.UnlimitedText -> {
             val endTime = DateFormatter.formatDate(
-                timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern
+                timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern.INSTANCE
             ) ?: "∞"
 
             // A null name leaves the balance line blank.
@@ -110,7 +110,7 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
         }
         BalanceType.UnlimitedVoice -> {
             val endTime = DateFormatter.formatDate(
-                timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern
+                timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern.INSTANCE
             ) ?: "∞"
 
             ActivePromosResult.VoicePromoResult(
@@ -189,15 +189,15 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
 
                 // Non-roaming data passes no zone, so all three end-time strings are identical.
                 val endTime = DateFormatter.formatDate(
-                    timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern
+                    timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern.INSTANCE
                 ) ?: "∞"
 
                 val endTimeMnl = DateFormatter.formatDate(
-                    timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern
+                    timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern.INSTANCE
                 ) ?: "∞"
 
                 val endTimeOthers = DateFormatter.formatDate(
-                    timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern
+                    timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern.INSTANCE
                 ) ?: "∞"
 
                 return ActivePromosResult.DataPromoResult(

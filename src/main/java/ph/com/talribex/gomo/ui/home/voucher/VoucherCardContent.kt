@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.datetime.DateFormatPattern
 import app.filter.VoucherUiOrder
-import formatting.DateFormatter
+import app.datetime.DateFormatter
 import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.white
 import ph.com.talribex.model.offers.ProductType
@@ -44,7 +44,7 @@ class VoucherCardContent(private val modifier: Modifier, private val voucherUiOr
                     Text(text = "Valid until", style = typography.body2, overflow = TextOverflow.Ellipsis, maxLines = 1)
                     Spacer(Modifier.height(5.dp))
                     // expiry time is in seconds, the formatter takes milliseconds
-                    Text(text = DateFormatter.format(it * 1000, DateFormatPattern.ShortDatePattern, null), style = typography.subtitle2, overflow = TextOverflow.Ellipsis, maxLines = 1)
+                    Text(text = DateFormatter.format(it * 1000, DateFormatPattern.ShortDatePattern.INSTANCE, null), style = typography.subtitle2, overflow = TextOverflow.Ellipsis, maxLines = 1)
                 }
             } ?: Text(text = "No Expiry", modifier = Modifier.padding(start = 10.dp, top = 10.dp, end = 10.dp, bottom = 10.dp), maxLines = 1, style = typography.caption.copy(fontWeight = FontWeight.Bold))
         }
