@@ -375,22 +375,6 @@ object CryptoHelper : t_2, r1_2, c_2 {
     return index
   }
 
-  @JvmStatic
-  fun String.formatPhoneInternational(): String {
-    val phone = this.normalizePhone()
-    if (phone.length == 10)
-      return phone.replace("(\\d{3})(\\d{3})(\\d{4})".toRegex(), "+63 $1 $2 $3")
-    return phone
-  }
-
-  @JvmStatic
-  fun String.formatPhoneLocal(): String {
-    val phone = this.normalizePhone()
-    if (phone.length == 10)
-      return phone.replace("(\\d{3})(\\d{3})(\\d{4})".toRegex(), "0$1 $2 $3")
-    return phone
-  }
-
   /**
    * A missing key gives null; a present value that cannot be read as a boolean still throws
    * JSONException.
@@ -493,9 +477,6 @@ object CryptoHelper : t_2, r1_2, c_2 {
       "PARSING_ERROR"
     }
   }
-
-  @JvmStatic
-  fun String.normalizePhone(): String = this.removePrefix(if (this.startsWith("63")) "63" else "+63").replace(" ", "")
 
   @JvmStatic
   fun c6_2.wrapSerializable(): c6_2 {

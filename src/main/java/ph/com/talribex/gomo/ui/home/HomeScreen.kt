@@ -92,8 +92,8 @@ import ph.com.talribex.model.strapi.roaming.RoamingRegion
 import phone.formatPhoneInternational
 import app.di.UserSession
 import app.promo.StrapiConfigsResult
-import strapi.StrapiContent.BannerListContent
-import strapi.StrapiContent.SimpleContent
+import app.promo.PromoContent.BannerListContent
+import app.promo.PromoContent.SimpleContent
 
 /**
  * Keys into eyeGuideMap. The numbers only need to be distinct.
@@ -139,7 +139,7 @@ fun HomeScreen(
                 // before anything registers. GUIDE_REGION_OPTION is not seeded, so a lookup of it
                 // returns null until an entry is put. The map is a snapshot map, so writes
                 // recompose its readers.
-                mutableStateMapOf<Int, MutableList<GuideCaseInfo>?>(
+                mutableStateMapOf<Int, MutableList<GuideCaseInfo>>(
                     GUIDE_NOTIFICATION to arrayListOf(),
                     GUIDE_DASHBOARD_PLATE to arrayListOf(),
                     GUIDE_DASHBOARD_DISK to arrayListOf(),
@@ -162,7 +162,7 @@ fun HomeScreen(
             val modalBottomSheetState = rememberModalBottomSheetState(
                 initialValue = ModalBottomSheetValue.Hidden,
                 skipHalfExpanded = true,
-                confirmStateChange = {
+                confirmValueChange = {
                     homeViewModel.onBottomNavStateChange(it == ModalBottomSheetValue.Hidden)
                     true
                 }
@@ -217,9 +217,9 @@ fun HomeScreen(
             ModalBottomSheetLayout(
                 sheetContent = {
                     BottomSheetContent(
-                        regions = balancesUiState.roamingList,
+                        regions = balancesUiState.roamingRegions.orEmpty(),
                         onRegionOptionSelected = { code ->
-                            homeViewModel.onRegionOptionSelected(code)
+                            homeViewModel.onSwitchCurrentCountryOrRegion(code)
                             closeBottomSheet()
                         },
                     )
@@ -274,7 +274,7 @@ fun HomeContent(
     strapiViewModel: StrapiViewModel,
     pullRefreshing: Boolean,
     showGiftImage: Boolean,
-    eyeGuideMap: SnapshotStateMap<Int, MutableList<GuideCaseInfo>?>,
+    eyeGuideMap: SnapshotStateMap<Int, MutableList<GuideCaseInfo>>,
     bringIntoBannerBaselineViewRequester: BringIntoViewRequester,
     bringIntoReferralBaselineViewRequester: BringIntoViewRequester,
     onGoVoucherScreen: () -> Unit,
@@ -335,9 +335,9 @@ fun HomeContent(
                     )
                 },
                 onClick = {
-                    val link = StrapiViewModel.getConfig(
+                    val link = StrapiViewModel.getConfig<SimpleContent>(
                         key = "dashboard_notification_link",
-                        strapiConfigs = strapiConfigsResult
+                        result = strapiConfigsResult
                     ) as SimpleContent?
                     if (!link?.content.isNullOrEmpty()) {
                         // The content was checked to be non-empty just above, so the "" fallback
@@ -377,7 +377,7 @@ fun HomeContent(
                     )
                     if (showGiftImage) {
                         GoMoPngImage(
-                            imageResId = R.drawable.priladex_home_screen,
+                            res = R.drawable.priladex_home_screen,
                             contentDescription = null,
                             modifier = Modifier
                                 .align(Alignment.BottomEnd)
@@ -386,7 +386,7 @@ fun HomeContent(
                                 .clickable {
                                     onEnterPriladexListener()
                                 },
-                            backgroundColor = mainPink800,
+                            placeColor = mainPink800,
                         )
                     }
                 }
@@ -394,13 +394,13 @@ fun HomeContent(
 
                 if (!voucherOfferUiState.isEmpty || !voucherOrdersUiState.empty) {
                     VoucherSection(
-                        offersUiState = voucherOfferUiState,
-                        ordersUiState = voucherOrdersUiState,
-                        isHomeRefreshing = pullRefreshing,
+                        voucherOffersUiState = voucherOfferUiState,
+                        voucherOrdersUiState = voucherOrdersUiState,
+                        isPullRefreshing = pullRefreshing,
                         voucherOrders = voucherOrdersUiState.voucherOrders,
                         voucherOffers = voucherOfferUiState.voucherOffers,
                         eyeGuideMap = eyeGuideMap,
-                        onSeeMoreDacClick = {
+                        onSeeAllClick = {
                             if (voucherOrdersUiState.voucherOrders.isNullOrEmpty()) {
                                 onGoDacScreen()
                             } else {
@@ -412,18 +412,18 @@ fun HomeContent(
                     )
                 }
                 Spacer(modifier = Modifier.height(20.dp))
-                val bannerContent = StrapiViewModel.getConfig(
+                val bannerContent = StrapiViewModel.getConfig<BannerListContent>(
                     key = "dashboard_carousel_banner",
-                    strapiConfigs = strapiConfigsResult
+                    result = strapiConfigsResult
                 ) as BannerListContent?
                 val bannerList = bannerContent?.list
                 val unKnownError = strapiConfigsResult?.error != null
                 if (unKnownError || !bannerList.isNullOrEmpty()) {
                     Banner(
                         modifier = Modifier,
-                        items = bannerList,
+                        list = bannerList,
                         eyeGuideMap = eyeGuideMap,
-                        onItemCLick = onBannerItemClick,
+                        onClick = onBannerItemClick,
                     )
                     // A null list, as in the error case, gets a taller 60 dp gap; a non-empty list
                     // gets 30 dp.
@@ -434,7 +434,7 @@ fun HomeContent(
                     friendCount = friendCount,
                     dataCount = dataCount,
                     eyeGuideMap = eyeGuideMap,
-                    onGoReferralScreen = onGoReferralScreen,
+                    onSeeAllClick = onGoReferralScreen,
                     modifier = Modifier.bringIntoViewRequester(
                         bringIntoBannerBaselineViewRequester
                     ),
@@ -465,7 +465,7 @@ fun HomeToolbar(
     inboxViewModel: InboxViewModel,
     currentCountryOrRegion: String,
     onGoInboxScreen: () -> Unit,
-    eyeGuideMap: SnapshotStateMap<Int, MutableList<GuideCaseInfo>?>,
+    eyeGuideMap: SnapshotStateMap<Int, MutableList<GuideCaseInfo>>,
     modifier: Modifier = Modifier,
     onRegionOptionClick: () -> Unit = {}
 ) {
@@ -501,12 +501,12 @@ fun HomeToolbar(
                     top.linkTo(name.bottom)
                     end.linkTo(region.start)
                 },
-                text = user?.msisdn?.let { formatPhoneInternational(it) } ?: "",
+                text = user?.msisdn?.formatPhoneInternational() ?: "",
                 style = msisdnStyle
             )
 
             RegionOptionButton(
-                currentCountryOrRegion = currentCountryOrRegion,
+                regionName = currentCountryOrRegion,
                 modifier = Modifier
                     .constrainAs(region) {
                         // The region button shares the phone number's row and is right-aligned
@@ -576,9 +576,9 @@ private fun showNotification(
         return false
     }
 
-    val notificationResult = StrapiViewModel.getConfig(
+    val notificationResult = StrapiViewModel.getConfig<SimpleContent>(
         key = "dashboard_notification",
-        strapiConfigs = strapiConfigsResult
+        result = strapiConfigsResult
     ) as SimpleContent?
 
     if (notificationResult?.content.isNullOrEmpty()) {
@@ -597,13 +597,13 @@ private fun showNotification(
         return false
     }
 
-    val startDate = StrapiViewModel.getConfig(
+    val startDate = StrapiViewModel.getConfig<SimpleContent>(
         key = "dashboard_notification_start_date",
-        strapiConfigs = strapiConfigsResult
+        result = strapiConfigsResult
     ) as SimpleContent?
-    val endDate = StrapiViewModel.getConfig(
+    val endDate = StrapiViewModel.getConfig<SimpleContent>(
         key = "dashboard_notification_end_date",
-        strapiConfigs = strapiConfigsResult
+        result = strapiConfigsResult
     ) as SimpleContent?
     val currentTime = System.currentTimeMillis() / 1000 //sec
 

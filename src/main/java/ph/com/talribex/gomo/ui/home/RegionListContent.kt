@@ -41,7 +41,7 @@ internal class RegionListContent(
             ) {
                 GoMoImage(
                     Modifier.size(20.dp),
-                    region.icon,
+                    region.icon.orEmpty(),
                     contentScale = ContentScale.FillWidth,
                 )
                 // A null name renders as empty text, so the row keeps its icon and spacing.

@@ -31,7 +31,7 @@ class RegionOptionComposable(
 
         // Start and top padding shift the button so that it begins at the anchor's point.
         RegionOptionButton(
-            countryOrRegion = currentCountryOrRegion,
+            regionName = currentCountryOrRegion,
             modifier = Modifier.padding(start = regionOptionX, top = regionOptionY)
         )
     }

@@ -98,12 +98,12 @@ fun ShopScreen(
     var unlimitedPurchaseReachedOrderId: String? by remember { mutableStateOf(null) }
     var showDataRemindDialog by remember { mutableStateOf(false) }
 
-    // With skipHalfExpanded, show() goes straight to fully expanded. confirmStateChange accepts
+    // With skipHalfExpanded, show() goes straight to fully expanded. confirmValueChange accepts
     // every transition, including a swipe to dismiss.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
         skipHalfExpanded = true,
-        confirmStateChange = { true },
+        confirmValueChange = { true },
     )
 
     // Always calls the forced request on the given model rather than any cached path.

@@ -32,13 +32,12 @@ internal fun List<Balance>.toActivePromoResult(): ActivePromosResult {
             }"
 
             return ActivePromosResult.DataPromoResult(
-                title2 = "'Mo Creds",
-                title3 = "Add more",
-                valueBalance = amount,
-                valueUpTo = asOf,
+                firstIconText = "'Mo Creds",
+                secondIconText = "Add more",
+                mainText = amount,
+                dateText = asOf,
                 balanceType = BalanceType.NoExpiryVolumeData,
-                imageResId1 = R.drawable.ic_cp_mocreds_bg,
-                imageResId2 = R.drawable.ic_cp_active_bg
+                background = R.drawable.ic_cp_mocreds_bg,
             )
         }
         BalanceType.VolumeText -> {
@@ -54,7 +53,7 @@ internal fun List<Balance>.toActivePromoResult(): ActivePromosResult {
             }"
 
             return ActivePromosResult.TextPromoResult(
-                valueBalance = amount, valueUpTo = asOf
+                mainText = amount, dateText = asOf
             )
         }
         BalanceType.VolumeVoice -> {
@@ -67,7 +66,7 @@ internal fun List<Balance>.toActivePromoResult(): ActivePromosResult {
             )
 
             return ActivePromosResult.VoicePromoResult(
-                valueBalance = amount, valueUpTo = "as of $asOf"
+                mainText = amount, dateText = "as of $asOf"
             )
         }
         else -> ActivePromosResult()
@@ -87,14 +86,13 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
             ) ?: "∞"
 
             return ActivePromosResult.DataPromoResult(
-                imageResId1 = R.drawable.ic_cp_active_bg,
-                imageResId2 = R.drawable.ic_cp_active_border,
-                title1 = "In use",
-                valueBalance = "UNLI Data",
-                valueUpTo = " until $endTime",
-                title2 = "Add more",
-                title3 = "Unsubscribe",
-                desc = "Up to 5 Mbps",
+                background = R.drawable.ic_cp_active_bg,
+                promptText = "In use",
+                mainText = "UNLI Data",
+                dateText = " until $endTime",
+                firstIconText = "Add more",
+                secondIconText = "Unsubscribe",
+                speedText = "Up to 5 Mbps",
                 balanceType = this.balanceType
             )
         }
@@ -105,7 +103,7 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
 
             // A null name leaves the balance line blank.
             ActivePromosResult.TextPromoResult(
-                valueBalance = this.name ?: "", valueUpTo = "until $endTime"
+                mainText = this.name ?: "", dateText = "until $endTime"
             )
         }
         BalanceType.UnlimitedVoice -> {
@@ -114,7 +112,7 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
             ) ?: "∞"
 
             ActivePromosResult.VoicePromoResult(
-                valueBalance = this.name ?: "", valueUpTo = "until $endTime"
+                mainText = this.name ?: "", dateText = "until $endTime"
             )
         }
         is BalanceType.HasExpiryVolumeText -> {
@@ -136,13 +134,13 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
             ) ?: "∞"
 
             ActivePromosResult.TextPromoResult(
-                title1 = "",
-                imageResId1 = R.drawable.ic_cp_active_bg,
-                valueBalance = amount,
-                valueUpTo = "until $endTime",
-                valueEndTimeMnl = endTimeMnl,
-                valueEndTimeFrom = endTimeOthers,
-                title2 = "Add more",
+                promptText = "",
+                background = R.drawable.ic_cp_active_bg,
+                mainText = amount,
+                dateText = "until $endTime",
+                localDataText = endTimeMnl,
+                roamingDataText = endTimeOthers,
+                firstIconText = "Add more",
                 balanceType = this.balanceType
             )
         }
@@ -174,13 +172,13 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
 
 
                 return ActivePromosResult.DataPromoResult(
-                    title1 = "",
-                    imageResId1 = R.drawable.ic_cp_active_bg,
-                    valueBalance = amount,
-                    valueUpTo = "until $endTime",
-                    valueEndTimeMnl = endTimeMnl,
-                    valueEndTimeFrom = endTimeOthers,
-                    title2 = "Add more",
+                    promptText = "",
+                    background = R.drawable.ic_cp_active_bg,
+                    mainText = amount,
+                    dateText = "until $endTime",
+                    localDataText = endTimeMnl,
+                    roamingDataText = endTimeOthers,
+                    firstIconText = "Add more",
                     balanceType = this.balanceType
                 )
             } else {
@@ -201,13 +199,13 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
                 ) ?: "∞"
 
                 return ActivePromosResult.DataPromoResult(
-                    title1 = "",
-                    imageResId1 = R.drawable.ic_cp_active_bg,
-                    valueBalance = amount,
-                    valueUpTo = "until $endTime",
-                    valueEndTimeMnl = endTimeMnl,
-                    valueEndTimeFrom = endTimeOthers,
-                    title2 = "Add more",
+                    promptText = "",
+                    background = R.drawable.ic_cp_active_bg,
+                    mainText = amount,
+                    dateText = "until $endTime",
+                    localDataText = endTimeMnl,
+                    roamingDataText = endTimeOthers,
+                    firstIconText = "Add more",
                     balanceType = this.balanceType
                 )
             }
@@ -232,13 +230,13 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
             ) ?: "∞"
 
             ActivePromosResult.VoicePromoResult(
-                title1 = "",
-                imageResId1 = R.drawable.ic_cp_active_bg,
-                valueBalance = amount,
-                valueUpTo = "until $endTime",
-                valueEndTimeMnl = endTimeMnl,
-                valueEndTimeFrom = endTimeOthers,
-                title2 = "Add more",
+                promptText = "",
+                background = R.drawable.ic_cp_active_bg,
+                mainText = amount,
+                dateText = "until $endTime",
+                localDataText = endTimeMnl,
+                roamingDataText = endTimeOthers,
+                firstIconText = "Add more",
                 balanceType = this.balanceType
             )
         }

@@ -76,7 +76,7 @@ fun VoucherScreen(
     val modalBottomSheetState =
         rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden,
             skipHalfExpanded = true,
-            confirmStateChange = { bottomSheetValue ->
+            confirmValueChange = { bottomSheetValue ->
                 if (bottomSheetValue == ModalBottomSheetValue.Hidden) {
                     voucherViewModel.cancelSelectFilter()
                 }
