@@ -32,7 +32,7 @@ class NotificationGuideCallback(private val eyeGuideMap: SnapshotStateMap<Int, M
                 title = "notification",
                 bgId = 0,
                 textId = R.string.text_guide_1,
-                layoutCoordinates = layoutCoordinates,
+                coordinate = layoutCoordinates,
                 content = {
                     val offsetY = layoutCoordinates.getDpFromRootY(LocalDensity.current)
                     val offsetX = layoutCoordinates.getDpFromRootX(LocalDensity.current)
@@ -47,7 +47,7 @@ class NotificationGuideCallback(private val eyeGuideMap: SnapshotStateMap<Int, M
                         ) {
                             createRefs().let { (text, guide) ->
                                 Icon(
-                                    painter = painterResource(id = R.drawable.curve_bottom),
+                                    painter = painterResource(index = R.drawable.curve_bottom),
                                     contentDescription = null,
                                     modifier = Modifier
                                         .constrainAs(guide) {

@@ -15,11 +15,11 @@ class NotificationGuideLambda(
         eyeGuideMap[1]?.add(
             0,
             GuideCaseInfo(
-                step = 1,
-                type = "notification",
-                enum = 1,
-                layoutCoordinates = notificationLayoutCoordinate,
-                composable = { NotificationCountComposable(notificationLayoutCoordinate, count).invoke() }
+                index = 1,
+                label = "notification",
+                subIndex = 1,
+                coordinate = notificationLayoutCoordinate,
+                content = { NotificationCountComposable(notificationLayoutCoordinate, count).invoke() }
             ))
     }
 }

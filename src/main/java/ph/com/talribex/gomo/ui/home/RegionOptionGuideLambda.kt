@@ -10,12 +10,12 @@ class RegionOptionGuideLambda(
 ) : (LayoutCoordinates) -> Unit {
     override fun invoke(regionOptionLayoutCoordinates: LayoutCoordinates) {
         val newCase = GuideCaseInfo(
-            step = 2,
-            type = "region option",
-            enum = 0,
-            descriptionRes = 2131951864,
-            layoutCoordinates = regionOptionLayoutCoordinates,
-            composable = {
+            index = 2,
+            label = "region option",
+            subIndex = 0,
+            contentTextId = 2131951864,
+            coordinate = regionOptionLayoutCoordinates,
+            content = {
                 RegionOptionComposable(
                     currentCountryOrRegion,
                     regionOptionLayoutCoordinates

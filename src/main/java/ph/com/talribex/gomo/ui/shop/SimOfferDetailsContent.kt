@@ -83,7 +83,7 @@ fun ConstraintLayoutScope.SimOfferDetailsContent(simOfferCart: OfferCart, onBuyN
                 // The base URL is joined only when an image path is present; a null or empty path
                 // passes an empty string instead of the bare base URL.
                 GoMoImage(
-                    image = if (simOfferCart.offerItem.offerImage.isNullOrEmpty()) "" else StrapiViewModel.baseUrl() + simOfferCart.offerItem.offerImage,
+                    url = if (simOfferCart.offerItem.offerImage.isNullOrEmpty()) "" else StrapiViewModel.baseUrl() + simOfferCart.offerItem.offerImage,
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.Center),

@@ -33,7 +33,7 @@ private class DashboardDiskGuideLayoutAction(private val eyeGuideMap : SnapshotS
             caseNumber = 2,
             pageTitle = "dashboard",
             subIndex = 4,
-            coordinates = layoutCoordinates,
+            coordinate = layoutCoordinates,
             content = {
                 val plateTopPosition = layoutCoordinates.getDpFromRootY(LocalDensity.current)
                 val plateStartPosition = layoutCoordinates.getDpFromRootX(LocalDensity.current)
@@ -46,7 +46,7 @@ private class DashboardDiskGuideLayoutAction(private val eyeGuideMap : SnapshotS
                 }
 
                 Icon(
-                    painter = painterResource(id = R.drawable.bg_plate_active),
+                    painter = painterResource(index = R.drawable.bg_plate_active),
                     contentDescription = null,
                     modifier = Modifier
                         .padding(

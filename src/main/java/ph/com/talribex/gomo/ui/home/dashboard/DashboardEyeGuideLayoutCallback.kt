@@ -36,7 +36,7 @@ class DashboardEyeGuideLayoutCallback(
                 index = 2,
                 tag = "dashboard",
                 subIndex = 0,
-                layoutCoordinates = layoutCoordinates,
+                coordinate = layoutCoordinates,
                 content = {
                     val density = LocalDensity.current
                     val y = layoutCoordinates.getDpFromRootY(density)
@@ -46,7 +46,7 @@ class DashboardEyeGuideLayoutCallback(
 
                     if (y < 0f || x < 0f) return@GuideCaseInfo
                     Image(
-                        painter = painterResource(id = R.drawable.img_plate),
+                        painter = painterResource(index = R.drawable.img_plate),
                         contentDescription = null,
                         modifier = Modifier
                             .graphicsLayer {

@@ -102,7 +102,7 @@ internal fun DashboardPlateEmptyGuideCaseInfo(
                 if(region?.name != null && region.name != "PH"){
                     GoMoImage(
                         modifier = Modifier.size(25.dp),
-                        source = region.icon,
+                        url = region.icon.orEmpty(),
                         contentScale = ContentScale.FillWidth
                     )
                 }

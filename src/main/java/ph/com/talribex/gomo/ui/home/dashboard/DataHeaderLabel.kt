@@ -67,7 +67,7 @@ fun DataHeaderLabel(
             if (isData || balanceType is BalanceType.HasExpiryVolumeText || balanceType is BalanceType.HasExpiryVolumeVoice) {
                 GoMoImage(
                     modifier = Modifier.size(25.dp),
-                    imageUrl = icInsetImage,
+                    url = icInsetImage.orEmpty(),
                     contentScale = ContentScale.FillWidth
                 )
             }
@@ -94,11 +94,11 @@ fun DataHeaderLabel(
                             { coordinates: LayoutCoordinates ->
                                 eyeGuideMap[3]?.add(
                                     GuideCaseInfo(
-                                        id = 3,
-                                        screen = "dashboard",
-                                        position = 2,
-                                        layoutCoordinates = coordinates,
-                                        imageBullet = {}
+                                        index = 3,
+                                        label = "dashboard",
+                                        subIndex = 2,
+                                        coordinate = coordinates,
+                                        content = {}
                                     )
                                 )
                             }
@@ -172,10 +172,10 @@ fun DataHeaderLabel(
 @Preview
 @Composable
 fun DataHeaderLabelPreview() {
-    val balanceType2 = BalanceType.HasExpiryVolumeData(1, 1, "internet", 1, "dataName")
-    // HasExpiryVolume matches none of the named branches, so it has no icon and falls through to
-    // the "No Expiry " label.
-    val balanceType1 = BalanceType.HasExpiryVolume(1, 1)
+    val balanceType2 = BalanceType.HasExpiryVolumeData(dataName = "dataName")
+    // NoExpiryVolumeData matches none of the expiring branches, so it has no icon and falls
+    // through to the "No Expiry " label.
+    val balanceType1 = BalanceType.NoExpiryVolumeData
     GomoTheme {
         Column(
             verticalArrangement = Arrangement.Center,

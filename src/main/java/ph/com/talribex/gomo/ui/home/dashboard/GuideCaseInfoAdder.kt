@@ -31,7 +31,7 @@ internal class GuideCaseInfoAdder(
             1,
             "dashboard",
             2,
-            coordinates = layoutCoordinates,
+            coordinate = layoutCoordinates,
             content = {
                 val top = layoutCoordinates.getDpFromRootY(LocalDensity.current)
                 val start = layoutCoordinates.getDpFromRootX(LocalDensity.current)
@@ -55,8 +55,7 @@ internal class GuideCaseInfoAdder(
 
         // Stored under key 4 with id 4, matching the map key.
         eyeGuideMap[4]?.add(
-            guideCaseInfo.copy(
-                id = 4
+            guideCaseInfo.copy(index = 4
             )
         )
     }

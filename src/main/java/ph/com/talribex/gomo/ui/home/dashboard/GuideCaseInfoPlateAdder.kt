@@ -31,7 +31,7 @@ internal class GuideCaseInfoPlateAdder(
             1,
             "dashboard",
             3,
-            coordinates = layoutCoordinates,
+            coordinate = layoutCoordinates,
             content = {
                 val top = layoutCoordinates.getDpFromRootY(LocalDensity.current)
                 val start = layoutCoordinates.getDpFromRootX(LocalDensity.current)

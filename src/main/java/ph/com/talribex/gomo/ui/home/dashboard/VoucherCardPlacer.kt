@@ -23,7 +23,7 @@ class VoucherCardPlacer(
     override fun invoke(layoutCoordinates: LayoutCoordinates) {
         // The entry is added only if a list already exists under key 5. With no list there, the ?.
         // call skips the add and nothing is registered.
-        eyeGuideMap[5]?.add(GuideCaseInfo(5, "voucher&dac", 2, layoutCoordinates = layoutCoordinates, content = {
+        eyeGuideMap[5]?.add(GuideCaseInfo(5, "voucher&dac", 2, coordinate = layoutCoordinates, content = {
 
             val density = LocalDensity.current
             val yDp = layoutCoordinates.getDpFromRootY(density)

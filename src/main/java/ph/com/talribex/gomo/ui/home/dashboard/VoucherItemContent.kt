@@ -47,7 +47,7 @@ class VoucherItemContent(
                 // Registers a copy of the card, drawn at the card's on-screen position, for the eye guide.
                 eyeGuideMap[5]?.add(
                     GuideCaseInfo(
-                        5, "voucher&dac", 2, layoutCoordinates = layoutCoordinates,
+                        5, "voucher&dac", 2, coordinate = layoutCoordinates,
                         content = {
 
                             val density = LocalDensity.current

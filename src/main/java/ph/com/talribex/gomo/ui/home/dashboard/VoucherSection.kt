@@ -99,10 +99,10 @@ fun VoucherSection(
                             key = "voucher&dac",
                             subIndex = 0,
                             content = if (voucherDacUiStatus.value == VoucherSectionUiStatus.Offers) R.string.text_dac_title_guide else R.string.text_vc_title_guide,
-                            layoutCoordinates = coordinates,
+                            coordinate = coordinates,
                             onRendered = { isRendered ->
                                 RenderHeaderGuide(
-                                    coordinates = coordinates, baseRect = StateObject.appRect.value, isRendered = isRendered, isDacOffer = showDacOfferSection
+                                    coordinate = coordinates, baseRect = StateObject.appRect.value, isRendered = isRendered, isDacOffer = showDacOfferSection
                                 )
                             }
                         )
@@ -121,10 +121,10 @@ fun VoucherSection(
                                 caseId = 5,
                                 key = "voucher&dac",
                                 subIndex = 1,
-                                layoutCoordinates = coordinates,
+                                coordinate = coordinates,
                                 onRendered = { isRendered ->
                                     RenderHeaderGuide(
-                                        coordinates = coordinates, baseRect = StateObject.appRect.value, isRendered = isRendered, isActionGuide = true
+                                        coordinate = coordinates, baseRect = StateObject.appRect.value, isRendered = isRendered, isActionGuide = true
                                     )
                                 }
                             )
@@ -156,10 +156,10 @@ fun VoucherSection(
                                     key = "voucher&dac",
                                     subIndex = 2,
                                     content = R.string.text_dac_image_guide,
-                                    layoutCoordinates = coordinates,
+                                    coordinate = coordinates,
                                     onRendered = { isRendered ->
                                         RenderHeaderGuide(
-                                            coordinates = coordinates, baseRect = StateObject.appRect.value, isRendered = isRendered,
+                                            coordinate = coordinates, baseRect = StateObject.appRect.value, isRendered = isRendered,
                                         )
                                     }
                                 )
@@ -179,10 +179,10 @@ fun VoucherSection(
                                     key = "voucher&dac",
                                     subIndex = 3,
                                     content = R.string.text_vc_image_guide,
-                                    layoutCoordinates = coordinates,
+                                    coordinate = coordinates,
                                     onRendered = { isRendered ->
                                         RenderHeaderGuide(
-                                            coordinates = coordinates, baseRect = StateObject.appRect.value, isRendered = isRendered,
+                                            coordinate = coordinates, baseRect = StateObject.appRect.value, isRendered = isRendered,
                                         )
                                     }
                                 )

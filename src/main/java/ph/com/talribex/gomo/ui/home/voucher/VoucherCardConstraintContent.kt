@@ -87,7 +87,7 @@ class VoucherCardConstraintContent(
                         .width(32.dp)
                         .height(32.dp)
                         .clip(cardShape4),
-                    path = if (voucherUiOrder.orderSummary?.offer?.offerImage.isNullOrEmpty()){
+                    url = if (voucherUiOrder.orderSummary?.offer?.offerImage.isNullOrEmpty()){
                         ""
                     }else{
                         //concat string
