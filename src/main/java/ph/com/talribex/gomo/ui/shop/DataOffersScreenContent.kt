@@ -81,17 +81,17 @@ class DataOffersScreenContent(
             val dialogText2 = stringResource(2131951686)
             val dialogText = stringResource(2131952146)
             GomoTwoButtonDialog(
-                onDismiss = { showDataRemindDialog.value = false },
-                onCancel = { showDataRemindDialog.value = false },
+                onDialogDismiss = { showDataRemindDialog.value = false },
+                onCancelClick = { showDataRemindDialog.value = false },
                 title = dialogTitle,
-                message = dialogMessage,
-                onConfirm = { setOrderId(orderId = unlimitedBalanceOrderId, ordersViewModel = ordersViewModel) },
-                text2 = dialogText2,
-                text = dialogText
+                textMessage = dialogMessage,
+                onConfirmClick = { setOrderId(orderId = unlimitedBalanceOrderId, ordersViewModel = ordersViewModel) },
+                textMessage = dialogText2,
+                title = dialogText
             )
         }
         Column(modifier = Modifier.fillMaxSize()) {
-            GoMoToolbar(title = "Data Offers", onBackClick = onBackClick)
+            GoMoToolbar(title = "Data Offers", onLeftIconClickListener = onBackClick)
             // Maintenance mode replaces everything below the toolbar, so the search bar and tabs
             // are not drawn.
             if (configState.value.maintenance.isShopInMaintenance) {
@@ -149,14 +149,14 @@ class DataOffersScreenContent(
                         // Empty and error states reset the selected tab to index 0. The reset runs
                         // on every recomposition of these branches.
                         shopViewModel.onToggleDataOffersTab(0)
-                        EmptyScreen(text = "offers")
+                        EmptyScreen(emptyDataText = "offers")
                     } else if (offerFeedUiState.value.error == null) {
                         // A null feed with no error leaves the box empty apart from the refresh
                         // indicator.
                         if (offerFeedUiState.value.offerFeed != null) {
                             if (dataOffers.isEmpty()) {
                                 shopViewModel.onToggleDataOffersTab(0)
-                                EmptyScreen(text = "offers")
+                                EmptyScreen(emptyDataText = "offers")
                             } else {
                                 OfferGrid(
                                     dataOffers,
@@ -179,13 +179,13 @@ class DataOffersScreenContent(
                         // refreshing, so the next load shows the full-screen spinner.
                         when (offerFeedUiState.value.error) {
                             is GeneralError.General -> {
-                                GeneralErrorScreen(onRetry = { refreshShopOffers(offersViewModel) })
+                                GeneralErrorScreen(tryAgainClick = { refreshShopOffers(offersViewModel) })
                             }
                             is GeneralError.NoInternet -> {
-                                NetworkErrorScreen(onRetry = { refreshShopOffers(offersViewModel) })
+                                NetworkErrorScreen(tryAgainClick = { refreshShopOffers(offersViewModel) })
                             }
                             else -> {
-                                GeneralErrorScreen(onRetry = { refreshShopOffers(offersViewModel) })
+                                GeneralErrorScreen(tryAgainClick = { refreshShopOffers(offersViewModel) })
                             }
                         }
                     }

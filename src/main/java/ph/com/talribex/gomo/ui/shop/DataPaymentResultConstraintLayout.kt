@@ -131,7 +131,7 @@ class DataPaymentResultConstraintLayout(
                             bottom.linkTo(parent.bottom)
                         }.padding(20.dp, 0.dp),
                 height = GomoButtonHeight.MEDIUM,
-                onButtonClicked = onBackClickedListener,
+                onClick = onBackClickedListener,
             )
 
             // The hash changes only when the constraints built in this pass differ from the

@@ -182,9 +182,9 @@ fun ExpandBottomPayment(
             Spacer(modifier = Modifier.height(20.dp))
             // With no item the button still shows, but tapping it does nothing.
             GradientButton(
-                title = "Proceed to payment",
+                text = "Proceed to payment",
                 height = GomoButtonHeight.MEDIUM,
-                clickEvent = {
+                onClick = {
                     item?.let { it1 -> onProceedToPaymentClick(it1) }
                 }
             )

@@ -253,7 +253,7 @@ fun RoamingDetailsScreen(
             modifier = Modifier.fillMaxSize()
         ) {
             GoMoToolbar(
-                onBackClickedListener = onBackClickedListener
+                onLeftIconClickListener = onBackClickedListener
             )
 
             ConstraintLayout(

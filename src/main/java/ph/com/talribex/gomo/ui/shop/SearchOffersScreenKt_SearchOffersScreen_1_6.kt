@@ -53,10 +53,10 @@ internal class SearchOffersScreenKt_SearchOffersScreen_1_6(
       // Dismissing the dialog and the negative button only hide it. The positive button confirms
       // the order held in unlimitedBalanceOrderIdDelegate and leaves the flag as it is.
       GomoTwoButtonDialog({ showDataRemindDialogDelegate.value = false },
-          title = title, message = message,
-          negativeLabel = negativeLabel, positiveLabel = positiveLabel,
-          onNegativeButtonClick = { showDataRemindDialogDelegate.value = false },
-          onPositiveButtonClick = {
+          title = title, textMessage = message,
+          textBottomButton = negativeLabel, textTopButton = positiveLabel,
+          onCancelClick = { showDataRemindDialogDelegate.value = false },
+          onConfirmClick = {
             ordersViewModel.confirmOrder(unlimitedBalanceOrderIdDelegate.value)
           })
     }
@@ -66,7 +66,7 @@ internal class SearchOffersScreenKt_SearchOffersScreen_1_6(
       val (toolbar, searchBar, offerGrid) = createRefs()
       if (searchRootType is RootType.DATA_OFFER) {
         GoMoToolbar(modifier = Modifier.constrainAs(toolbar) { top.linkTo(parent.top) }, "",
-            onBackClick = onBackClick)
+            onLeftIconClickListener = onBackClick)
       } else {
         // The cart badge shows 0 when the feed or its quantity is null.
         ShopToolbar(onShopCartBtnClicked = onShopCartClick, modifier =

@@ -55,10 +55,10 @@ fun ShopCartScreen(
         // The clear confirmation closes only by resetting this flag in its dismiss callback.
         if (showClearDialog) {
             GomoTwoButtonDialog(
-                onDismissDialog = { showClearDialog = false },
+                onDialogDismiss = { showClearDialog = false },
                 onConfirmClick = shopViewModel::clearCart,
                 title = "Are you sure you want to clear all items from your cart?",
-                primaryButtonContent = "Confirm"
+                textTopButton = "Confirm"
             )
         }
 
@@ -94,8 +94,8 @@ fun CartContentScreen(
     if (offers.isEmpty()) {
         EmptyScreen(
             modifier = modifier,
-            description = "Oops, there's nothing in the shopping cart",
-            image = 2131231039
+            customDataText = "Oops, there's nothing in the shopping cart",
+            imageRes = 2131231039
         )
     } else {
         ConstraintLayout(

@@ -76,16 +76,16 @@ internal class ShopScreenLambda6(
     // under maintenance.
     if (showDataRemindDialog.value) {
       GomoTwoButtonDialog(
-        dismiss = remember(showDataRemindDialog) { DismissDataRemindDialog(showDataRemindDialog) },
-        confirm = remember(showDataRemindDialog) { ConfirmDataRemindDialog(showDataRemindDialog) },
+        onDialogDismiss = remember(showDataRemindDialog) { DismissDataRemindDialog(showDataRemindDialog) },
+        onConfirmClick = remember(showDataRemindDialog) { ConfirmDataRemindDialog(showDataRemindDialog) },
         title = stringResource(R.string.data_disabled_dialog_title),
-        description = stringResource(R.string.data_disabled_dialog_body),
-        onPositiveClick = UnlimitedBalanceConfirm(
+        textMessage = stringResource(R.string.data_disabled_dialog_body),
+        onConfirmClick = UnlimitedBalanceConfirm(
             unlimitedBalanceOrderId = unlimitedBalanceOrderId,
             ordersViewModel = ordersViewModel
         ),
-        positiveTxt = stringResource(2131951686),
-        negativeTxt = stringResource(R.string.remind_me_later)
+        textTopButton = stringResource(2131951686),
+        textBottomButton = stringResource(R.string.remind_me_later)
       )
     }
 
@@ -115,8 +115,8 @@ internal class ShopScreenLambda6(
           modifier = Modifier
               .padding(horizontal = 20.dp)
               .padding(bottom = 10.dp),
-          hint = stringResource(R.string.shop_search_hint),
-          onClick = remember(offerFeedUiState, onSearchClick) { SearchClickAction(onSearchClick, offerFeedUiState) }
+          hintText = stringResource(R.string.shop_search_hint),
+          onClickListener = remember(offerFeedUiState, onSearchClick) { SearchClickAction(onSearchClick, offerFeedUiState) }
       )
 
       // Refresh jobs run in this composition-bound scope and are cancelled when the screen leaves
@@ -154,7 +154,7 @@ internal class ShopScreenLambda6(
           // The empty state is checked before the error, so an empty result with an error set
           // still shows the empty screen.
           offerFeedUiState.value.isEmpty -> {
-            EmptyScreen(msgDescription = "offers")
+            EmptyScreen(customDataText = "offers")
           }
 
           // With no error but a null offer feed, nothing is drawn in this branch.
@@ -166,7 +166,7 @@ internal class ShopScreenLambda6(
               // A feed whose sim and data lists are both null or empty gets the same empty screen
               // as isEmpty; return@let leaves only this let block.
               if (simOffers.isNullOrEmpty().and(dataOffers.isNullOrEmpty())) {
-                EmptyScreen(msgDescription = "offers")
+                EmptyScreen(customDataText = "offers")
                 return@let
               }
 
@@ -210,12 +210,12 @@ internal class ShopScreenLambda6(
             // Errors other than the three known kinds fall back to the general error screen.
             when (offerFeedUiState.value.error) {
               is GeneralError.General -> GeneralErrorScreen(
-                getOrdersViewModel = GeneralErrorRetry(offersViewModel)
+                tryAgainClick = GeneralErrorRetry(offersViewModel)
               )
-              is GeneralError.NoInternet -> NetworkErrorScreen(getOrdersViewModel = NetworkErrorRetry(offersViewModel))
-              is GeneralError.Timeout -> TimeoutScreen(getOrdersViewModel = TimeoutRetry(offersViewModel))
+              is GeneralError.NoInternet -> NetworkErrorScreen(tryAgainClick = NetworkErrorRetry(offersViewModel))
+              is GeneralError.Timeout -> TimeoutScreen(tryAgainClick = TimeoutRetry(offersViewModel))
               else -> GeneralErrorScreen(
-                getOrdersViewModel = DefaultErrorRetry(offersViewModel)
+                tryAgainClick = DefaultErrorRetry(offersViewModel)
               )
             }
           }

@@ -196,7 +196,7 @@ fun ConstraintLayoutScope.SimOfferDetailsContent(simOfferCart: OfferCart, onBuyN
         // Hands the whole cart, including its current count, to the caller rather than the view
         // model.
         GradientButton(
-            labelText = "Buy now",
+            text = "Buy now",
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),

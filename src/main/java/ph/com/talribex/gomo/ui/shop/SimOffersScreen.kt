@@ -73,7 +73,7 @@ fun SimOffersScreen(
             if (isMaintenance) {
                 GoMoToolbar(
                     title = "SIM Offers",
-                    onBackClick = onBackClick
+                    onLeftIconClickListener = onBackClick
                 )
                 MaintenanceScreen()
             } else {
@@ -95,11 +95,11 @@ fun SimOffersScreen(
                 )
 
                 SearchBarBtn(
-                    searchBarText = stringResource(id = R.string.find_prepaid_and_postpaid_promos),
+                    hintText = stringResource(id = R.string.find_prepaid_and_postpaid_promos),
                     modifier = Modifier
                         .padding(horizontal = 20.dp)
                         .padding(bottom = 10.dp),
-                    onClick = {
+                    onClickListener = {
                         if (!offerUiState.value.loading && offerUiState.value.offerFeed != null) {
                             onSearchClick()
                         }
@@ -133,12 +133,12 @@ fun SimOffersScreen(
                         offerUiState.value.error == null -> {
                             when {
                                 offerUiState.value.isEmpty -> {
-                                    EmptyScreen(itemName = "offers")
+                                    EmptyScreen(emptyDataText = "offers")
                                 }
                                 // A feed that is present but has no SIM offers shows the same
                                 // empty screen as an empty state.
                                 offerUiState.value.offerFeed?.simOffers?.value.isNullOrEmpty() -> {
-                                    EmptyScreen(itemName = "offers")
+                                    EmptyScreen(emptyDataText = "offers")
                                 }
                                 else -> {
                                     // The earlier branches already rule out a missing feed. The
@@ -164,24 +164,24 @@ fun SimOffersScreen(
                             // Every retry goes through the same forced reload.
                             when (offerUiState.value.error) {
                                 is GeneralError.General -> {
-                                    GeneralErrorScreen(onClickRetry = {
+                                    GeneralErrorScreen(tryAgainClick = {
                                         refreshShopOffers(model = offersViewModel)
                                     })
                                 }
                                 is GeneralError.NoInternet -> {
-                                    NetworkErrorScreen(onClickRetry = {
+                                    NetworkErrorScreen(tryAgainClick = {
                                         refreshShopOffers(model = offersViewModel)
                                     })
                                 }
                                 is GeneralError.Timeout -> {
                                     TimeoutScreen(
-                                        onTryAgain = {
+                                        tryAgainClick = {
                                             refreshShopOffers(model = offersViewModel)
                                         }
                                     )
                                 }
                                 else -> {
-                                    GeneralErrorScreen(onClickRetry = {
+                                    GeneralErrorScreen(tryAgainClick = {
                                         refreshShopOffers(model = offersViewModel)
                                     })
                                 }

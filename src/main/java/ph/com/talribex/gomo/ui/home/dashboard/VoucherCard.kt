@@ -94,8 +94,8 @@ fun VoucherCard(
             )
             Spacer(Modifier.height(14.dp))
             GradientButton(
-                title = "View",
-                size = GomoButtonHeight.LOW,
+                text = "View",
+                height = GomoButtonHeight.LOW,
                 onClick = { onViewClick(voucherOrder.orderSummary?.orderId ?: "") },
             )
         }

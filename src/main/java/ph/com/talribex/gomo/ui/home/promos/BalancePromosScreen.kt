@@ -32,8 +32,8 @@ fun BalancePromosScreen(
             horizontalAlignment = Alignment.Start
         ) {
             GoMoToolbar(
-                overrideText = "Active Promos",
-                clickInvoke = onBackClick
+                title = "Active Promos",
+                onLeftIconClickListener = onBackClick
             )
 
             // A null state or map gives an empty list, so the list shows nothing. Entries are

@@ -65,16 +65,16 @@ fun DataPromosScreen(
         if (showUnsubscribeDialog) {
             GomoTwoButtonDialog(
                 title = stringResource(id = R.string.unsubscribe_promo_title),
-                message = stringResource(id = R.string.are_you_sure_to_cancel_promo),
-                negativeMessage = stringResource(id = R.string.cancel_promo),
-                positiveMessage = stringResource(id = R.string.keep_promo),
-                onDismissRequest = {
+                textMessage = stringResource(id = R.string.are_you_sure_to_cancel_promo),
+                textBottomButton = stringResource(id = R.string.cancel_promo),
+                textTopButton = stringResource(id = R.string.keep_promo),
+                onDialogDismiss = {
                     showUnsubscribeDialog = false
                 },
-                onNegativeClick = {
+                onCancelClick = {
                     showUnsubscribeDialog = false
                 },
-                onPositiveClick = {
+                onConfirmClick = {
                     homeViewModel.UNLIDataOrderId?.let {
                         // Nothing is requested when UNLIDataOrderId is null. The dialog then stays
                         // open, because only dismiss and negative clear the flag.
@@ -128,8 +128,8 @@ fun DataPromosScreen(
         ) {
             //toolbar
             GoMoToolbar(
-                titleStr = "Active Promos",
-                onBackClick = onBackClick
+                title = "Active Promos",
+                onLeftIconClickListener = onBackClick
             )
 
             // List

@@ -64,15 +64,15 @@ internal class SyntheticClass(
             // Both dismissing and cancelling clear showDataRemindDialog, which removes the dialog
             // on the next recomposition.
             GomoTwoButtonDialog(
-                onDismissRequest = { showDataRemindDialog.value = false },
-                onCancel = { showDataRemindDialog.value = false },
-                titleText = titleText,
-                messageText = msgText,
-                confirmButtonAction = {
+                onDialogDismiss = { showDataRemindDialog.value = false },
+                onCancelClick = { showDataRemindDialog.value = false },
+                title = titleText,
+                textMessage = msgText,
+                onConfirmClick = {
                     submitUnlimitedBalanceOrder(unlimitedBalanceOrderId, ordersViewModel)
                 },
-                optionalText = optionalText,
-                continueText = continueText,
+                textBottomButton = optionalText,
+                textTopButton = continueText,
             )
         }
 

@@ -102,16 +102,16 @@ internal class DataOffersScreenConstraintLayout2(
             ) {
                 GoMoToolbar(
                     title = "Data Offers",
-                    onBackClick = onBackClick,
+                    onLeftIconClickListener = onBackClick,
                 )
                 if (configState.value.maintenance.isShopInMaintenance()) {
                     MaintenanceScreen()
                 } else {
                     Spacer(Modifier.height(30.dp))
                     SearchBarBtn(
-                        placeholder = stringResource(R.string.hint_search_packages_including_offers),
+                        hintText = stringResource(R.string.hint_search_packages_including_offers),
                         modifier = Modifier.padding(horizontal = 20.dp),
-                        onClick = {
+                        onClickListener = {
                             if (!offerFeedUiState.value.loading) {
                                 onSearchClick()
                                 coroutineScope.launch { modalBottomSheetState.hide() }
@@ -122,8 +122,8 @@ internal class DataOffersScreenConstraintLayout2(
                     val currentSelectedCategoryTabIndex = shopViewModel.currentSelectedCategoryTabIndex
                     val dataOffersCategories = dataOfferUiState.value.dataOffersCategories
                     GomoCategoryTabs(
-                        currentSelectedCategoryTabIndex = currentSelectedCategoryTabIndex,
-                        dataOffersCategories = dataOffersCategories,
+                        selectedTabIndex = currentSelectedCategoryTabIndex,
+                        categoryTabs = dataOffersCategories,
                         modifier =
                             Modifier
                                 .padding(horizontal = 20.dp)
@@ -134,7 +134,7 @@ internal class DataOffersScreenConstraintLayout2(
                                 },
                         bringIntoSelectedViewRequester = bringIntoSelectedViewRequester,
                         false,
-                        onTabSelected = { shopViewModel.onToggleDataOffersTab(it) },
+                        onToggleCategory = { shopViewModel.onToggleDataOffersTab(it) },
                     )
                     // This local coroutine scope hides the ConstraintLayoutScope property named
                     // scope until the end of this block. The check after the layout block uses the
@@ -172,7 +172,7 @@ internal class DataOffersScreenConstraintLayout2(
                                 // for errors.
                                 shopViewModel.onToggleDataOffersTab(index = 0)
                                 EmptyScreen(
-                                    keyword = "offers",
+                                    emptyDataText = "offers",
                                 )
                             }
 
@@ -183,7 +183,7 @@ internal class DataOffersScreenConstraintLayout2(
                                     if (dataOffers.isEmpty()) {
                                         shopViewModel.onToggleDataOffersTab(index = 0)
                                         EmptyScreen(
-                                            keyword = "offers",
+                                            emptyDataText = "offers",
                                         )
                                     } else {
                                         // The list passed to the constructor can be empty even
@@ -209,18 +209,18 @@ internal class DataOffersScreenConstraintLayout2(
                                 when (offerFeedUiState.value.error) {
                                     is GeneralError.General -> {
                                         GeneralErrorScreen(
-                                            onRefresh = { offersViewModel.getOffers() },
+                                            tryAgainClick = { offersViewModel.getOffers() },
                                         )
                                     }
 
                                     is GeneralError.NoInternet ->
                                         NetworkErrorScreen(
-                                            onRefresh = { offersViewModel.getOffers() },
+                                            tryAgainClick = { offersViewModel.getOffers() },
                                         )
 
                                     else ->
                                         GeneralErrorScreen(
-                                            onRefresh = { offersViewModel.getOffers() },
+                                            tryAgainClick = { offersViewModel.getOffers() },
                                         )
                                 }
                             }

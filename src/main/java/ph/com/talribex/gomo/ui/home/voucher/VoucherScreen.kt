@@ -179,7 +179,7 @@ internal fun VoucherWindowContent(
         GoMoToolbar(
             title = "My Vouchers",
             modifier = Modifier.fillMaxWidth(),
-            onBackIconClick = onBackClick
+            onLeftIconClickListener = onBackClick
         )
 
         Spacer(
@@ -188,13 +188,13 @@ internal fun VoucherWindowContent(
         )
 
         SearchBarBtn(
-            hint = stringResource(
+            hintText = stringResource(
                 id = R.string.my_vouchers_search_hint
             ),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),
-            onSearchBarClick = {
+            onClickListener = {
                 onGoSearchScreen()
             }
         )
@@ -261,10 +261,10 @@ fun VoucherDataContent(
                     }
                 },
             selectedTabIndex = selectedTabIndex,
-            tabs = categoryTabs,
+            categoryTabs = categoryTabs,
             onToggleCategory = onToggleCategory,
-            requester = bringIntoSelectedViewRequester,
-            onOptionClick = onOptionClick
+            bringIntoSelectedViewRequester = bringIntoSelectedViewRequester,
+            onClickListener = onOptionClick
         )
 
         Spacer(
@@ -308,7 +308,7 @@ fun VoucherDataContent(
             } else if (filterVoucherUiState.error == null) {
                 // Either an explicit empty flag or an empty filtered list shows the empty view.
                 if (filterVoucherUiState.isEmpty || filterVoucherUiState.vouchersViaFilter.isEmpty()) {
-                    EmptyScreen(featureName = "vouchers")
+                    EmptyScreen(emptyDataText = "vouchers")
                 } else {
                     ConstraintLayout(
                         modifier = Modifier
@@ -365,10 +365,10 @@ fun VoucherDataContent(
                 // Error subtypes other than the three listed fall back to the general error screen
                 // with the same retry action.
                 when (filterVoucherUiState.error) {
-                    is GeneralError.NoInternet -> NetworkErrorScreen(onRetryBtnClick = onRefreshOrderVouchers)
-                    is GeneralError.General -> GeneralErrorScreen(onTryAgainBtnClick = onRefreshOrderVouchers)
-                    is GeneralError.Timeout -> TimeoutScreen(onTryAgainBtnClick = onRefreshOrderVouchers)
-                    else -> GeneralErrorScreen(onTryAgainBtnClick = onRefreshOrderVouchers)
+                    is GeneralError.NoInternet -> NetworkErrorScreen(tryAgainClick = onRefreshOrderVouchers)
+                    is GeneralError.General -> GeneralErrorScreen(tryAgainClick = onRefreshOrderVouchers)
+                    is GeneralError.Timeout -> TimeoutScreen(tryAgainClick = onRefreshOrderVouchers)
+                    else -> GeneralErrorScreen(tryAgainClick = onRefreshOrderVouchers)
                 }
             }
 
