@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -17,6 +18,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.components.GoMoToolbar
+import ph.com.talribex.gomo.ui.components.SearchBar
 import ph.com.talribex.gomo.ui.components.GomoSurface
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 
@@ -37,6 +40,7 @@ fun SearchScreen(
     onBackClick: () -> Unit,
     onVoucherItemClick: (String) -> Unit,
 ) {
+    val searchVoucherUiState = searchVoucherState(state = voucherViewModel.searchUiState.collectAsState())
     GomoSurface(
         modifier = Modifier.fillMaxSize()
     ) {
@@ -50,10 +54,10 @@ fun SearchScreen(
             val resultsContainer = createRef()
             val searchResults = createRef()
 
-            GomoBackTitleToolbar(
+            GoMoToolbar(
                 modifier = Modifier
                     .constrainAs(toolbar, ParentEdgesConstraint),
-                onBackClick = onBackClick,
+                onLeftIconClickListener = onBackClick,
                 title = stringResource(id = R.string.voucher)
             )
 
@@ -70,14 +74,14 @@ fun SearchScreen(
             ) {
                 // Keys must be unique; two vouchers with the same id make LazyColumn throw.
                 items(
-                    items = searchVoucherState(state = voucherViewModel.searchVoucherUiState).vouchers,
-                    key = { it.id }
+                    items = searchVoucherUiState.vouchersViaSearch,
+                    key = { it.orderSummary?.orderId ?: 0 }
                 ) {
-                    VoucherItem(
+                    VoucherCard(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        voucher = it,
-                        onVoucherItemClick = VoucherItemClickHandler(onVoucherItemClick)
+                        item = it,
+                        onVoucherClick = VoucherItemClickHandler(onVoucherItemClick)
                     )
                 }
             }
@@ -89,7 +93,7 @@ fun SearchScreen(
                     .height(48.dp)
                     .constrainAs(searchbar, BelowToolbarConstraint(toolbar))
                     .padding(all = 16.dp),
-                onQuery = SearchQueryHandler(voucherViewModel)
+                onSearchClick = SearchQueryHandler(voucherViewModel)
             )
 
         }

@@ -12,8 +12,8 @@ object SearchScreenComposables {
     internal val content: @Composable () -> Unit = {
         SearchScreen(
             viewModel(viewModelStoreOwner = LocalViewModelStoreOwner.current ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")),
-            onVoucherClick = { },
-            onSearchClick = { }
+            onVoucherItemClick = { },
+            onBackClick = { }
         )
     }
 }

@@ -7,13 +7,13 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.relocation.BringIntoViewRequester
-import androidx.compose.foundation.relocation.bringIntoView
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
@@ -133,7 +133,7 @@ fun VoucherScreen(
                 onBackClick = onBackClick,
                 onGoSearchScreen = onGoSearchScreen,
                 onToggleCategory = {
-                    voucherViewModel.selectCategory(it)
+                    voucherViewModel.onToggleCategoryTab(it)
                 },
                 onOptionClick = {
                     showBottomSheet(coroutineScope, modalBottomSheetState)
@@ -225,7 +225,7 @@ internal fun VoucherWindowContent(
     }
 }
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun VoucherDataContent(
     isTabDrawn: Boolean,
@@ -337,9 +337,9 @@ fun VoucherDataContent(
                             contentPadding = PaddingValues(bottom = 40.dp),
                             verticalArrangement = Arrangement.spacedBy(20.dp),
                         ) {
-                            voucherListItems(filterVoucherUiState) { productBundleNumber ->
+                            VoucherListContent(filterVoucherUiState) { productBundleNumber ->
                                 onVoucherItemClick(productBundleNumber)
-                            }
+                            }.invoke(this)
                         }
 
                         // The button is pinned to the bottom of the layout. The list above it is
@@ -385,7 +385,7 @@ fun VoucherDataContent(
 }
 
 @OptIn(ExperimentalMaterialApi::class)
-private fun showBottomSheet(
+internal fun showBottomSheet(
     scope: CoroutineScope,
     modalBottomSheetState: ModalBottomSheetState
 ) {

@@ -35,17 +35,17 @@ private class VoucherScreenContent(
         VoucherWindowContent(
             isTabDrawn = voucherTabDrawn,
             filterUiState = filterUi,
-            bringIntoSelectedViewRequester = bringIntoSelectedViewRequester,
-            categoryTabList = viewModel.categoryTabs,
-            currentSelectedCategoryTabIndex = viewModel.currentSelectedCategoryTabIndex,
+            requester = bringIntoSelectedViewRequester,
+            categoryTabs = viewModel.categoryTabs,
+            selectedTabIndex = viewModel.currentSelectedCategoryTabIndex,
             onBackClick = onBackClick,
             onGoSearchScreen = onGoSearchScreen,
-            onToggleCategoryTab = { viewModel.onToggleCategoryTab(it) },
-            onFilterClick = { scope.showBottomSheet(modalBottomSheetState) },
+            onToggleCategory = { viewModel.onToggleCategoryTab(it) },
+            onOptionClick = { showBottomSheet(scope, modalBottomSheetState) },
             onVoucherItemClick = remember(onVoucherItemClick) { { id: String -> onVoucherItemClick(id) } },
             onRedeemBtnClick = onRedeemBtnClick,
             onRefreshOrderVouchers = onRefreshOrderVouchers,
-            onScrollEnd = remember(isTabDrawn) { { isTabDrawn.value = true } },
+            onTabDrawnFinish = remember(isTabDrawn) { { isTabDrawn.value = true } },
         )
     }
 }
