@@ -39,12 +39,6 @@ class ExpandBottomFilterConstraintLayout(
 ) {
     @Composable
     fun invoke() {
-        // Read the helpers hash before reset so a change made during this composition can be
-        // detected at the end.
-        val helpersHashCode = scope.helpersHashCode
-        // Clears the scope's references so createRefs hands out the same ids on every
-        // recomposition instead of new ones.
-        scope.reset()
         with(scope) {
             // Title, scrolling content and Apply button; each ref must be used by exactly one
             // constrainAs below.
@@ -145,11 +139,6 @@ class ExpandBottomFilterConstraintLayout(
                 },
                 onClick = { onApplyFilter() }
             )
-        }
-        // A different hash means the helper constraints changed while building this layout; the
-        // owner is told so it can re-measure with the new constraints.
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
         }
     }
 }

@@ -59,7 +59,9 @@ fun ExpandBottomFilter(
                 .fillMaxSize(),
         ) {
             // Filter sections, laid out with constraints inside this scope
-            constraintLayoutContent(
+            ExpandBottomFilterConstraintLayout(
+                scope = this,
+                onHelpersChanged = {},
                 onCloseBottomSheet = onCloseBottomSheet,
                 onApplyFilter = onApplyFilter,
                 filterCategories = filterCategories,
@@ -71,7 +73,7 @@ fun ExpandBottomFilter(
                 filterSort = filterSort,
                 selectedSorting = selectedSorting,
                 onReplaceSortingChip = onReplaceSortingChip,
-            )
+            ).invoke()
         }
     }
 }

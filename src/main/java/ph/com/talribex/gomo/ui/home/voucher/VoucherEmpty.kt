@@ -41,7 +41,7 @@ fun VoucherDataEmpty(
             contentDescription = null,
         )
         // This style applies only to mainText; subText uses typography.body1.
-        val textStyle = PathTextHelpers.createSpacerTextStyle(30, Modifier)
+        val textStyle = PathTextHelpers.createSpacerTextStyle(30f, Modifier)
         Text(
             text = mainText,
             textAlign = TextAlign.Center,
