@@ -1,31 +1,42 @@
 package app.di
 
 import app.data.PreferenceDomainManager
-import app.net.NetUtils
-import ph.com.talribex.model.user.response.CacheUser
 import ph.com.talribex.gomo.ui.login.User
+import ph.com.talribex.model.user.response.CacheUser
 
 /**
- * The signed-in user, held in memory for the whole process and mirrored in the cached user of the
- * preferences. Clearing it clears the stored session as well.
+ * The signed-in user of this process, mirrored in the cached user on the device.
  */
 object UserSession {
     var user: User? = null
+
     val currentUser: User? get() = user
 
     suspend fun saveUser(preferenceDomainManager: PreferenceDomainManager, user: User) {
         this.user = user
-        preferenceDomainManager.storeCacheUser(user.toCacheUser())
+        preferenceDomainManager.storeCacheUser(
+            CacheUser(
+                user.userId, user.verified, user.email, user.firstName, user.lastName, user.nickName, user.nationality,
+                user.gender, user.birthday, user.accountId, user.subscriberId, user.msisdn, user.isScrCompleted
+            )
+        )
     }
 
     suspend fun saveUserInfo(preferenceDomainManager: PreferenceDomainManager, user: User) =
         saveUser(preferenceDomainManager, user)
 
     /**
-     * Reads the user back from the preferences; without a cached user the session is empty.
+     * A cached user without a user id counts as no user.
      */
     suspend fun loadCachedUser(preferenceDomainManager: PreferenceDomainManager) {
-        user = preferenceDomainManager.getCacheUser()?.let { NetUtils.toUser(it) }
+        user = preferenceDomainManager.getCacheUser()?.let { cached ->
+            cached.userId?.let {
+                User(
+                    it, cached.verified ?: false, cached.email, cached.firstName, cached.lastName, cached.nickName, cached.nationality,
+                    cached.gender, cached.birthday, cached.accountId, cached.subscriberId, cached.msisdn, cached.isScrCompleted
+                )
+            }
+        }
     }
 
     suspend fun refresh(preferenceDomainManager: PreferenceDomainManager) = loadCachedUser(preferenceDomainManager)
@@ -35,12 +46,12 @@ object UserSession {
     }
 
     /**
-     * Drops the user and the stored session: tokens and preferences, then the cached user.
+     * Signs out on this device: the user, the cached user and the session tokens go.
      */
     suspend fun reset(preferenceDomainManager: PreferenceDomainManager) {
         user = null
-        preferenceDomainManager.clearPreferences()
         preferenceDomainManager.clearUserCache()
+        preferenceDomainManager.clearPreferences()
     }
 
     suspend fun clear(preferenceDomainManager: PreferenceDomainManager) = reset(preferenceDomainManager)
@@ -48,9 +59,4 @@ object UserSession {
     suspend fun clearPreferences(preferenceDomainManager: PreferenceDomainManager) = reset(preferenceDomainManager)
 
     suspend fun clearUserPreferences(preferenceDomainManager: PreferenceDomainManager) = reset(preferenceDomainManager)
-
-    private fun User.toCacheUser() = CacheUser(
-        userId, verified, email, firstName, lastName, nickName, nationality, gender, birthday,
-        accountId, subscriberId, msisdn, isScrCompleted
-    )
 }
