@@ -391,7 +391,7 @@ class OrdersViewModel(
                                 }?.filter {
                                     // Entries whose status is "inactive" or "out_of_date" are
                                     // dropped after empty has been set.
-                                    it.getStatus() != "inactive" && it.getStatus() != "out_of_date"
+                                    it.status != "inactive" && it.status != "out_of_date"
                                 },
                                 error = null
                             )
