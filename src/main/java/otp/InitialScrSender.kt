@@ -10,9 +10,9 @@ import ph.com.talribex.model.sim.activation.response.InitialSCRParams
  * An API Call via [SimActivationApi]
  */
 class InitialScrSender(networkService: NetworkService) {
-    private val otpApi = networkService.simActivationApi()
+    private val otpApi = networkService.getSimBusinessService()
     suspend fun initialScr(params: InitialSCRParams): LfResult<String, CreateOtpError> {
-        val result = otpApi.getInitialScr(params = params)
+        val result = otpApi.getInitialScr(params)
         val error = result.error
         return if (error == null) {
             // The value is a plain String, with no response wrapper. Errors come back typed as

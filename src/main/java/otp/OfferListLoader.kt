@@ -15,7 +15,7 @@ import ph.com.talribex.model.offers.toOfferItem
  * Then maps each offer with [toOfferItem], keeps the app channel ones and sorts them by priority and name.
  */
 class OfferListLoader(networkService: NetworkService) {
-    private val otpApi = networkService.simActivationApi()
+    private val otpApi = networkService.getSimBusinessService()
     suspend fun getAllOffers(): LfResult<List<OfferItem>, GeneralError> {
         val result = otpApi.getAllOffers()
         val error = result.error
@@ -25,7 +25,7 @@ class OfferListLoader(networkService: NetworkService) {
             // Non-app-channel items are then dropped. Sorting is by priority, then name, so map
             // order never matters. An empty map gives an empty list.
             val offerItems = response.offer_by_id.values.map { offerData ->
-                toOfferItem(offerData, response)
+                offerData.toOfferItem(response)
             }.filter { it.isAppChannel }.sortedWith(
                 compareBy(
                     { it.priority },

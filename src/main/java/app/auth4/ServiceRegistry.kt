@@ -2,7 +2,6 @@ package app.auth4
 
 import app.address2.AddressRepository
 import app.address2.AddressService
-import app.authentication.AuthService
 import app.balance.BalanceApi
 import app.balance.GetBalancesRepository
 import app.config.GetConfigurationRepositoryImpl
@@ -14,22 +13,23 @@ import app.order.OrderApi2
 import app.order.OrderServiceImpl
 import app.pageconfig.PageConfigsRepositoryImpl
 import app.pageconfig.StrapiApi
-import app.profile.ProfileService
+import gomo.repository.ProfileService
 import porting.PortInInfoApi
 import porting.PortingRepositoryImpl
 import raffle2.GetRaffleTicketsImpl
 import raffle2.RaffleApi
 import referral.ReferralRepositoryImpl
+import authservice.AuthApiService2
 
 /**
- * Exposes the injected implementations through ServiceLocator. Each getter returns the same
+ * Exposes the injected implementations through NetworkService. Each getter returns the same
  * instance on every call, typed as its interface. Only the parameters stored as properties can be
  * reached through a getter.
  */
-class ServiceRegistry(
+internal class ServiceRegistry(
     profileService: ProfileService,
     private val simBusinessService: SimServiceImpl,
-    authService: AuthService,
+    authService: AuthApiService2,
     private val orderService: OrderServiceImpl,
     configurationService: GetConfigurationRepositoryImpl,
     private val addressService: AddressRepository,
@@ -39,7 +39,7 @@ class ServiceRegistry(
     private val portingService: PortingRepositoryImpl,
     private val strapiService: PageConfigsRepositoryImpl,
     private val raffleService: GetRaffleTicketsImpl
-) : ServiceLocator {
+) : NetworkService {
 
     /**
      * Each concrete service here must implement the interface its getter returns.

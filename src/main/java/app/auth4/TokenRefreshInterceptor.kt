@@ -38,7 +38,7 @@ class TokenRefreshInterceptor(private val tokenService: RefreshTokenRepository) 
             } else {
                 return response
             }
-            val isStreamNonBinary: Boolean
+            var isStreamNonBinary: Boolean
             try {
                 // Treat the body as text unless its first code point is a control character
                 val prefix = Buffer()
@@ -100,7 +100,7 @@ class TokenRefreshInterceptor(private val tokenService: RefreshTokenRepository) 
                     // The old header value, or empty if absent, is sent to get a new token.
                     val accessToken: String = request.header("Authorization") ?: ""
                     val tokenResponse =
-                        tokenService.refreshToken(accessToken)
+                        tokenService.refreshAccessToken(accessToken)
                     val regeneratedAccessToken: String? =
                         tokenResponse.value?.access_token
                     // A failed refresh pulses the status flow and returns the original response.
@@ -108,7 +108,9 @@ class TokenRefreshInterceptor(private val tokenService: RefreshTokenRepository) 
                         ConnectionStatusEmitter.emitStatus()
                         return@runBlocking response
                     }
-                    // Intercept request and setup regenerated access token to the refreshed token
+                    // Intercept request and setup regenerated access token to the refreshed token.
+                    // OkHttp sends no new request while the first response is still open.
+                    response.close()
                     val newRequest: Request = request.newBuilder()
                         .header("Authorization", regeneratedAccessToken)
                         .build()

@@ -4,154 +4,13 @@ import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import androidx.annotation.ColorInt
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
-import androidx.lifecycle.Observer
-import java.io.InterruptedIOException
 import java.math.BigDecimal
 import java.math.RoundingMode
-import java.net.SocketTimeoutException
 import java.text.DecimalFormat
-import com.google.gson.Gson
-import kh.a0_2
 import kotlin.math.pow
 import m8.o_2
-import ma.f0_2
 import app.data2.rb_2
-import ph.com.talribex.common.LfResult
-import ph.com.talribex.common.errors.ErrorResponse
-import ph.com.talribex.common.errors.GeneralError
-import ph.com.talribex.common.errors.NetworkError
-import com.squareup.moshi.JsonDataException
-import app.auth4.i_2
 import app.analytics.r1_2
-
-/**
- * SocketTimeoutException extends InterruptedIOException, so its branch must stay above that one or
- * timeouts would become IOError.
- */
-fun Throwable.toNetworkResult(): LfResult<Nothing, NetworkError> =
-    when (this) {
-        is JsonDataException -> LfResult.failure(NetworkError.ParsingError(this))
-        is i_2 -> LfResult.failure(NetworkError.NoInternet)
-        is SocketTimeoutException -> LfResult.failure(NetworkError.Timeout)
-        is InterruptedIOException -> {
-            //An interrupted IO with the message "timeout" is a timeout.
-            if (message == "timeout") LfResult.failure(NetworkError.Timeout)
-            else LfResult.failure(NetworkError.IOError(this))
-        }
-        else -> LfResult.failure(NetworkError.IOError(this))
-    }
-@Suppress("UNCHECKED_CAST")
-fun <T> a0_2<T>.toLfResult(): LfResult<T, NetworkError> {
-    if (a()) {
-        // When a() is true, a null b throws IllegalStateException before the unchecked cast.
-        check(b != null){"Use toEmptyLfSdkResult where empty body is expected"}
-        val successBody = b as T
-        return LfResult.success(successBody)
-    }else{
-        //Should never be null
-        checkNotNull(c){"If request is not successful than error body can't be null ?!"}
-        val errorBody = c as f0_2
-        val code = a.d
-        val headers = a.f
-        val source = errorBody.e()
-        val errorText = source.use {
-            val charset = errorBody.d()?.a(Charsets.UTF_8) ?: Charsets.UTF_8
-            it.F(na.b.s(it, charset))
-        }
-        // An unparseable error body still yields an Http failure with the code and headers kept
-        // and a null errorResponse.
-        val errorResponse: ErrorResponse? = try {
-            Gson().b(errorText, ErrorResponse::class.java)
-        }catch (e : Exception){
-            e.printStackTrace()
-            null
-        }
-        return  LfResult.failure(NetworkError.Http(code,errorResponse,headers))
-    }
-}
-
-fun NetworkError.toGeneralError(): GeneralError = when (this) {
-        is NetworkError.NoInternet -> GeneralError.NoInternet
-        is NetworkError.Timeout -> GeneralError.Timeout
-        else -> GeneralError.General
-    }
-
-fun roundTo2Decimals(n : Double) : Double {
-    // BigDecimal(Double) rounds the exact binary value: 1.005 is stored slightly below, so it
-    // gives 1.0. NaN or infinity throws NumberFormatException.
-    val bd = BigDecimal(n)
-    val rounded = bd.setScale(2, RoundingMode.HALF_UP)
-    return rounded.toDouble()
-}
-
-fun formatNumberOrInt(n: Double): String {
-    val long = n.toLong()
-    // Whole values drop the decimal point: 3.0 gives "3", 3.25 gives "3.25".
-    return if (n.compareTo(long) == 0)
-        String.format("%d", long)
-    else
-        String.format("%s", n)
-}
-
-fun formatRoundedInt(n: Double): String {
-    return String.format("%.0f",n)
-}
-
-fun String.formatNumberString(): String {
-    var formattedNumber = this
-    val amount = this.toDoubleOrNull()
-    if (amount != null)
-        formattedNumber = formatDecimal(amount)
-    return formattedNumber
-}
-
-fun formatDecimal(amount: Double): String{
-    val pattern = "#,##0.00##"
-    val formatter = DecimalFormat(pattern)
-    var formatedAmount = formatter.format(roundTo2Decimals(amount))
-    // After rounding there are always exactly two decimals; a trailing zero is trimmed: 1234 gives
-    // "1,234", 1234.5 gives "1,234.5".
-    if (formatedAmount.endsWith(".00")){
-        formatedAmount = formatedAmount.substring( 0, formatedAmount.length - 3)
-    }else if (formatedAmount.endsWith("0")){
-        formatedAmount = formatedAmount.substring( 0, formatedAmount.length - 1)
-    }
-    return formatedAmount
-}
-
-fun formatGigabytes(bytes: Double): String {
-    // Divided by 2^30, truncated to two decimals, then rounded up to one: 1.234 GB gives "1.3 GB",
-    // and exactly 2 GB gives "2 GB".
-    val gbBD = BigDecimal(bytes / (1 shl 30)).setScale(2, RoundingMode.DOWN)
-
-    val gbString =
-        gbBD.setScale(2, RoundingMode.DOWN).setScale(1, RoundingMode.UP).toString().run {
-            removeSuffix(".0")
-        }
-
-    return buildString {
-        gbString.let(::append)
-        append(" GB")
-    }
-}
-
-fun formatGigabytesOrNa(originBytes: Double): String {
-    // Double.MIN_VALUE is the smallest positive double, so it is caught as a marker separately
-    // from negatives.
-    if (originBytes == Double.MIN_VALUE || originBytes < 0)
-        return "N/A"
-
-    val gbBD = BigDecimal(originBytes / (1 shl 30)).setScale(2, RoundingMode.DOWN);
-
-    return buildString {
-        // Truncated, not rounded, and zeros are kept: 1.999 GB gives "1.99 GB", 2 GB gives "2.00
-        // GB".
-        gbBD.setScale(2, RoundingMode.DOWN).toPlainString().let(::append)
-        append(" GB")
-    }
-}
 
 /**
  * Walks through context wrappers until an [Application] is found, then returns it.
@@ -199,17 +58,6 @@ fun <T> getComponentOf(parent: Any, aClass: Class<T>): T {
             )
         }
     }
-}
-
-/**
- * Observes [EventWithResult] values: [callback] gets the content of each event and its return value is passed
- * to the event's onResult handler.
- */
-fun <T> LiveData<T>.observeEvent(owner: LifecycleOwner, callback: (T?) -> Any?) {
-    // Values that are not EventWithResult fail with ClassCastException on delivery; callback gets
-    // the inner event, never null.
-    @Suppress("UNCHECKED_CAST")
-    this.observe(owner, CallbackObserver(callback as (Any) -> Any?) as Observer<T>)
 }
 
 /**

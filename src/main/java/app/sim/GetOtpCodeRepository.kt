@@ -1,10 +1,10 @@
 package app.sim
 
 import app.auth2.buildClientHeaders
-import app.json.JsonParser
-import app.network.toGeneralError
-import app.network.toNetworkFailure
-import app.network.toNetworkResult
+import com.google.gson.Gson
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.offers.OffersAndSimApi
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
@@ -21,11 +21,11 @@ class GetOtpCodeRepository(
 
     suspend fun getOtpCode(body: GetOtpCodeParams): LfResult<String, GeneralError> {
         val networkResult = runCatching {
-            val params = preferencesManager.buildClientHeaders()
+            val params = buildClientHeaders(preferencesManager)
             simApiService.getOtpCode(params, body)
         }.fold(
-            onSuccess = { it.toNetworkResult() },
-            onFailure = { it.toNetworkFailure() }
+            onSuccess = { it.toLfResult() },
+            onFailure = { it.toNetworkResult() }
         )
 
         val networkError = networkResult.error
@@ -42,10 +42,10 @@ class GetOtpCodeRepository(
         otpCode = if (body.registered != true) {
             // The value is parsed again from its string form, so toString must yield JSON that
             // fits the chosen class.
-            val getOtpCodeResponse = JsonParser().fromJson(response.toString(), GetOtpCodeResponse::class.java)
+            val getOtpCodeResponse = Gson().fromJson(response.toString(), GetOtpCodeResponse::class.java)
             getOtpCodeResponse.result?.code ?: ""
         } else {
-            val getOtpCodeResponseForPin = JsonParser().fromJson(response.toString(), GetForgotPinOtpCodeResponse::class.java)
+            val getOtpCodeResponseForPin = Gson().fromJson(response.toString(), GetForgotPinOtpCodeResponse::class.java)
             getOtpCodeResponseForPin.result?.otp_code ?: ""
         }
 

@@ -1,10 +1,10 @@
 package app.sim
 
 import app.offers.OffersAndSimApi
-import headers.buildClientHeaders
-import network.toGeneralError
-import network.toLfResult
-import network.toNetworkResult
+import app.auth2.buildClientHeaders
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
@@ -24,7 +24,7 @@ class OfferPurchasableRepository(
         // of escaping to the caller.
         val result = runCatching {
             simApiService.validateOfferPurchasable(
-                preferencesManager.buildClientHeaders(),
+                buildClientHeaders(preferencesManager),
                 params
             )
         }.fold(

@@ -2,8 +2,8 @@ package app.event.usecase
 
 import app.auth2.buildClientHeaders
 import app.event.EventApi
-import app.network.toLfResult
-import app.network.toNetworkResult
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.NetworkError
@@ -21,7 +21,7 @@ class UnregisterEventUseCase(private val eventApiService: EventApi, private val 
         val result: LfResult<SubmitEventResponse, NetworkError> = runCatching {
             // Uses client headers, not the auth headers used for submitting; exceptions here
             // become a NetworkError.
-            val headers = buildClientHeaders(preferencesManager = preferencesManager)
+            val headers = buildClientHeaders(preferencesManager)
             eventApiService.submitUnregisteredEvent(
                 headers = headers, params = params,
             )

@@ -6,7 +6,7 @@ import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.order.response.CancelPreProvisionedOrderParams
 
 class CancelPreProvisionedOrder(networkService: NetworkService) {
-    private val api = networkService.orderApi()
+    private val api = networkService.getOrderService()
 
     suspend fun cancel(
         params: CancelPreProvisionedOrderParams

@@ -7,10 +7,10 @@ import ph.com.talribex.common.errors.GeneralError
 
 class RaffleWinnerFetcher(networkService: NetworkService) {
 
-    val api: StrapiApi = networkService.api
+    val api: StrapiApi = networkService.getStrapiService()
 
     suspend fun fetchRaffleWinnerData(): LfResult<RaffleWinnerData, GeneralError> {
-        val response = api.raffleWinner()
+        val response = api.getRaffleWinnerPageConfigs()
 
         // Any transport or API error ends the fetch before any parsing.
         response.error?.let {

@@ -11,9 +11,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
-import helpers.getDpFromRootX
-import helpers.getDpFromRootY
-import helpers.getDpWidth
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
+import app.compose.helpers.getDpWidth
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
 
@@ -32,7 +32,7 @@ class NotificationGuideCallback(private val eyeGuideMap: SnapshotStateMap<Int, M
                 title = "notification",
                 bgId = 0,
                 textId = R.string.text_guide_1,
-                layoutCoordinates = layoutCoordinates,
+                coordinate = layoutCoordinates,
                 content = {
                     val offsetY = layoutCoordinates.getDpFromRootY(LocalDensity.current)
                     val offsetX = layoutCoordinates.getDpFromRootX(LocalDensity.current)
@@ -47,7 +47,7 @@ class NotificationGuideCallback(private val eyeGuideMap: SnapshotStateMap<Int, M
                         ) {
                             createRefs().let { (text, guide) ->
                                 Icon(
-                                    painter = painterResource(id = R.drawable.curve_bottom),
+                                    painter = painterResource(index = R.drawable.curve_bottom),
                                     contentDescription = null,
                                     modifier = Modifier
                                         .constrainAs(guide) {
