@@ -3,6 +3,7 @@ package app.compose.helpers
 import android.net.Uri
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
@@ -344,6 +345,7 @@ object ComposeHelpers {
     }
 
     @JvmStatic
+    @Composable
     fun addVerticalSpacer(
         spaceSize: Float,
         companion: Modifier.Companion,
@@ -351,7 +353,7 @@ object ComposeHelpers {
         p: Int
     ) {
         // spaceSize is read as dp, not pixels.
-        Spacer(companion.height(Dp(spaceSize)), composer, p)
+        Spacer(companion.height(Dp(spaceSize)))
     }
 
     /**

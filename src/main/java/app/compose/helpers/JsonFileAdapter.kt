@@ -8,13 +8,14 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import java.io.IOException
 import kotlin.jvm.internal.Intrinsics
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import records.StringTriple
 
 /**
  * Path helpers here append to the given builder in call order. Relative steps are measured from
  * wherever the previous step ended.
  */
-object JsonFileAdapter : u6.b.a_2 {
+object JsonFileAdapter {
     fun buildVerticalPath(startX: Float, startY: Float, deltaY: Float, deltaX: Float): PathBuilder =
         PathBuilder().apply {
             moveTo(startX, startY)
@@ -150,9 +151,8 @@ object JsonFileAdapter : u6.b.a_2 {
     }
 
     @Throws(IOException::class)
-    override fun b(reader: JsonReader): Any {
-        val codec: g7.d_2 = u6.b.a_5
-        val builder = t6.f_2.a_2()
+    fun b(reader: JsonReader): Any {
+        val builder = CrashlyticsReport.FilesPayload.File.builder()
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -160,15 +160,15 @@ object JsonFileAdapter : u6.b.a_2 {
             // parsing, and a missing key is never passed to the builder. Malformed Base64 in
             // contents throws IllegalArgumentException rather than IOException.
             when (reader.nextName()) {
-                "filename" -> builder.c(reader.nextString())
-                "contents" -> builder.b(Base64.decode(reader.nextString(), Base64.NO_WRAP))
+                "filename" -> builder.setFilename(reader.nextString())
+                "contents" -> builder.setContents(Base64.decode(reader.nextString(), Base64.NO_WRAP))
                 else -> reader.skipValue()
             }
         }
         // endObject succeeds here because the loop has read or skipped every value.
         reader.endObject()
 
-        return builder.a()
+        return builder.build()
     }
 
     /**

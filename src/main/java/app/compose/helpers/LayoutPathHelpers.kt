@@ -1,3 +1,6 @@
+// columnMeasurePolicy is published for inlined use only.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.compose.helpers
 
 import androidx.compose.foundation.layout.Arrangement
@@ -5,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.columnMeasurePolicy
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -78,8 +82,9 @@ object LayoutPathHelpers {
      * group opened with p1.
      */
     @JvmStatic
+    @Composable
     fun createColumnPolicy(arrangement: Arrangement, horizontal: Alignment.Horizontal, h: Composer, p: Int, p1: Int): MeasurePolicy {
-        val h2 = columnMeasurePolicy(arrangement.top, horizontal, h, p)
+        val h2 = columnMeasurePolicy(arrangement.Top, horizontal)
         h.startReplaceableGroup(p1)
         return h2
     }
@@ -178,8 +183,9 @@ object LayoutPathHelpers {
      * when set.
      */
     @JvmStatic
+    @Composable
     fun addSpacerAndFillWidth(h: Float, companion: Modifier.Companion, h2: Composer, p: Int, companion2: Modifier.Companion, spacePercentage: Float, p2: Int, n: Any?): Modifier {
-        Spacer(companion.height(Dp(h)), h2, p)
+        Spacer(companion.height(Dp(h)))
         // bit 0 of the default mask p selects the full width fraction
         return companion2.fillMaxWidth(if ((p2 and 1) != 0) 1f else spacePercentage)
     }

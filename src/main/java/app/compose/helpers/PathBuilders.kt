@@ -6,22 +6,24 @@ import androidx.arch.core.util.Function
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.RememberManager
+import androidx.compose.runtime.composer.RememberManager
 import androidx.compose.runtime.SkippableUpdater
-import androidx.compose.runtime.SlotWriter
+import androidx.compose.runtime.composer.gapbuffer.SlotWriter
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import kotlin.jvm.internal.Intrinsics
 
 /**
  * Each override works on its own, unrelated input type and shares no state with the other.
  */
-class PathBuilders : Function<Any?, Any?>, m6.d_2<Any> {
+class PathBuilders : Function<Any?, Any?>, ComponentFactory<Any> {
 
     companion object {
         // Shared instances
@@ -162,7 +164,7 @@ class PathBuilders : Function<Any?, Any?>, m6.d_2<Any> {
         }
     }
 
-    override fun a(container: m6.b): Any = FirebaseMessagingRegistrar.a(container)
+    override fun create(container: ComponentContainer): Any = FirebaseMessagingRegistrar().components[0].factory.create(container)
 
     /**
      * Throws for null or any input that is not a SupportSQLiteDatabase.

@@ -3,6 +3,7 @@ package app.compose.helpers
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.PathBuilder
@@ -47,8 +48,9 @@ object PathHelpers {
      * Composer.Empty, and the caller must end the group.
      */
     @JvmStatic
+    @Composable
     fun addWidthSpacerAndRemember(w: Float, companion: Modifier.Companion, composer: Composer, p: Int, p1: Int): Any? {
-        Spacer(companion.width(Dp(w)), composer, p)
+        Spacer(companion.width(Dp(w)))
         composer.startReplaceableGroup(p1)
         return composer.rememberedValue()
     }
@@ -120,9 +122,10 @@ object PathHelpers {
      * p1 is a string resource id, looked up in composer2 after the spacer is emitted in composer.
      */
     @JvmStatic
+    @Composable
     fun addHeightSpacerAndGetString(h: Float, companion: Modifier.Companion, composer: Composer, p: Int, p1: Int, composer2: Composer, p2: Int): String {
-        Spacer(companion.height(Dp(h)), composer, p)
-        return stringResource(p1, composer2, p2)
+        Spacer(companion.height(Dp(h)))
+        return stringResource(p1)
     }
 
     @JvmStatic

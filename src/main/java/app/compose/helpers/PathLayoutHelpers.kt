@@ -1,5 +1,5 @@
 // Some of the Compose helpers used here are published for inlined use only.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
 
 package app.compose.helpers
 
@@ -19,6 +19,8 @@ import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.HorizontalAnchorable
 import androidx.constraintlayout.compose.VerticalAnchorable
 import com.google.firebase.abt.component.AbtRegistrar
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import kotlinx.coroutines.CoroutineScope
 import ph.com.talribex.gomo.ui.sim.WelcomeFragment
 
@@ -26,9 +28,9 @@ import ph.com.talribex.gomo.ui.sim.WelcomeFragment
  * Holds no fields, so defaultInstance and alternateInstance behave the same and differ only in
  * identity.
  */
-class PathLayoutHelpers : m6.d_2, ActivityResultCallback<Boolean?> {
-    override fun a(container: m6.b): Any? {
-        return AbtRegistrar.a(container)
+class PathLayoutHelpers : ComponentFactory<Any?>, ActivityResultCallback<Boolean?> {
+    override fun create(container: ComponentContainer): Any? {
+        return AbtRegistrar().components[0].factory.create(container)
     }
 
     /**

@@ -1,5 +1,5 @@
 // Measurer is published for inlined use only.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
 
 package app.compose.helpers
 
@@ -14,6 +14,11 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.Measurer
 import app.di.ActionGlobalDeeplinkEmailVerificationFragmentDirections
+import com.google.android.datatransport.Transformer
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
 import com.google.firebase.datatransport.TransportRegistrar
 import java.nio.charset.Charset
 import kotlin.sequences.Sequence
@@ -22,15 +27,15 @@ import ph.com.talribex.gomo.ui.theme.typography
 /**
  * Holds no fields, so primaryInstance and secondaryInstance behave the same.
  */
-class PathTextHelpers : m6.d_2, x3.e_2 {
-    override fun a(container: m6.b): Any? {
-        return TransportRegistrar.a(container)
+class PathTextHelpers : ComponentFactory<Any?>, Transformer<Any?, ByteArray> {
+    override fun create(container: ComponentContainer): Any? {
+        return TransportRegistrar().components[0].factory.create(container)
     }
 
     override fun apply(t: Any?): ByteArray {
-        // t must be null or a t6.a0_2; anything else throws ClassCastException. The text is
+        // t must be null or a CrashlyticsReport; anything else throws ClassCastException. The text is
         // encoded as UTF-8.
-        return x6.a_2.b.h(t as t6.a0_2?).toByteArray(Charset.forName("UTF-8"))
+        return CrashlyticsReportJsonTransform().reportToJson(t as CrashlyticsReport?).toByteArray(Charset.forName("UTF-8"))
     }
 
     companion object {
