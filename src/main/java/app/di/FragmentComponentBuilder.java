@@ -2,7 +2,9 @@ package app.di;
 
 import androidx.fragment.app.Fragment;
 
-public final class FragmentComponentBuilder implements z8.c_2 {
+import dagger.hilt.android.components.FragmentComponent;
+
+public final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
     public final AppComponent singletonComponent;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -23,5 +25,16 @@ public final class FragmentComponentBuilder implements z8.c_2 {
         this.singletonComponent = singletonComponent;
         this.activityRetainedComponent = activityRetainedComponent;
         this.activityComponent = activityComponent;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+        this.fragment = fragment;
+        return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+        return new FragmentComponentImpl2(singletonComponent, activityComponent);
     }
 }

@@ -1,30 +1,30 @@
 package ph.com.talribex.model.adyen_payment
 
 import java.lang.reflect.Constructor
-import t8.k_2
-import t8.p_2
-import t8.u_2
-import t8.x_2
-import u8.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class TransactionJsonAdapter(
-  moshi: x_2,
-) : k_2<Transaction>() {
+  moshi: Moshi,
+) : JsonAdapter<Transaction>() {
   /**
    * Each name's index selects the branch in fromJson and the bit cleared in mask0 (index i clears
    * bit i), so reordering shifts both.
    */
-  private val options: p_2.a_2 = p_2.a_2.a("keyword", "serviceId",
+  private val options: JsonReader.Options = JsonReader.Options.of("keyword", "serviceId",
       "serviceID", "param", "amount", "price", "provisionStatus", "transactionId", "wallet",
       "voucherCategory", "voucherDetails")
 
-  private val nullableStringAdapter: k_2<String?> = moshi.adapter(String::class.java,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "keyword")
 
-  private val nullableDoubleAdapter: k_2<Double?> = moshi.adapter(Double::class.javaObjectType,
+  private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
       emptySet(), "amount")
 
-  private val nullableVoucherDetailsAdapter: k_2<VoucherDetails?> =
+  private val nullableVoucherDetailsAdapter: JsonAdapter<VoucherDetails?> =
       moshi.adapter(VoucherDetails::class.java, emptySet(), "voucherDetails")
 
   /**
@@ -34,7 +34,7 @@ class TransactionJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<Transaction>? = null
 
-  override fun fromJson(reader: p_2): Transaction {
+  override fun fromJson(reader: JsonReader): Transaction {
     var keyword: String? = null
     var serviceId: String? = null
     var serviceID: String? = null
@@ -49,9 +49,9 @@ class TransactionJsonAdapter(
     // All bits start set, marking every property as not read. Reading a key clears its bit even
     // when the value is null, so an explicit null replaces the default.
     var mask0 = -1
-    reader.d()
-    while (reader.g()) {
-      when (reader.h0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           keyword = nullableStringAdapter.fromJson(reader)
           // Clears bit 0. With only "keyword" present, mask0 ends as 0xfffffffe.
@@ -110,12 +110,12 @@ class TransactionJsonAdapter(
 
         -1 -> {
           // Unknown name, skip it.
-          reader.j0()
-          reader.k0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // 0xfffff800 means bits 0 to 10 are clear, so all eleven keys were seen and no default is
     // needed.
     if (mask0 == 0xfffff800.toInt()) {
@@ -138,12 +138,12 @@ class TransactionJsonAdapter(
     var constructorRef = this.constructorRef
     if (constructorRef == null) {
       // Parameter types must follow Transaction's property order and types exactly, then the Int
-      // mask and c_2.c, or the lookup fails at runtime.
+      // mask and Util.DEFAULT_CONSTRUCTOR_MARKER, or the lookup fails at runtime.
       constructorRef = Transaction::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, Double::class.javaObjectType,
           String::class.java, String::class.java, String::class.java, String::class.java,
           String::class.java, VoucherDetails::class.java, Int::class.javaPrimitiveType,
-          c_2.c)
+          Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.constructorRef = constructorRef
     }
     // Arguments must stay in the same order as the looked-up parameter types. The mask tells the
@@ -168,35 +168,35 @@ class TransactionJsonAdapter(
   /**
    * Every key is always written, including for null properties. Null input throws.
    */
-  override fun toJson(writer: u_2, value: Transaction?) {
+  override fun toJson(writer: JsonWriter, value: Transaction?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable " +
           "values.")
     }
-    writer.d()
-    writer.h("keyword")
+    writer.beginObject()
+    writer.name("keyword")
     nullableStringAdapter.toJson(writer, value.keyword)
-    writer.h("serviceId")
+    writer.name("serviceId")
     nullableStringAdapter.toJson(writer, value.serviceId)
-    writer.h("serviceID")
+    writer.name("serviceID")
     nullableStringAdapter.toJson(writer, value.serviceID)
-    writer.h("param")
+    writer.name("param")
     nullableStringAdapter.toJson(writer, value.param)
-    writer.h("amount")
+    writer.name("amount")
     nullableDoubleAdapter.toJson(writer, value.amount)
-    writer.h("price")
+    writer.name("price")
     nullableStringAdapter.toJson(writer, value.price)
-    writer.h("provisionStatus")
+    writer.name("provisionStatus")
     nullableStringAdapter.toJson(writer, value.provisionStatus)
-    writer.h("transactionId")
+    writer.name("transactionId")
     nullableStringAdapter.toJson(writer, value.transactionId)
-    writer.h("wallet")
+    writer.name("wallet")
     nullableStringAdapter.toJson(writer, value.wallet)
-    writer.h("voucherCategory")
+    writer.name("voucherCategory")
     nullableStringAdapter.toJson(writer, value.voucherCategory)
-    writer.h("voucherDetails")
+    writer.name("voucherDetails")
     nullableVoucherDetailsAdapter.toJson(writer, value.voucherDetails)
-    writer.g()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(36) {

@@ -28,9 +28,10 @@ import ph.com.talribex.gomo.ui.sharedelement.UserViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.data.PreferenceDomainManager
 import app.di.UserSession
+import app.di.HiltBaseFragment
 
 @AndroidEntryPoint
-class VerifyMsisdnOtpFragment : Hilt_VerifyMsisdnOtpFragment() {
+class VerifyMsisdnOtpFragment : HiltBaseFragment() {
 
     private val eventViewModel: EventViewModel by activityViewModels()
     private val userViewModel: UserViewModel by activityViewModels()
@@ -227,7 +228,7 @@ class VerifyMsisdnOtpFragment : Hilt_VerifyMsisdnOtpFragment() {
                                             oldUser && skip && !isTerminated
                                         )
                                         navigateSafelyWithArgs(
-                                            findNavController(R.id.navHostFragment), R.id.scrFlowFragment,
+                                            findNavController(R.id.nav_host_fragment), R.id.scrFlowFragment,
                                             bundleOf(
                                                 "msisdn" to UserSession.user?.msisdn,
                                                 "userIdentifier" to challengeId,
