@@ -90,7 +90,7 @@ object ComposeHelpers {
         fieldName: String,
         expressionMessage: String
     ): JsonAdapter<*> {
-        val adapter = moshi.c(clazz, emptySet(), fieldName)
+        val adapter = moshi.adapter<Any>(clazz, emptySet(), fieldName)
         Intrinsics.checkNotNullExpressionValue(adapter, expressionMessage)
         return adapter
     }

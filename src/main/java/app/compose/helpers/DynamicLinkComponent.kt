@@ -9,17 +9,17 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.Dp
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar
-import m6.b
-import m6.d_2
-import h7.Adapter
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.encoders.ObjectEncoder
 import com.squareup.moshi.JsonReader
 import app.di.ActionGlobalWebViewFragmentDirections
 import kotlin.jvm.internal.Intrinsics
 import kotlin.ranges.IntRange
 
-object DynamicLinkComponent : d_2 {
-    override fun a(container: b): Any? {
-        return FirebaseDynamicLinkRegistrar.a(container)
+object DynamicLinkComponent : ComponentFactory<Any?> {
+    override fun create(container: ComponentContainer): Any? {
+        return FirebaseDynamicLinkRegistrar().components[0].factory.create(container)
     }
 
     /**
@@ -34,8 +34,8 @@ object DynamicLinkComponent : d_2 {
      * The map is mutable and starts with just this one entry.
      */
     @JvmStatic
-    fun createClassMap(type: Class<*>, adapter: Adapter): HashMap<Class<*>, Adapter> {
-        val map = HashMap<Class<*>, Adapter>()
+    fun createClassMap(type: Class<*>, adapter: ObjectEncoder<*>): HashMap<Class<*>, ObjectEncoder<*>> {
+        val map = HashMap<Class<*>, ObjectEncoder<*>>()
         map[type] = adapter
         return map
     }
@@ -171,7 +171,7 @@ object DynamicLinkComponent : d_2 {
     fun invokeAndReturn(c: JsonReader?, deserializationMethodName: String, deserializationResult: Int): Int? {
         Intrinsics.checkNotNullParameter(c, deserializationMethodName)
         val i = deserializationResult
-        c!!.d()
+        c!!.beginObject()
         return i
     }
 

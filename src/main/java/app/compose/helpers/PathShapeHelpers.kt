@@ -116,7 +116,7 @@ class PathShapeHelpers : Function<SupportSQLiteStatement, Long> {
 
         @JvmStatic
         fun adapterFor(moshi: com.squareup.moshi.Moshi, type: ParameterizedType, kLiveTableName: String): com.squareup.moshi.JsonAdapter<*> {
-            return moshi.c(
+            return moshi.adapter<Any>(
                 type,
                 kotlin.collections.emptySet(),
                 kLiveTableName

@@ -33,9 +33,9 @@ class PathTextHelpers : ComponentFactory<Any?>, Transformer<Any?, ByteArray> {
     }
 
     override fun apply(t: Any?): ByteArray {
-        // t must be null or a CrashlyticsReport; anything else throws ClassCastException. The text is
+        // t must be a CrashlyticsReport; anything else throws ClassCastException. The text is
         // encoded as UTF-8.
-        return CrashlyticsReportJsonTransform().reportToJson(t as CrashlyticsReport?).toByteArray(Charset.forName("UTF-8"))
+        return CrashlyticsReportJsonTransform().reportToJson(t as CrashlyticsReport).toByteArray(Charset.forName("UTF-8"))
     }
 
     companion object {

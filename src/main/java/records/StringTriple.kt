@@ -1,0 +1,4 @@
+package records
+
+/** The three strings JsonFileAdapter.createRecord passes on once its checks pass. */
+class StringTriple(val first: String, val second: String, val third: String)

@@ -1,0 +1,4 @@
+package values
+
+/** What ComposeHelpers2.putEntryIntoMap files under a pair of indices; it carries nothing of its own. */
+interface EntryValue
