@@ -1,16 +1,16 @@
 package zaldanix;
 
-import asn1.Asn1Object;
-import asn1.ObjectIdentifier;
-
-import rpc.RpcCodec;
-
-import app.payload.Payload;
 import app.payload.PlainPayload;
+import app.payload.SecretPayload;
 
-import codec.KeyDecoder;
-
-import util.ByteArrays;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.ASN1ObjectIdentifier;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
+import org.bouncycastle.asn1.x509.SubjectPublicKeyInfo;
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers;
+import org.bouncycastle.pqc.asn1.SPHINCS256KeyParams;
+import org.bouncycastle.pqc.crypto.util.PublicKeyFactory;
+import org.bouncycastle.pqc.crypto.util.SubjectPublicKeyInfoFactory;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;
@@ -19,12 +19,6 @@ import java.security.Key;
 import java.security.PublicKey;
 import java.util.Arrays;
 
-import pqc.PqcIdentifiers;
-import pqc.SphincsKeyParams;
-
-import x509.AlgorithmId;
-import x509.PublicKeyInfo;
-
 /**
  * Both fields are transient; serialization writes the encoded key bytes instead and rebuilds the
  * fields from them on read.
@@ -32,27 +26,27 @@ import x509.PublicKeyInfo;
 public final class ZaldanixPublicKey implements PublicKey, Key {
    private static final long serialVersionUID = 1L;
 
-   public transient ObjectIdentifier keyParams;
+   public transient ASN1ObjectIdentifier keyParams;
    public transient PlainPayload publicParams;
 
-   public final void initFrom(PublicKeyInfo keyInfo) throws IOException {
+   public final void initFrom(SubjectPublicKeyInfo keyInfo) throws IOException {
 
-      SphincsKeyParams pub = SphincsKeyParams.fromObject(keyInfo.algorithmId.parameters);
-      this.keyParams = pub.treeDigest.algorithm;
-      this.publicParams = (PlainPayload) KeyDecoder.decode(keyInfo);
+      SPHINCS256KeyParams pub = SPHINCS256KeyParams.getInstance(keyInfo.getAlgorithm().getParameters());
+      this.keyParams = pub.getTreeDigest().getAlgorithm();
+      this.publicParams = (PlainPayload) PublicKeyFactory.createKey(keyInfo);
    }
 
    public final byte[] getEncoded() {
       try {
-         Payload payload = this.publicParams;
-         Asn1Object info;
-         // A payload with non-null text is encoded through RpcCodec; otherwise a PublicKeyInfo is
+         SecretPayload payload = this.publicParams;
+         ASN1Object info;
+         // A payload with non-null text is encoded through SubjectPublicKeyInfoFactory; otherwise a PublicKeyInfo is
          // built under the zaldanix256 identifier, with the tree digest OID as its parameter.
          if (payload.text != null) {
-            info = RpcCodec.encodeKey(payload);
+            info = SubjectPublicKeyInfoFactory.createSubjectPublicKeyInfo(payload);
          } else {
-            AlgorithmId algorithmIdentifier = new AlgorithmId(PqcIdentifiers.zaldanix256, new SphincsKeyParams(new AlgorithmId(this.keyParams)));
-            info = new PublicKeyInfo(algorithmIdentifier, this.publicParams.getBytes());
+            AlgorithmIdentifier algorithmIdentifier = new AlgorithmIdentifier(PQCObjectIdentifiers.sphincs256, new SPHINCS256KeyParams(new AlgorithmIdentifier(this.keyParams)));
+            info = new SubjectPublicKeyInfo(algorithmIdentifier, this.publicParams.getBytes());
          }
          return info.getEncoded();
       } catch (IOException e) {
@@ -62,7 +56,7 @@ public final class ZaldanixPublicKey implements PublicKey, Key {
       }
    }
 
-   public ZaldanixPublicKey(PublicKeyInfo keyInfo) throws IOException {
+   public ZaldanixPublicKey(SubjectPublicKeyInfo keyInfo) throws IOException {
       this.initFrom(keyInfo);
    }
 
@@ -70,7 +64,7 @@ public final class ZaldanixPublicKey implements PublicKey, Key {
       in.defaultReadObject();
       // The encoded bytes follow the default fields, matching the order writeObject uses.
       byte[] enc = (byte[]) in.readObject();
-      this.initFrom(PublicKeyInfo.fromBytes(enc));
+      this.initFrom(SubjectPublicKeyInfo.getInstance(enc));
    }
 
    private void writeObject(ObjectOutputStream out) throws IOException {
@@ -79,7 +73,7 @@ public final class ZaldanixPublicKey implements PublicKey, Key {
    }
 
    public final boolean equals(Object o) {
-      return o == this ? true : (!(o instanceof ZaldanixPublicKey) ? false : this.keyParams.matches(((ZaldanixPublicKey) o).keyParams) && Arrays.equals(this.publicParams.getBytes(), ((ZaldanixPublicKey) o).publicParams.getBytes()));
+      return o == this ? true : (!(o instanceof ZaldanixPublicKey) ? false : this.keyParams.equals(((ZaldanixPublicKey) o).keyParams) && Arrays.equals(this.publicParams.getBytes(), ((ZaldanixPublicKey) o).publicParams.getBytes()));
    }
 
    public final String getAlgorithm() {
@@ -92,6 +86,6 @@ public final class ZaldanixPublicKey implements PublicKey, Key {
 
    public final int hashCode() {
       // Uses the same two values that equals compares: the digest OID and the raw key bytes.
-      return this.keyParams.hashCode() + ByteArrays.hashCode(this.publicParams.getBytes()) * 37;
+      return this.keyParams.hashCode() + org.bouncycastle.util.Arrays.hashCode(this.publicParams.getBytes()) * 37;
    }
 }

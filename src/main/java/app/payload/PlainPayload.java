@@ -1,19 +1,19 @@
 package app.payload;
 
-import nc.ByteArrays;
+import org.bouncycastle.util.Arrays;
 
 public final class PlainPayload extends SecretPayload {
     public final byte[] bytes;
 
     /**
-     * Always flagged false. The bytes go through ByteArrays.copy when stored and when read.
+     * Always flagged false. The bytes go through Arrays.clone when stored and when read.
      */
     public PlainPayload(byte[] bytes, String text) {
         super(false, text);
-        this.bytes = ByteArrays.copy(bytes);
+        this.bytes = Arrays.clone(bytes);
     }
 
     public final byte[] getBytes() {
-        return ByteArrays.copy(this.bytes);
+        return Arrays.clone(this.bytes);
     }
 }

@@ -1,11 +1,11 @@
 package app.payload;
 
-import lb.BaseMessage;
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter;
 
 /**
- * The flag is passed unchanged to BaseMessage. The subclasses fix it to true or false.
+ * The flag is passed unchanged to AsymmetricKeyParameter. The subclasses fix it to true or false.
  */
-public class SecretPayload extends BaseMessage {
+public class SecretPayload extends AsymmetricKeyParameter {
     public final String text;
     public SecretPayload(boolean shouldBeEncrypted, String text) {
         super(shouldBeEncrypted);

@@ -1,3 +1,5 @@
+@file:JvmName("ComposeHelpers3")
+
 package app.compose.helpers
 
 import android.net.Uri
@@ -9,7 +11,7 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.layout.Placeable
 import java.util.Objects
-import locator.ServiceLocator
+import retrofit2.Retrofit
 import usecase.AddAddressUseCase
 
 /**
@@ -59,11 +61,11 @@ fun buildStepPath(
 }
 
 fun AddAddressUseCase.resolveService(
-    serviceLocator: ServiceLocator,
+    serviceLocator: Retrofit,
     parameterName: String?,
     clazz: Class<*>,
     expressionText: String?
-): Any = serviceLocator.locate(clazz)
+): Any = serviceLocator.create(clazz)
 
 fun concatStrings(
     strA: String?,

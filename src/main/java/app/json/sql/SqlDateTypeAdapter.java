@@ -17,7 +17,7 @@ public final class SqlDateTypeAdapter extends TypeAdapter<Date> {
 @SuppressWarnings("rawtypes")
 public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
   @SuppressWarnings("unchecked")
-  public final <T> TypeAdapter<T> a(Gson jsonParser, com.google.gson.reflect.TypeToken<T> typeToken) {
+  public final <T> TypeAdapter<T> create(Gson jsonParser, com.google.gson.reflect.TypeToken<T> typeToken) {
     // Exact class match only; any other raw type, including subclasses, yields null.
     return typeToken.getRawType() == Date.class ? (TypeAdapter<T>) new SqlDateTypeAdapter() : null;
   }
@@ -26,14 +26,14 @@ public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
 public final SimpleDateFormat dateFormat = new SimpleDateFormat("MMM d, yyyy");
 
 @Override
-public Date a(com.google.gson.stream.JsonReader in) {
+public Date read(com.google.gson.stream.JsonReader in) throws java.io.IOException {
   // a null token is consumed and read as a null date
-  if (in.n0() == 9) {
-    in.j0();
+  if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+    in.nextNull();
     return null;
   }
 
-  String value = in.l0();
+  String value = in.nextString();
   try {
     // SimpleDateFormat holds mutable state, so parse and format run under this adapter's lock.
     synchronized (this) {
@@ -42,14 +42,14 @@ public Date a(com.google.gson.stream.JsonReader in) {
     }
   } catch (ParseException e) {
     throw new JsonSyntaxException(ComposeHelpers3.concatStrings("Failed parsing '", value, "' as SQL Date; at path ")
-      .append(in.E()).toString(), e);
+      .append(in.getPreviousPath()).toString(), e);
   }
 }
 
 @Override
-public void b(com.google.gson.stream.JsonWriter out, Date value) {
+public void write(com.google.gson.stream.JsonWriter out, Date value) throws java.io.IOException {
   if (value == null) {
-    out.E();
+    out.nullValue();
     return;
   }
 
@@ -57,6 +57,6 @@ public void b(com.google.gson.stream.JsonWriter out, Date value) {
   synchronized (this) {
     dateFormatAsString = dateFormat.format(value);
   }
-  out.h0(dateFormatAsString);
+  out.value(dateFormatAsString);
 }
 }

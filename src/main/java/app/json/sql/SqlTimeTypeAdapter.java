@@ -14,7 +14,7 @@ public final class SqlTimeTypeAdapter extends TypeAdapter<Time> {
   @SuppressWarnings("rawtypes")
   public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
     @SuppressWarnings("unchecked")
-    public final <T> TypeAdapter<T> a(Gson jsonParser, com.google.gson.reflect.TypeToken<T> typeToken) {
+    public final <T> TypeAdapter<T> create(Gson jsonParser, com.google.gson.reflect.TypeToken<T> typeToken) {
       return typeToken.getRawType() == Time.class ? (TypeAdapter<T>) new SqlTimeTypeAdapter() : null;
     }
   };
@@ -26,13 +26,13 @@ public final class SqlTimeTypeAdapter extends TypeAdapter<Time> {
   public final SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm:ss a");
 
   @Override
-  public Time a(com.google.gson.stream.JsonReader in) {
+  public Time read(com.google.gson.stream.JsonReader in) throws java.io.IOException {
     // a null token is consumed and read as a null time
-    if (in.n0() == 9) {
-      in.j0();
+    if (in.peek() == com.google.gson.stream.JsonToken.NULL) {
+      in.nextNull();
       return null;
     }
-    String value = in.l0();
+    String value = in.nextString();
     try {
       synchronized (this) {
         // Fields absent from the pattern keep their defaults, so the result falls on the epoch day
@@ -42,14 +42,14 @@ public final class SqlTimeTypeAdapter extends TypeAdapter<Time> {
       }
     } catch (ParseException e) {
       throw new JsonSyntaxException(ComposeHelpers3.concatStrings("Failed parsing '", value, "' as SQL Time; at path ")
-        .append(in.E()).toString(), e);
+        .append(in.getPreviousPath()).toString(), e);
     }
   }
 
   @Override
-  public void b(com.google.gson.stream.JsonWriter out, Time value) {
+  public void write(com.google.gson.stream.JsonWriter out, Time value) throws java.io.IOException {
     if (value == null) {
-      out.E();
+      out.nullValue();
       return;
     }
 
@@ -58,6 +58,6 @@ public final class SqlTimeTypeAdapter extends TypeAdapter<Time> {
     synchronized (this) {
       timeFormatAsString = timeFormat.format(value);
     }
-    out.h0(timeFormatAsString);
+    out.value(timeFormatAsString);
   }
 }

@@ -11,11 +11,11 @@ public final class SqlTimestampTypeAdapter extends TypeAdapter<Timestamp> {
 @SuppressWarnings("rawtypes")
 public static final TypeAdapterFactory FACTORY = new TypeAdapterFactory() {
   @SuppressWarnings("unchecked")
-  public final <T> TypeAdapter<T> a(Gson jsonParser, com.google.gson.reflect.TypeToken<T> typeToken) {
+  public final <T> TypeAdapter<T> create(Gson jsonParser, com.google.gson.reflect.TypeToken<T> typeToken) {
     if (typeToken.getRawType() == Timestamp.class) {
       // Reading and writing both go through dateAdapter, obtained for java.util.Date, so its
       // format applies.
-      TypeAdapter<Date> dateAdapter = jsonParser.d(com.google.gson.reflect.TypeToken.get(Date.class));
+      TypeAdapter<Date> dateAdapter = jsonParser.getAdapter(com.google.gson.reflect.TypeToken.get(Date.class));
       return (TypeAdapter<T>) new SqlTimestampTypeAdapter(dateAdapter);
     }
     return null;
@@ -29,14 +29,14 @@ public SqlTimestampTypeAdapter(TypeAdapter<Date> dateAdapter) {
 }
 
 @Override
-public Timestamp a(com.google.gson.stream.JsonReader in) {
-  Date date = dateAdapter.a(in);
+public Timestamp read(com.google.gson.stream.JsonReader in) throws java.io.IOException {
+  Date date = dateAdapter.read(in);
   // Null stays null; only milliseconds carry over, leaving sub-millisecond nanos zero.
   return date != null ? new Timestamp(date.getTime()) : null;
 }
 
 @Override
-public void b(com.google.gson.stream.JsonWriter out, Timestamp value) {
-  dateAdapter.b(out, value);
+public void write(com.google.gson.stream.JsonWriter out, Timestamp value) throws java.io.IOException {
+  dateAdapter.write(out, value);
 }
 }

@@ -3,7 +3,7 @@ package app.net.request;
 /**
  * Like LabeledRequest, but without a label.
  */
-public class FlaggedRequest extends lb.a_2 {
+public class FlaggedRequest extends org.bouncycastle.crypto.params.AsymmetricKeyParameter {
 
     public FlaggedRequest(boolean includesCode) {
         super(includesCode);

@@ -1,6 +1,11 @@
 package app.net.request;
 
-import app.datetime.h_2;
+import org.bouncycastle.pqc.math.linearalgebra.GoppaCode;
+import org.bouncycastle.pqc.math.linearalgebra.GF2Matrix;
+import org.bouncycastle.pqc.math.linearalgebra.GF2mField;
+import org.bouncycastle.pqc.math.linearalgebra.Permutation;
+import org.bouncycastle.pqc.math.linearalgebra.PolynomialGF2mSmallM;
+import org.bouncycastle.pqc.math.linearalgebra.PolynomialRingGF2m;
 
 public final class FullFlaggedRequest extends FlaggedRequest {
 
@@ -8,15 +13,15 @@ public final class FullFlaggedRequest extends FlaggedRequest {
 
     public int height;
 
-    public mc.b mode;
+    public GF2mField mode;
 
-    public mc.e_2 options;
+    public PolynomialGF2mSmallM options;
 
-    public mc.a_2 result;
+    public GF2Matrix result;
 
-    public mc.d_2 callback;
+    public Permutation callback;
 
-    public mc.d_2 fallback;
+    public Permutation fallback;
 
     /**
      * Unlike FullRequest, this takes result from the caller instead of deriving it from mode and
@@ -24,11 +29,11 @@ public final class FullFlaggedRequest extends FlaggedRequest {
      */
     public FullFlaggedRequest(int width,
                               int height,
-                              mc.b mode,
-                              mc.e_2 options,
-                              mc.d_2 callback,
-                              mc.d_2 fallback,
-                              mc.a_2 result) {
+                              GF2mField mode,
+                              PolynomialGF2mSmallM options,
+                              Permutation callback,
+                              Permutation fallback,
+                              GF2Matrix result) {
         super(true);
         this.width = width;
         this.height = height;
@@ -37,8 +42,8 @@ public final class FullFlaggedRequest extends FlaggedRequest {
         this.result = result;
         this.callback = callback;
         this.fallback = fallback;
-        h_2.g(mode, options);
-        new mc.f_2(mode, options);
+        GoppaCode.createCanonicalCheckMatrix(mode, options);
+        new PolynomialRingGF2m(mode, options);
     }
 
 }

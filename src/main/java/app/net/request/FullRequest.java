@@ -1,6 +1,11 @@
 package app.net.request;
 
-import app.datetime.h_2;
+import org.bouncycastle.pqc.math.linearalgebra.GoppaCode;
+import org.bouncycastle.pqc.math.linearalgebra.GF2Matrix;
+import org.bouncycastle.pqc.math.linearalgebra.GF2mField;
+import org.bouncycastle.pqc.math.linearalgebra.Permutation;
+import org.bouncycastle.pqc.math.linearalgebra.PolynomialGF2mSmallM;
+import org.bouncycastle.pqc.math.linearalgebra.PolynomialRingGF2m;
 
 public final class FullRequest extends LabeledRequest {
 
@@ -8,19 +13,19 @@ public final class FullRequest extends LabeledRequest {
 
     public int height;
 
-    public mc.b mode;
+    public GF2mField mode;
 
-    public mc.e_2 options;
+    public PolynomialGF2mSmallM options;
 
-    public mc.a_2 result;
+    public GF2Matrix result;
 
-    public mc.d_2 callback;
+    public Permutation callback;
 
     public FullRequest(int width,
                        int height,
-                       mc.b mode,
-                       mc.e_2 options,
-                       mc.d_2 callback,
+                       GF2mField mode,
+                       PolynomialGF2mSmallM options,
+                       Permutation callback,
                        String label) {
         super(true, label);
         this.width = width;
@@ -29,9 +34,9 @@ public final class FullRequest extends LabeledRequest {
         this.options = options;
         // result is derived once from mode and options here and is not recomputed if either field
         // changes later.
-        this.result = h_2.g(mode, options);
+        this.result = GoppaCode.createCanonicalCheckMatrix(mode, options);
         this.callback = callback;
-        new mc.f_2(mode, options);
+        new PolynomialRingGF2m(mode, options);
     }
 
 }

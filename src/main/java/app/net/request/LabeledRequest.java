@@ -1,9 +1,9 @@
 package app.net.request;
 
 /**
- * Adds a label to lb.a_2; the boolean goes straight to the superclass.
+ * Adds a label to AsymmetricKeyParameter; the boolean goes straight to the superclass.
  */
-public class LabeledRequest extends lb.a_2 {
+public class LabeledRequest extends org.bouncycastle.crypto.params.AsymmetricKeyParameter {
 
     public String label;
 

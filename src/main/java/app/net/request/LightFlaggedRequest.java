@@ -1,21 +1,23 @@
 package app.net.request;
 
+import org.bouncycastle.pqc.math.linearalgebra.GF2Matrix;
+
 public final class LightFlaggedRequest extends FlaggedRequest {
 
     public int width;
 
     public int height;
 
-    public mc.a_2 template;
+    public GF2Matrix template;
 
     public LightFlaggedRequest(int width,
                                int height,
-                               mc.a_2 template) {
+                               GF2Matrix template) {
         super(false);
         this.width = width;
         this.height = height;
-        // Stores a new mc.a_2 built from the template argument, not the passed instance.
-        this.template = new mc.a_2(template);
+        // Stores a new GF2Matrix built from the template argument, not the passed instance.
+        this.template = new GF2Matrix(template);
     }
 
 }

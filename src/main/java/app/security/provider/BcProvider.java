@@ -3,24 +3,28 @@ package app.security.provider;
 import java.security.Provider;
 import java.security.Security;
 
-import app.telemetry.b;
+import org.bouncycastle.jcajce.util.ProviderJcaJceHelper;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
-public final class BcProvider extends b {
-    public static volatile tb.a_2 instance;
+public final class BcProvider extends ProviderJcaJceHelper {
+    public static volatile BouncyCastleProvider instance;
 
     public BcProvider() {
+        super(bouncyCastleProvider());
+    }
+
+    private static Provider bouncyCastleProvider() {
         Provider provider;
         // prefer an installed "BC" provider, otherwise fall back to a shared instance
         synchronized (BcProvider.class) {
             provider = Security.getProvider("BC");
-            if (!(provider instanceof tb.a_2)) {
+            if (!(provider instanceof BouncyCastleProvider)) {
                 if (instance == null) {
-                    instance = new tb.a_2();
+                    instance = new BouncyCastleProvider();
                 }
                 provider = instance;
             }
         }
-
-        super(provider);
+        return provider;
     }
 }

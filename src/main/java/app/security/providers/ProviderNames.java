@@ -1,6 +1,6 @@
 package app.security.providers;
 
-import app.security.permission.ConfigurationPermission;
+import org.bouncycastle.jcajce.provider.config.ProviderConfigurationPermission;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -8,12 +8,12 @@ import java.util.HashSet;
 public final class ProviderNames {
 
     static {
-        new ConfigurationPermission("threadLocalEcImplicitlyCa");
-        new ConfigurationPermission("ecImplicitlyCa");
-        new ConfigurationPermission("threadLocalDhDefaultParams");
-        new ConfigurationPermission("DhDefaultParams");
-        new ConfigurationPermission("acceptableEcCurves");
-        new ConfigurationPermission("additionalEcParameters");
+        new ProviderConfigurationPermission("threadLocalEcImplicitlyCa");
+        new ProviderConfigurationPermission("ecImplicitlyCa");
+        new ProviderConfigurationPermission("threadLocalDhDefaultParams");
+        new ProviderConfigurationPermission("DhDefaultParams");
+        new ProviderConfigurationPermission("acceptableEcCurves");
+        new ProviderConfigurationPermission("additionalEcParameters");
     }
 
     /**
