@@ -1,8 +1,8 @@
 package app.markdown;
 
-import app.markdown.node.ContentNode;
+import org.commonmark.node.CustomNode;
 
 /**
- * Adds no members to ContentNode; only the type distinguishes it.
+ * Adds no members to CustomNode; only the type distinguishes it.
  */
-public final class Document extends ContentNode {}
+public final class Document extends CustomNode {}

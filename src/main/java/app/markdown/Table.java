@@ -1,8 +1,8 @@
 package app.markdown;
 
-import app.markdown.node.ContentNode;
+import org.commonmark.node.CustomNode;
 
-public final class Table extends ContentNode {
+public final class Table extends CustomNode {
 
     public boolean hasHeader;
     /**

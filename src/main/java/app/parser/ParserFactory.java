@@ -1,10 +1,11 @@
 package app.parser;
 
-import vc.NodeMatcher;
+import org.commonmark.parser.block.BlockStart;
+import org.commonmark.parser.block.MatchedBlockParser;
 
 public interface ParserFactory {
     /**
-     * Builds a NodeMatcher from the current context and the given options.
+     * Builds a BlockStart from the current context and the given options.
      */
-    NodeMatcher createMatcher(ParseContext parseContext, ParseOptions parseOptions);
+    BlockStart createMatcher(org.commonmark.parser.block.ParserState parseContext, MatchedBlockParser parseOptions);
 }

@@ -1,19 +1,19 @@
 package app.parser;
 
-import vc.ParseMatch;
-import yc.Token;
-import app.injection.TokenSink;
+import org.commonmark.node.Block;
+import org.commonmark.parser.InlineParser;
+import org.commonmark.parser.block.BlockContinue;
 
 /**
  * AbstractParserState supplies defaults for everything here except match and getToken.
  */
 public interface ParserState {
-    ParseMatch match(ParseContext matchContext);
-    boolean accepts(Token token);
+    BlockContinue match(org.commonmark.parser.block.ParserState matchContext);
+    boolean accepts(Block token);
     void reset();
-    void setTokenSink(TokenSink tokenSink);
+    void setTokenSink(InlineParser tokenSink);
     boolean isComment();
-    Token getToken();
+    Block getToken();
     void appendText(CharSequence chars);
 
     boolean isDone();

@@ -1,45 +1,46 @@
 package app.markup.delimiter;
 
-import vc.f_2;
+import org.commonmark.ext.gfm.strikethrough.Strikethrough;
+import org.commonmark.node.Node;
+import org.commonmark.node.Text;
+import org.commonmark.parser.delimiter.DelimiterProcessor;
+import org.commonmark.parser.delimiter.DelimiterRun;
 
-import yc.s_2;
-import yc.x_2;
-
-public final class StrikethroughDelimiterProcessor implements bd.a_2 {
+public final class StrikethroughDelimiterProcessor implements DelimiterProcessor {
     @Override
-    public final int a(f_2 closer, f_2 opener) {
-        // Returns 2 only when both g values are at least 2, otherwise 0.
-        int strikethroughCount = (closer.g >= 2 && opener.g >= 2) ? 2 : 0;
+    public final int getDelimiterUse(DelimiterRun closer, DelimiterRun opener) {
+        // Returns 2 only when both runs are at least 2 long, otherwise 0.
+        int strikethroughCount = (closer.length() >= 2 && opener.length() >= 2) ? 2 : 0;
         return strikethroughCount;
     }
 
     @Override
-    public final char c() {
+    public final char getOpeningCharacter() {
         return '~';
     }
 
     @Override
-    public final int d() {
+    public final int getMinLength() {
         return 2;
     }
 
     @Override
-    public final char e() {
+    public final char getClosingCharacter() {
         return '~';
     }
 
     @Override
-    public final void b(x_2 opener, x_2 closer, int delimiterUse) {
-        rc.a_2 strikethrough = new rc.a_2();
+    public final void process(Text opener, Text closer, int delimiterUse) {
+        Strikethrough strikethrough = new Strikethrough();
 
         // move every node between the delimiters into the strikethrough node
-        s_2 next;
-        for (s_2 node = opener.e; node != null && node != closer; node = next) {
+        Node next;
+        for (Node node = opener.getNext(); node != null && node != closer; node = next) {
             // Read the next sibling before moving the node, because moving it changes its links.
-            next = node.e;
-            strikethrough.b(node);
+            next = node.getNext();
+            strikethrough.appendChild(node);
         }
 
-        opener.d(strikethrough);
+        opener.insertAfter(strikethrough);
     }
 }

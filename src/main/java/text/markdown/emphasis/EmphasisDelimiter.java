@@ -2,14 +2,14 @@ package text.markdown.emphasis;
 
 import app.compose.helpers.PathHelpers;
 
-import vc.f_2;
+import org.commonmark.node.Emphasis;
+import org.commonmark.node.Node;
+import org.commonmark.node.StrongEmphasis;
+import org.commonmark.node.Text;
+import org.commonmark.parser.delimiter.DelimiterProcessor;
+import org.commonmark.parser.delimiter.DelimiterRun;
 
-import yc.g;
-import yc.s_2;
-import yc.w_2;
-import yc.x_2;
-
-public abstract class EmphasisDelimiter implements bd.a_2 {
+public abstract class EmphasisDelimiter implements DelimiterProcessor {
 
     public final char character;
 
@@ -18,52 +18,52 @@ public abstract class EmphasisDelimiter implements bd.a_2 {
     }
 
     @Override
-    public final char c() {
+    public final char getOpeningCharacter() {
         return character;
     }
 
     @Override
-    public final char e() {
+    public final char getClosingCharacter() {
         return character;
     }
 
     @Override
-    public final int d() {
+    public final int getMinLength() {
         return 1;
     }
 
     @Override
-    public final int a(f_2 opener, f_2 closer) {
+    public final int getDelimiterUse(DelimiterRun opener, DelimiterRun closer) {
         // No delimiters are used when the combined run length is a multiple of 3 but the closer's is not.
-        if (opener.d || closer.c) {
+        if (opener.canClose() || closer.canOpen()) {
             // For example, an opener run of 2 and a closer run of 1 sum to 3, and 1 is not a
             // multiple of 3, so the result is 0.
-            if (closer.h % 3 != 0 && (opener.h + closer.h) % 3 == 0) {
+            if (closer.originalLength() % 3 != 0 && (opener.originalLength() + closer.originalLength()) % 3 == 0) {
                 return 0;
             }
         }
         // Two characters are used only when both runs have at least two; otherwise one.
-        return opener.g >= 2 && closer.g >= 2 ? 2 : 1;
+        return opener.length() >= 2 && closer.length() >= 2 ? 2 : 1;
     }
 
     @Override
-    public final void b(x_2 opener, x_2 closer, int delimiterUse) {
+    public final void process(Text opener, Text closer, int delimiterUse) {
         String delimiter = String.valueOf(character);
-        s_2 c;
-        // One character wraps the nodes in g and two in w_2, each labelled with the delimiter
+        Node c;
+        // One character wraps the nodes in Emphasis and two in StrongEmphasis, each labelled with the delimiter
         // text.
         if (delimiterUse == 1) {
-            c = new g(delimiter);
+            c = new Emphasis(delimiter);
         } else {
-            c = new w_2(PathHelpers.concatStrings(delimiter, delimiter));
+            c = new StrongEmphasis(PathHelpers.concatStrings(delimiter, delimiter));
         }
-        s_2 tmp = opener.e;
+        Node tmp = opener.getNext();
         while (tmp != null && tmp != closer) {
-            s_2 next = tmp.e;
-            c.b(tmp);
+            Node next = tmp.getNext();
+            c.appendChild(tmp);
             tmp = next;
         }
-        opener.d(c);
+        opener.insertAfter(c);
     }
 
 }
