@@ -2,17 +2,17 @@ package app.imageload
 
 import java.io.FileNotFoundException
 import java.io.IOException
-import app.io.k_2
-import app.io.z_2
+import okio.FileSystem
+import okio.Path
 
 object FileDeleter {
     /**
      * A FileNotFoundException from the first call ends quietly; other errors per child are held
      * until every child is tried.
      */
-    fun deleteRecursively(fileSystem: k_2, file: z_2) {
+    fun deleteRecursively(fileSystem: FileSystem, file: Path) {
         val children = try {
-            fileSystem.g(file)
+            fileSystem.list(file)
         } catch (e: FileNotFoundException) {
             return
         }
@@ -20,10 +20,10 @@ object FileDeleter {
         var firstException: IOException? = null
         for (child in children) {
             try {
-                if (fileSystem.h(child).b) {
+                if (fileSystem.metadata(child).isDirectory) {
                     deleteRecursively(fileSystem, child)
                 }
-                fileSystem.d(child)
+                fileSystem.delete(child)
             } catch (e: IOException) {
                 if (firstException == null) {
                     firstException = e

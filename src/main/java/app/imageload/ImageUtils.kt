@@ -1,3 +1,6 @@
+// ViewTargetRequestManager is internal to coil.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.imageload
 
 import android.graphics.Bitmap
@@ -7,15 +10,16 @@ import android.view.View
 import android.webkit.MimeTypeMap
 import coil.base.R
 import java.io.Closeable
-import kotlin.text.StringsKt
-import ma.s_2
-import u.q_2
+import coil.request.ViewTargetRequestManager
+import coil.size.Dimension
+import okhttp3.Headers.Companion.headersOf
 
 internal object ImageUtils {
 
     /**
      * RGBA_F16 is only allowed from API 26 (O) onward.
      */
+    @JvmField
     val allowedConfigs = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
         arrayOf(Bitmap.Config.ARGB_8888, Bitmap.Config.RGBA_F16)
     } else {
@@ -32,7 +36,7 @@ internal object ImageUtils {
      * The capacity does not set the size, so this array is always empty. The const is inlined, so
      * its later declaration is fine.
      */
-    val emptyCache = s_2(ArrayList<String>(EMPTY_CACHE_SIZE).toTypedArray())
+    val emptyCache = headersOf(*ArrayList<String>(EMPTY_CACHE_SIZE).toTypedArray())
 
     private const val EMPTY_CACHE_SIZE = 20
 
@@ -47,26 +51,28 @@ internal object ImageUtils {
         }
     }
 
+    @JvmStatic
     fun isAssetUri(data: Uri) = data.scheme == "file" && data.pathSegments.firstOrNull() == "android_asset"
 
     /** Get the MIME type for the file with [name]. */
+    @JvmStatic
     fun getMimeType(maps: MimeTypeMap, name: String?): String? {
         // Null or blank names return null without a lookup.
         if (name == null || name.isBlank()) {
             return null
         }
-        val extension = StringsKt.D(StringsKt.F(StringsKt.J(StringsKt.J(name, '#'), '?'), '/'))
+        val extension = name.substringBeforeLast('#').substringBeforeLast('?').substringAfterLast('/').substringAfterLast('.', "")
         return maps.getMimeTypeFromExtension(extension)
     }
 
     /** Get the request manager attached to the [view], creating and attaching one if there is none. */
-    fun getRequestManager(view: View): q_2 {
+    fun getRequestManager(view: View): ViewTargetRequestManager {
         val tag = view.getTag(R.id.coil_request_manager)
         // Checked again under the view's lock so two threads cannot attach two managers.
-        return (tag as? q_2) ?: synchronized(view) {
+        return (tag as? ViewTargetRequestManager) ?: synchronized(view) {
             val tag2 = view.getTag(R.id.coil_request_manager)
-            val requestManager = (tag2 as? q_2)
-                ?: q_2(view).also {
+            val requestManager = (tag2 as? ViewTargetRequestManager)
+                ?: ViewTargetRequestManager(view).also {
                     // The manager is registered for attach-state changes before it is stored as
                     // the tag.
                     view.addOnAttachStateChangeListener(it)
@@ -78,10 +84,10 @@ internal object ImageUtils {
     }
 
     /** Get the pixel value of [dimension], or a default value for the scale [index] as a fallback. */
-    fun toDimension(dimension: v.b, index: Int): Int {
-        // If dimension is a v.b.a_2, its a is returned as is.
-        if (dimension is v.b.a_2) {
-            return dimension.a
+    fun toDimension(dimension: Dimension, index: Int): Int {
+        // If dimension is a Dimension.Pixels, its px is returned as is.
+        if (dimension is Dimension.Pixels) {
+            return dimension.px
         }
         // The scale is passed as an unboxed enum: 0 stands for null, 1 and 2 for its two constants.
         return when (index) {

@@ -2,7 +2,8 @@ package app.image.fetch;
 
 import kotlin.coroutines.Continuation;
 
-import request.ConverterOptions;
+import coil.fetch.FetchResult;
+import coil.request.Options;
 
 public interface Fetcher {
 
@@ -10,8 +11,8 @@ public interface Fetcher {
      * A factory may return null for data it cannot handle, as UriFactory does.
      */
     public interface Factory<T> {
-        Fetcher create(Object data, ConverterOptions converterOptions);
+        Fetcher create(Object data, Options converterOptions);
     }
 
-    Object fetch(Continuation<? super FetchResult> continuation);
+    Object fetch(Continuation<? super FetchResult> continuation) throws java.io.IOException;
 }
