@@ -1,9 +1,12 @@
 package size
 
-class FixedSizeResolver : ServiceLocator {
-    private val size = Size2.ORIGINAL
+import coil.size.Size
+import coil.size.SizeResolver
 
-    override suspend fun getSize() = size
+class FixedSizeResolver : SizeResolver {
+    private val size = Size.ORIGINAL
+
+    override suspend fun size() = size
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

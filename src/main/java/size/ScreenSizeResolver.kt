@@ -1,18 +1,21 @@
 package size
 
 import android.content.Context
+import coil.size.Dimension
+import coil.size.Size
+import coil.size.SizeResolver
 
 class ScreenSizeResolver(
     private val context: Context
-) : ServiceLocator {
-    override suspend fun getSize(): Size2 {
+) : SizeResolver {
+    override suspend fun size(): Size {
         val metrics = context.resources.displayMetrics
-        // Uses the longer side for both scales, e.g. 1080x2400 gives PixelSize(2400) twice,
+        // Uses the longer side for both scales, e.g. 1080x2400 gives Pixels(2400) twice,
         // fitting either orientation.
         val longPixel = metrics.widthPixels.coerceAtLeast(metrics.heightPixels)
-        val pixelSize = Scale.PixelSize(longPixel)
+        val pixelSize = Dimension.Pixels(longPixel)
 
-        return Size2(pixelSize, pixelSize)
+        return Size(pixelSize, pixelSize)
     }
 
     override fun equals(other: Any?): Boolean {

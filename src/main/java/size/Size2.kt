@@ -1,6 +1,8 @@
 package size
 
-class Size2(val width: Scale, val height: Scale) {
+import coil.size.Dimension
+
+class Size2(val width: Dimension, val height: Dimension) {
     override fun toString() = "Size(width=$width, height=$height)"
 
     override fun equals(other: Any?): Boolean {
@@ -22,7 +24,7 @@ class Size2(val width: Scale, val height: Scale) {
 
     companion object {
         @JvmField
-        val ORIGINAL = Size2(Scale.Original, Scale.Original)
+        val ORIGINAL = Size2(Dimension.Undefined, Dimension.Undefined)
     }
 
 }

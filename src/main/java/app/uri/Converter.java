@@ -1,6 +1,6 @@
 package app.uri;
 
-import options.ConverterOptions;
+import coil.request.Options;
 
 /**
  * Converts a value of type T into a value of type V.
@@ -9,5 +9,5 @@ public interface Converter<T, V> {
   /**
    * Both implementations shown here ignore converterOptions.
    */
-  V convert(T inputValue, ConverterOptions converterOptions);
+  V convert(T inputValue, Options converterOptions);
 }

@@ -2,13 +2,14 @@ package app.uri
 
 import android.content.res.Resources
 import android.net.Uri
-import helpers.StringHelpers
-import request.ConverterOptions
+import app.compose.helpers.JsonHelpers
+import coil.map.Mapper
+import coil.request.Options
 
 /**
  * Converter mappings for Android resource IDs.
  */
-class ResourceIdToUriMapper : Converter<Any?> {
+class ResourceIdToUriMapper : Mapper<Any, Uri> {
 
   /**
    * Converts an Android resource identifier to an URI that can be used to load that resource.
@@ -18,7 +19,7 @@ class ResourceIdToUriMapper : Converter<Any?> {
    *
    * @returns the result of the conversion, or null if the input cannot be converted
    */
-  override fun map(input: Any?, options: ConverterOptions): Uri? {
+  override fun map(input: Any, options: Options): Uri? {
     // The input must be a Number; toInt truncates fractional values, e.g. 12.9 becomes id 12.
     val drawableId = (input as Number).toInt()
     val context = options.context
@@ -30,7 +31,7 @@ class ResourceIdToUriMapper : Converter<Any?> {
         } catch (e: Resources.NotFoundException) {
           false
         }) {
-      Uri.parse(StringHelpers.newBuilderWith("android.resource://")
+      Uri.parse(JsonHelpers.newBuilderWith("android.resource://")
               .append(context.packageName)
               .append('/')
               .append(drawableId)

@@ -2,14 +2,15 @@ package app.uri
 
 import android.content.ContentResolver
 import android.net.Uri
-import request.ConverterOptions
+import coil.map.Mapper
+import coil.request.Options
 
 /**
  * Rewrites an android.resource URI of the form type/name into one that uses the numeric resource ID.
  */
-class ResourceUriNormalizer : Converter<Any?> {
+class ResourceUriNormalizer : Mapper<Any, Uri> {
 
-  override fun map(input: Any?, options: ConverterOptions): Uri? {
+  override fun map(input: Any, options: Options): Uri? {
     val uri = input as Uri
 
     // Only android.resource URIs with a non-blank authority and exactly two segments, type then

@@ -1,12 +1,13 @@
 package app.uri
 
 import android.net.Uri
-import request.ConverterOptions
+import coil.map.Mapper
+import coil.request.Options
 
 /**
  * Converter mappings for string URIs.
  */
-class StringToUriMapper : Converter<Any?> {
+class StringToUriMapper : Mapper<Any, Uri> {
 
   /**
    * Parses a string containing an URI into a proper URI object.
@@ -16,7 +17,7 @@ class StringToUriMapper : Converter<Any?> {
    *
    * @returns the result of the conversion, or null if the input cannot be converted
    */
-  override fun map(input: Any?, options: ConverterOptions): Uri? {
+  override fun map(input: Any, options: Options): Uri? {
     // The input must be a String or the cast throws; Uri.parse does not validate, so this never
     // returns null.
     return Uri.parse(input as String)

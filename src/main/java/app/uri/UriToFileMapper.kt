@@ -3,13 +3,14 @@ package app.uri
 import android.content.ContentResolver
 import android.net.Uri
 import app.imageload.ImageUtils
-import request.ConverterOptions
+import coil.map.Mapper
+import coil.request.Options
 import java.io.File
 
 /**
  * Converter mappings for file paths.
  */
-class UriToFileMapper : Converter<Any?> {
+class UriToFileMapper : Mapper<Any, File> {
 
   /**
    * Converts an URI to a file representation.
@@ -19,7 +20,7 @@ class UriToFileMapper : Converter<Any?> {
    *
    * @returns the result of the conversion, or null if the input cannot be converted
    */
-  override fun map(input: Any?, options: ConverterOptions): File? {
+  override fun map(input: Any, options: Options): File? {
     // Throws if the input is null or not a Uri; only the error case returns null.
     val uri = input as Uri
 
