@@ -1,23 +1,23 @@
 package glide.loader;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import android.content.Context;
 import android.net.Uri;
 
 import androidx.annotation.NonNull;
 
-import errors.ErrorHandler;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
-import fetcher.ThumbFetcher;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
 import java.io.InputStream;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Serves MediaStore image thumbnails only. Video URIs are left to the video loader.
@@ -29,7 +29,7 @@ public final class ContentUriImageLoader implements ModelLoader {
     public final boolean handles(@NonNull Object model) {
         Uri uri = (Uri) model;
         // Excludes any URI with a path segment exactly equal to "video".
-        return ErrorHandler.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video");
+        return MediaStoreUtil.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video");
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class ContentUriImageLoader implements ModelLoader {
             isThumbnailSize = true;
         }
 
-        return isThumbnailSize == false? null: new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.build(this.context, uri, new ThumbFetcher.ImageThumbnailQuery(this.context.getContentResolver())));
+        return isThumbnailSize == false? null: new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildImageFetcher(this.context, uri));
     }
 
     public ContentUriImageLoader(Context context) {
@@ -60,6 +60,10 @@ public final class ContentUriImageLoader implements ModelLoader {
         @NonNull
         public final ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ContentUriImageLoader(this.context);
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 }

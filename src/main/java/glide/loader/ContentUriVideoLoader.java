@@ -1,8 +1,8 @@
 package glide.loader;
 
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import android.content.Context;
 import android.net.Uri;
@@ -10,17 +10,17 @@ import android.net.Uri;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import decoder.VideoDecoder;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
 
-import errors.ErrorHandler;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
 
-import fetcher.ThumbFetcher;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
 
 import java.io.InputStream;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
-import signature.ObjectKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Serves MediaStore video thumbnails only, and only for small sizes with the default frame.
@@ -32,7 +32,7 @@ public final class ContentUriVideoLoader implements ModelLoader {
     public final boolean handles(@NonNull Object model) {
         Uri uri = (Uri) model;
         // Matches only URIs with a path segment exactly equal to "video".
-        return ErrorHandler.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
+        return MediaStoreUtil.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
     }
 
     @Override
@@ -50,7 +50,7 @@ public final class ContentUriVideoLoader implements ModelLoader {
             }
 
             if(isDefaultFrame == true) {
-                return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.build(this.context, uri, new ThumbFetcher.VideoThumbnailQuery(this.context.getContentResolver())));
+                return new ModelLoader.LoadData<>(new ObjectKey(uri), ThumbFetcher.buildVideoFetcher(this.context, uri));
             }
         }
 
@@ -74,6 +74,10 @@ public final class ContentUriVideoLoader implements ModelLoader {
         @NonNull
         public final ModelLoader<Uri, InputStream> build(MultiModelLoaderFactory multiFactory) {
             return new ContentUriVideoLoader(this.context);
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 }

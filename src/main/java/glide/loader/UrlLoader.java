@@ -1,16 +1,16 @@
 package glide.loader;
 
-import model.GlideUrl;
-import model.ModelLoader;
-import model.ModelLoaderFactory;
-import model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import androidx.annotation.NonNull;
 
 import java.io.InputStream;
 import java.net.URL;
 
-import options.Options;
+import com.bumptech.glide.load.Options;
 
 /**
  * Adapts java.net.URL to the GlideUrl loader. Every fetching and caching rule comes from the
@@ -42,6 +42,10 @@ public final class UrlLoader implements ModelLoader {
         public final ModelLoader<URL, InputStream> build(MultiModelLoaderFactory multiFactory) {
             // The delegate is resolved from the registry each time a loader is built.
             return new UrlLoader(multiFactory.build(GlideUrl.class, InputStream.class));
+        }
+
+        @Override
+        public final void teardown() {
         }
     }
 }
