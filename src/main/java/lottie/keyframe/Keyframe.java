@@ -108,10 +108,10 @@ public class Keyframe<T> {
         linearEndProgress = 1f;
       } else {
         float startProgress = getStartProgress();
-        // For example, with k 0, l 100, startFrame 20 and endFrame 50, the start is 0.2 and the
-        // end is 0.2 + 0.3 = 0.5. If l equals k, float division gives infinity or NaN.
+        // For example, with start frame 0, end frame 100, startFrame 20 and endFrame 50, the start is 0.2 and the
+        // end is 0.2 + 0.3 = 0.5. If the end frame equals the start frame, float division gives infinity or NaN.
         float endValueStartProgress = (endFrame - startFrame) / (
-            composition.l - composition.k);
+            composition.getEndFrame() - composition.getStartFrame());
         linearEndProgress = startProgress + endValueStartProgress;
       }
     }
@@ -127,9 +127,9 @@ public class Keyframe<T> {
     }
 
     if (linearStartProgress == Float.MIN_VALUE) {
-      // Result is (startFrame - k) / (l - k); the value is cached after the first call.
-      linearStartProgress = (startFrame - composition.k) / (
-          composition.l - composition.k);
+      // Result is (startFrame - start frame) / (end frame - start frame); the value is cached after the first call.
+      linearStartProgress = (startFrame - composition.getStartFrame()) / (
+          composition.getEndFrame() - composition.getStartFrame());
     }
     return linearStartProgress;
   }
@@ -145,7 +145,7 @@ public class Keyframe<T> {
    * Only startInterpolator is printed.
    */
   @Override public final String toString() {
-    return JsonHelpers.newBuilder("Keyframe{startValue=").append(startValue)
+    return JsonHelpers.newBuilderWith("Keyframe{startValue=").append(startValue)
         .append(", endValue=").append(endValue)
         .append(", startFrame=").append(startFrame)
         .append(", endFrame=").append(endFrame)
