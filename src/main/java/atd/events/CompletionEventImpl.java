@@ -1,6 +1,5 @@
 package atd.events;
 
-import atd.strings.StringDecryptor;
 
 import com.adyen.threeds2.CompletionEvent;
 
@@ -33,8 +32,8 @@ public final class CompletionEventImpl implements CompletionEvent {
 
     @Override
     public String toString() {
-        // The labels come from StringDecryptor. Null fields print as "null" rather than throwing.
-        return StringDecryptor.decrypt(-162278808587181335L) + getSDKTransactionID()
-                + StringDecryptor.decrypt(-162278894486527255L) + getTransactionStatus();
+        // The labels come from the SDK's string table (atd.s0.a). Null fields print as "null" rather than throwing.
+        return atd.s0.a.a(-162278808587181335L) + getSDKTransactionID()
+                + atd.s0.a.a(-162278894486527255L) + getTransactionStatus();
     }
 }

@@ -1,6 +1,5 @@
 package atd.events;
 
-import atd.strings.StringDecryptor;
 
 import com.adyen.threeds2.ErrorMessage;
 import com.adyen.threeds2.ProtocolErrorEvent;
@@ -37,7 +36,7 @@ public final class ProtocolErrorEventImpl implements ProtocolErrorEvent {
     public String toString() {
         // The error message is appended through its own toString(), and a null message prints as
         // "null".
-        return StringDecryptor.decrypt(-162279268148682007L) + getSDKTransactionID()
-                + StringDecryptor.decrypt(-162279354048027927L) + getErrorMessage();
+        return atd.s0.a.a(-162279268148682007L) + getSDKTransactionID()
+                + atd.s0.a.a(-162279354048027927L) + getErrorMessage();
     }
 }

@@ -1,6 +1,5 @@
 package atd.events;
 
-import atd.strings.StringDecryptor;
 
 import com.adyen.threeds2.RuntimeErrorEvent;
 
@@ -34,7 +33,7 @@ public final class RuntimeErrorEventImpl implements RuntimeErrorEvent {
     @Override
     public String toString() {
         // Null fields print as "null".
-        return StringDecryptor.decrypt(-162279422767504663L) + getErrorCode()
-                + StringDecryptor.decrypt(-162279478602079511L) + getErrorMessage();
+        return atd.s0.a.a(-162279422767504663L) + getErrorCode()
+                + atd.s0.a.a(-162279478602079511L) + getErrorMessage();
     }
 }
