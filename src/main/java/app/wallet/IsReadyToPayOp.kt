@@ -10,13 +10,16 @@ import app.prefs.PreferencesManager
 import app.scr2.ScrRepository
 import app.voucher2.VoucherRedeemService
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.api.internal.TaskUtil
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.wallet.IsReadyToPayRequest
 
 /**
- * a() casts payload to IsReadyToPayRequest, so only an object built with the request constructor
- * can run a(); the other constructors only store their argument.
+ * accept() casts payload to IsReadyToPayRequest, so only an object built with the request constructor
+ * can run accept(); the other constructors only store their argument.
  */
-class IsReadyToPayOp : s4.j_2 {
+class IsReadyToPayOp : RemoteCall<Any, Any> {
     private val payload: Any
 
     constructor(request: IsReadyToPayRequest) {
@@ -43,10 +46,10 @@ class IsReadyToPayOp : s4.j_2 {
         payload = scrService
     }
 
-    override fun a(client: Any?, taskCompletionSource: Any?) {
+    override fun accept(client: Any, taskCompletionSource: Any) {
         val request = payload as IsReadyToPayRequest
         val walletClient = client as q5.b
-        val callback = q5.o_2(taskCompletionSource as b6.k_2)
+        val callback = q5.o_2(taskCompletionSource as TaskCompletionSource<Boolean>)
 
         try {
             val walletService = walletClient.u() as q5.k_2
@@ -67,8 +70,8 @@ class IsReadyToPayOp : s4.j_2 {
             }
         } catch (e: RemoteException) {
             Log.e("WalletClientImpl", "RemoteException during isReadyToPay", e)
-            // A binder failure is passed to s4.l_2.a with Status.g instead of being rethrown.
-            s4.l_2.a(Status.g, false, callback.a)
+            // A binder failure is passed to TaskUtil.setResultOrApiException with Status.RESULT_INTERNAL_ERROR instead of being rethrown.
+            TaskUtil.setResultOrApiException(Status.RESULT_INTERNAL_ERROR, false, callback.a)
         }
     }
 }

@@ -8,6 +8,9 @@ import app.address2.AddressService
 import app.repository.AppComponent
 import app.scr2.ScrRepository
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.RemoteCall
+import com.google.android.gms.common.api.internal.TaskUtil
+import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.wallet.PaymentDataRequest
 import java.io.IOException
 import java.net.URL
@@ -17,7 +20,7 @@ import java.net.URLConnection
  * The secondary constructors set kind to 3, 2 or 4; only kind 1, reachable through the primary
  * constructor, changes toString().
  */
-class PaymentDataOp(private val source: Any, private val kind: Int) : s4.j_2 {
+class PaymentDataOp(private val source: Any, private val kind: Int) : RemoteCall<Any, Any> {
 
     constructor(repositoryManager: AppComponent) : this(repositoryManager, 3)
 
@@ -25,10 +28,10 @@ class PaymentDataOp(private val source: Any, private val kind: Int) : s4.j_2 {
 
     constructor(scrService: ScrRepository) : this(scrService, 4)
 
-    override fun a(client: Any?, taskCompletionSource: Any?) {
+    override fun accept(client: Any, taskCompletionSource: Any) {
         val request = source as PaymentDataRequest
         val walletClient = client as q5.b
-        val completionSource = taskCompletionSource as b6.k_2
+        val completionSource = taskCompletionSource as TaskCompletionSource<Any>
 
         val extras: Bundle = walletClient.E()
         // The flag must be in extras before the bundle is written to the parcel below.
@@ -51,8 +54,8 @@ class PaymentDataOp(private val source: Any, private val kind: Int) : s4.j_2 {
             }
         } catch (e: RemoteException) {
             Log.e("WalletClientImpl", "RemoteException getting payment data", e)
-            // On binder failure the callback gets Status.g and no payment data.
-            callback.q(Status.g, null)
+            // On binder failure the callback gets Status.RESULT_INTERNAL_ERROR and no payment data.
+            callback.q(Status.RESULT_INTERNAL_ERROR, null)
         }
     }
 
