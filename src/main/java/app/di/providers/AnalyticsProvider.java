@@ -13,7 +13,7 @@ public final class AnalyticsProvider implements Provider {
 
     @Override
     public final Object get() {
-        m7.f_2 analytics = dependencies.analytics;
+        com.google.firebase.installations.FirebaseInstallationsApi analytics = dependencies.analytics;
         // Returns the same instance passed to AppDependencies on every call; a null value throws
         // NullPointerException.
         Objects.requireNonNull(analytics, "Cannot return null from a non-@Nullable @Provides method");

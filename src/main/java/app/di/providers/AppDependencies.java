@@ -2,7 +2,11 @@ package app.di.providers;
 
 import androidx.annotation.NonNull;
 
-import h8.j_2;
+import com.google.android.datatransport.TransportFactory;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.inject.Provider;
+import com.google.firebase.installations.FirebaseInstallationsApi;
+import com.google.firebase.remoteconfig.RemoteConfigComponent;
 
 /**
  * Holds the four objects the provider classes hand out; each provider reads one field and throws
@@ -10,15 +14,15 @@ import h8.j_2;
  */
 public final class AppDependencies {
 
-    public final g6.d_2 storage;
-    public final m7.f_2 analytics;
-    public final l7.b<j_2> sessionProvider;
-    public final l7.b<x3.g> remoteConfigProvider;
+    public final FirebaseApp storage;
+    public final FirebaseInstallationsApi analytics;
+    public final Provider<RemoteConfigComponent> sessionProvider;
+    public final Provider<TransportFactory> remoteConfigProvider;
 
-    public AppDependencies(@NonNull g6.d_2 storage,
-                           @NonNull m7.f_2 analytics,
-                           @NonNull l7.b<j_2> sessionProvider,
-                           @NonNull l7.b<x3.g> remoteConfigProvider) {
+    public AppDependencies(@NonNull FirebaseApp storage,
+                           @NonNull FirebaseInstallationsApi analytics,
+                           @NonNull Provider<RemoteConfigComponent> sessionProvider,
+                           @NonNull Provider<TransportFactory> remoteConfigProvider) {
         this.storage = storage;
         this.analytics = analytics;
         this.sessionProvider = sessionProvider;

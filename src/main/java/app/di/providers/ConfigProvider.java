@@ -13,9 +13,9 @@ public final class ConfigProvider implements Provider {
 
     @Override
     public final Object get() {
-        // Only null-checked; the returned config comes from v7.a_2.e(), never from dependencies.
+        // Only null-checked; the returned config comes from ConfigResolver.getInstance(), never from dependencies.
         Objects.requireNonNull(dependencies);
-        v7.a_2 config = v7.a_2.e();
+        com.google.firebase.perf.config.ConfigResolver config = com.google.firebase.perf.config.ConfigResolver.getInstance();
         Objects.requireNonNull(config, "Cannot return null from a non-@Nullable @Provides method");
         return config;
     }

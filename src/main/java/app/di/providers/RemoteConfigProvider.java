@@ -13,9 +13,9 @@ public final class RemoteConfigProvider implements Provider {
 
     @Override
     public final Object get() {
-        // Returns the l7.b wrapper itself, not an x3.g instance; a null value throws
+        // Returns the Provider wrapper itself, not a TransportFactory instance; a null value throws
         // NullPointerException.
-        l7.b<x3.g> remoteConfigProvider = dependencies.remoteConfigProvider;
+        com.google.firebase.inject.Provider<com.google.android.datatransport.TransportFactory> remoteConfigProvider = dependencies.remoteConfigProvider;
         Objects.requireNonNull(remoteConfigProvider, "Cannot return null from a non-@Nullable @Provides method");
         return remoteConfigProvider;
     }

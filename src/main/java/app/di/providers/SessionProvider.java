@@ -2,8 +2,6 @@ package app.di.providers;
 
 import javax.inject.Provider;
 
-import h8.j_2;
-
 import java.util.Objects;
 
 public final class SessionProvider implements Provider {
@@ -15,9 +13,9 @@ public final class SessionProvider implements Provider {
 
     @Override
     public final Object get() {
-        // Returns the l7.b wrapper itself, not a j_2 instance; a null value throws
+        // Returns the Provider wrapper itself, not a RemoteConfigComponent instance; a null value throws
         // NullPointerException.
-        l7.b<j_2> sessionProvider = dependencies.sessionProvider;
+        com.google.firebase.inject.Provider<com.google.firebase.remoteconfig.RemoteConfigComponent> sessionProvider = dependencies.sessionProvider;
         Objects.requireNonNull(sessionProvider, "Cannot return null from a non-@Nullable @Provides method");
         return sessionProvider;
     }

@@ -13,7 +13,7 @@ public final class StorageProvider implements Provider {
 
     @Override
     public final Object get() {
-        g6.d_2 storage = dependencies.storage;
+        com.google.firebase.FirebaseApp storage = dependencies.storage;
         // A null storage throws NullPointerException here rather than reaching the caller.
         Objects.requireNonNull(storage, "Cannot return null from a non-@Nullable @Provides method");
         return storage;

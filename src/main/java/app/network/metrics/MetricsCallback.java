@@ -1,61 +1,63 @@
 package app.network.metrics;
 
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.google.firebase.perf.network.NetworkRequestMetricBuilderUtil;
+import com.google.firebase.perf.transport.TransportManager;
 import com.google.firebase.perf.util.Timer;
 
 import java.io.IOException;
 
-import d8.g;
-import y7.d_2;
-import ma.d0_2;
-import ma.e_2;
-import ma.f_2;
-import ma.t_2;
-import ma.z_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.connection.RealCall;
 
 /**
- * Creates its own d_2 from config for each instance. Every outcome is forwarded to the delegate
+ * Creates its own NetworkRequestMetricBuilder from config for each instance. Every outcome is forwarded to the delegate
  * after metrics are updated.
  */
-public final class MetricsCallback implements f_2 {
-    public final f_2 delegate;
-    public final d_2 metrics;
+public final class MetricsCallback implements Callback {
+    public final Callback delegate;
+    public final NetworkRequestMetricBuilder metrics;
     public final long startTimeUs;
     public final Timer timer;
 
-    public MetricsCallback(f_2 delegate, g config, Timer timer, long startTimeUs) {
+    public MetricsCallback(Callback delegate, TransportManager config, Timer timer, long startTimeUs) {
         this.delegate = delegate;
-        metrics = new d_2(config);
+        metrics = NetworkRequestMetricBuilder.builder(config);
         this.startTimeUs = startTimeUs;
         this.timer = timer;
     }
 
     @Override
-    public final void a(e_2 call, IOException e) {
+    public final void onFailure(Call call, IOException e) {
         // On failure there is no response, so the URL and method come from the request. Either one
         // may be absent and is then skipped.
-        z_2 request = ((qa.e_2)call).b_3;
+        Request request = ((RealCall)call).getOriginalRequest();
         if (request != null) {
-            t_2 httpUrl = request.a_5;
+            HttpUrl httpUrl = request.url();
             if (httpUrl != null) {
-                metrics.k(httpUrl.k().toString());
+                metrics.setUrl(httpUrl.url().toString());
             }
-            if (request.b_3 != null) {
-                metrics.c(request.b_3);
+            if (request.method() != null) {
+                metrics.setHttpMethod(request.method());
             }
         }
         // The start value given at construction is used. The delegate is notified only after the
         // failure report.
-        metrics.f(this.startTimeUs);
-        this.metrics.i(this.timer.b());
-        NetworkMetrics.reportFailure(this.metrics);
-        this.delegate.a(call, e);
+        metrics.setRequestStartTimeMicros(this.startTimeUs);
+        this.metrics.setTimeToResponseCompletedMicros(this.timer.getDurationMicros());
+        NetworkRequestMetricBuilderUtil.logError(this.metrics);
+        this.delegate.onFailure(call, e);
     }
 
     @Override
-    public final void b(e_2 call, d0_2 response) {
-        long elapsed = this.timer.b();
-        FirebasePerfOkHttpClient.a(response, this.metrics, this.startTimeUs, elapsed);
-        this.delegate.b(call, response);
+    public final void onResponse(Call call, Response response) throws IOException {
+        long elapsed = this.timer.getDurationMicros();
+        FirebasePerfOkHttpClient.sendNetworkMetric(response, this.metrics, this.startTimeUs, elapsed);
+        this.delegate.onResponse(call, response);
     }
 }

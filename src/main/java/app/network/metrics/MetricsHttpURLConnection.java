@@ -10,15 +10,18 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.security.Permission;
 
-import x7.a_2;
-import y7.d_2;
+import com.google.firebase.perf.logging.AndroidLogger;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
+import com.google.firebase.perf.network.InstrHttpInputStream;
+import com.google.firebase.perf.network.InstrHttpOutputStream;
+import com.google.firebase.perf.network.NetworkRequestMetricBuilderUtil;
 
 /**
- * Wraps an HttpURLConnection so that each request step also feeds one d_2 instance. Methods that
+ * Wraps an HttpURLConnection so that each request step also feeds one NetworkRequestMetricBuilder. Methods that
  * only query request setup or identity delegate straight to the wrapped connection.
  */
 public final class MetricsHttpURLConnection {
-    public static final a_2 LOGGER = a_2.d();
+    public static final AndroidLogger LOGGER = AndroidLogger.getInstance();
     public final HttpURLConnection connection;
     /**
      * -1 means "not yet recorded". Each of these two values is set at most once, on the first call
@@ -27,30 +30,30 @@ public final class MetricsHttpURLConnection {
     public long responseStartTimeUs = -1L;
     public long startTimeUs = -1L;
     public final Timer timer;
-    public final d_2 metrics;
+    public final NetworkRequestMetricBuilder metrics;
 
-    public MetricsHttpURLConnection(HttpURLConnection connection, Timer timer, d_2 metrics) {
+    public MetricsHttpURLConnection(HttpURLConnection connection, Timer timer, NetworkRequestMetricBuilder metrics) {
         this.connection = connection;
         this.metrics = metrics;
         this.timer = timer;
         // The connection's URL is read here, so the URL must be available when the wrapper is
         // built.
-        metrics.k(connection.getURL().toString());
+        metrics.setUrl(connection.getURL().toString());
     }
 
     public final void connect() throws IOException {
         // Only the first start is recorded; later connect or getter calls keep the original value.
         if (this.startTimeUs == -1) {
-            this.timer.c();
-            long startTimeUs = this.timer.a;
+            this.timer.reset();
+            long startTimeUs = this.timer.getMicros();
             this.startTimeUs = startTimeUs;
-            this.metrics.f(startTimeUs);
+            this.metrics.setRequestStartTimeMicros(startTimeUs);
         }
         try {
             this.connection.connect();
         } catch (IOException e) {
-            this.metrics.i(this.timer.b());
-            NetworkMetrics.reportFailure(this.metrics);
+            this.metrics.setTimeToResponseCompletedMicros(this.timer.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(this.metrics);
             throw e;
         }
     }
@@ -58,32 +61,32 @@ public final class MetricsHttpURLConnection {
     public final void disconnect() {
         // The metrics are updated before the connection is closed, even if no request was ever
         // sent.
-        metrics.i(timer.b());
-        metrics.b();
+        metrics.setTimeToResponseCompletedMicros(timer.getDurationMicros());
+        metrics.build();
         connection.disconnect();
     }
 
     public final Object getContent() throws IOException {
         ensureRequestStarted();
         // Reading the response code here sends the request if it has not been sent yet.
-        this.metrics.d(this.connection.getResponseCode());
+        this.metrics.setHttpResponseCode(this.connection.getResponseCode());
         try {
             Object content = this.connection.getContent();
             // For stream content, the metrics are passed on with the stream instead of being
             // finished here. Only non-stream content gets its length recorded and finished in this
             // method.
             if (content instanceof InputStream) {
-                this.metrics.g(this.connection.getContentType());
-                return new MetricInputStream((InputStream)content, this.metrics, this.timer);
+                this.metrics.setResponseContentType(this.connection.getContentType());
+                return new InstrHttpInputStream((InputStream)content, this.metrics, this.timer);
             }
-            this.metrics.g(this.connection.getContentType());
-            this.metrics.h(this.connection.getContentLength());
-            this.metrics.i(this.timer.b());
-            this.metrics.b();
+            this.metrics.setResponseContentType(this.connection.getContentType());
+            this.metrics.setResponsePayloadBytes(this.connection.getContentLength());
+            this.metrics.setTimeToResponseCompletedMicros(this.timer.getDurationMicros());
+            this.metrics.build();
             return content;
         } catch (IOException e) {
-            this.metrics.i(this.timer.b());
-            NetworkMetrics.reportFailure(this.metrics);
+            this.metrics.setTimeToResponseCompletedMicros(this.timer.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(this.metrics);
             throw e;
         }
     }
@@ -93,21 +96,21 @@ public final class MetricsHttpURLConnection {
      */
     public final Object getContent(Class[] types) throws IOException {
         ensureRequestStarted();
-        this.metrics.d(this.connection.getResponseCode());
+        this.metrics.setHttpResponseCode(this.connection.getResponseCode());
         try {
             Object content = this.connection.getContent(types);
             if (content instanceof InputStream) {
-                this.metrics.g(this.connection.getContentType());
-                return new MetricInputStream((InputStream)content, this.metrics, this.timer);
+                this.metrics.setResponseContentType(this.connection.getContentType());
+                return new InstrHttpInputStream((InputStream)content, this.metrics, this.timer);
             }
-            this.metrics.g(this.connection.getContentType());
-            this.metrics.h(this.connection.getContentLength());
-            this.metrics.i(this.timer.b());
-            this.metrics.b();
+            this.metrics.setResponseContentType(this.connection.getContentType());
+            this.metrics.setResponsePayloadBytes(this.connection.getContentLength());
+            this.metrics.setTimeToResponseCompletedMicros(this.timer.getDurationMicros());
+            this.metrics.build();
             return content;
         } catch (IOException e) {
-            this.metrics.i(this.timer.b());
-            NetworkMetrics.reportFailure(this.metrics);
+            this.metrics.setTimeToResponseCompletedMicros(this.timer.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(this.metrics);
             throw e;
         }
     }
@@ -139,14 +142,14 @@ public final class MetricsHttpURLConnection {
         ensureRequestStarted();
         try {
             // A failure to read the code is only logged, and the error stream is still returned.
-            this.metrics.d(this.connection.getResponseCode());
+            this.metrics.setHttpResponseCode(this.connection.getResponseCode());
         } catch (IOException e) {
-            LOGGER.a("IOException thrown trying to obtain the response code");
+            LOGGER.debug("IOException thrown trying to obtain the response code");
         }
         InputStream errorStream = this.connection.getErrorStream();
         // A null error stream means there is no error body. It is returned as null, unwrapped.
         if (errorStream != null) {
-            inputStream = new MetricInputStream(errorStream, this.metrics, this.timer);
+            inputStream = new InstrHttpInputStream(errorStream, this.metrics, this.timer);
         } else {
             inputStream = errorStream;
         }
@@ -171,17 +174,17 @@ public final class MetricsHttpURLConnection {
         ensureRequestStarted();
         // These two calls run outside the try. An IOException from them skips the failure report
         // below.
-        this.metrics.d(this.connection.getResponseCode());
-        this.metrics.g(this.connection.getContentType());
+        this.metrics.setHttpResponseCode(this.connection.getResponseCode());
+        this.metrics.setResponseContentType(this.connection.getContentType());
         try {
             InputStream inputStream = this.connection.getInputStream();
             if (inputStream != null) {
-                return new MetricInputStream(inputStream, this.metrics, this.timer);
+                return new InstrHttpInputStream(inputStream, this.metrics, this.timer);
             }
             return inputStream;
         } catch (IOException e) {
-            this.metrics.i(this.timer.b());
-            NetworkMetrics.reportFailure(this.metrics);
+            this.metrics.setTimeToResponseCompletedMicros(this.timer.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(this.metrics);
             throw e;
         }
     }
@@ -194,12 +197,12 @@ public final class MetricsHttpURLConnection {
         try {
             OutputStream outputStream = this.connection.getOutputStream();
             if (outputStream != null) {
-                return new MetricOutputStream(outputStream, this.metrics, this.timer);
+                return new InstrHttpOutputStream(outputStream, this.metrics, this.timer);
             }
             return outputStream;
         } catch (IOException e) {
-            this.metrics.i(this.timer.b());
-            NetworkMetrics.reportFailure(this.metrics);
+            this.metrics.setTimeToResponseCompletedMicros(this.timer.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(this.metrics);
             throw e;
         }
     }
@@ -211,8 +214,8 @@ public final class MetricsHttpURLConnection {
         try {
             return this.connection.getPermission();
         } catch (IOException e) {
-            this.metrics.i(this.timer.b());
-            NetworkMetrics.reportFailure(this.metrics);
+            this.metrics.setTimeToResponseCompletedMicros(this.timer.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(this.metrics);
             throw e;
         }
     }
@@ -227,17 +230,17 @@ public final class MetricsHttpURLConnection {
         // The first of getResponseCode or getResponseMessage records the response start. Later
         // calls leave it unchanged.
         if (responseStart == -1) {
-            long now = this.timer.b();
+            long now = this.timer.getDurationMicros();
             this.responseStartTimeUs = now;
-            this.metrics.j(now);
+            this.metrics.setTimeToResponseInitiatedMicros(now);
         }
         try {
             int responseCode = this.connection.getResponseCode();
-            this.metrics.d(responseCode);
+            this.metrics.setHttpResponseCode(responseCode);
             return responseCode;
         } catch (IOException e) {
-            this.metrics.i(this.timer.b());
-            NetworkMetrics.reportFailure(this.metrics);
+            this.metrics.setTimeToResponseCompletedMicros(this.timer.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(this.metrics);
             throw e;
         }
     }
@@ -246,18 +249,18 @@ public final class MetricsHttpURLConnection {
         ensureRequestStarted();
         long responseStart = this.responseStartTimeUs;
         if (responseStart == -1) {
-            long now = this.timer.b();
+            long now = this.timer.getDurationMicros();
             this.responseStartTimeUs = now;
-            this.metrics.j(now);
+            this.metrics.setTimeToResponseInitiatedMicros(now);
         }
         try {
             String responseMessage = this.connection.getResponseMessage();
             // The code is read after the message, from the same response.
-            this.metrics.d(this.connection.getResponseCode());
+            this.metrics.setHttpResponseCode(this.connection.getResponseCode());
             return responseMessage;
         } catch (IOException e) {
-            this.metrics.i(this.timer.b());
-            NetworkMetrics.reportFailure(this.metrics);
+            this.metrics.setTimeToResponseCompletedMicros(this.timer.getDurationMicros());
+            NetworkRequestMetricBuilderUtil.logError(this.metrics);
             throw e;
         }
     }
@@ -273,21 +276,21 @@ public final class MetricsHttpURLConnection {
      */
     public final void ensureRequestStarted() {
         if (this.startTimeUs == -1) {
-            this.timer.c();
-            long startTimeUs = this.timer.a;
+            this.timer.reset();
+            long startTimeUs = this.timer.getMicros();
             this.startTimeUs = startTimeUs;
-            this.metrics.f(startTimeUs);
+            this.metrics.setRequestStartTimeMicros(startTimeUs);
         }
         // Without an explicit method, a connection with output enabled counts as POST.
         String requestMethod = getRequestMethod();
         // HttpURLConnection reports GET by default, so the fallbacks below only apply when null
         // comes back.
         if (requestMethod != null) {
-            this.metrics.c(requestMethod);
+            this.metrics.setHttpMethod(requestMethod);
         } else if (getDoOutput()) {
-            this.metrics.c("POST");
+            this.metrics.setHttpMethod("POST");
         } else {
-            this.metrics.c("GET");
+            this.metrics.setHttpMethod("GET");
         }
     }
 }

@@ -7,7 +7,8 @@ import java.io.IOException;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.ResponseHandler;
 
-import y7.d_2;
+import com.google.firebase.perf.metrics.NetworkRequestMetricBuilder;
+import com.google.firebase.perf.network.NetworkRequestMetricBuilderUtil;
 
 /**
  * Passes the status code, plus the length and type when present, to metrics before the wrapped
@@ -15,10 +16,10 @@ import y7.d_2;
  */
 public final class MetricsResponseHandler<T> implements ResponseHandler<T> {
     public final ResponseHandler<? extends T> delegate;
-    public final d_2 metrics;
+    public final NetworkRequestMetricBuilder metrics;
     public final Timer timer;
 
-    public MetricsResponseHandler(ResponseHandler<? extends T> delegate, Timer timer, d_2 metrics) {
+    public MetricsResponseHandler(ResponseHandler<? extends T> delegate, Timer timer, NetworkRequestMetricBuilder metrics) {
         this.delegate = delegate;
         this.timer = timer;
         this.metrics = metrics;
@@ -26,19 +27,19 @@ public final class MetricsResponseHandler<T> implements ResponseHandler<T> {
 
     @Override
     public final T handleResponse(HttpResponse response) throws IOException {
-        metrics.i(timer.b());
-        metrics.d(response.getStatusLine().getStatusCode());
-        Long content_length = NetworkMetrics.getContentLength(response);
+        metrics.setTimeToResponseCompletedMicros(timer.getDurationMicros());
+        metrics.setHttpResponseCode(response.getStatusLine().getStatusCode());
+        Long content_length = NetworkRequestMetricBuilderUtil.getApacheHttpResponseContentLength(response);
         // A missing length or type header leaves that field unset instead of writing null.
         if (content_length != null) {
-            metrics.h(content_length);
+            metrics.setResponsePayloadBytes(content_length);
         }
 
-        String content_type = NetworkMetrics.getContentType(response);
+        String content_type = NetworkRequestMetricBuilderUtil.getApacheHttpResponseContentType(response);
         if (content_type != null)
-            metrics.g(content_type);
-        metrics.b();
-        // The delegate runs after b(), so an exception from it does not change what was already
+            metrics.setResponseContentType(content_type);
+        metrics.build();
+        // The delegate runs after build(), so an exception from it does not change what was already
         // passed to metrics.
         return delegate.handleResponse(response);
     }
