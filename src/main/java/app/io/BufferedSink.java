@@ -13,7 +13,7 @@ public interface BufferedSink extends Sink, WritableByteChannel
   @Override
   public void flush();
 
-  public Buffer2 buffer();
+  public okio.Buffer buffer();
 
   public BufferedSink writeByte(int i);
   public BufferedSink writeShort(int s);
@@ -23,7 +23,7 @@ public interface BufferedSink extends Sink, WritableByteChannel
   BufferedSink writeDecimalLong(long v);
   BufferedSink write(byte[] source);
   BufferedSink writeHexLong(long v);
-  BufferedSink writeByteString(ByteString byteString);
+  BufferedSink writeByteString(okio.ByteString byteString);
 
   public BufferedSink writeInt(int i);
 }

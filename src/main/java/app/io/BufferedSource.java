@@ -15,18 +15,18 @@ public interface BufferedSource extends Source, ReadableByteChannel
    * Only methods that declare EOFException force callers to handle running out of bytes; readUtf8,
    * skip, readByteArray and the others do not.
    */
-  public ByteString readByteString(long byteCount) throws EOFException;
+  public okio.ByteString readByteString(long byteCount) throws EOFException;
   String readUtf8(long byteCount);
-  long indexOfElement(ByteString targetBytes);
+  long indexOfElement(okio.ByteString targetBytes);
   public long readAll(Sink sink);
-  public long indexOf(ByteString bytes);
+  public long indexOf(okio.ByteString bytes);
   public int readInt() throws EOFException;
   public InputStream inputStream();
   public void skip(long byteCount);
-  public int select(Options options);
+  public int select(okio.Options options);
   public byte readByte() throws EOFException;
   public short readShort() throws EOFException;
-  public boolean rangeEquals(long offset, ByteString bytes);
+  public boolean rangeEquals(long offset, okio.ByteString bytes);
   public byte[] readByteArray();
   public String readString(Charset charset);
   public boolean request(long byteCount);
@@ -36,7 +36,7 @@ public interface BufferedSource extends Source, ReadableByteChannel
   public short readShortLe() throws EOFException;
   public long readLongLe() throws EOFException;
   public void require(long byteCount) throws EOFException;
-  public Buffer2 buffer();
+  public okio.Buffer buffer();
   public long readLong() throws EOFException;
   public boolean exhausted();
 }

@@ -1,6 +1,12 @@
+// okio's Buffer segments, SegmentPool and checkOffsetAndCount are internal to okio.
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package app.io
 
-import app.util.checkOffsetAndCount
+import okio.Buffer
+import okio.SegmentPool
+import okio.Timeout
+import okio.checkOffsetAndCount
 import java.io.OutputStream
 
 internal class OutputStreamSink(

@@ -8,8 +8,8 @@ import java.io.Flushable;
  */
 public interface Sink extends Closeable, Flushable
 {
-  void write(Buffer2 source, long byteCount);
-  Timeout timeout();
+  void write(okio.Buffer source, long byteCount);
+  okio.Timeout timeout();
   @Override
   void flush();
   @Override

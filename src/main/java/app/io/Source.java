@@ -7,8 +7,8 @@ import java.io.Closeable;
  */
 public interface Source extends Closeable
 {
-  long read(Buffer2 sink, long byteCount);
-  Timeout timeout();
+  long read(okio.Buffer sink, long byteCount);
+  okio.Timeout timeout();
   @Override
   void close();
 }
