@@ -7,57 +7,84 @@ import app.data2.d6_2
 import app.data2.e6_2
 import app.data2.na_2
 import app.timer.t_2
-import bb.x0_2
-import bb.x_2
-import bb.z0_2
-import cc.r_2
-import cc.w_2
-import cc.y_2
 import com.adyen.checkout.components.model.paymentmethods.StoredPaymentMethod
-import gb.b
-import ib.f_2
+import com.adyen.checkout.dropin.ui.paymentmethods.GenericStoredModel
+import com.adyen.checkout.dropin.ui.paymentmethods.StoredCardModel
+import com.adyen.checkout.dropin.ui.paymentmethods.StoredPaymentMethodModel
+import com.google.firebase.crashlytics.internal.stacktrace.StackTraceTrimmingStrategy
+import id.zelory.compressor.constraint.Compression
+import id.zelory.compressor.constraint.ResolutionConstraint
 import java.io.IOException
 import java.io.Serializable
 import java.util.Arrays
+import org.bouncycastle.asn1.ASN1Set
+import org.bouncycastle.asn1.DERNull
+import org.bouncycastle.asn1.DEROctetString
+import org.bouncycastle.asn1.nist.NISTObjectIdentifiers
+import org.bouncycastle.asn1.oiw.OIWObjectIdentifiers
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers
+import org.bouncycastle.asn1.pkcs.PrivateKeyInfo
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier
+import org.bouncycastle.crypto.Digest
+import org.bouncycastle.crypto.digests.SHA1Digest
+import org.bouncycastle.crypto.digests.SHA224Digest
+import org.bouncycastle.crypto.digests.SHA256Digest
+import org.bouncycastle.crypto.digests.SHA384Digest
+import org.bouncycastle.crypto.digests.SHA512Digest
+import org.bouncycastle.crypto.params.AsymmetricKeyParameter
+import org.bouncycastle.pqc.asn1.McElieceCCA2PrivateKey
+import org.bouncycastle.pqc.asn1.PQCObjectIdentifiers
+import org.bouncycastle.pqc.asn1.SPHINCS256KeyParams
+import org.bouncycastle.pqc.asn1.XMSSKeyParams
+import org.bouncycastle.pqc.asn1.XMSSMTKeyParams
+import org.bouncycastle.pqc.asn1.XMSSMTPrivateKey
+import org.bouncycastle.pqc.asn1.XMSSPrivateKey
+import org.bouncycastle.pqc.crypto.lms.Composer
+import org.bouncycastle.pqc.crypto.lms.HSSPrivateKeyParameters
+import org.bouncycastle.pqc.crypto.lms.LMSPrivateKeyParameters
+import org.bouncycastle.pqc.crypto.lms.LMSPublicKeyParameters
+import org.bouncycastle.pqc.crypto.mceliece.McElieceCCA2PrivateKeyParameters
+import org.bouncycastle.pqc.crypto.newhope.NHPrivateKeyParameters
+import org.bouncycastle.pqc.crypto.qtesla.QTESLAPrivateKeyParameters
+import org.bouncycastle.pqc.crypto.sphincs.SPHINCSPrivateKeyParameters
+import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory
+import org.bouncycastle.pqc.crypto.xmss.BDS
+import org.bouncycastle.pqc.crypto.xmss.BDSStateMap
+import org.bouncycastle.pqc.crypto.xmss.XMSSMTPrivateKeyParameters
+import org.bouncycastle.pqc.crypto.xmss.XMSSPrivateKeyParameters
+import org.bouncycastle.pqc.crypto.xmss.XMSSUtil
 import org.json.JSONException
 import org.json.JSONObject
-import q1.s_2
-import ub.e_2
-import ub.h_2
-import ub.i_2
-import ub.j_2
-import ub.k_2
-import ub.m_2
-import z6.c_2
 
-object CryptoHelper : t_2, r1_2, c_2 {
+object CryptoHelper : t_2, r1_2<Any>, StackTraceTrimmingStrategy {
 
   @JvmField
   var providerConfig: a6.c_2? = null
 
   /**
    * Picks an algorithm identifier and encoding from the key's concrete type; params is dropped in
-   * the ac.b, xb.a_2 and wb.b branches.
+   * the SPHINCS, NewHope and McEliece branches. bcprov keeps its OID lookups (pqc.crypto.util.Utils)
+   * package-private, so the lookups below read the identifier from PrivateKeyInfoFactory's own result.
    */
   @JvmStatic
   @Throws(IOException::class)
-  fun createPrivateKeyInfo(privateKey: lb.a_2?, params: x_2?): b {
-    return if (privateKey is yb.a_2) {
-      val encOID: hb.a_2 = bc.c_2.d(privateKey.b)
-      val octets = privateKey.a()
-      val privateKeyOcts = z0_2(octets)
+  fun createPrivateKeyInfo(privateKey: AsymmetricKeyParameter?, params: ASN1Set?): PrivateKeyInfo {
+    return if (privateKey is QTESLAPrivateKeyParameters) {
+      val encOID: AlgorithmIdentifier = PrivateKeyInfoFactory.createPrivateKeyInfo(privateKey).privateKeyAlgorithm
+      val octets = privateKey.secret
+      val privateKeyOcts = DEROctetString(octets)
 
-      b(encOID, privateKeyOcts, params, null)
-    } else if (privateKey is ac.b) {
-      val encOID: h_2 = h_2(bc.c_2.e(privateKey.b))
-      val algId: hb.a_2 = hb.a_2(e_2.d, encOID)
-      val octets = privateKey.a()
-      val privateKeyOcts = z0_2(octets)
+      PrivateKeyInfo(encOID, privateKeyOcts, params, null)
+    } else if (privateKey is SPHINCSPrivateKeyParameters) {
+      val encOID: SPHINCS256KeyParams = SPHINCS256KeyParams(SPHINCS256KeyParams.getInstance(PrivateKeyInfoFactory.createPrivateKeyInfo(privateKey).privateKeyAlgorithm.parameters).treeDigest)
+      val algId: AlgorithmIdentifier = AlgorithmIdentifier(PQCObjectIdentifiers.sphincs256, encOID)
+      val octets = privateKey.keyData
+      val privateKeyOcts = DEROctetString(octets)
 
-      b(algId, privateKeyOcts, null, null)
-    } else if (privateKey is xb.a_2) {
-      val algId: hb.a_2 = hb.a_2(e_2.e)
-      val shorts: ShortArray = privateKey.a()
+      PrivateKeyInfo(algId, privateKeyOcts, null, null)
+    } else if (privateKey is NHPrivateKeyParameters) {
+      val algId: AlgorithmIdentifier = AlgorithmIdentifier(PQCObjectIdentifiers.newHope)
+      val shorts: ShortArray = privateKey.secData
       // Each short becomes two bytes, low byte first: 0x1234 is stored as 0x34, 0x12.
       val octets = ByteArray(2 * shorts.size)
       var iShort = 0
@@ -67,87 +94,87 @@ object CryptoHelper : t_2, r1_2, c_2 {
         octets[iShort * 2 + 1] = (v.toInt() ushr 8).toByte()
         ++iShort
       }
-      val privateKeyOcts = z0_2(octets)
+      val privateKeyOcts = DEROctetString(octets)
 
-      b(algId, privateKeyOcts, null, null)
+      PrivateKeyInfo(algId, privateKeyOcts, null, null)
 
-    } else if (privateKey is vb.g) {
-      // Both encodings start with the same leading value: 1 here, the key's b_3 in the next
+    } else if (privateKey is LMSPrivateKeyParameters) {
+      // Both encodings start with the same leading value: 1 here, the key's level count L in the next
       // branch.
-      val out = g2.b.f()
-      out.g(1)
-      out.d(privateKey)
+      val out = Composer.compose()
+      out.u32str(1)
+      out.bytes(privateKey)
 
-      val oct1 = out.c()
-      val out2 = g2.b.f()
-      out2.g(1)
-      out2.d(privateKey.f())
+      val oct1 = out.build()
+      val out2 = Composer.compose()
+      out2.u32str(1)
+      out2.bytes(privateKey.publicKey)
 
-      val oct2 = out2.c()
+      val oct2 = out2.build()
 
-      val algId: hb.a_2 = hb.a_2(
-        gb.a_2.f
+      val algId: AlgorithmIdentifier = AlgorithmIdentifier(
+        PKCSObjectIdentifiers.id_alg_hss_lms_hashsig
       )
 
-      val privateKeyOcts = z0_2(oct1)
-      b(algId, privateKeyOcts, params, oct2)
-    } else if (privateKey is vb.b) {
-      val out = g2.b.f()
-      out.g(privateKey.b_3)
-      out.d(privateKey)
+      val privateKeyOcts = DEROctetString(oct1)
+      PrivateKeyInfo(algId, privateKeyOcts, params, oct2)
+    } else if (privateKey is HSSPrivateKeyParameters) {
+      val out = Composer.compose()
+      out.u32str(privateKey.l)
+      out.bytes(privateKey)
 
-      val oct1 = out.c()
-      val out2 = g2.b.f()
+      val oct1 = out.build()
+      val out2 = Composer.compose()
 
-      out2.g(privateKey.b_3)
+      out2.u32str(privateKey.l)
 
-      var pub: vb.h_2?
+      var pub: LMSPublicKeyParameters?
 
-      synchronized(privateKey) { pub = privateKey.d.get(0).f() }
+      synchronized(privateKey) { pub = privateKey.publicKey.lmsPublicKey }
 
-      out2.d(pub)
+      out2.bytes(pub)
 
-      val oct2 = out2.c()
+      val oct2 = out2.build()
 
-      val algId: hb.a_2 = hb.a_2(
-        gb.a_2.f
+      val algId: AlgorithmIdentifier = AlgorithmIdentifier(
+        PKCSObjectIdentifiers.id_alg_hss_lms_hashsig
       )
 
-      val privateKeyOcts = z0_2(oct1)
+      val privateKeyOcts = DEROctetString(oct1)
 
-      b(algId, privateKeyOcts, params, oct2)
-    } else if (privateKey is w_2) {
-      val algId: hb.a_2 = hb.a_2(
-        e_2.f,
-        i_2(
-          privateKey.c.b,
-          bc.c_2.g(privateKey.b)
+      PrivateKeyInfo(algId, privateKeyOcts, params, oct2)
+    } else if (privateKey is XMSSPrivateKeyParameters) {
+      val algId: AlgorithmIdentifier = AlgorithmIdentifier(
+        PQCObjectIdentifiers.xmss,
+        XMSSKeyParams(
+          privateKey.parameters.height,
+          XMSSKeyParams.getInstance(PrivateKeyInfoFactory.createPrivateKeyInfo(privateKey).privateKeyAlgorithm.parameters).treeDigest
         )
       )
       val keyEnc = privateKey.encoded
-      val treeHeight = privateKey.c.b
+      val treeHeight = privateKey.parameters.height
       val indexSize = 4
-      val index = y_2.a(keyEnc, indexSize).toInt()
-      if (!y_2.g(treeHeight, index.toLong())) {
+      val index = XMSSUtil.bytesToXBigEndian(keyEnc, 0, indexSize).toInt()
+      if (!XMSSUtil.isIndexValid(treeHeight, index.toLong())) {
         throw IllegalArgumentException("index out of bounds")
       }
       // extracting extra BDS state
-      val n = privateKey.c.g
+      val n = privateKey.parameters.treeDigestSize
       // Fields follow the index in fixed order, n bytes each; with n = 32 the trailing state
       // starts at byte 132.
       var position = indexSize
-      val rootNode = y_2.f(keyEnc, position, n)
+      val rootNode = XMSSUtil.extractBytesAtOffset(keyEnc, position, n)
       position += n
-      val secretSeed = y_2.f(keyEnc, position, n)
+      val secretSeed = XMSSUtil.extractBytesAtOffset(keyEnc, position, n)
       position += n
-      val publicSeed = y_2.f(keyEnc, position, n)
+      val publicSeed = XMSSUtil.extractBytesAtOffset(keyEnc, position, n)
       position += n
-      val secretKeyPRF = y_2.f(keyEnc, position, n)
+      val secretKeyPRF = XMSSUtil.extractBytesAtOffset(keyEnc, position, n)
       position += n
-      val keyAndCounter = y_2.f(keyEnc, position, keyEnc.size - position)
+      val keyAndCounter = XMSSUtil.extractBytesAtOffset(keyEnc, position, keyEnc.size - position)
       // Reported as IOException, like other unparseable keys.
-      val bdsState: cc.a_2 = try {
-        y_2.e(keyAndCounter, cc.a_2::class.java) as cc.a_2
+      val bdsState: BDS = try {
+        XMSSUtil.deserialize(keyAndCounter, BDS::class.java) as BDS
       } catch (cnfe: ClassNotFoundException) {
         throw IOException("cannot parse BDS: " + cnfe.message)
       }
@@ -155,46 +182,46 @@ object CryptoHelper : t_2, r1_2, c_2 {
       // For height 10 this is 1023; a state counter equal to it selects the initial-state
       // constructor.
       val maxIndex = 1.shl(treeHeight).minus(1)
-      val enc = if (bdsState.k != maxIndex) {
+      val enc = if (bdsState.maxIndex != maxIndex) {
         // non-initial state
-        m_2(index, rootNode, secretSeed, publicSeed, secretKeyPRF, keyAndCounter, bdsState.k)
+        XMSSPrivateKey(index, rootNode, secretSeed, publicSeed, secretKeyPRF, keyAndCounter, bdsState.maxIndex)
       } else {
         // initial state
-        m_2(index, rootNode, secretSeed, publicSeed, secretKeyPRF, keyAndCounter)
+        XMSSPrivateKey(index, rootNode, secretSeed, publicSeed, secretKeyPRF, keyAndCounter)
       }
 
-      b(algId, enc, params, null)
-    } else if (privateKey is r_2) {
-      val algId: hb.a_2 = hb.a_2(
-        e_2.g,
-        j_2(
-          privateKey.c.c,
-          privateKey.c.d,
-          bc.c_2.g(privateKey.b)
+      PrivateKeyInfo(algId, enc, params, null)
+    } else if (privateKey is XMSSMTPrivateKeyParameters) {
+      val algId: AlgorithmIdentifier = AlgorithmIdentifier(
+        PQCObjectIdentifiers.xmss_mt,
+        XMSSMTKeyParams(
+          privateKey.parameters.height,
+          privateKey.parameters.layers,
+          XMSSMTKeyParams.getInstance(PrivateKeyInfoFactory.createPrivateKeyInfo(privateKey).privateKeyAlgorithm.parameters).treeDigest
         )
       )
       val keyEnc = privateKey.encoded
-      val n = privateKey.c.b.g
-      val treeHeight = privateKey.c.c
+      val n = privateKey.parameters.treeDigestSize
+      val treeHeight = privateKey.parameters.height
       // Index width in whole bytes: height 20 needs 3, height 60 needs 8.
       val indexSize = (treeHeight + 7) / 8
-      val index = y_2.a(keyEnc, indexSize).toInt().toLong()
-      if (!y_2.g(treeHeight, index)) {
+      val index = XMSSUtil.bytesToXBigEndian(keyEnc, 0, indexSize).toInt().toLong()
+      if (!XMSSUtil.isIndexValid(treeHeight, index)) {
         throw IllegalArgumentException("index out of bounds")
       }
       // extracting extra XMSSMT state
       var position = indexSize
-      val rootNode = y_2.f(keyEnc, position, n)
+      val rootNode = XMSSUtil.extractBytesAtOffset(keyEnc, position, n)
       position += n
-      val secretSeed = y_2.f(keyEnc, position, n)
+      val secretSeed = XMSSUtil.extractBytesAtOffset(keyEnc, position, n)
       position += n
-      val publicSeed = y_2.f(keyEnc, position, n)
+      val publicSeed = XMSSUtil.extractBytesAtOffset(keyEnc, position, n)
       position += n
-      val secretKeyPRF = y_2.f(keyEnc, position, n)
+      val secretKeyPRF = XMSSUtil.extractBytesAtOffset(keyEnc, position, n)
       position += n
-      val keyAndCounter = y_2.f(keyEnc, position, keyEnc.size - position)
-      val bdsState: cc.b = try {
-        y_2.e(keyAndCounter, cc.b::class.java) as cc.b
+      val keyAndCounter = XMSSUtil.extractBytesAtOffset(keyEnc, position, keyEnc.size - position)
+      val bdsState: BDSStateMap = try {
+        XMSSUtil.deserialize(keyAndCounter, BDSStateMap::class.java) as BDSStateMap
       } catch (cnfe: ClassNotFoundException) {
         throw IOException(
           "cannot parse BDSStateMap: " + cnfe.message
@@ -203,33 +230,33 @@ object CryptoHelper : t_2, r1_2, c_2 {
 
       // Shifted as Long so heights above 30 stay in range; height 20 gives 1048575.
       val maxIndex = 1L.shl(treeHeight).minus(1L)
-      val enc = if (bdsState.b != maxIndex) {
+      val enc = if (bdsState.maxIndex != maxIndex) {
         // non-initial state
-        k_2(index, rootNode, secretSeed, publicSeed, secretKeyPRF, keyAndCounter, bdsState.b)
+        XMSSMTPrivateKey(index, rootNode, secretSeed, publicSeed, secretKeyPRF, keyAndCounter, bdsState.maxIndex)
       } else {
         // initial state
-        k_2(index, rootNode, secretSeed, publicSeed, secretKeyPRF, keyAndCounter)
+        XMSSMTPrivateKey(index, rootNode, secretSeed, publicSeed, secretKeyPRF, keyAndCounter)
       }
 
-      b(algId, enc, params, null)
-    } else if (privateKey is wb.b) {
-      val parameters = privateKey.c
-      val mtHeight = privateKey.d
-      val mtLayers = privateKey.e
-      val digest = privateKey.f
-      val shake = privateKey.g
-      val wotsPlus: ub.a_2 = ub.a_2(
+      PrivateKeyInfo(algId, enc, params, null)
+    } else if (privateKey is McElieceCCA2PrivateKeyParameters) {
+      val parameters = privateKey.n
+      val mtHeight = privateKey.k
+      val mtLayers = privateKey.field
+      val digest = privateKey.goppaPoly
+      val shake = privateKey.p
+      val wotsPlus: McElieceCCA2PrivateKey = McElieceCCA2PrivateKey(
         parameters,
         mtHeight,
         mtLayers,
         digest,
         shake,
-        bc.c_2.a(privateKey.b)
+        digestAlgorithmId(privateKey.digest)
       )
-      val sigAlgId: hb.a_2 = hb.a_2(
-        e_2.c
+      val sigAlgId: AlgorithmIdentifier = AlgorithmIdentifier(
+        PQCObjectIdentifiers.mcElieceCca2
       )
-      b(sigAlgId, wotsPlus, null, null)
+      PrivateKeyInfo(sigAlgId, wotsPlus, null, null)
     } else {
       // Unknown key types fail instead of producing a partial structure.
       throw IOException("key parameters not recognized")
@@ -237,27 +264,27 @@ object CryptoHelper : t_2, r1_2, c_2 {
   }
 
   @JvmStatic
-  fun digestAlgorithmId(algorithmName: String): hb.a_2 {
+  fun digestAlgorithmId(algorithmName: String): AlgorithmIdentifier {
     // Names must match exactly, including case and hyphen; only SHA-1 gets a second parameter.
     return when (algorithmName) {
       "SHA-1" -> {
-        hb.a_2(fb.a_2.a, x0_2.a)
+        AlgorithmIdentifier(OIWObjectIdentifiers.idSHA1, DERNull.INSTANCE)
       }
 
       "SHA-224" -> {
-        hb.a_2(eb.a_2.d)
+        AlgorithmIdentifier(NISTObjectIdentifiers.id_sha224)
       }
 
       "SHA-256" -> {
-        hb.a_2(eb.a_2.a)
+        AlgorithmIdentifier(NISTObjectIdentifiers.id_sha256)
       }
 
       "SHA-384" -> {
-        hb.a_2(eb.a_2.b)
+        AlgorithmIdentifier(NISTObjectIdentifiers.id_sha384)
       }
 
       "SHA-512" -> {
-        hb.a_2(eb.a_2.c)
+        AlgorithmIdentifier(NISTObjectIdentifiers.id_sha512)
       }
 
       else -> throw IllegalArgumentException("unrecognised digest algorithm: $algorithmName")
@@ -265,31 +292,31 @@ object CryptoHelper : t_2, r1_2, c_2 {
   }
 
   @JvmStatic
-  fun createDigest(digestAlgorithm: hb.a_2): f_2 {
+  fun createDigest(digestAlgorithm: AlgorithmIdentifier): Digest {
     // Matches on the OID alone; each OID produced by digestAlgorithmId needs a case here.
     return when {
-      digestAlgorithm.a_5.o(fb.a_2.a) -> {
-        jb.e_2()
+      digestAlgorithm.algorithm.equals(OIWObjectIdentifiers.idSHA1) -> {
+        SHA1Digest()
       }
 
-      digestAlgorithm.a_5.o(eb.a_2.d) -> {
-        jb.f_2()
+      digestAlgorithm.algorithm.equals(NISTObjectIdentifiers.id_sha224) -> {
+        SHA224Digest()
       }
 
-      digestAlgorithm.a_5.o(eb.a_2.a) -> {
-        jb.g()
+      digestAlgorithm.algorithm.equals(NISTObjectIdentifiers.id_sha256) -> {
+        SHA256Digest()
       }
 
-      digestAlgorithm.a_5.o(eb.a_2.b) -> {
-        jb.h_2()
+      digestAlgorithm.algorithm.equals(NISTObjectIdentifiers.id_sha384) -> {
+        SHA384Digest()
       }
 
-      digestAlgorithm.a_5.o(eb.a_2.c) -> {
-        jb.j_2()
+      digestAlgorithm.algorithm.equals(NISTObjectIdentifiers.id_sha512) -> {
+        SHA512Digest()
       }
 
       else -> throw IllegalArgumentException(
-        "unrecognised OID in digest algorithm identifier: " + digestAlgorithm.a_5
+        "unrecognised OID in digest algorithm identifier: " + digestAlgorithm.algorithm
       )
     }
   }
@@ -298,7 +325,7 @@ object CryptoHelper : t_2, r1_2, c_2 {
    * Collapses repeated runs of frames, as in deep recursion: a frame seen before marks a candidate
    * fragment reaching back to its last occurrence.
    */
-  override fun a(array: Array<StackTraceElement>): Array<StackTraceElement> {
+  override fun getTrimmedStackTrace(array: Array<StackTraceElement>): Array<StackTraceElement> {
     val indexByKey: MutableMap<StackTraceElement, Int> = HashMap()
     var sequence = 1
 
@@ -409,9 +436,9 @@ object CryptoHelper : t_2, r1_2, c_2 {
    * empty strings.
    */
   @JvmStatic
-  fun StoredPaymentMethod.toPaymentMethod(isSelected: Boolean): s_2 {
+  fun StoredPaymentMethod.toPaymentMethod(isSelected: Boolean): StoredPaymentMethodModel {
     return if (this.type  == "scheme") {
-      q1.r_2(
+      StoredCardModel(
         this.id ?: "",
         this.brand ?: "",
         isSelected,
@@ -420,7 +447,7 @@ object CryptoHelper : t_2, r1_2, c_2 {
         this.expiryYear ?: ""
       )
     } else {
-      q1.a_2(
+      GenericStoredModel(
         this.id ?: "",
         this.type ?: "",
         isSelected,
@@ -480,8 +507,8 @@ object CryptoHelper : t_2, r1_2, c_2 {
   }
 
   @JvmStatic
-  fun ch.a_2.applyDefaultSize() {
-    a(ch.f_2(10, 10))
+  fun Compression.applyDefaultSize() {
+    constraint(ResolutionConstraint(10, 10))
   }
 
   @JvmStatic
