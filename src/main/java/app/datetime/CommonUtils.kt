@@ -296,33 +296,33 @@ internal fun writeIntLE(v: Int, b: ByteArray, off: Int) {
 /**
  * Builds the bit-packed check matrix from the field [baseRing] and the polynomial [generator].
  */
-fun buildCodeMatrix(baseRing: mc.b, generator: mc.e_2): mc.a_2 {
-    val lgFieldSize = baseRing.a_5
+fun buildCodeMatrix(baseRing: org.bouncycastle.pqc.math.linearalgebra.GF2mField, generator: org.bouncycastle.pqc.math.linearalgebra.PolynomialGF2mSmallM): org.bouncycastle.pqc.math.linearalgebra.GF2Matrix {
+    val lgFieldSize = baseRing.degree
     val fieldSize = 1 shl lgFieldSize
-    val degree = generator.e()
+    val degree = generator.degree
     val discriminants = Array(degree) { IntArray(fieldSize) }
     val minPoly = Array(degree) { IntArray(fieldSize) }
 
-    // For each column j, folds coefficients from index generator.b down to 0 through
-    // generator.a_5.d.
+    // For each column j, folds coefficients from index generator.degree down to 0 through
+    // baseRing.mult.
     for (j in 0..minPoly[0].size - 1) {
-        var value = generator.c[generator.b]
-        for (k in generator.b - 1 downTo 0) {
-            value = generator.a_5.d(value, j) xor generator.c[k]
+        var value = generator.getCoefficient(generator.degree)
+        for (k in generator.degree - 1 downTo 0) {
+            value = baseRing.mult(value, j) xor generator.getCoefficient(k)
         }
-        minPoly[0][j] = baseRing.b(value)
+        minPoly[0][j] = baseRing.inverse(value)
     }
 
     for (i in 1..degree - 1) {
         for (j in 0..minPoly[0].size - 1) {
-            minPoly[i][j] = baseRing.d(minPoly[i - 1][j], j)
+            minPoly[i][j] = baseRing.mult(minPoly[i - 1][j], j)
         }
     }
 
     for (i in 0..degree - 1) {
         for (j in 0..discriminants[0].size - 1) {
             for (k in 0..i) {
-                discriminants[i][j] = discriminants[i][j] xor baseRing.d(minPoly[k][j], generator.d(degree + k - i))
+                discriminants[i][j] = discriminants[i][j] xor baseRing.mult(minPoly[k][j], generator.getCoefficient(degree + k - i))
             }
         }
     }
@@ -348,7 +348,7 @@ fun buildCodeMatrix(baseRing: mc.b, generator: mc.e_2): mc.a_2 {
         }
     }
 
-    return mc.a_2(fieldSize, codeMatrix)
+    return org.bouncycastle.pqc.math.linearalgebra.GF2Matrix(fieldSize, codeMatrix)
 }
 
 fun getQteslaParamName(securityCategory: Int): String = when (securityCategory) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import app.compose.helpers.PathHelpers
 import com.adyen.checkout.card.api.model.AddressItem
+import com.adyen.checkout.card.ui.model.AddressListItem
 import com.adyen.checkout.components.base.Configuration
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.giftcard.GiftCardComponent
@@ -21,7 +22,7 @@ import java.util.Date
 import java.util.Objects
 import java.util.TreeSet
 
-class FileUtils : m8.o_2, w5.r1_2 {
+class FileUtils : m8.o_2<Any>, w5.r1_2 {
 
     override fun e(): Any {
         // read for its side effect of initialising the holder class
@@ -33,7 +34,7 @@ class FileUtils : m8.o_2, w5.r1_2 {
         owner: SavedStateRegistryOwner,
         paymentMethod: PaymentMethod,
         configuration: Configuration
-    ): o0.h_2 {
+    ): com.adyen.checkout.components.PaymentComponent<*, *> {
         // Both casts throw ClassCastException unless configuration is a GiftCardConfiguration and
         // owner is also a ViewModelStoreOwner.
         val giftCardConfiguration = configuration as GiftCardConfiguration
@@ -42,7 +43,7 @@ class FileUtils : m8.o_2, w5.r1_2 {
             owner,
             paymentMethod,
             giftCardConfiguration,
-            u0.b()
+            com.adyen.checkout.components.repository.PublicKeyRepository()
         )
         // ViewModelProvider returns the component already stored for this owner, so repeated calls
         // share one instance.
@@ -53,15 +54,15 @@ class FileUtils : m8.o_2, w5.r1_2 {
      * Selects the item whose code equals [code] when there is one and [code] is not empty,
      * otherwise selects the first item.
      */
-    fun selectAddressItem(list: List<m0.a_2>, code: String?): List<m0.a_2> {
-        val containsCode = list.any { it.c == code }
+    fun selectAddressItem(list: List<AddressListItem>, code: String?): List<AddressListItem> {
+        val containsCode = list.any { it.code == code }
         // A null or empty code selects the first item even when some item's code is also empty; an
         // empty list stays empty.
         return if (containsCode && !code.isNullOrEmpty()) {
             // Every matching item is selected, so duplicate codes select more than one.
-            list.map { m0.a_2.a(it, it.c == code) }
+            list.map { it.copy(selected = it.code == code) }
         } else {
-            list.mapIndexed { index, item -> m0.a_2.a(item, index == 0) }
+            list.mapIndexed { index, item -> item.copy(selected = index == 0) }
         }
     }
 
@@ -73,8 +74,8 @@ class FileUtils : m8.o_2, w5.r1_2 {
     /**
      * Maps address items to unselected list items, using empty strings for missing values.
      */
-    fun mapAddressItems(list: List<AddressItem>): List<m0.a_2> =
-        list.map { m0.a_2(it.name ?: "", it.id ?: "", false) }
+    fun mapAddressItems(list: List<AddressItem>): List<AddressListItem> =
+        list.map { AddressListItem(it.name ?: "", it.id ?: "", false) }
 
     companion object {
 

@@ -1,11 +1,11 @@
 package app.errors
 
-import d1.d_2
+import com.adyen.checkout.core.exception.CheckoutException
 
 /**
  * The message is fixed; callers cannot pass their own text.
  */
-class ChallengeCanceledException : d_2("Challenge canceled.") {
+class ChallengeCanceledException : CheckoutException("Challenge canceled.") {
   companion object {
     private const val serialVersionUID: Long = 3858008275644429050L
   }

@@ -3,7 +3,11 @@ package app.net
 import android.os.Binder
 import android.util.Log
 import b5.d_2
+import com.adyen.checkout.card.AddressInputModel
+import com.adyen.checkout.card.AddressOutputData
 import com.adyen.checkout.card.R
+import com.adyen.checkout.components.ui.FieldState
+import com.adyen.checkout.components.ui.Validation
 import java.net.IDN
 import java.net.InetAddress
 import java.util.Arrays
@@ -21,7 +25,7 @@ import ph.com.talribex.gomo.ui.login.User
 import ph.com.talribex.model.user.response.CacheUser
 import app.analytics.r1_2
 
-class NetUtils: d_2, r1_2 {
+class NetUtils: d_2, r1_2<Any?> {
     override fun e(): Any? = rb_2.b.e().h()
 
     fun isLoggable(level: Int): Boolean =
@@ -200,27 +204,27 @@ class NetUtils: d_2, r1_2 {
         }
 
         /** Builds an address output in which every field of [addressInputModel] is valid. */
-        fun makeValidAddressOutput(addressInputModel: h0.d_2): h0.e_2 {
+        fun makeValidAddressOutput(addressInputModel: AddressInputModel): AddressOutputData {
             // No field is checked; all seven share the same valid state.
-            val valid = x0.b.b_2.a
-            return h0.e_2(
-                x0.a_2(addressInputModel.a_5, valid),
-                x0.a_2(addressInputModel.b, valid),
-                x0.a_2(addressInputModel.c, valid),
-                x0.a_2(addressInputModel.d, valid),
-                x0.a_2(addressInputModel.e, valid),
-                x0.a_2(addressInputModel.f, valid),
-                x0.a_2(addressInputModel.g, valid)
+            val valid = Validation.Valid
+            return AddressOutputData(
+                FieldState(addressInputModel.postalCode, valid),
+                FieldState(addressInputModel.street, valid),
+                FieldState(addressInputModel.stateOrProvince, valid),
+                FieldState(addressInputModel.houseNumberOrName, valid),
+                FieldState(addressInputModel.apartmentSuite, valid),
+                FieldState(addressInputModel.city, valid),
+                FieldState(addressInputModel.country, valid)
             )
         }
 
         /** Returns the field state of [value]; an empty value is invalid only when [isRequired]. */
-        fun validateAddressField(value: String, isRequired: Boolean): x0.a_2<String> {
+        fun validateAddressField(value: String, isRequired: Boolean): FieldState<String> {
             // Only emptiness is checked, so a whitespace-only value counts as filled.
             return if (value.isEmpty() && isRequired) {
-                x0.a_2(value, x0.b.a_2(R.string.checkout_address_form_field_not_valid))
+                FieldState(value, Validation.Invalid(R.string.checkout_address_form_field_not_valid))
             } else {
-                x0.a_2(value, x0.b.b_2.a)
+                FieldState(value, Validation.Valid)
             }
         }
 

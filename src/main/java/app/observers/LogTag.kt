@@ -4,5 +4,5 @@ object LogTag {
     /**
      * This is evaluated once, on first access, and shared by every TaggedObserver log call.
      */
-    val tag: String = e1.a_2.getTag()
+    val tag: String = com.adyen.checkout.core.log.LogUtil.getTag()
 }

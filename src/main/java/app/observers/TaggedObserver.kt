@@ -12,7 +12,8 @@ import kotlinx.coroutines.launch
 import ph.com.talribex.gomo.MainActivity
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.manager.ConfigurationUiState
-import s1.k_2
+import com.adyen.checkout.core.log.Logger
+import com.adyen.checkout.dropin.ui.viewmodel.PreselectedStoredState
 import app.main.ForceUpdateBlock
 import app.main.UpdatePromptBlock
 
@@ -24,11 +25,11 @@ class TaggedObserver(val target: Any, val kind: Int) : Observer<Any?> {
         when (kind) {
             0 -> {
                 val self = target as PreselectedStoredPaymentMethodFragment
-                val bridge = value as k_2
-                e1.b.d(LogTag.tag, "state: $bridge")
-                // k_2.a_2 is treated as loading: the pay button is hidden while binding.e is
+                val bridge = value as PreselectedStoredState
+                Logger.d(LogTag.tag, "state: $bridge")
+                // AwaitingComponentInitialization is treated as loading: the pay button is hidden while binding.e is
                 // shown, and the reverse for every other state.
-                val loading = bridge is k_2.a_2
+                val loading = bridge is PreselectedStoredState.AwaitingComponentInitialization
                 self.binding.payButton.visibility = if (loading) {
                     View.GONE
                 } else {
@@ -40,13 +41,13 @@ class TaggedObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     self.binding.e.hide()
                 }
                 // Only these three states call into i(); any other state changes only visibility.
-                if (bridge is k_2.e_2) {
+                if (bridge is PreselectedStoredState.ShowStoredPaymentDialog) {
                     self.i().o(self.storedPaymentMethod, true)
-                } else if (bridge is k_2.d_2) {
-                    self.i().requestPaymentsCall(bridge.a)
-                } else if (bridge is k_2.c_2) {
-                    val exception = bridge.a
-                    e1.b.b(LogTag.tag, exception.errorMessage)
+                } else if (bridge is PreselectedStoredState.RequestPayment) {
+                    self.i().requestPaymentsCall(bridge.componentState)
+                } else if (bridge is PreselectedStoredState.PaymentError) {
+                    val exception = bridge.componentError
+                    Logger.e(LogTag.tag, exception.errorMessage)
                     self.i()
                         .j(self.getString(com.adyen.checkout.dropin.R.string.component_error), exception.errorMessage, true)
                 }

@@ -9,31 +9,31 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 
-import i9.k_2;
-import i9.l_2;
+import io.noties.markwon.core.spans.TextLayoutSpan;
+import io.noties.markwon.core.spans.TextViewSpan;
 
 public abstract class SpanUtils {
 
     /**
-     * Width for laying out the text. It uses the first k_2 span's layout, then the first l_2
-     * span's TextView content width, and otherwise the canvas width.
+     * Width for laying out the text. It uses the first TextLayoutSpan's layout, then the first TextViewSpan's
+     * TextView content width, and otherwise the canvas width.
      */
     public static int measureWidth(@NonNull Canvas canvas, @NonNull CharSequence charSequence) {
         Layout layout = null;
         if (charSequence instanceof Spanned) {
             Spanned spanned = (Spanned) charSequence;
-            k_2[] verticalAlignSpans = spanned.getSpans(
-                    0, spanned.length(), k_2.class);
+            TextLayoutSpan[] verticalAlignSpans = spanned.getSpans(
+                    0, spanned.length(), TextLayoutSpan.class);
             if (verticalAlignSpans != null && verticalAlignSpans.length > 0) {
-                layout = verticalAlignSpans[0].a.get();
+                layout = verticalAlignSpans[0].layout();
             }
             if (layout != null) {
                 return layout.getWidth();
             } else {
                 TextView root = null;
-                l_2[] clickableSpans = spanned.getSpans(0, spanned.length(), l_2.class);
+                TextViewSpan[] clickableSpans = spanned.getSpans(0, spanned.length(), TextViewSpan.class);
                 if (clickableSpans != null && clickableSpans.length > 0) {
-                    root = (TextView) clickableSpans[0].a.get();
+                    root = (TextView) clickableSpans[0].textView();
                 }
                 if (root != null) {
                     // Padding is subtracted to give the content width. For example, a width of 300

@@ -1,15 +1,15 @@
 package ph.com.talribex.gomo.ui.scr
 
-import ch.ImageCompressor
+import id.zelory.compressor.constraint.Compression
 
 /**
  * Binds fileSize so configCompression can be passed as a one-argument compressor config.
  */
 internal class CompressionConfigurer(
     private val fileSize: Long,
-) : (ImageCompressor) -> Unit {
+) : (Compression) -> Unit {
 
-    override fun invoke(configi: ImageCompressor) {
+    override fun invoke(configi: Compression) {
         configCompression(fileSize, configi)
     }
 

@@ -33,7 +33,7 @@ import ph.com.talribex.gomo.ui.components.GomoButtonHeight
 import ph.com.talribex.gomo.ui.components.GoMoToolbar
 import ph.com.talribex.gomo.ui.components.GradientButton
 
-import v3.HorizontalPager
+import com.google.accompanist.pager.HorizontalPager
 
 /**
  * Draws the five-step instruction pager with a check row, arrow buttons and a Next button, inside

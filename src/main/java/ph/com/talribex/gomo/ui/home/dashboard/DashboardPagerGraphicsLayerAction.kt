@@ -3,10 +3,10 @@ package ph.com.talribex.gomo.ui.home.dashboard
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.util.lerp
 import kotlin.math.absoluteValue
-import v3.HorizontalPagerScope
+import com.google.accompanist.pager.PagerScope
 
 private class DashboardPagerGraphicsLayerAction(
-    private val horizontalPager: HorizontalPagerScope,
+    private val horizontalPager: PagerScope,
     private val page: Int
 ): (GraphicsLayerScope) -> Unit{
     override fun invoke(graphicsLayer: GraphicsLayerScope) {
