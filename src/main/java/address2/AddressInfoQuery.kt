@@ -12,10 +12,10 @@ import ph.com.talribex.model.address.response.QueryAddressInfoResponse
  */
 class AddressInfoQuery(networkService: NetworkService){
 
-    private val api = networkService.addressService()
+    private val api = networkService.getAddressService()
 
     suspend fun queryAddressInfo(query: QueryAddressInfoParams): LfResult<List<QueryAddressInfo?>, GeneralError> {
-        val result = api.queryAddressInfo(params = query)
+        val result = api.queryAddressInfo(query)
         val error = result.error
         return if (error == null) {
             // A null error is treated as success, so the value must then be a

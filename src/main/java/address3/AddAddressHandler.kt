@@ -2,11 +2,11 @@ package address3
 
 import app.address2.AddressApi
 import app.auth2.buildAuthHeaders
-import app.network.toGeneralError
-import app.network.toNetworkFailure
-import app.network.toNetworkResult
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
-import app.validation.hasNonEmptyValue
+import app.auth4.hasNonEmptyValue
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.address.AddAddressParams
@@ -38,7 +38,7 @@ class AddAddressHandler(
         // Headers are built inside runCatching, so a throw while building them also becomes a
         // failure result.
         val networkResult = runCatching {
-            val headers = preferencesManager.buildAuthHeaders()
+            val headers = buildAuthHeaders(preferencesManager)
 
             addressApiService.addAddress(
                 headers = headers,
@@ -47,8 +47,8 @@ class AddAddressHandler(
         }
 
         val lfResult = networkResult.fold(
-            onSuccess = { it.toNetworkResult() },
-            onFailure = { it.toNetworkFailure() }
+            onSuccess = { it.toLfResult() },
+            onFailure = { it.toNetworkResult() }
         )
 
         val error = lfResult.error

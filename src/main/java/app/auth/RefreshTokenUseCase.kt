@@ -2,10 +2,10 @@ package app.auth
 
 import app.auth2.buildClientHeaders
 import app.auth2.fetchAuthToken
-import app.network.responseToResult
-import app.network.throwableToResult
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
-import app.validation.anyInvalid
+import app.auth4.ConnectionStatusFlow
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.auth.response.LoginResponse
@@ -25,14 +25,16 @@ internal class RefreshTokenUseCase(
         if (accessToken != token) {
             return LfResult.success(
                 LoginResponse(
-                    access_token = accessToken
+                    access_token = accessToken,
+                    refresh_token = null,
+                    user_id = null
                 )
             )
         }
         val refreshToken =
-            preferencesManager.tokenPrefsRepository.getToken()
+            preferencesManager.tokenPrefsRepository.getRefreshToken()
         // Without a usable refresh token the API is never called.
-        if (anyInvalid(refreshToken)) {
+        if (ConnectionStatusFlow.hasNonEmptyValue(refreshToken)) {
             return LfResult.failure(GeneralError.General)
         }
 
@@ -40,11 +42,11 @@ internal class RefreshTokenUseCase(
         val loginResponse = runCatching {
             tokenApiService.refreshAccessToken(
                 buildClientHeaders(preferencesManager),
-                RefreshTokenParams(refreshToken = refreshToken ?: ""),
+                RefreshTokenParams(refresh_token = refreshToken ?: ""),
             )
         }.fold(
-            onSuccess = { responseToResult(it) },
-            onFailure = { throwableToResult(it) },
+            onSuccess = { it.toLfResult() },
+            onFailure = { it.toNetworkResult() },
         )
 
         // Every error, thrown or returned, collapses to GeneralError.General.
@@ -53,7 +55,7 @@ internal class RefreshTokenUseCase(
         } else {
             // The new token is stored only when present; success is returned either way.
             loginResponse.value.access_token?.let { accessToken ->
-                preferencesManager.tokenPrefsRepository.setPin(
+                preferencesManager.tokenPrefsRepository.setApiToken(
                     accessToken
                 )
             }

@@ -1,9 +1,9 @@
 package app.auth5
 
-import app.api.AuthApiService
+import app.auth.AuthApiService
 import app.auth2.buildClientHeaders
-import app.network.toLfResult
-import app.network.toNetworkResult
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.NetworkError
@@ -26,12 +26,12 @@ class RegisterRepository2(
     ): LfResult<LoginResponse, RegisterError> {
         // input
         val result = kotlin.runCatching {
-            // The pin sent is always the device ID, overriding whatever the caller put in
+            // The device_id sent is always the stored device ID, overriding whatever the caller put in
             // registerParams.
-            return@runCatching authApiService.register(
+            return@runCatching authApiService.registerAndLogin(
                 headers = buildClientHeaders(preferencesManager),
                 body = registerParams.copy(
-                    pin = preferencesManager.deviceIdRepository().getDeviceId(),
+                    device_id = preferencesManager.deviceIdRepository.getDeviceId(),
                 ),
             )
         }.fold(
@@ -150,10 +150,10 @@ class RegisterRepository2(
                 legacyLoginResponse.access_token?.let {
                     // Each token is saved only when present, so a missing one leaves the stored
                     // value as it was.
-                    preferencesManager.sessionApi().saveAccessToken(it)
+                    preferencesManager.tokenPrefsRepository.setApiToken(it)
                 }
                 legacyLoginResponse.refresh_token?.let {
-                    preferencesManager.sessionApi().saveRefreshToken(it)
+                    preferencesManager.tokenPrefsRepository.setRefreshToken(it)
                 }
                 return LfResult.success(legacyLoginResponse)
             }

@@ -1,9 +1,9 @@
 package app.sim
 
 import app.offers.OffersAndSimApi
-import headers.buildClientHeaders
-import network.toLfResult
-import network.toNetworkResult
+import app.auth2.buildClientHeaders
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.NetworkError
@@ -23,7 +23,7 @@ class ScrOtpRepository(
         // so transport failures and HTTP errors both come back as a result with an error set.
         val result = runCatching {
             simApiService.initialScr(
-                preferencesManager.buildClientHeaders(),
+                buildClientHeaders(preferencesManager),
                 params
             )
         }.fold(

@@ -2,8 +2,8 @@ package app.event.usecase
 
 import app.auth2.buildAuthHeaders
 import app.event.EventApi
-import app.network.toLfResult
-import app.network.toNetworkResult
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.NetworkError
@@ -20,7 +20,7 @@ class SubmitEventUseCase(private val eventApiService: EventApi, private val pref
         val result: LfResult<SubmitEventResponse, NetworkError> = runCatching {
             // Header building sits inside runCatching, so exceptions it throws become a
             // NetworkError rather than escaping.
-            val headers = buildAuthHeaders(preferencesManager = preferencesManager)
+            val headers = buildAuthHeaders(preferencesManager)
             eventApiService.submitClientEvent(
                 headers = headers, params = params,
             )

@@ -14,7 +14,7 @@ class OrderStatusPoller(networkService: NetworkService) {
      * only when the retries run out.
      */
     private var retryCount = 0
-    private val api = networkService.orderApi()
+    private val api = networkService.getOrderService()
 
     private val maxRetries = 10
     private val retryDelayMillis = 2000L
@@ -27,7 +27,7 @@ class OrderStatusPoller(networkService: NetworkService) {
     ): LfResult<OrderStatus, GeneralError> {
         // Requests just this one order, so the response is read by looking up orderId.
         val params = GetAllOrdersParams(
-            accountId = accountId,
+            target_id = accountId,
             order_ids = listOf(orderId),
         )
 

@@ -9,15 +9,15 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.compose.ui.platform.ComposeView
+import app.di.HiltBottomSheetDialogFragment
 import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 
 @AndroidEntryPoint
 class CommonBottomChooseBirthdayFragment :
-  BottomChooseFragment() {
+  HiltBottomSheetDialogFragment() {
   override var isDraggable: Boolean = false
-  override val displayHeight: Int
-    get() = -2
+  override fun getDisplayHeight() = -2
   val args: CommonBottomChooseBirthdayFragmentArgs by navArgs()
 
   /**

@@ -23,7 +23,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.ProvideTextStyle
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -38,10 +38,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.TextUnit
 import androidx.compose.ui.unit.dp
 
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.gray500
 import ph.com.talribex.gomo.ui.theme.mainPink800
 import ph.com.talribex.gomo.ui.theme.pinkTapped
@@ -87,11 +89,20 @@ private fun IconRightScope(
     Icon(painter = painterResource(id = iconRes), contentDescription = "")
 }
 
+/**
+ * The heights the buttons come in.
+ */
+object GomoButtonHeight {
+    val HIGH = 48.dp
+    val MEDIUM = 40.dp
+    val LOW = 32.dp
+}
+
 @Composable
 fun FilledDarkButton(
     text: String,
     modifier: Modifier = Modifier,
-    buttonHeight: Dp = GomoButtonHeight.HIGH,
+    height: Dp = GomoButtonHeight.HIGH,
     onClick: () -> Unit,
     enabled: Boolean = true,
     textStyle: TextStyle = typography.button
@@ -99,7 +110,7 @@ fun FilledDarkButton(
     // Both resting stops are buttonDark, so the fill looks flat. Pressing switches the first stop
     // to buttonTapDark. Disabled uses buttonDark at half alpha.
     GomoButton(
-        modifier = modifier.height(buttonHeight),
+        modifier = modifier.height(height),
         onClick = onClick,
         enabled = enabled,
         backgroundGradient = listOf(
@@ -116,7 +127,7 @@ fun FilledDarkButton(
         ),
         hasBorder = true,
     ) {
-        // Limiting the label to one ellipsized line keeps it inside the fixed buttonHeight instead
+        // Limiting the label to one ellipsized line keeps it inside the fixed height instead
         // of growing taller.
         Text(
             text = text,
@@ -245,7 +256,7 @@ private fun GomoButton(
             Row(
                 Modifier
                     .fillMaxSize()
-                    .indication(interactionSource, rememberRipple())
+                    .indication(interactionSource, ripple())
                     .padding(contentPadding),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically
@@ -260,18 +271,18 @@ private fun GomoButton(
 fun GradientButton(
     text: String,
     modifier: Modifier = Modifier,
-    buttonHeight: Dp = GomoButtonHeight.HIGH,
+    height: Dp = GomoButtonHeight.HIGH,
     onClick: () -> Unit,
     enabled: Boolean = true,
     textStyle: TextStyle = typography.button
 ) {
     val gradientPinkPurple = GomoTheme.colors.gradientPinkPurple
-    // The padding sits outside the height, so the laid-out size is buttonHeight plus 4dp. For
+    // The padding sits outside the height, so the laid-out size is height plus 4dp. For
     // example, a 48dp height takes 52dp.
     GomoButton(
         modifier = modifier
             .padding(2.dp)
-            .height(buttonHeight),
+            .height(height),
         onClick = onClick,
         enabled = enabled,
         backgroundGradient = gradientPinkPurple,
@@ -434,5 +445,41 @@ private fun largeIconLeftTextButtonPreview() {
                 onClick = { }
             )
         }
+    }
+}
+
+/**
+ * A flat button that is just its label, in the accent colour.
+ */
+@Composable
+fun GoMoTextButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    androidx.compose.material.TextButton(onClick = onClick, modifier = modifier) {
+        Text(text = text, style = typography.button.copy(color = auxiliarySeafoam800))
+    }
+}
+
+@Composable
+fun TextButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier
+) {
+    GoMoTextButton(text = text, onClick = onClick, modifier = modifier)
+}
+
+@Composable
+fun Old_GomoTextButton(
+    text: String,
+    onClick: () -> Unit,
+    color: Color,
+    fontSize: TextUnit,
+    modifier: Modifier = Modifier
+) {
+    androidx.compose.material.TextButton(onClick = onClick, modifier = modifier) {
+        Text(text = text, color = color, fontSize = fontSize, style = typography.button)
     }
 }

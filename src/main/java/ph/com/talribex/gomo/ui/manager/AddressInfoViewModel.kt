@@ -3,7 +3,6 @@ package ph.com.talribex.gomo.ui.manager
 import address.AddressDomainManager
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.compose.helpers.PathHelpers
 import app.di.UserSession
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -41,7 +40,7 @@ class AddressInfoViewModel(
      * Cache key built from type and code. A top-level province query passes an empty code.
      */
     private fun generateAddressKey(addressType: String?, addressCode: String?): String {
-        return PathHelpers.concatStrings(addressType, addressCode)
+        return "${addressType}${addressCode}"
     }
 
     private fun queryAddressInfo(params: QueryAddressInfoParams) {
@@ -51,12 +50,12 @@ class AddressInfoViewModel(
             QueryResultModelState(isLoading = true)
         }
         val addressKey = generateAddressKey(params.address_type, params.address_code ?: "")
-        // A cache hit answers without a network call and fills addressInfo rather than
-        // queryAddressInfo or queryBarangayInfo.
+        // A cache hit answers without a network call and fills cacheAddressInfo rather than
+        // queryAddressResult or queryBarangayInfoResult.
         if (_addressInfo.containsKey(addressKey))  {
             val addressInfo = _addressInfo[addressKey]
             queryResultModelState.update { currentUiState ->
-                currentUiState.copy(isLoading = false, addressInfoQueryType = toAddressInfoQueryType(params), queryAddressInfo = null, queryBarangayInfo = null, addressInfo = addressInfo, hasAddressError = false, error = null)
+                currentUiState.copy(isLoading = false, queryType = toAddressInfoQueryType(params), queryAddressResult = null, queryBarangayInfoResult = null, cacheAddressInfo = addressInfo, error = null)
             }
         }
         else {
@@ -72,7 +71,7 @@ class AddressInfoViewModel(
                                 // Each match is moved to index 0, so if several names match, the
                                 // last one ends up first. The other entries keep their original
                                 // order.
-                                for (addressInfo in queryAddressInfo) {
+                                for (addressInfo in queryAddressInfo.filterNotNull()) {
                                     if ("METRO MANILA".equals(addressInfo.address_name, ignoreCase = true)) {
                                         metaManilaAddressList.add(0, addressInfo)
                                     }
@@ -80,19 +79,19 @@ class AddressInfoViewModel(
                                         metaManilaAddressList.add(addressInfo)
                                     }
                                 }
-                               // Error and hasAddressError keep the values set by the reset above,
+                               // Error keeps the value set by the reset above,
                                // so they stay clear.
                                queryResultModelState.update { currentUiState ->
-                                   currentUiState.copy(isLoading = false, addressInfoQueryType = toAddressInfoQueryType(params), queryAddressInfo = metaManilaAddressList)
+                                   currentUiState.copy(isLoading = false, queryType = toAddressInfoQueryType(params), queryAddressResult = metaManilaAddressList)
                                }
                                 // The cache holds only name, code and deliverability for these
-                                // levels. area_can_deliver is left null.
+                                // levels. area is left null.
                                 _addressInfo[addressKey] = metaManilaAddressList.map {
                                     AddressInfo(
-                                        address_name = it.address_name,
-                                        address_code = it.address_code,
-                                        is_deliverable = it.is_deliverable,
-                                        area_can_deliver = null
+                                        name = it.address_name,
+                                        code = it.address_code,
+                                        isDeliverable = it.is_deliverable,
+                                        area = null
                                     )
                                 }
                         }
@@ -112,16 +111,16 @@ class AddressInfoViewModel(
                         if (error == null) {
                             val queryBarangayInfo = result.value
                             queryResultModelState.update { currentUiState ->
-                                currentUiState.copy(isLoading = false, addressInfoQueryType = toAddressInfoQueryType(params), queryBarangayInfo = queryBarangayInfo)
+                                currentUiState.copy(isLoading = false, queryType = toAddressInfoQueryType(params), queryBarangayInfoResult = queryBarangayInfo)
                             }
                             // Barangay entries are cached as not deliverable and carry the
                             // returned area instead.
                             _addressInfo[params.address_code ?: ""] = listOf(
                                 AddressInfo(
-                                    address_name = queryBarangayInfo.address_name,
-                                    address_code = queryBarangayInfo.address_code,
-                                    is_deliverable = false,
-                                    area_can_deliver = queryBarangayInfo.area
+                                    name = queryBarangayInfo.address_name,
+                                    code = queryBarangayInfo.address_code,
+                                    isDeliverable = false,
+                                    area = queryBarangayInfo.area
                                 )
                             )
                         }

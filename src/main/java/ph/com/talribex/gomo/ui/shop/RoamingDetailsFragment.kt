@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import app.feedback.ToastManager
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.manager.BalancesViewModel
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
@@ -76,7 +76,7 @@ class RoamingDetailsFragment : HiltFragment() {
             if (result.getBoolean("back_from_payment_select_maintenance_enable")) {
                 // Pops back to shopHomeFragment, keeping it on the stack, only when the result
                 // flag is set and the shop is in maintenance. Otherwise this screen stays.
-                if ((configViewModel.configUiState.value as ConfigurationUiState).maintenance.isShopInMaintenance()) findNavController().popBackStack(R.id.shopHomeFragment, false)
+                if ((configViewModel.configUiState.value as ConfigurationUiState).maintenance.isShopInMaintenance) findNavController().popBackStack(R.id.shopHomeFragment, false)
             }
         }
     }.also {

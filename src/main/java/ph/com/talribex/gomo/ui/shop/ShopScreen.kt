@@ -1,5 +1,6 @@
 package ph.com.talribex.gomo.ui.shop
 
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
@@ -50,7 +51,7 @@ import ph.com.talribex.gomo.ui.manager.ConfigurationUiState
 import ph.com.talribex.gomo.ui.manager.GetOffersViewModel
 import ph.com.talribex.gomo.ui.manager.OrdersViewModel
 import ph.com.talribex.gomo.ui.payment.PaymentParams
-import ph.com.talribex.gomo.ui.theme.Typography
+import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.purpleDeep
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
@@ -97,12 +98,12 @@ fun ShopScreen(
     var unlimitedPurchaseReachedOrderId: String? by remember { mutableStateOf(null) }
     var showDataRemindDialog by remember { mutableStateOf(false) }
 
-    // With skipHalfExpanded, show() goes straight to fully expanded. confirmStateChange accepts
+    // With skipHalfExpanded, show() goes straight to fully expanded. confirmValueChange accepts
     // every transition, including a swipe to dismiss.
     val sheetState = rememberModalBottomSheetState(
         initialValue = ModalBottomSheetValue.Hidden,
         skipHalfExpanded = true,
-        confirmStateChange = { true },
+        confirmValueChange = { true },
     )
 
     // Always calls the forced request on the given model rather than any cached path.
@@ -187,16 +188,16 @@ fun ShopScreen(
 
         if (showCancelOrderErrorDialog) {
             GomoRemindDialog(
-                onDismiss = { showCancelOrderErrorDialog = false },
-                title = stringResource(id = R.string.unli_purchase_restriction_title),
+                onDialogDismiss = { showCancelOrderErrorDialog = false },
+                textRemind = stringResource(id = R.string.unli_purchase_restriction_title),
             )
         }
 
         if (showPurchaseLimitReachedDialog) {
             GomoRemindDialog(
-                onDismiss = { showPurchaseLimitReachedDialog = false },
+                onDialogDismiss = { showPurchaseLimitReachedDialog = false },
                 title = stringResource(id = R.string.data_purchase_limit_reached_title),
-                message = stringResource(id = R.string.data_purchase_limit_reached_message)
+                textRemind = AnnotatedString(stringResource(id = R.string.data_purchase_limit_reached_message))
             )
         }
 
@@ -290,7 +291,7 @@ fun GiftContent(
             Spacer(modifier = Modifier.width(10.dp))
             Text(
                 text = giftPromoText,
-                style = Typography.subtitle1.copy(color = auxiliarySeafoam800, fontStyle = FontStyle.Italic),
+                style = typography.subtitle1.copy(color = auxiliarySeafoam800, fontStyle = FontStyle.Italic),
             )
         }
     }
@@ -342,7 +343,7 @@ fun DataOffersSection(
                 .align(Alignment.End)
                 .padding(end = 10.dp),
             textDecoration = TextDecoration.Underline,
-            style = Typography.subtitle2.copy(color = auxiliarySeafoam800),
+            style = typography.subtitle2.copy(color = auxiliarySeafoam800),
         )
     }
 }
@@ -391,7 +392,7 @@ fun SimOffersSection(
                 .align(Alignment.End)
                 .padding(end = 10.dp),
             textDecoration = TextDecoration.Underline,
-            style = Typography.subtitle2.copy(color = auxiliarySeafoam800),
+            style = typography.subtitle2.copy(color = auxiliarySeafoam800),
         )
     }
 }

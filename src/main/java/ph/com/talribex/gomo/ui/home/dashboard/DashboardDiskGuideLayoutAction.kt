@@ -10,10 +10,10 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
-import guideutils.removeBySubIndex
-import layoututils.getDpFromRootX
-import layoututils.getDpFromRootY
-import layoututils.getDpWidth
+import app.datetime.removeBySubIndex
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
+import app.compose.helpers.getDpWidth
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
 
@@ -33,7 +33,7 @@ private class DashboardDiskGuideLayoutAction(private val eyeGuideMap : SnapshotS
             caseNumber = 2,
             pageTitle = "dashboard",
             subIndex = 4,
-            coordinates = layoutCoordinates,
+            coordinate = layoutCoordinates,
             content = {
                 val plateTopPosition = layoutCoordinates.getDpFromRootY(LocalDensity.current)
                 val plateStartPosition = layoutCoordinates.getDpFromRootX(LocalDensity.current)
@@ -46,7 +46,7 @@ private class DashboardDiskGuideLayoutAction(private val eyeGuideMap : SnapshotS
                 }
 
                 Icon(
-                    painter = painterResource(id = R.drawable.bg_plate_active),
+                    painter = painterResource(index = R.drawable.bg_plate_active),
                     contentDescription = null,
                     modifier = Modifier
                         .padding(

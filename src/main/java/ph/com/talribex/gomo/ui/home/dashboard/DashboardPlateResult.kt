@@ -1,8 +1,7 @@
 package ph.com.talribex.gomo.ui.home.dashboard
 
-import app.datetime.CommonUtils
 import app.datetime.DateFormatPattern
-import datetime.DateFormatter
+import app.datetime.DateFormatter
 
 import java.util.TimeZone
 
@@ -10,6 +9,8 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.model.balance.Balance
 import ph.com.talribex.model.balance.BalanceType
 import ph.com.talribex.model.offers.isRoaming
+import app.datetime.formatGigabytesOrNa
+import app.datetime.formatRoundedInt
 
 internal fun List<Balance>.toActivePromoResult(): ActivePromosResult {
     // The list must not be empty, or this[0] throws. Only the first element's type picks the card,
@@ -20,24 +21,23 @@ internal fun List<Balance>.toActivePromoResult(): ActivePromosResult {
             // A null availableAmount counts as zero, so the sum is never null.
             val totalAmount = this.sumOf { it.availableAmount ?: .0 }
 
-            val amount = CommonUtils.formatGigabytesOrNa(totalAmount)
+            val amount = formatGigabytesOrNa(totalAmount)
 
             // Aggregated balances carry no single expiry, so the card shows the time the total was
             // built instead.
             val asOf = "as of ${
                 DateFormatter.formatTimestamp(
-                    System.currentTimeMillis(), DateFormatPattern.ShortDateTimePattern
+                    System.currentTimeMillis(), DateFormatPattern.ShortDateTimePattern.INSTANCE
                 )
             }"
 
             return ActivePromosResult.DataPromoResult(
-                title2 = "'Mo Creds",
-                title3 = "Add more",
-                valueBalance = amount,
-                valueUpTo = asOf,
+                firstIconText = "'Mo Creds",
+                secondIconText = "Add more",
+                mainText = amount,
+                dateText = asOf,
                 balanceType = BalanceType.NoExpiryVolumeData,
-                imageResId1 = R.drawable.ic_cp_mocreds_bg,
-                imageResId2 = R.drawable.ic_cp_active_bg
+                background = R.drawable.ic_cp_mocreds_bg,
             )
         }
         BalanceType.VolumeText -> {
@@ -48,25 +48,25 @@ internal fun List<Balance>.toActivePromoResult(): ActivePromosResult {
 
             val asOf = "as of ${
                 DateFormatter.formatTimestamp(
-                    System.currentTimeMillis(), DateFormatPattern.ShortDateTimePattern
+                    System.currentTimeMillis(), DateFormatPattern.ShortDateTimePattern.INSTANCE
                 )
             }"
 
             return ActivePromosResult.TextPromoResult(
-                valueBalance = amount, valueUpTo = asOf
+                mainText = amount, dateText = asOf
             )
         }
         BalanceType.VolumeVoice -> {
             // Voice balance is counted in seconds
             val totalAmount = this.sumOf { it.availableAmount ?: .0 }.div(60)
 
-            val amount = "${CommonUtils.formatRoundedInt(totalAmount)} Mins"
+            val amount = "${formatRoundedInt(totalAmount)} Mins"
             val asOf = DateFormatter.formatTimestamp(
-                System.currentTimeMillis(), DateFormatPattern.ShortDateTimePattern
+                System.currentTimeMillis(), DateFormatPattern.ShortDateTimePattern.INSTANCE
             )
 
             return ActivePromosResult.VoicePromoResult(
-                valueBalance = amount, valueUpTo = "as of $asOf"
+                mainText = amount, dateText = "as of $asOf"
             )
         }
         else -> ActivePromosResult()
@@ -82,38 +82,37 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
         BalanceType.UnlimitedData -> {
             // "∞" is shown whenever formatDate returns null for endTime.
             val endTime = DateFormatter.formatDate(
-                timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern
+                timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern.INSTANCE
             ) ?: "∞"
 
             return ActivePromosResult.DataPromoResult(
-                imageResId1 = R.drawable.ic_cp_active_bg,
-                imageResId2 = R.drawable.ic_cp_active_border,
-                title1 = "In use",
-                valueBalance = "UNLI Data",
-                valueUpTo = " until $endTime",
-                title2 = "Add more",
-                title3 = "Unsubscribe",
-                desc = "Up to 5 Mbps",
+                background = R.drawable.ic_cp_active_bg,
+                promptText = "In use",
+                mainText = "UNLI Data",
+                dateText = " until $endTime",
+                firstIconText = "Add more",
+                secondIconText = "Unsubscribe",
+                speedText = "Up to 5 Mbps",
                 balanceType = this.balanceType
             )
         }
         BalanceType.UnlimitedText -> {
             val endTime = DateFormatter.formatDate(
-                timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern
+                timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern.INSTANCE
             ) ?: "∞"
 
             // A null name leaves the balance line blank.
             ActivePromosResult.TextPromoResult(
-                valueBalance = this.name ?: "", valueUpTo = "until $endTime"
+                mainText = this.name ?: "", dateText = "until $endTime"
             )
         }
         BalanceType.UnlimitedVoice -> {
             val endTime = DateFormatter.formatDate(
-                timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern
+                timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern.INSTANCE
             ) ?: "∞"
 
             ActivePromosResult.VoicePromoResult(
-                valueBalance = this.name ?: "", valueUpTo = "until $endTime"
+                mainText = this.name ?: "", dateText = "until $endTime"
             )
         }
         is BalanceType.HasExpiryVolumeText -> {
@@ -135,13 +134,13 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
             ) ?: "∞"
 
             ActivePromosResult.TextPromoResult(
-                title1 = "",
-                imageResId1 = R.drawable.ic_cp_active_bg,
-                valueBalance = amount,
-                valueUpTo = "until $endTime",
-                valueEndTimeMnl = endTimeMnl,
-                valueEndTimeFrom = endTimeOthers,
-                title2 = "Add more",
+                promptText = "",
+                background = R.drawable.ic_cp_active_bg,
+                mainText = amount,
+                dateText = "until $endTime",
+                localDataText = endTimeMnl,
+                roamingDataText = endTimeOthers,
+                firstIconText = "Add more",
                 balanceType = this.balanceType
             )
         }
@@ -153,7 +152,7 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
 
             if (isRoaming) {
                 val amount = availableAmount?.let {
-                    CommonUtils.formatGigabytesOrNa(it)
+                    formatGigabytesOrNa(it)
                 } ?: "0.0 GB"
 
                 // endTime and endTimeMnl are both formatted in GMT+8 and always hold the same
@@ -173,40 +172,40 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
 
 
                 return ActivePromosResult.DataPromoResult(
-                    title1 = "",
-                    imageResId1 = R.drawable.ic_cp_active_bg,
-                    valueBalance = amount,
-                    valueUpTo = "until $endTime",
-                    valueEndTimeMnl = endTimeMnl,
-                    valueEndTimeFrom = endTimeOthers,
-                    title2 = "Add more",
+                    promptText = "",
+                    background = R.drawable.ic_cp_active_bg,
+                    mainText = amount,
+                    dateText = "until $endTime",
+                    localDataText = endTimeMnl,
+                    roamingDataText = endTimeOthers,
+                    firstIconText = "Add more",
                     balanceType = this.balanceType
                 )
             } else {
                 // A null amount shows as "0.0 GB" instead of going through formatGigabytesOrNa.
-                val amount = availableAmount?.let { CommonUtils.formatGigabytesOrNa(it) } ?: "0.0 GB"
+                val amount = availableAmount?.let { formatGigabytesOrNa(it) } ?: "0.0 GB"
 
                 // Non-roaming data passes no zone, so all three end-time strings are identical.
                 val endTime = DateFormatter.formatDate(
-                    timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern
+                    timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern.INSTANCE
                 ) ?: "∞"
 
                 val endTimeMnl = DateFormatter.formatDate(
-                    timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern
+                    timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern.INSTANCE
                 ) ?: "∞"
 
                 val endTimeOthers = DateFormatter.formatDate(
-                    timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern
+                    timestamp = this.endTime, pattern = DateFormatPattern.ShortDateTimePattern.INSTANCE
                 ) ?: "∞"
 
                 return ActivePromosResult.DataPromoResult(
-                    title1 = "",
-                    imageResId1 = R.drawable.ic_cp_active_bg,
-                    valueBalance = amount,
-                    valueUpTo = "until $endTime",
-                    valueEndTimeMnl = endTimeMnl,
-                    valueEndTimeFrom = endTimeOthers,
-                    title2 = "Add more",
+                    promptText = "",
+                    background = R.drawable.ic_cp_active_bg,
+                    mainText = amount,
+                    dateText = "until $endTime",
+                    localDataText = endTimeMnl,
+                    roamingDataText = endTimeOthers,
+                    firstIconText = "Add more",
                     balanceType = this.balanceType
                 )
             }
@@ -215,7 +214,7 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
 
             // A null amount yields the Int 0, which still renders as "0 Mins" in the string
             // template.
-            val minutes = availableAmount?.let { CommonUtils.formatRoundedInt(it.div(60)) } ?: 0
+            val minutes = availableAmount?.let { formatRoundedInt(it.div(60)) } ?: 0
             val amount = "${minutes} Mins"
 
             val endTime = DateFormatter.formatDateInZone(
@@ -231,13 +230,13 @@ internal fun Balance.toActivePromoResult(): ActivePromosResult {
             ) ?: "∞"
 
             ActivePromosResult.VoicePromoResult(
-                title1 = "",
-                imageResId1 = R.drawable.ic_cp_active_bg,
-                valueBalance = amount,
-                valueUpTo = "until $endTime",
-                valueEndTimeMnl = endTimeMnl,
-                valueEndTimeFrom = endTimeOthers,
-                title2 = "Add more",
+                promptText = "",
+                background = R.drawable.ic_cp_active_bg,
+                mainText = amount,
+                dateText = "until $endTime",
+                localDataText = endTimeMnl,
+                roamingDataText = endTimeOthers,
+                firstIconText = "Add more",
                 balanceType = this.balanceType
             )
         }

@@ -9,9 +9,9 @@ import androidx.compose.ui.platform.LocalDensity
 
 import app.filter.VoucherUiOrder
 
-import helpers.getDpFromRootX
-import helpers.getDpFromRootY
-import helpers.getDpWidth
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
+import app.compose.helpers.getDpWidth
 
 import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
 
@@ -23,7 +23,7 @@ class VoucherCardPlacer(
     override fun invoke(layoutCoordinates: LayoutCoordinates) {
         // The entry is added only if a list already exists under key 5. With no list there, the ?.
         // call skips the add and nothing is registered.
-        eyeGuideMap[5]?.add(GuideCaseInfo(5, "voucher&dac", 2, layoutCoordinates = layoutCoordinates, content = {
+        eyeGuideMap[5]?.add(GuideCaseInfo(5, "voucher&dac", 2, coordinate = layoutCoordinates, content = {
 
             val density = LocalDensity.current
             val yDp = layoutCoordinates.getDpFromRootY(density)
