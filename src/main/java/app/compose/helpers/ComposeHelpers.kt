@@ -16,7 +16,7 @@ import java.util.Objects
 import kotlin.jvm.internal.Intrinsics
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import app.di.ActionGlobalDeeplinkEmailVerificationFragmentDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 
 object ComposeHelpers {
 
@@ -289,7 +289,7 @@ object ComposeHelpers {
         destination: String,
         webUrl: String,
         token: String
-    ): ActionGlobalDeeplinkEmailVerificationFragmentDirections {
+    ): ActionGlobalDeeplinkEmailVerificationFragment2 {
         // Checks run in order, so the first null value reported is the lowest-numbered one; each
         // name only labels the error.
         Intrinsics.checkNotNullParameter(value1, name1)
@@ -305,7 +305,7 @@ object ComposeHelpers {
         Intrinsics.checkNotNullParameter(value11, name11)
         Intrinsics.checkNotNullParameter(value12, name12)
         // Only destination, webUrl and token reach the result.
-        return ActionGlobalDeeplinkEmailVerificationFragmentDirections(
+        return ActionGlobalDeeplinkEmailVerificationFragment2(
             destination,
             webUrl,
             token

@@ -13,7 +13,7 @@ import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
 import com.google.firebase.encoders.ObjectEncoder
 import com.squareup.moshi.JsonReader
-import app.di.ActionGlobalWebViewFragmentDirections
+import app.di.ActionGlobalWebViewFragment
 import kotlin.jvm.internal.Intrinsics
 import kotlin.ranges.IntRange
 
@@ -112,7 +112,7 @@ object DynamicLinkComponent : ComponentFactory<Any?> {
         name8: String,
         webUrl: String,
         label: String
-    ): ActionGlobalWebViewFragmentDirections {
+    ): ActionGlobalWebViewFragment {
         Intrinsics.checkNotNullParameter(value1, name1)
         Intrinsics.checkNotNullParameter(value2, name2)
         Intrinsics.checkNotNullParameter(value3, name3)
@@ -121,7 +121,7 @@ object DynamicLinkComponent : ComponentFactory<Any?> {
         Intrinsics.checkNotNullParameter(value6, name6)
         Intrinsics.checkNotNullParameter(value7, name7)
         Intrinsics.checkNotNullParameter(value8, name8)
-        return ActionGlobalWebViewFragmentDirections(
+        return ActionGlobalWebViewFragment(
             webUrl,
             label
         )

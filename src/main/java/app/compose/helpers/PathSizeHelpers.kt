@@ -8,7 +8,7 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
-import app.di.ActionGlobalWebViewFragmentDirections
+import app.di.ActionGlobalWebViewFragment
 import app.value.ValueEntry
 import java.util.Locale
 
@@ -113,8 +113,8 @@ object PathSizeHelpers {
     fun createPair(
         checkedFirst: String, checkedSecond: String, checkedThird: String, checkedFourth: String,
         firstValue: String, secondValue: String
-    ): ActionGlobalWebViewFragmentDirections {
-        return ActionGlobalWebViewFragmentDirections(firstValue, secondValue)
+    ): ActionGlobalWebViewFragment {
+        return ActionGlobalWebViewFragment(firstValue, secondValue)
     }
 
     @JvmStatic

@@ -7,13 +7,15 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.Measurer
-import app.di.ActionGlobalDeeplinkEmailVerificationFragmentDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import com.google.android.datatransport.Transformer
 import com.google.firebase.components.ComponentContainer
 import com.google.firebase.components.ComponentFactory
@@ -74,10 +76,11 @@ class PathTextHelpers : ComponentFactory<Any?>, Transformer<Any?, ByteArray> {
         }
 
         @JvmStatic
+        @OptIn(InternalComposeApi::class)
         fun rememberMeasurer(composer: Composer): Measurer {
             // Each call makes a fresh Measurer and overwrites the remembered slot. Call it only
-            // where the slot holds nothing yet.
-            val measurer = Measurer()
+            // where the slot holds nothing yet. The composition's density sizes it.
+            val measurer = Measurer(composer.consume(LocalDensity))
             composer.updateRememberedValue(measurer)
             return measurer
         }
@@ -147,9 +150,9 @@ class PathTextHelpers : ComponentFactory<Any?>, Transformer<Any?, ByteArray> {
             checkedFirst: String, checkedSecond: String, checkedThird: String,
             checkedFourth: String, checkedFifth: String, checkedSixth: String,
             firstValue: String?, secondValue: String, thirdValue: String
-        ): ActionGlobalDeeplinkEmailVerificationFragmentDirections {
-            // firstValue may be null; secondValue and thirdValue may not.
-            return ActionGlobalDeeplinkEmailVerificationFragmentDirections(firstValue, secondValue, thirdValue)
+        ): ActionGlobalDeeplinkEmailVerificationFragment2 {
+            // A null firstValue fails here: the action takes a non-null email.
+            return ActionGlobalDeeplinkEmailVerificationFragment2(firstValue!!, secondValue, thirdValue)
         }
 
         @JvmStatic
