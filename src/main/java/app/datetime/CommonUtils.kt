@@ -12,81 +12,6 @@ import m8.o_2
 import app.data2.rb_2
 import app.analytics.r1_2
 
-fun roundTo2Decimals(n : Double) : Double {
-    // BigDecimal(Double) rounds the exact binary value: 1.005 is stored slightly below, so it
-    // gives 1.0. NaN or infinity throws NumberFormatException.
-    val bd = BigDecimal(n)
-    val rounded = bd.setScale(2, RoundingMode.HALF_UP)
-    return rounded.toDouble()
-}
-
-fun formatNumberOrInt(n: Double): String {
-    val long = n.toLong()
-    // Whole values drop the decimal point: 3.0 gives "3", 3.25 gives "3.25".
-    return if (n.compareTo(long) == 0)
-        String.format("%d", long)
-    else
-        String.format("%s", n)
-}
-
-fun formatRoundedInt(n: Double): String {
-    return String.format("%.0f",n)
-}
-
-fun String.formatNumberString(): String {
-    var formattedNumber = this
-    val amount = this.toDoubleOrNull()
-    if (amount != null)
-        formattedNumber = formatDecimal(amount)
-    return formattedNumber
-}
-
-fun formatDecimal(amount: Double): String{
-    val pattern = "#,##0.00##"
-    val formatter = DecimalFormat(pattern)
-    var formatedAmount = formatter.format(roundTo2Decimals(amount))
-    // After rounding there are always exactly two decimals; a trailing zero is trimmed: 1234 gives
-    // "1,234", 1234.5 gives "1,234.5".
-    if (formatedAmount.endsWith(".00")){
-        formatedAmount = formatedAmount.substring( 0, formatedAmount.length - 3)
-    }else if (formatedAmount.endsWith("0")){
-        formatedAmount = formatedAmount.substring( 0, formatedAmount.length - 1)
-    }
-    return formatedAmount
-}
-
-fun formatGigabytes(bytes: Double): String {
-    // Divided by 2^30, truncated to two decimals, then rounded up to one: 1.234 GB gives "1.3 GB",
-    // and exactly 2 GB gives "2 GB".
-    val gbBD = BigDecimal(bytes / (1 shl 30)).setScale(2, RoundingMode.DOWN)
-
-    val gbString =
-        gbBD.setScale(2, RoundingMode.DOWN).setScale(1, RoundingMode.UP).toString().run {
-            removeSuffix(".0")
-        }
-
-    return buildString {
-        gbString.let(::append)
-        append(" GB")
-    }
-}
-
-fun formatGigabytesOrNa(originBytes: Double): String {
-    // Double.MIN_VALUE is the smallest positive double, so it is caught as a marker separately
-    // from negatives.
-    if (originBytes == Double.MIN_VALUE || originBytes < 0)
-        return "N/A"
-
-    val gbBD = BigDecimal(originBytes / (1 shl 30)).setScale(2, RoundingMode.DOWN);
-
-    return buildString {
-        // Truncated, not rounded, and zeros are kept: 1.999 GB gives "1.99 GB", 2 GB gives "2.00
-        // GB".
-        gbBD.setScale(2, RoundingMode.DOWN).toPlainString().let(::append)
-        append(" GB")
-    }
-}
-
 /**
  * Walks through context wrappers until an [Application] is found, then returns it.
  *
@@ -219,33 +144,33 @@ internal fun writeIntLE(v: Int, b: ByteArray, off: Int) {
 /**
  * Builds the bit-packed check matrix from the field [baseRing] and the polynomial [generator].
  */
-fun buildCodeMatrix(baseRing: mc.b, generator: mc.e_2): mc.a_2 {
-    val lgFieldSize = baseRing.a_5
+fun buildCodeMatrix(baseRing: org.bouncycastle.pqc.math.linearalgebra.GF2mField, generator: org.bouncycastle.pqc.math.linearalgebra.PolynomialGF2mSmallM): org.bouncycastle.pqc.math.linearalgebra.GF2Matrix {
+    val lgFieldSize = baseRing.degree
     val fieldSize = 1 shl lgFieldSize
-    val degree = generator.e()
+    val degree = generator.degree
     val discriminants = Array(degree) { IntArray(fieldSize) }
     val minPoly = Array(degree) { IntArray(fieldSize) }
 
-    // For each column j, folds coefficients from index generator.b down to 0 through
-    // generator.a_5.d.
+    // For each column j, folds coefficients from index generator.degree down to 0 through
+    // baseRing.mult.
     for (j in 0..minPoly[0].size - 1) {
-        var value = generator.c[generator.b]
-        for (k in generator.b - 1 downTo 0) {
-            value = generator.a_5.d(value, j) xor generator.c[k]
+        var value = generator.getCoefficient(generator.degree)
+        for (k in generator.degree - 1 downTo 0) {
+            value = baseRing.mult(value, j) xor generator.getCoefficient(k)
         }
-        minPoly[0][j] = baseRing.b(value)
+        minPoly[0][j] = baseRing.inverse(value)
     }
 
     for (i in 1..degree - 1) {
         for (j in 0..minPoly[0].size - 1) {
-            minPoly[i][j] = baseRing.d(minPoly[i - 1][j], j)
+            minPoly[i][j] = baseRing.mult(minPoly[i - 1][j], j)
         }
     }
 
     for (i in 0..degree - 1) {
         for (j in 0..discriminants[0].size - 1) {
             for (k in 0..i) {
-                discriminants[i][j] = discriminants[i][j] xor baseRing.d(minPoly[k][j], generator.d(degree + k - i))
+                discriminants[i][j] = discriminants[i][j] xor baseRing.mult(minPoly[k][j], generator.getCoefficient(degree + k - i))
             }
         }
     }
@@ -271,7 +196,7 @@ fun buildCodeMatrix(baseRing: mc.b, generator: mc.e_2): mc.a_2 {
         }
     }
 
-    return mc.a_2(fieldSize, codeMatrix)
+    return org.bouncycastle.pqc.math.linearalgebra.GF2Matrix(fieldSize, codeMatrix)
 }
 
 fun getQteslaParamName(securityCategory: Int): String = when (securityCategory) {

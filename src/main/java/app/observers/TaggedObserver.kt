@@ -3,7 +3,8 @@ package app.observers
 import android.view.View
 import androidx.lifecycle.Observer
 import com.adyen.checkout.dropin.ui.stored.PreselectedStoredPaymentMethodFragment
-import s1.k_2
+import com.adyen.checkout.core.log.Logger
+import com.adyen.checkout.dropin.ui.viewmodel.PreselectedStoredState
 
 // Kind 0 follows the stored payment fragment state (the app configuration kind is ConfigStateObserver).
 class TaggedObserver(val target: Any, val kind: Int) : Observer<Any?> {
@@ -13,11 +14,11 @@ class TaggedObserver(val target: Any, val kind: Int) : Observer<Any?> {
         when (kind) {
             0 -> {
                 val self = target as PreselectedStoredPaymentMethodFragment
-                val bridge = value as k_2
-                e1.b.d(LogTag.tag, "state: $bridge")
-                // k_2.a_2 is treated as loading: the pay button is hidden while binding.e is
+                val bridge = value as PreselectedStoredState
+                Logger.d(LogTag.tag, "state: $bridge")
+                // AwaitingComponentInitialization is treated as loading: the pay button is hidden while binding.e is
                 // shown, and the reverse for every other state.
-                val loading = bridge is k_2.a_2
+                val loading = bridge is PreselectedStoredState.AwaitingComponentInitialization
                 self.binding.payButton.visibility = if (loading) {
                     View.GONE
                 } else {
@@ -29,13 +30,13 @@ class TaggedObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     self.binding.e.hide()
                 }
                 // Only these three states call into i(); any other state changes only visibility.
-                if (bridge is k_2.e_2) {
+                if (bridge is PreselectedStoredState.ShowStoredPaymentDialog) {
                     self.i().o(self.storedPaymentMethod, true)
-                } else if (bridge is k_2.d_2) {
-                    self.i().requestPaymentsCall(bridge.a)
-                } else if (bridge is k_2.c_2) {
-                    val exception = bridge.a
-                    e1.b.b(LogTag.tag, exception.errorMessage)
+                } else if (bridge is PreselectedStoredState.RequestPayment) {
+                    self.i().requestPaymentsCall(bridge.componentState)
+                } else if (bridge is PreselectedStoredState.PaymentError) {
+                    val exception = bridge.componentError
+                    Logger.e(LogTag.tag, exception.errorMessage)
                     self.i()
                         .j(self.getString(com.adyen.checkout.dropin.R.string.component_error), exception.errorMessage, true)
                 }

@@ -1,5 +1,5 @@
 // Measurer is published for inlined use only.
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_FUNCTION_RETURN_TYPE", "EXPOSED_PARAMETER_TYPE")
 
 package app.compose.helpers
 
@@ -7,13 +7,20 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.graphics.vector.PathNode
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.Measurer
-import app.di.ActionGlobalDeeplinkEmailVerificationFragmentDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import com.google.android.datatransport.Transformer
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
+import com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform
 import com.google.firebase.datatransport.TransportRegistrar
 import java.nio.charset.Charset
 import kotlin.sequences.Sequence
@@ -22,15 +29,15 @@ import ph.com.talribex.gomo.ui.theme.typography
 /**
  * Holds no fields, so primaryInstance and secondaryInstance behave the same.
  */
-class PathTextHelpers : m6.d_2, x3.e_2 {
-    override fun a(container: m6.b): Any? {
-        return TransportRegistrar.a(container)
+class PathTextHelpers : ComponentFactory<Any?>, Transformer<Any?, ByteArray> {
+    override fun create(container: ComponentContainer): Any? {
+        return TransportRegistrar().components[0].factory.create(container)
     }
 
     override fun apply(t: Any?): ByteArray {
-        // t must be null or a t6.a0_2; anything else throws ClassCastException. The text is
+        // t must be a CrashlyticsReport; anything else throws ClassCastException. The text is
         // encoded as UTF-8.
-        return x6.a_2.b.h(t as t6.a0_2?).toByteArray(Charset.forName("UTF-8"))
+        return CrashlyticsReportJsonTransform().reportToJson(t as CrashlyticsReport).toByteArray(Charset.forName("UTF-8"))
     }
 
     companion object {
@@ -69,10 +76,11 @@ class PathTextHelpers : m6.d_2, x3.e_2 {
         }
 
         @JvmStatic
+        @OptIn(InternalComposeApi::class)
         fun rememberMeasurer(composer: Composer): Measurer {
             // Each call makes a fresh Measurer and overwrites the remembered slot. Call it only
-            // where the slot holds nothing yet.
-            val measurer = Measurer()
+            // where the slot holds nothing yet. The composition's density sizes it.
+            val measurer = Measurer(composer.consume(LocalDensity))
             composer.updateRememberedValue(measurer)
             return measurer
         }
@@ -142,9 +150,9 @@ class PathTextHelpers : m6.d_2, x3.e_2 {
             checkedFirst: String, checkedSecond: String, checkedThird: String,
             checkedFourth: String, checkedFifth: String, checkedSixth: String,
             firstValue: String?, secondValue: String, thirdValue: String
-        ): ActionGlobalDeeplinkEmailVerificationFragmentDirections {
-            // firstValue may be null; secondValue and thirdValue may not.
-            return ActionGlobalDeeplinkEmailVerificationFragmentDirections(firstValue, secondValue, thirdValue)
+        ): ActionGlobalDeeplinkEmailVerificationFragment2 {
+            // A null firstValue fails here: the action takes a non-null email.
+            return ActionGlobalDeeplinkEmailVerificationFragment2(firstValue!!, secondValue, thirdValue)
         }
 
         @JvmStatic

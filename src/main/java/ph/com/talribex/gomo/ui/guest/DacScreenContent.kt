@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
-import app.offer.DacOfferItemState
+import app.offer.DacOfferItem as DacOfferItemState
 import ph.com.talribex.gomo.ui.manager.RaffleConfigurationUiState
 import ph.com.talribex.gomo.ui.mocreds.FilterDacUiState
 import ph.com.talribex.gomo.ui.mocreds.MoCredsViewModel
@@ -49,8 +49,7 @@ internal class DacScreenContent(
         // A null lookup result gives a null cover URL. A non-null result of any other content type
         // makes this cast throw.
         val promoStrapiContent =
-            StrapiViewModel.lookup("dac_raffle", strapiViewModel.configs.value)
-                    as PromoContent.RaffleDataContent?
+            StrapiViewModel.getConfig<PromoContent.RaffleDataContent>("dac_raffle", strapiViewModel.configs.value)
 
         val isTabDrawn = this.isTabDrawn.value
         // Reading .value here ties recomposition of this screen to each of these states.
@@ -64,7 +63,7 @@ internal class DacScreenContent(
         val raffleCoverUrl: String? = promoStrapiContent?.raffleData?.raffleCover
         // Keyed on the state holder, not its value. The same setter is kept across recompositions
         // until a different MutableState is passed in.
-        val onRefreshingChange = remember(this.refreshing) { RefreshingSetter(this.refreshing) }
+        val onRefreshingChange = remember(this.refreshing) { GuestDACRefreshLambda(this.refreshing) }
         // Unlike the two remembered setters, these handlers and the click modifier are rebuilt on
         // every recomposition.
         val onCategoryTabToggle = CategoryTabToggle(moCredsViewModel)

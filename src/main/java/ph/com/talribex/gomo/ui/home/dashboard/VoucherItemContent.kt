@@ -12,9 +12,9 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 
-import helpers.getDpFromRootX
-import helpers.getDpFromRootY
-import helpers.getDpWidth
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
+import app.compose.helpers.getDpWidth
 
 import app.offer.DacOfferItemState
 
@@ -47,7 +47,7 @@ class VoucherItemContent(
                 // Registers a copy of the card, drawn at the card's on-screen position, for the eye guide.
                 eyeGuideMap[5]?.add(
                     GuideCaseInfo(
-                        5, "voucher&dac", 2, layoutCoordinates = layoutCoordinates,
+                        5, "voucher&dac", 2, coordinate = layoutCoordinates,
                         content = {
 
                             val density = LocalDensity.current
