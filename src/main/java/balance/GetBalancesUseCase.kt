@@ -12,7 +12,7 @@ class GetBalancesUseCase(networkService: NetworkService) {
     /**
      * Obtained once at construction, so every getBalances call reuses this same instance.
      */
-    val balanceService: BalanceApi = networkService.balanceApi()
+    val balanceService: BalanceApi = networkService.getBalanceService()
 
     suspend fun getBalances(params: GetBalancesParams): LfResult<BalancesBuckets, GeneralError> {
         val result = balanceService.getBalances(params = params)

@@ -1,15 +1,15 @@
 package inbox2
 
-import auth.buildAuthHeaders
+import app.auth2.buildAuthHeaders
 import inbox.InboxApi
-import network.hasNonEmptyValue
+import app.auth4.hasNonEmptyValue
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.inbox.MarkReadParams
 import app.prefs.PreferencesManager
-import responses.toGeneralError
-import responses.toLfFailure
-import responses.toLfResult
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 
 internal class MarkMessagesRead(
     val inboxApiService: InboxApi,
@@ -25,10 +25,10 @@ internal class MarkMessagesRead(
         }
         // Both the header lookup and the request are guarded; a thrown exception becomes a network error result
         val result = runCatching {
-            inboxApiService.markRead(preferencesManager.buildAuthHeaders(), params)
+            inboxApiService.markRead(buildAuthHeaders(preferencesManager), params)
         }.fold(
             onSuccess = { it.toLfResult() },
-            onFailure = { it.toLfFailure() },
+            onFailure = { it.toNetworkResult() },
         )
         val error = result.error
         // Only the error decides the outcome. On success the response value is passed on

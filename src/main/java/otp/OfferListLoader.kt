@@ -15,7 +15,7 @@ import ph.com.talribex.model.offers.toOfferItem
  * Then maps each offer with [toOfferItem], keeps the app channel ones and sorts them by priority and name.
  */
 class OfferListLoader(networkService: NetworkService) {
-    private val otpApi = networkService.simActivationApi()
+    private val otpApi = networkService.getSimBusinessService()
     suspend fun getAllOffers(): LfResult<List<OfferItem>, GeneralError> {
         val result = otpApi.getAllOffers()
         val error = result.error

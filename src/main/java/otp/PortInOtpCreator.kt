@@ -11,7 +11,7 @@ import ph.com.talribex.model.sim.port_in.response.CreatePortInOtpResponse
  * Api call that creates a Port In otp via [SimActivationApi]
  */
 class PortInOtpCreator(networkService: NetworkService) {
-    private val otpApi = networkService.simActivationApi()
+    private val otpApi = networkService.getSimBusinessService()
     suspend fun createPortInOtp(params: CreatePortInOtpParams): LfResult<CreatePortInOtpResponse, CreateOtpError> {
         val result = otpApi.createPortInOtp(params = params)
         val error = result.error

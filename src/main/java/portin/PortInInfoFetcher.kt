@@ -15,7 +15,7 @@ class PortInInfoFetcher(
     /**
      * The API service is obtained once, at construction.
      */
-    private val service: PortInInfoApi = networkService.portInInfoApi()
+    private val service: PortInInfoApi = networkService.getPortingService()
 
     suspend fun fetchPortInInfo(params: GetPortInInfoParams): LfResult<PortInInfo, GeneralError> {
         val response = service.getPortInInfo(params)

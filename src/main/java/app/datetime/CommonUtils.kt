@@ -13,10 +13,11 @@ import java.math.RoundingMode
 import java.net.SocketTimeoutException
 import java.text.DecimalFormat
 import com.google.gson.Gson
-import kh.a0_2
+import retrofit2.Response
 import kotlin.math.pow
 import m8.o_2
-import ma.f0_2
+import okhttp3.ResponseBody
+import okhttp3.internal.readBomAsCharset
 import app.data2.rb_2
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.ErrorResponse
@@ -25,6 +26,9 @@ import ph.com.talribex.common.errors.NetworkError
 import com.squareup.moshi.JsonDataException
 import app.auth4.i_2
 import app.analytics.r1_2
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 
 /**
  * SocketTimeoutException extends InterruptedIOException, so its branch must stay above that one or
@@ -43,27 +47,27 @@ fun Throwable.toNetworkResult(): LfResult<Nothing, NetworkError> =
         else -> LfResult.failure(NetworkError.IOError(this))
     }
 @Suppress("UNCHECKED_CAST")
-fun <T> a0_2<T>.toLfResult(): LfResult<T, NetworkError> {
-    if (a()) {
-        // When a() is true, a null b throws IllegalStateException before the unchecked cast.
-        check(b != null){"Use toEmptyLfSdkResult where empty body is expected"}
-        val successBody = b as T
+fun <T> Response<T>.toLfResult(): LfResult<T, NetworkError> {
+    if (isSuccessful) {
+        // When isSuccessful is true, a null body throws IllegalStateException before the unchecked cast.
+        check(body() != null){"Use toEmptyLfSdkResult where empty body is expected"}
+        val successBody = body() as T
         return LfResult.success(successBody)
     }else{
         //Should never be null
-        checkNotNull(c){"If request is not successful than error body can't be null ?!"}
-        val errorBody = c as f0_2
-        val code = a.d
-        val headers = a.f
-        val source = errorBody.e()
+        checkNotNull(errorBody()){"If request is not successful than error body can't be null ?!"}
+        val errorBody = errorBody() as ResponseBody
+        val code = code()
+        val headers = headers()
+        val source = errorBody.source()
         val errorText = source.use {
-            val charset = errorBody.d()?.a(Charsets.UTF_8) ?: Charsets.UTF_8
-            it.F(na.b.s(it, charset))
+            val charset = errorBody.contentType()?.charset(Charsets.UTF_8) ?: Charsets.UTF_8
+            it.readString(it.readBomAsCharset(charset))
         }
         // An unparseable error body still yields an Http failure with the code and headers kept
         // and a null errorResponse.
         val errorResponse: ErrorResponse? = try {
-            Gson().b(errorText, ErrorResponse::class.java)
+            Gson().fromJson(errorText, ErrorResponse::class.java)
         }catch (e : Exception){
             e.printStackTrace()
             null
@@ -177,24 +181,24 @@ fun Context.findApplication(): Application {
 }
 
 /**
- * Returns [parent] cast to [aClass] if it is a [c9.a_2]; if it is a [c9.b] holder, looks up the component it
+ * Returns [parent] cast to [aClass] if it is a [GeneratedComponent]; if it is a [GeneratedComponentManager] holder, looks up the component it
  * holds instead.
  */
 fun <T> getComponentOf(parent: Any, aClass: Class<T>): T {
-    // Holders are unwrapped recursively until c9.a_2 matches; cast throws ClassCastException if
+    // Holders are unwrapped recursively until GeneratedComponent matches; cast throws ClassCastException if
     // parent is not an aClass.
     return when (parent) {
-        // Handle the case when c9.a_2 is implemented directly.
-        is c9.a_2 -> aClass.cast(parent)
+        // Handle the case when GeneratedComponent is implemented directly.
+        is GeneratedComponent -> aClass.cast(parent)
         // Or if parent is a component holder, look into the component it holds.
-        is c9.b -> getComponentOf(parent.generatedComponent(), aClass)
+        is GeneratedComponentManager<*> -> getComponentOf(parent.generatedComponent()!!, aClass)
         else -> {
             throw IllegalStateException(
                 String.format(
                     "Given component holder %s does not implement %s or %s",
                     parent.javaClass,
-                    c9.a_2::class.java,
-                    c9.b::class.java
+                    GeneratedComponent::class.java,
+                    GeneratedComponentManager::class.java
                 )
             )
         }

@@ -2,9 +2,10 @@ package app.di;
 
 import android.app.Activity;
 
-import app.hilt.builder.ComponentBuilder;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
 
-public final class ActivityComponentFactory implements ComponentBuilder {
+public final class ActivityComponentFactory implements ActivityComponentBuilder {
 
     public final AppComponent componentProvider;
     public final ActivityRetainedComponentImpl viewModelProvider;
@@ -16,5 +17,16 @@ public final class ActivityComponentFactory implements ComponentBuilder {
     public ActivityComponentFactory(AppComponent appComponent, ActivityRetainedComponentImpl activityRetainedComponentImpl) {
         this.componentProvider = appComponent;
         this.viewModelProvider = activityRetainedComponentImpl;
+    }
+
+    @Override
+    public ActivityComponentFactory activity(Activity activity) {
+        this.activity = activity;
+        return this;
+    }
+
+    @Override
+    public ActivityComponent build() {
+        return new ActivityComponentImpl(componentProvider, viewModelProvider);
     }
 }

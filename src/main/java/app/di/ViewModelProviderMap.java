@@ -4,20 +4,21 @@ import androidx.lifecycle.ViewModel;
 
 import java.util.Collections;
 import java.util.Map;
-import java.util.Objects;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.LazyClassKeyMap;
+import dagger.internal.MapBuilder;
 
 import app.balance3.BalanceRepositoryImpl;
 import balance.GetBalancesUseCase;
-import app.collect.CreateAdyenPaymentSessionUseCase;
 import config.ConfigurationRepositoryImpl;
 import app.config3.ConfigurationFetcher;
-import app.context.ApplicationResolver;
 import app.data2.CursorLoader;
 import app.dataholder.ResultHolder;
 import app.dataholder.ServiceHolder;
 import app.dataholder.ServiceOrSetHolder;
 import app.inbox.InboxRepositoryImpl;
-import app.inject.InstanceProvider;
+import javax.inject.Provider;
 import app.messages.GetMessagesUseCase;
 import app.priladex.PriladexRewardsRepository;
 import app.wallet.IsReadyToPayOp;
@@ -82,7 +83,7 @@ import ph.com.talribex.gomo.widget.strapi.StrapiViewModel;
  * Maps view model class names to suppliers so a factory can build any of the 47 view models from
  * its name alone. Each supplier is one ViewModelSupplier whose index picks its case in
  * ViewModelSupplier.get(). Adding a view model means a new field, a new index in initialize(), a
- * matching case in get(), and a new entry in getViewModelProviders(). These must agree or the
+ * matching case in get(), and a new entry in getHiltViewModelMap(). These must agree or the
  * wrong type is built.
  */
 public final class ViewModelProviderMap extends ViewModelFactoryBase {
@@ -201,11 +202,11 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
   /**
    * Builds a fresh map on each call. The suppliers themselves are created once and reused.
    */
-  @SuppressWarnings("unchecked")
+  @SuppressWarnings({"unchecked", "rawtypes"})
   @Override
-  public final Map<String, InstanceProvider<ViewModel>> getViewModelProviders() {
+  public final Map<Class<?>, Provider<ViewModel>> getHiltViewModelMap() {
     // Initial size 47 equals the number of entries put below, which is indices 0 through 46.
-    CreateAdyenPaymentSessionUseCase builder = new CreateAdyenPaymentSessionUseCase(47);
+    MapBuilder builder = MapBuilder.newMapBuilder(47);
     // Keys must equal Class.getName() of the view model, since lookups are by class name. Nested
     // classes therefore use the binary form with '$', as in the OtpViewModel entries.
     builder.put("ph.com.talribex.gomo.ui.about.AboutViewModel", aboutViewModelSupplier);
@@ -260,9 +261,16 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
     builder.put("ph.com.talribex.gomo.ui.sharedelement.UserViewModel", userViewModelSupplier);
     builder.put("ph.com.talribex.gomo.ui.biometric.VerifyBiometricViewModel", verifyBiometricViewModelSupplier);
     builder.put("ph.com.talribex.gomo.ui.home.voucher.VoucherViewModel", voucherViewModelSupplier);
-    // Callers get a read-only view and cannot add or replace suppliers. An empty builder yields
-    // the shared empty map instead.
-    return builder.map.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(builder.map);
+    // Callers get a read-only view and cannot add or replace suppliers.
+    return LazyClassKeyMap.of(builder.build());
+  }
+
+  /**
+   * No view model here is built through an assisted factory.
+   */
+  @Override
+  public final Map<Class<?>, Object> getHiltViewModelAssistedMap() {
+    return Collections.emptyMap();
   }
 
   /**
@@ -326,7 +334,7 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
    * call returns a second instance. Keeping instances across configuration changes is left to
    * whoever caches the result.
    */
-  public static final class ViewModelSupplier<T> implements InstanceProvider<T> {
+  public static final class ViewModelSupplier<T> implements Provider<T> {
     public final AppComponent appComponent;
 
     public final ViewModelProviderMap owner;
@@ -498,9 +506,9 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 33: {
-        // The last argument throws NullPointerException with this message if no application can be
-        // resolved from the context. Creating this view model then fails instead of passing null.
-        return (T) new SCRApiViewModel(AppComponent.scrManager(appComponent),appComponent.gson.get(),AppComponent.userManager(appComponent),AppComponent.accountManager(appComponent),appComponent.provideUserDao.get(),Objects.requireNonNull(ApplicationResolver.getApplication(appComponent.applicationModule.applicationContext), "Cannot return null from a non-@Nullable @Provides method"));
+        // The last argument throws NullPointerException if no application can be resolved from the
+        // context module. Creating this view model then fails instead of passing null.
+        return (T) new SCRApiViewModel(AppComponent.scrManager(appComponent),appComponent.gson.get(),AppComponent.userManager(appComponent),AppComponent.accountManager(appComponent),appComponent.provideUserDao.get(),ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.getApplicationContextModule()));
         }
 
         case 34: {

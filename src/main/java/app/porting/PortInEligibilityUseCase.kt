@@ -1,8 +1,8 @@
 package app.porting
 
 import app.auth2.buildAuthHeaders
-import app.network.toLfResult
-import app.network.toNetworkFailure
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.NetworkError
@@ -22,12 +22,12 @@ class PortInEligibilityUseCase(
         // Thrown exceptions become network failures, so every outcome reaches the mapping below.
         val coreResult = runCatching {
             portingApiService.portInEligibilityApplication(
-                hearderMap = preferencesManager.buildAuthHeaders(),
+                hearderMap = buildAuthHeaders(preferencesManager),
                 params = params
             )
         }.fold(
             onSuccess = { it.toLfResult() },
-            onFailure = { it.toNetworkFailure() }
+            onFailure = { it.toNetworkResult() }
         )
 
         val error = coreResult.error

@@ -1,10 +1,10 @@
 package app.sim
 
 import app.offers.OffersAndSimApi
-import headers.buildAuthHeaders
-import network.toGeneralError
-import network.toLfResult
-import network.toNetworkResult
+import app.auth2.buildAuthHeaders
+import app.datetime.toGeneralError
+import app.datetime.toLfResult
+import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
@@ -23,7 +23,7 @@ class SwapSimRepository(
         // throwing for network failures.
         val result = runCatching {
             simApiService.swapSim(
-                preferencesManager.buildAuthHeaders(),
+                buildAuthHeaders(preferencesManager),
                 params
             )
         }.fold(
