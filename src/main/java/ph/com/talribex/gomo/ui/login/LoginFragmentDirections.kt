@@ -5,12 +5,12 @@ import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
-import directions.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
-import directions.ActionGlobalWebViewFragment
-import directions.ChooseBirthdayDirections
-import directions.ChooseCountryDirections
-import directions.ChooseGenderDirections
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.otp.OtpVerificationWay
 import ph.com.talribex.gomo.ui.scr.SCRUIInfo
@@ -124,9 +124,9 @@ class LoginFragmentDirections private constructor() {
   data class ActionLoginFragmentToLoginBiometricSettingFragment(
     val pin: String
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_loginFragment_to_loginBiometricSettingFragment
+    override val actionId: Int = R.id.action_loginFragment_to_loginBiometricSettingFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       // The key must match the argument name declared for the destination, or the destination
       // reads nothing.
       this.putString("pin", this@ActionLoginFragmentToLoginBiometricSettingFragment.pin)
@@ -136,9 +136,9 @@ class LoginFragmentDirections private constructor() {
   data class ActionLoginFragmentToLoginResetPinResultFragment(
     val result: UpdatePinResult
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_loginFragment_to_loginResetPinResultFragment
+    override val actionId: Int = R.id.action_loginFragment_to_loginResetPinResultFragment
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       // Parcelable is tried before Serializable, so a type implementing both is stored as
       // Parcelable. The check runs each time getArguments is called, so an unsupported type fails
       // here, not when the direction is built.
@@ -162,7 +162,7 @@ class LoginFragmentDirections private constructor() {
     override fun getActionId():
         Int = R.id.action_loginFragment_to_loginVerifyOtpScreen
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       this.putString("msisdn", this@ActionLoginFragmentToLoginVerifyOtpScreen.msisdn)
     }
   }
@@ -175,7 +175,7 @@ class LoginFragmentDirections private constructor() {
     override fun getActionId():
         Int = R.id.action_loginFragment_to_nav_msisdn_verification
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       // Same order and failure rule as for UpdatePinResult above.
       if (Parcelable::class.java.isAssignableFrom(OtpVerificationWay::class.java)) {
         this.putParcelable("otpVerificationWay", this@ActionLoginFragmentToNavMsisdnVerification.otpVerificationWay as Parcelable)
@@ -198,9 +198,9 @@ class LoginFragmentDirections private constructor() {
     val referenceId: String,
     val scrUiInfo: SCRUIInfo? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_loginFragment_to_scr
+    override val actionId: Int = R.id.action_loginFragment_to_scr
 
-    override fun getArguments(): Bundle = Bundle().apply {
+    override val arguments: Bundle get() = Bundle().apply {
       this.putString("msisdn", this@ActionLoginFragmentToScr.msisdn)
       this.putString("userIdentifier", this@ActionLoginFragmentToScr.userIdentifier)
       this.putString("referenceId", this@ActionLoginFragmentToScr.referenceId)

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package ph.com.talribex.gomo.ui.login
 
 import androidx.compose.animation.AnimatedVisibility
@@ -36,6 +34,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import ph.com.talribex.gomo.ui.biometric.BiometricAuthenticateCase
+import ph.com.talribex.gomo.ui.biometric.GetBiometricResult
 import ph.com.talribex.gomo.ui.biometric.VerifyBiometricViewModel
 import ph.com.talribex.gomo.ui.components.GoMoPhoneNumberTextField
 import ph.com.talribex.gomo.ui.components.GoMoToolbar
@@ -75,11 +74,8 @@ class LoginScreenConstraintLayout2(
      */
     @Composable
     operator fun invoke() {
-        // The layout has to be re-measured when the set of helpers changes
-        val helpersHashCode = scope.helpersHashCode
-        // Capture the helpers hash before reset() so the value after composing can be compared
-        // against it. reset() must run before createRefs() so references are rebuilt from scratch
-        // on every recomposition.
+        // reset() must run before createRefs() so references are rebuilt from scratch on every
+        // recomposition.
         scope.reset()
         with(scope) {
 
@@ -96,10 +92,10 @@ class LoginScreenConstraintLayout2(
 
             var isEnableLoginEnable by remember { mutableStateOf(false) }
 
-            // This is evaluated on every recomposition. Any status other than ENABLED, including
+            // This is evaluated on every recomposition. Any status other than SUCCESS, including
             // null before the first emission, clears the stored biometric authentication.
             when (verifyBiometricViewModel.biometricStatus.observeAsState().value) {
-                BiometricAuthenticateCase.ENABLED -> verifyBiometricViewModel.getCipherTextWrapper()
+                BiometricAuthenticateCase.SUCCESS -> verifyBiometricViewModel.getCipherTextWrapper()
                 else -> {
                     isEnableLoginEnable = false
                     verifyBiometricViewModel.clearStoredAuthentic()
@@ -126,7 +122,7 @@ class LoginScreenConstraintLayout2(
                 modifier = Modifier.constrainAs(toolbar) {
                     top.linkTo(parent.top)
                 },
-                onBackClick = onBackClickListener
+                onLeftIconClickListener = onBackClickListener
             )
 
             val mobileNumber by viewModel.mobileNumber.observeAsState()
@@ -139,32 +135,32 @@ class LoginScreenConstraintLayout2(
             // login button. While true, the number field shows its error state.
             var mobileNumberOnEditing by remember { mutableStateOf(false) }
 
-            var showBiometricDialog by remember { mutableStateOf(false) }
+            val showBiometricDialog = remember { mutableStateOf(false) }
 
-            var requestPin by remember { mutableStateOf(false) }
+            val requestPin = remember { mutableStateOf(false) }
 
-            var dummyPin by remember { mutableStateOf(false) }
+            val dummyPin = remember { mutableStateOf(false) }
 
-            var pinRules by remember { mutableStateOf(false) }
+            val pinRules = remember { mutableStateOf(false) }
 
-            var inActiveNumber by remember { mutableStateOf(false) }
+            val inActiveNumber = remember { mutableStateOf(false) }
 
-            var deleteNumber by remember { mutableStateOf(false) }
+            val deleteNumber = remember { mutableStateOf(false) }
 
             // The setter lambdas let the status handler raise the dialog flags declared above.
             // Each flag is cleared only by its own dialog's dismiss.
             viewModel.userStatus.observeAsState().value?.consume(
-                handleStatus(
+                LoginUserStatusHandler(
                     viewModel,
                     userViewModel,
                     goToTerminated,
                     showEmailVerificationDialog,
-                    showBiometricDialog = { showBiometricDialog = it },
-                    pinRules = { pinRules = it },
-                    dummyPin = { dummyPin = it },
-                    requestPin = { requestPin = it },
-                    inActiveNumber = { inActiveNumber = it },
-                    deleteNumber = { deleteNumber = it }
+                    shouldShowNonGomoNumberDialog = showBiometricDialog,
+                    shouldShowExpiredDialog = pinRules,
+                    shouldShowSimReplacementDialog = dummyPin,
+                    shouldShowPortedOutDialog = requestPin,
+                    shouldShowFraudDialog = inActiveNumber,
+                    shouldShowDeletedDialog = deleteNumber
                 )
             )
 
@@ -210,11 +206,11 @@ class LoginScreenConstraintLayout2(
                     },
                     enabled = fragmentShownAutoFromBack,
                     label = "Mobile Number",
-                    error = if (isPasswordError != true && !mobileNumberOnEditing) stringResource(2131951975) else null,
+                    errorMessage = if (isPasswordError != true && !mobileNumberOnEditing) stringResource(2131951975) else "",
                     isError = isPasswordError == true || mobileNumberOnEditing,
-                    value = mobileNumber ?: "",
-                    isLoading = loginOnWait,
-                    onFocus = { mobileNumberOnEditing = it },
+                    initialValue = mobileNumber ?: "",
+                    canUpdateInitialValue = loginOnWait,
+                    onFocusChange = { mobileNumberOnEditing = it },
                 )
 
                 Spacer(Modifier.height(20.dp))
@@ -230,17 +226,15 @@ class LoginScreenConstraintLayout2(
                 // isError is true whenever isPinError is not exactly false, so a null value before
                 // the first emission also shows the error style.
                 GomoOtpView(
-                    value = pin ?: "",
-                    onValueChange = {
+                    otpText = pin ?: "",
+                    onOtpTextChange = {
                         viewModel.updatePin(it)
                         clearFocusWhenFinished(it, focusManager)
                     },
                     modifier = Modifier.fillMaxWidth(),
-                    height = 48.dp,
                     isError = isPinError != false,
-                    isPassword = true,
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
-                    onDone = { viewModel.login(); mobileNumberOnEditing = false })
+                    password = true,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword))
 
                 Spacer(Modifier.height(10.dp))
 
@@ -370,78 +364,90 @@ class LoginScreenConstraintLayout2(
 
             }
 
-            if (showBiometricDialog) {
+            if (showBiometricDialog.value) {
                 GomoRemindDialog(
-                    onDismiss = {
-                        showBiometricDialog = false
+                    onDialogDismiss = {
+                        showBiometricDialog.value = false
                     },
-                    text = stringResource(2131952037)
+                    textRemind = stringResource(2131952037)
                 )
             }
 
-            if (requestPin) {
+            if (requestPin.value) {
                 GomoRemindDialog(
-                    onDismiss = {
-                        requestPin = false
+                    onDialogDismiss = {
+                        requestPin.value = false
                     },
-                    text = stringResource(2131952070)
+                    textRemind = stringResource(2131952070)
                 )
             }
 
-            if (dummyPin) {
+            if (dummyPin.value) {
                 GomoRemindDialog(
-                    onDismiss = {
-                        dummyPin = false
+                    onDialogDismiss = {
+                        dummyPin.value = false
                     },
-                    text = stringResource(2131952132)
+                    textRemind = stringResource(2131952132)
                 )
             }
 
-            if (pinRules) {
+            if (pinRules.value) {
 
                 // Confirm and Cancel navigate away without clearing pinRules. Only onDismiss
                 // resets the flag.
                 GomoTwoButtonDialog(
                     title = stringResource(2131952119),
-                    onDismiss = {
-                        pinRules = false
+                    onDialogDismiss = {
+                        pinRules.value = false
                     },
-                    onConfirm = {
+                    onConfirmClick = {
                         goToGuestSimOffer()
                     },
-                    onCancel = {
+                    onCancelClick = {
                         onBackClickListener()
                     },
-                    confirmText = "Get a NOVA SIM",
-                    cancelText = "Back"
+                    textTopButton = "Get a NOVA SIM",
+                    textBottomButton = "Back"
                 )
             }
 
-            if (inActiveNumber) {
+            if (inActiveNumber.value) {
                 GomoRemindDialog(
-                    onDismiss = {
-                        inActiveNumber = false
+                    onDialogDismiss = {
+                        inActiveNumber.value = false
                     },
-                    text = "Sorry, you are not able to log in as there is something wrong with your account.",
+                    textRemind = "Sorry, you are not able to log in as there is something wrong with your account.",
                 )
             }
 
-            if (deleteNumber) {
+            if (deleteNumber.value) {
                 GomoRemindDialog(
-                    onDismiss = {
-                        deleteNumber = false
+                    onDialogDismiss = {
+                        deleteNumber.value = false
                     },
-                    text = "Sorry, your NOVA account has been deleted. To retrieve your account, please leave a message via NOVA's Facebook Messenger.",
-                    confirmText = "Chat with us",
-                    onConfirm = {
+                    textRemind = "Sorry, your NOVA account has been deleted. To retrieve your account, please leave a message via NOVA's Facebook Messenger.",
+                    textButton = "Chat with us",
+                    onConfirmClick = {
 
                     },
                 )
             }
         }
-        // Fires only when this pass created a different set of helpers than the last one, so the
-        // parent can re-measure the layout.
-        if (scope.helpersHashCode != helpersHashCode) onHelpersChanged()
     }
 
+}
+
+/** Logs in with the number and PIN the biometric prompt decrypted; the number field waits meanwhile. */
+private fun biometricResultHandler(viewModel: LoginViewModel, loginOnWait: (Boolean) -> Unit): (GetBiometricResult) -> Unit = {
+    if (it is GetBiometricResult.Success) {
+        loginOnWait(true)
+        viewModel.updateMobileNumber(it.account.account)
+        viewModel.updatePin(it.account.password)
+        viewModel.login()
+    }
+}
+
+/** Drops the keyboard once all six PIN digits are in. */
+private fun clearFocusWhenFinished(pin: String, focusManager: FocusManager) {
+    if (pin.length == 6) focusManager.clearFocus()
 }

@@ -1,5 +1,6 @@
 package ph.com.talribex.gomo.ui.login
 
+import ph.com.talribex.gomo.R
 import android.content.Context
 
 import androidx.compose.runtime.MutableState

@@ -1,5 +1,6 @@
 package ph.com.talribex.gomo.ui.login
 
+import ph.com.talribex.gomo.R
 import androidx.compose.runtime.MutableState
 
 import ph.com.talribex.common.errors.auth.RegisterError
@@ -45,7 +46,7 @@ class LoginUserStatusHandler(
             UserStatus.SUCCESS, UserStatus.NO_ACCOUNT, UserStatus.NO_SUBSCRIBER -> {
                 // The PIN is stored before updateStatus runs, so it is already set when the status
                 // refresh starts.
-                LoginFragment.setPin(viewModel.pin.value)
+                LoginFragment.pin = viewModel.pin.value
                 userViewModel.updateStatus()
             }
             UserStatus.GET_INFO_FAILED -> ToastManager.showToast(R.string.something_went_wrong_please_try_again_later_error_key)

@@ -150,17 +150,17 @@ fun TwoFAVerifyOtpScreen(
                     // Expired, invalid and already-used codes each add to verifyFailureCount,
                     // which reveals the retry notice near the bottom. Locked and network errors do
                     // not count.
-                    loginViewModel.twoFAOtpStatus.countVerifyFailure()
+                    loginViewModel.twoFAOtpStatus.onVerifyFailed()
                     verifyValidMessage = context.getString(R.string.sim_swap_verify_otp_failure_470_expired_error)
                     showVerifyValidMessage = true
                 }
                 VerifyOtpError.VerifyOtpInvalid -> {
-                    loginViewModel.twoFAOtpStatus.countVerifyFailure()
+                    loginViewModel.twoFAOtpStatus.onVerifyFailed()
                     showVerifyValidMessage = true
                     verifyValidMessage = context.getString(R.string.sim_swap_verify_otp_failure_471_invalid_error)
                 }
                 VerifyOtpError.VerifyOtpAlreadyUsed -> {
-                    loginViewModel.twoFAOtpStatus.countVerifyFailure()
+                    loginViewModel.twoFAOtpStatus.onVerifyFailed()
                     verifyValidMessage = context.getString(R.string.sim_swap_verify_otp_failure_474_invalid_error)
                     showVerifyValidMessage = true
                 }
@@ -389,7 +389,7 @@ fun TwoFAVerifyOtpScreen(
                 Spacer(modifier = Modifier.height(30.dp))
                 // Shown after at least one counted verify failure. A verifyRetryCount of
                 // Int.MAX_VALUE always suppresses it.
-                if (loginViewModel.twoFAOtpStatus.verifyFailureCount() != 0 && twoFAOtpConfig.verifyRetryCount != Int.MAX_VALUE) {
+                if (loginViewModel.twoFAOtpStatus.verifyFailedCount() != 0 && twoFAOtpConfig.verifyRetryCount != Int.MAX_VALUE) {
                     Text(
                         text = stringResource(R.string.sim_swap_verify_by_msisdn_retry_message_remaing_format),
                         textAlign = TextAlign.Center,

@@ -16,7 +16,7 @@ import sim.SimDomainManager
 
 import app.feedback.ToastManager
 
-import status.OtpStatus
+import otp.OtpStatus
 
 import ph.com.talribex.common.errors.sim.VerifyOtpError
 import ph.com.talribex.model.otp.InternalOtpConfig

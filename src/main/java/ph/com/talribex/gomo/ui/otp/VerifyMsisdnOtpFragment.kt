@@ -18,8 +18,8 @@ import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.navigateSafelyToDeepLink
-import navigation.navigateSafelyWithArgs
+import app.datetime.navigateSafelyToDeepLink
+import app.datetime.navigateSafelyWithArgs
 import ph.com.talribex.gomo.MainActivity
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.home.EventViewModel

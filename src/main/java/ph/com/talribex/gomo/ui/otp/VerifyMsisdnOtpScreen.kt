@@ -428,7 +428,7 @@ fun VerifyMsisdnOtpScreen(
                         // The remaining countdown is appended only while resending is blocked.
                         if (!otpViewModel.otpStatus.canResend()) {
                             withStyle(style = SpanStyle(color = warning)) {
-                                append(" (${otpViewModel.otpStatus.resendCountDown()})")
+                                append(" (${otpViewModel.otpStatus.resendCountdown()})")
                             }
                         }
                     },

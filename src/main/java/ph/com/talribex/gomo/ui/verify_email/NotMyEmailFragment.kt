@@ -11,13 +11,45 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.PreferenceDomainManager
-import datetime.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import app.di.UserSession
 import app.feedback.ToastManager
 import javax.inject.Inject
-import livedata.observeEvent
+import app.datetime.observeEvent
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.di.HiltBaseFragment
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.hilt.navigation.compose.hiltViewModel
+import ph.com.talribex.common.errors.auth.CreateEmailVerificationError
+import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.components.GomoButton
+import ph.com.talribex.gomo.ui.components.GomoRemindDialog
+import ph.com.talribex.gomo.ui.components.GomoSurface
+import ph.com.talribex.gomo.ui.components.GomoTextField
+import ph.com.talribex.gomo.ui.components.GomoTextPrimary
+import ph.com.talribex.gomo.ui.components.LoadingScreen
+import ph.com.talribex.gomo.ui.sim.address.EnterError
 
 @AndroidEntryPoint
 class NotMyEmailFragment : HiltBaseFragment() {
@@ -87,3 +119,183 @@ class NotMyEmailFragment : HiltBaseFragment() {
         }
     }
 }
+
+@Composable
+fun NotMyEmailScreen(
+    model: UpdateEmailViewModel,
+    hasUpdateEmail: Boolean = false,
+    isLoading: Boolean = false,
+    onSaveClickListener: (String) -> Unit = {},
+    onSendEmailLinkListener: () -> Unit = {}
+) {
+    val context = LocalContext.current
+    val state = model.resendResult.collectAsState()
+    // This is the default message until Locked or GenerateLimit replaces it. It is remembered, so
+    // it stays until the next such error.
+    val dialogErrorText = remember {
+        mutableStateOf(context.getString(R.string.otp_error_general))
+    }
+    val dialogState = remember { mutableStateOf(false) }
+    val errorStateMap = remember { mutableStateMapOf<String, EnterError>() }
+
+    // React to the result of resending the verification link
+    LaunchedEffect(state.value) {
+        when {
+            state.value.successful == true -> {
+                onSendEmailLinkListener.invoke()
+                // Reset so the success is handled once. Otherwise the listener would fire again if
+                // the effect restarted with the same successful value.
+                model.resetCreateEmailResult()
+            }
+            state.value.error != null -> {
+                // Locked and GenerateLimit open a dialog that stays until dismissed. The remaining
+                // errors show a toast.
+                when (state.value.error) {
+                    CreateEmailVerificationError.Locked -> {
+                        dialogState.value = true
+                        // The text is set in the same pass as the flag, so the dialog opens with
+                        // this message and not the default one.
+                        dialogErrorText.value = context.getString(R.string.otp_error_locked)
+                    }
+                    CreateEmailVerificationError.GenerateLimit -> {
+                        dialogState.value = true
+                        dialogErrorText.value = context.getString(R.string.otp_error_generate_limit)
+                    }
+                    CreateEmailVerificationError.Timeout -> {
+                        ToastManager.showToast(R.string.otp_error_request_timeout)
+                    }
+                    CreateEmailVerificationError.NoInternet -> {
+                        ToastManager.showToast(R.string.otp_error_no_internet)
+                    }
+                    CreateEmailVerificationError.GeneralError -> {
+                        ToastManager.showToast(R.string.otp_error_invalid)
+                    }
+                    else -> {
+                        ToastManager.showToast(R.string.otp_error_invalid)
+                    }
+                }
+                // Clearing the result after an error lets the same error show again on the next
+                // resend. This effect only reruns when the state value changes.
+                model.resetCreateEmailResult()
+            }
+        }
+    }
+    GomoSurface(modifier = Modifier.fillMaxSize()) {
+        ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+            val (body, title, email, confirmEmail, error, button, btnSend) = createRefs()
+            // Remembered inside the ConstraintLayout content, so typed text survives recomposition
+            // but not leaving the screen.
+            var newEmail by remember { mutableStateOf("") }
+            var newEmailConfirmation by remember { mutableStateOf("") }
+
+            GomoTextPrimary(
+                text = stringResource(R.string.update_email_body),
+                fontSize = 14.sp,
+                textAlign = TextAlign.Center,
+                modifier = Modifier.constrainAs(body) {
+                    top.linkTo(parent.top)
+                }
+            )
+            GomoTextPrimary(
+                text = stringResource(R.string.enter_new_email),
+                fontSize = 16.sp,
+                textAlign = TextAlign.Center,
+                modifier = Modifier.constrainAs(title) {
+                    top.linkTo(body.bottom, 50.dp)
+                    start.linkTo(parent.start, 10.dp)
+                    end.linkTo(parent.end, 10.dp)
+                }
+            )
+            GomoTextField(
+                value = newEmail,
+                placeholder = stringResource(R.string.email),
+                onValueChanged = { newEmail = it },
+                modifier = Modifier.constrainAs(email) {
+                    top.linkTo(title.bottom, 10.dp)
+                    start.linkTo(parent.start, 10.dp)
+                    end.linkTo(parent.end, 10.dp)
+                },
+                isError = errorStateMap.isNotEmpty()
+            )
+            GomoTextField(
+                value = newEmailConfirmation,
+                placeholder = stringResource(R.string.confirm_email),
+                onValueChanged = { newEmailConfirmation = it },
+                modifier = Modifier.constrainAs(confirmEmail) {
+                    top.linkTo(email.bottom, 10.dp)
+                    start.linkTo(parent.start, 10.dp)
+                    end.linkTo(parent.end, 10.dp)
+                },
+                isError = errorStateMap.isNotEmpty()
+            )
+            // The expired label and its `error` reference are placed only when hasUpdateEmail is
+            // true. Otherwise the reference stays unconstrained.
+            if (hasUpdateEmail) {
+                Box(
+                    Modifier.constrainAs(error) {
+                        top.linkTo(confirmEmail.bottom, 10.dp)
+                        start.linkTo(parent.start, 10.dp)
+                        end.linkTo(parent.end, 162.dp)
+                    }
+                ) {
+                    GomoTextPrimary(
+                        text = stringResource(R.string.label_otp_expired),
+                        fontSize = 14.sp,
+                        textAlign = TextAlign.Start
+                    )
+                }
+            }
+            GomoButton(
+                title = stringResource(R.string.label_edit_email),
+                onClick = {
+                    onSaveClickListener.invoke(newEmail)
+                },
+                modifier = Modifier
+                    .wrapContentHeight()
+                    .fillMaxWidth()
+                    .padding(horizontal = 8.dp)
+                    .constrainAs(button) {
+                        // The edit button sits 120dp above the bottom and the resend link 50dp
+                        // above it, so the two don't overlap.
+                        bottom.linkTo(parent.bottom, 120.dp)
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                    }
+            )
+
+            Text(
+                modifier = Modifier
+                    .constrainAs(btnSend) {
+                        bottom.linkTo(parent.bottom, 50.dp)
+                        start.linkTo(parent.start)
+                        end.linkTo(parent.end)
+                    }
+                    .clickable {
+                        // The result of this call arrives through resendResult and is handled by
+                        // the LaunchedEffect above.
+                        model.resendEmailVerification()
+                    },
+                text = stringResource(R.string.label_resend_email),
+                textAlign = TextAlign.Center,
+                fontSize = 14.sp
+            )
+        }
+        // This is drawn after the ConstraintLayout inside the same surface, so the loading screen
+        // sits on top of the form.
+        if (isLoading) {
+            LoadingScreen()
+        }
+        // Dismissing the dialog only clears the flag. The last message stays in dialogErrorText.
+        if (dialogState.value) {
+            GomoRemindDialog({ dialogState.value = false }, dialogErrorText.value)
+        }
+    }
+}
+
+@Composable
+@Preview
+private fun PreviewNotMyEmailScreen() =
+    GomoTheme {
+        // The preview gets its view model from Hilt.
+        NotMyEmailScreen(model = hiltViewModel())
+    }

@@ -3,12 +3,12 @@ package ph.com.talribex.gomo.ui.verify_email
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
-import di.ActionGlobalDeeplinkEmailVerificationFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
-import di.ActionGlobalWebViewFragment
-import di.ChooseBirthdayDirections
-import di.ChooseCountryDirections
-import di.ChooseGenderDirections
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 
 /**
@@ -23,7 +23,7 @@ class NotMyEmailFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment(
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(
       email, otpCode, challengeId)
 
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =

@@ -4,9 +4,9 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import common.ChooseBirthdayDirections
-import common.ChooseCountryDirections
-import common.ChooseGenderDirections
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import app.compose.helpers.PathSizeHelpers
 import app.compose.helpers.PathTextHelpers
 import ph.com.talribex.gomo.R

@@ -147,8 +147,8 @@ class UpdateEmailOtpViewModel(
         // UI to hide the resend countdown.
         countdownManager.startResendOtpCountdown(
             resendOtpCountdownInMill = _otpConfigUiState.value.otpConfig.resendOtpTime,
-            onHideResendOtpButton = { otpStatus.setResendOtpCountdownMsg("") },
-            onUpdateResendOtpCountdownMsg = { msg -> otpStatus.setResendOtpCountdownMsg(msg) }
+            onHideResendOtpButton = { otpStatus.setCountdownText("") },
+            onUpdateResendOtpCountdownMsg = { msg -> otpStatus.setCountdownText(msg) }
         )
     }
 

@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.data.PreferenceDomainManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.deeplink.EmailVerificationResultScreen
 import ph.com.talribex.gomo.ui.home.EventViewModel
 import ph.com.talribex.gomo.ui.sharedelement.UserViewModel

@@ -2,12 +2,12 @@ package ph.com.talribex.gomo.ui.verify_email
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import helpers.DeeplinkEmailVerificationActions
-import helpers.WebViewActions
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
 import app.di.ActionGlobalAppMaintenanceFragment
-import navigation.ActionGlobalCommonBottomChooseBirthdayFragment
-import navigation.ActionGlobalCommonBottomChooseGenderFragment
-import navigation.ActionGlobalCommonChooseCountryFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseGenderDirections
+import app.di.ChooseCountryDirections
 import app.di.ActionGlobalHome
 import ph.com.talribex.gomo.R
 
@@ -19,18 +19,12 @@ class VerifyEmailLinkResultFragmentDirections private constructor() {
 
     companion object {
 
-        /**
-         * Arguments are positional: each value is followed by its key name, then the values
-         * repeat. Swapping two strings still compiles but sends the wrong data.
-         */
         fun actionGlobalDeeplinkEmailVerificationFragment2(email: String, otpCode: String,
                 challengeId: String): NavDirections =
-                DeeplinkEmailVerificationActions.create(email, "email", otpCode, "otpCode", challengeId,
-                        "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId", email,
-                        otpCode, challengeId)
+                ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
         fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-                WebViewActions.create(title, "title", url, "url", title, "title", url, "url", title, url)
+                ActionGlobalWebViewFragment(title, url)
 
         fun actionGlobalAccountTerminatedFragment(): NavDirections =
                 ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
@@ -42,13 +36,13 @@ class VerifyEmailLinkResultFragmentDirections private constructor() {
                 ActionGlobalAppMaintenanceFragment(isAppMaintenance)
 
         fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String): NavDirections =
-                ActionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday)
+                ChooseBirthdayDirections(selectedBirthday)
 
         fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String): NavDirections =
-                ActionGlobalCommonBottomChooseGenderFragment(selectedGender)
+                ChooseGenderDirections(selectedGender)
 
         fun actionGlobalCommonChooseCountryFragment(selectedCountry: String): NavDirections =
-                ActionGlobalCommonChooseCountryFragment(selectedCountry)
+                ChooseCountryDirections(selectedCountry)
 
         fun actionGlobalForceUpdateFragment(): NavDirections =
                 ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
