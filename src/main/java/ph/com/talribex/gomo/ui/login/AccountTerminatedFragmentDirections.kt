@@ -7,8 +7,8 @@ import app.di.ActionGlobalHome
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
-import app.compose.helpers.PathSizeHelpers
-import app.compose.helpers.PathTextHelpers
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
 import ph.com.talribex.gomo.R
 
 /**
@@ -16,26 +16,14 @@ import ph.com.talribex.gomo.R
  */
 class AccountTerminatedFragmentDirections private constructor() {
   companion object {
-    /**
-     * Each argument goes in twice as a value/name pair, then once bare, in the same order
-     * throughout.
-     */
     public fun actionGlobalDeeplinkEmailVerificationFragment2(
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = PathTextHelpers.createRecord(
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, otpCode, challengeId,
-    )
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
-    /**
-     * Same layout as above: value/name pairs twice, then the bare title and url.
-     */
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        PathSizeHelpers.createPair(title, "title", url, "url", title, "title", url, "url", title,
-        url)
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * Carries no arguments, only the global action id.

@@ -159,8 +159,7 @@ class LoginFragmentDirections private constructor() {
   data class ActionLoginFragmentToLoginVerifyOtpScreen(
     val msisdn: String
   ) : NavDirections {
-    override fun getActionId():
-        Int = R.id.action_loginFragment_to_loginVerifyOtpScreen
+    override val actionId: Int = R.id.action_loginFragment_to_loginVerifyOtpScreen
 
     override val arguments: Bundle get() = Bundle().apply {
       this.putString("msisdn", this@ActionLoginFragmentToLoginVerifyOtpScreen.msisdn)
@@ -172,8 +171,7 @@ class LoginFragmentDirections private constructor() {
     val msisdn: String = "",
     val enableBack: Boolean = true
   ) : NavDirections {
-    override fun getActionId():
-        Int = R.id.action_loginFragment_to_nav_msisdn_verification
+    override val actionId: Int = R.id.action_loginFragment_to_nav_msisdn_verification
 
     override val arguments: Bundle get() = Bundle().apply {
       // Same order and failure rule as for UpdatePinResult above.

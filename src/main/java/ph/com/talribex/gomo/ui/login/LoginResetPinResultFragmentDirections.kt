@@ -3,6 +3,8 @@ package ph.com.talribex.gomo.ui.login
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
 import app.di.ActionGlobalHome
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections

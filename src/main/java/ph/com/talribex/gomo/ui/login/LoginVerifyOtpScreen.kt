@@ -191,7 +191,7 @@ fun TwoFAVerifyOtpScreen(
             // Dismissing this dialog only closes it, and the user stays on the screen to retry.
             GomoRemindDialog({
                 showOtpErrorRemindDialog = false
-            }, message = otpRemindMessage)
+            }, textRemind = otpRemindMessage)
         }
 
         if (showLoginErrorRemindDialog) {
@@ -199,7 +199,7 @@ fun TwoFAVerifyOtpScreen(
             GomoRemindDialog({
                 showLoginErrorRemindDialog = false
                 onBackClick()
-            }, message = loginRemindMessage)
+            }, textRemind = loginRemindMessage)
         }
         if (create2FAOtpUiState.loading || verify2FAOtpUiState.loading) {
             LoadingScreen()
@@ -208,7 +208,7 @@ fun TwoFAVerifyOtpScreen(
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            GoMoToolbar(backBtnClick = onBackClick)
+            GoMoToolbar(onLeftIconClickListener = onBackClick)
 
             Spacer(modifier = Modifier.height(60.dp))
             Text(
@@ -228,12 +228,12 @@ fun TwoFAVerifyOtpScreen(
                 ) {
                     append(
                         if (current2FAChannel == LoginOtpChannel.MSISDN) {
-                            CryptoHelper.formatPhoneLocal(msisdn)
+                            CryptoHelper.run { msisdn.formatPhoneLocal() }
                         } else {
                             // On the e-mail channel the masked address from the create result is
                             // shown. If no address is available, the formatted number is shown
                             // instead.
-                            create2FAOtpUiState.encodeEmail ?: CryptoHelper.formatPhoneLocal(msisdn)
+                            create2FAOtpUiState.encodeEmail ?: CryptoHelper.run { msisdn.formatPhoneLocal() }
                         }
                     )
                 }
@@ -284,8 +284,8 @@ fun TwoFAVerifyOtpScreen(
                 modifier = Modifier
                     .width(otpTotalWidth)
                     .padding(horizontal = 20.dp),
-                boxWidth = maxOtpViewWidth,
-                showError = showVerifyValidMessage
+                containerSize = maxOtpViewWidth,
+                isError = showVerifyValidMessage
             )
 
             // The fixed 40.dp height reserves room for the error line, so the links below do not

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ph.com.talribex.gomo.R
@@ -27,7 +27,7 @@ class VerifyLoginOtpFragment : HiltBaseFragment() {
     private val args: VerifyLoginOtpFragmentArgs by navArgs()
 
     // Scoped to the back stack entry of the login navigation graph
-    private val loginViewModel: LoginViewModel by hiltNavGraphViewModels(R.id.loginFragment)
+    private val loginViewModel: LoginViewModel by hiltNavGraphViewModels(R.id.nav_login)
 
     private val userViewModel: UserViewModel by activityViewModels()
 
@@ -60,7 +60,7 @@ class VerifyLoginOtpFragment : HiltBaseFragment() {
                     GomoTheme {
                         TwoFAVerifyOtpScreen(
                             msisdn = args.msisdn,
-                            viewModel = loginViewModel,
+                            loginViewModel = loginViewModel,
                         ){
                             // The screen's own back action goes through the same reset path as
                             // system back.

@@ -333,7 +333,7 @@ fun VerifyMsisdnOtpScreen(
                     append(stringResource(R.string.sim_number_activation_desc))
                     append("\n")
                     withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
-                        append(CryptoHelper.formatPhoneLocal(msisdn))
+                        append(CryptoHelper.run { msisdn.formatPhoneLocal() })
                     }
                 },
                 textAlign = TextAlign.Center,

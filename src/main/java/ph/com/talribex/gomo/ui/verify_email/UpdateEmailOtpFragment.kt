@@ -16,12 +16,12 @@ import app.di.UserSession
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.PreferenceDomainManager
 import javax.inject.Inject
-import ph.com.talribex.gomo.ui.base.BaseFragment
+import app.di.HiltBaseFragment
 import ph.com.talribex.gomo.ui.home.EventViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 
 @AndroidEntryPoint
-class UpdateEmailOtpFragment : BaseFragment() {
+class UpdateEmailOtpFragment : HiltBaseFragment() {
 
     @Inject
     lateinit var preferenceDomainManager: PreferenceDomainManager

@@ -7,8 +7,8 @@ import app.di.ActionGlobalHome
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
-import app.compose.helpers.PathSizeHelpers
-import app.compose.helpers.PathTextHelpers
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
 import ph.com.talribex.gomo.R
 
 /**
@@ -41,9 +41,7 @@ class UpdateEmailOtpFragmentDirections private constructor() {
         email: String,
         otpCode: String,
         challengeId: String
-    ): NavDirections = PathTextHelpers.createRecord(email, "email", otpCode, "otpCode", challengeId,
-        "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId", email, otpCode,
-        challengeId)
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     fun actionGlobalForceUpdateFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
@@ -55,6 +53,6 @@ class UpdateEmailOtpFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        PathSizeHelpers.createPair(title, "title", url, "url", title, "title", url, "url", title, url)
+        ActionGlobalWebViewFragment(title, url)
   }
 }

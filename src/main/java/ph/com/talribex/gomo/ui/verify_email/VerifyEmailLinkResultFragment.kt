@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
+import app.di.HiltBaseFragment
 import dagger.hilt.android.AndroidEntryPoint
 import app.data.PreferenceDomainManager
 import javax.inject.Inject
@@ -22,7 +23,7 @@ import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.di.UserSession
 
 @AndroidEntryPoint
-class VerifyEmailLinkResultFragment : BaseComposeFragment() {
+class VerifyEmailLinkResultFragment : HiltBaseFragment() {
 
     private val args: VerifyEmailLinkResultFragmentArgs by navArgs()
 
