@@ -3,6 +3,7 @@ package ph.com.talribex.gomo.ui.deeplink
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.material.Text
@@ -12,7 +13,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import ph.com.talribex.gomo.ui.components.GomoSurface
+import ph.com.talribex.gomo.ui.login.ConstrainBottomToParentBottomWithMargin
+import ph.com.talribex.gomo.ui.login.ConstrainTopToParentTop
 import ph.com.talribex.gomo.ui.components.GomoButtonHeight
 import ph.com.talribex.gomo.ui.components.GoMoPngImage
 import ph.com.talribex.gomo.ui.components.GradientButton
@@ -28,16 +33,13 @@ class EmailVerificationResultScreenConstraintLayout(
 ) {
     @Composable
   operator fun invoke() {
-    // Remember the helpers hash before resetting so a change can be reported afterwards
-    val helpersHashCode = scope.helpersHashCode
-    // Reset runs only after the hash is captured, so the old and new helper sets can be compared;
-    // each call rebuilds the helpers from scratch.
+    // Each call rebuilds the helpers from scratch.
     scope.reset()
     with(scope) {
       val (content, button) = createRefs()
 
       Column(
-        modifier = Modifier.constrainAs(content, emailVerificationIconConstraint),
+        modifier = Modifier.constrainAs(content, ConstrainTopToParentTop),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
       ) {
@@ -64,7 +66,7 @@ class EmailVerificationResultScreenConstraintLayout(
 
 
       GradientButton(
-        modifier = Modifier.constrainAs(button, emailVerificationButtonConstraint),
+        modifier = Modifier.constrainAs(button, ConstrainBottomToParentBottomWithMargin),
         height = GomoButtonHeight.MEDIUM,
         text = when {
           // Same condition as the description text, so an expired deep link pairs its message with
@@ -75,9 +77,19 @@ class EmailVerificationResultScreenConstraintLayout(
         onClick = onButtonClickListener,
       )
     }
+  }
+}
 
-    // The callback fires only when the helpers built in this pass differ from the previous ones,
-    // not on every recomposition.
-    if (scope.helpersHashCode != helpersHashCode) onHelpersChanged()
+/** Outcome of an email verification: icon, title, text and one button. */
+@Composable
+fun EmailVerificationResultScreen(
+  result: EmailVerifyResult = EmailVerifyResult.Successful(),
+  isDeepLink: Boolean = false,
+  onButtonAction: () -> Unit = {},
+) {
+  GomoSurface(Modifier.fillMaxSize()) {
+    ConstraintLayout(Modifier.fillMaxSize()) {
+      EmailVerificationResultScreenConstraintLayout(this, {}, isDeepLink, result, onButtonAction)()
+    }
   }
 }

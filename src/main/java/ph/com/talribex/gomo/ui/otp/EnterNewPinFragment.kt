@@ -78,10 +78,10 @@ class EnterNewPinFragment : ComposeBaseFragment() {
                 setContent {
                     GomoTheme {
                         EnterNewPinScreen(
-                            onBack = {
+                            onBackClickListener = {
                                 onBackPressed()
                             },
-                            onEnter = { newPin ->
+                            onPinCompleted = { newPin ->
                                 setFragmentResult(
                                     "enter_new_pin_key",
                                     bundleOf(

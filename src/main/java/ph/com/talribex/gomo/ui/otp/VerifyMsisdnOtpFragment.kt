@@ -83,7 +83,7 @@ class VerifyMsisdnOtpFragment : HiltBaseFragment() {
             } else {
                 // Popping the activation graph inclusively also clears the view models scoped to
                 // it.
-                findNavController().popBackStack(R.id.activationFlowFragment, true)
+                findNavController().popBackStack(R.id.nav_msisdn_verification, true)
             }
         } else {
             if (currentOtpWay == OtpVerificationWay.FORGOT_PIN) {
@@ -108,7 +108,7 @@ class VerifyMsisdnOtpFragment : HiltBaseFragment() {
             OtpVerificationWay.SCR_FROM_PROFILE,
             OtpVerificationWay.SCR_FROM_ACTIVATE,
             OtpVerificationWay.SCR_FROM_HOME_LOADING -> hiltNavGraphViewModels<OtpViewModel.SimCardRegistrationViewModel>(
-                R.id.activationFlowFragment
+                R.id.nav_msisdn_verification
             ).value
 
             OtpVerificationWay.PORT_IN_FROM_BUY,
@@ -117,15 +117,15 @@ class VerifyMsisdnOtpFragment : HiltBaseFragment() {
             OtpVerificationWay.TRACK_PORT_IN_LINK,
             OtpVerificationWay.PORT_OUT,
             -> hiltNavGraphViewModels<OtpViewModel.PortingViewModel>(
-                R.id.activationFlowFragment
+                R.id.nav_msisdn_verification
             ).value
 
             OtpVerificationWay.FORGOT_PIN -> hiltNavGraphViewModels<OtpViewModel.ForgotPinViewModel>(
-                R.id.activationFlowFragment
+                R.id.nav_msisdn_verification
             ).value
 
             OtpVerificationWay.PROCESS_SIM_REPLACEMENT -> hiltNavGraphViewModels<OtpViewModel.InternalOptViewModel>(
-                R.id.activationFlowFragment
+                R.id.nav_msisdn_verification
             ).value
         }
 
@@ -189,13 +189,12 @@ class VerifyMsisdnOtpFragment : HiltBaseFragment() {
                             otpViewModel.resetVerifyOtpUiState()
                         },
                         onContactUs = {
-                            navigateSafelyToDeepLink(
-                                findNavController(),
+                            findNavController().navigateSafelyToDeepLink(
                                 Uri.parse("https://links.example/account-terminated")
                             )
                         },
                         onVerifyOtpSuccess = { value, challengeId, otpCode, isForTrackPortIn ->
-                            findNavController().popBackStack(R.id.activationFlowFragment, true)
+                            findNavController().popBackStack(R.id.nav_msisdn_verification, true)
                             if (currentOtpWay == OtpVerificationWay.SCR_FROM_HOME_LOADING) {
                                 // Continue into SIM card registration instead of returning a result
                                 (activity as? MainActivity)?.apply {
@@ -227,8 +226,8 @@ class VerifyMsisdnOtpFragment : HiltBaseFragment() {
                                             false,
                                             oldUser && skip && !isTerminated
                                         )
-                                        navigateSafelyWithArgs(
-                                            findNavController(R.id.nav_host_fragment), R.id.scrFlowFragment,
+                                        findNavController(R.id.nav_host_fragment).navigateSafelyWithArgs(
+                                            R.id.scr,
                                             bundleOf(
                                                 "msisdn" to UserSession.user?.msisdn,
                                                 "userIdentifier" to challengeId,
