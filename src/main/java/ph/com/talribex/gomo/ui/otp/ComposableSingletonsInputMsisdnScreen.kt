@@ -9,13 +9,13 @@ object ComposableSingletonsInputMsisdnScreen {
     @Suppress("UNCHECKED_CAST")
     internal var `lambda-1`: @Composable () -> Unit = composableLambdaInstance(666863061, false, @Composable {
         InputMsisdnScreen(
-            viewModel = viewModel(
+            otpViewModel = viewModel(
                 modelClass = OtpViewModel::class.java,
                 viewModelStoreOwner = LocalViewModelStoreOwner.current ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             ),
-            verificationWay = OtpVerificationWay.SCR_FROM_ACTIVATE,
-            onInvalidData = {},
-            navigateToInputOtpScreen = {},
+            otpWay = OtpVerificationWay.SCR_FROM_ACTIVATE,
+            onBackClick = {},
+            onGoVerifyScreen = {},
         )
     }) as @Composable () -> Unit
 }

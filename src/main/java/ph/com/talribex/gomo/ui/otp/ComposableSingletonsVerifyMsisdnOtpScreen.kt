@@ -9,18 +9,17 @@ object ComposableSingletonsVerifyMsisdnOtpScreen {
     @Suppress("UNCHECKED_CAST")
     internal var `lambda-1`: @Composable () -> Unit = composableLambdaInstance(539000087, false, @Composable {
         VerifyMsisdnOtpScreen(
-            verificationWay = OtpVerificationWay.SCR_FROM_ACTIVATE,
-            isEsim = true,
+            otpWay = OtpVerificationWay.SCR_FROM_ACTIVATE,
             msisdn = "1111111111",
-            contactNumber = "",
-            viewModel = viewModel(
+            newSecret = "",
+            otpViewModel = viewModel(
                 modelClass = OtpViewModel::class.java,
                 viewModelStoreOwner = LocalViewModelStoreOwner.current ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
             ),
-            onBackSelect = {},
-            onNextSelect = {},
-            onEnterPinSuccess = {},
-            onPinError = { _: String, _: String, _: String, _: Boolean? -> }
+            onBackClick = {},
+            onReenterNumber = {},
+            goToTerminated = {},
+            onVerifySuccess = { _: String, _: String, _: String, _: Boolean? -> }
         )
     }) as @Composable () -> Unit
 }

@@ -124,7 +124,7 @@ fun EnterNewPinScreen(
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Top
         ) {
-            GoMoToolbar(onBackClickListener = { onBackClickListener() })
+            GoMoToolbar(onLeftIconClickListener = { onBackClickListener() })
             Spacer(modifier = Modifier.height(30.dp))
             Text(
                 text = "Enter your new 6-digit PIN",
@@ -182,8 +182,8 @@ fun EnterNewPinScreen(
                 }
 
             GomoOtpView(
-                textValue = pin,
-                onValueChanged = {
+                otpText = pin,
+                onOtpTextChange = {
                     if (it.length <= 6) {
                         pin = it
                         if (pin.length == 6) {
@@ -204,8 +204,7 @@ fun EnterNewPinScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
-                viewHeight = requiredHeight,
-                isErrorMessageVisible = true,
+                containerSize = requiredHeight,
                 isError = errorStateMap["SetPIN"]?.isError ?: false,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
                 onFocusChanged = { focusState ->
@@ -306,8 +305,8 @@ fun EnterNewPinScreen(
             }
             Spacer(modifier = Modifier.height(20.dp))
             GomoOtpView(
-                textValue = confirmPin,
-                onValueChanged = {
+                otpText = confirmPin,
+                onOtpTextChange = {
                     if (it.length <= 6) {
                         confirmPin = it
                         if (confirmPin.length == 6) {
@@ -324,8 +323,7 @@ fun EnterNewPinScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
-                viewHeight = requiredHeight,
-                isErrorMessageVisible = true,
+                containerSize = requiredHeight,
                 isError = errorStateMap["ConfirmPIN"]?.isError ?: false,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.NumberPassword),
                 onFocusChanged = { focusState ->

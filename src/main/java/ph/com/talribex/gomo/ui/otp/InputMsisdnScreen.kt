@@ -276,14 +276,14 @@ fun InputMsisdnScreen(
     if (showSimExpiredDialog.value) {
       val simExpiredMsg = stringResource(R.string.error_sim_expired)
       GomoTwoButtonDialog(
-        onDismiss = {
+        onDialogDismiss = {
           showSimExpiredDialog.value = false
         },
-        onConfirmPrimary = goToGuestSimOffer,
-        onConfirmSecondary = onBackClick,
-        primaryText = "Get a Nova SIM",
-        secondaryText = "Back",
-        message = simExpiredMsg,
+        onConfirmClick = goToGuestSimOffer,
+        onCancelClick = onBackClick,
+        textTopButton = "Get a Nova SIM",
+        textBottomButton = "Back",
+        textMessage = simExpiredMsg,
       )
     }
 
@@ -294,8 +294,8 @@ fun InputMsisdnScreen(
     ) {
       // The step indicator is shown exactly when back navigation is disabled.
       GoMoToolbar(
-        onBackClick = onBackClick,
-        enableStep = !enableBack
+        onLeftIconClickListener = onBackClick,
+        hideBackIcon = !enableBack
       )
       Column(
         modifier = Modifier
@@ -339,14 +339,8 @@ fun InputMsisdnScreen(
         // hint.
         GoMoPhoneNumberTextField(
           isError = isPhoneNumberError.value,
-          value = phoneNumber.value,
-          inCountryCode = true,
+          initialValue = phoneNumber.value,
           label = stringResource(id = info.phoneNumberLabel),
-          placeholder = if (isPhoneNumberError.value) {
-            stringResource(id = R.string.hint_enter_globe_prepaid_number_error)
-          } else {
-            stringResource(id = R.string.hint_enter_globe_prepaid_number)
-          },
           onValueChange = {
             phoneNumber.value = it
             isPhoneNumberError.value = false
@@ -375,17 +369,17 @@ fun InputMsisdnScreen(
     // The dialogs are declared last so they stack above the loading overlay.
     if (showErrorRemindDialog.value) {
       GomoRemindDialog(
-        reminderText = remindMessage.value,
-        onDismiss = { showErrorRemindDialog.value = false },
+        textRemind = remindMessage.value,
+        onDialogDismiss = { showErrorRemindDialog.value = false },
       )
     }
     // Log in reuses the number the user typed so the login flow can start from it.
     if (showLoginRemindDialog.value) {
       GomoTwoButtonDialog(
-        message = remindMessage.value,
-        onDismiss = { showLoginRemindDialog.value = false },
-        onConfirmPrimary = { requestToLogin(phoneNumber.value) },
-        primaryText = "Log in",
+        textMessage = remindMessage.value,
+        onDialogDismiss = { showLoginRemindDialog.value = false },
+        onConfirmClick = { requestToLogin(phoneNumber.value) },
+        textTopButton = "Log in",
       )
     }
   }
@@ -436,7 +430,7 @@ fun TipDialog(
         // below the top.
         if (showImage) {
           GoMoPngImage(
-            id = R.drawable.portin_other_tip,
+            res = R.drawable.portin_other_tip,
             contentDescription = null,
             contentScale = ContentScale.Inside,
           )

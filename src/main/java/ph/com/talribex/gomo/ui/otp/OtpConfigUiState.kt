@@ -6,7 +6,7 @@ import ph.com.talribex.model.otp.OtpConfig
 /**
  * Defaults describe the idle state: the default InternalOtpConfig, not loading, no error.
  */
-internal data class OtpConfigUiState(
+data class OtpConfigUiState(
     val otpConfig: OtpConfig = InternalOtpConfig(),
     val loading: Boolean = false,
     val errorMsg: String? = null

@@ -44,7 +44,7 @@ open class OtpViewModel(
     private val simDomainManager: SimDomainManager,
     private val countdownManager: OtpCountdownManager
 ) : ViewModel() {
-    private val _otpConfigUiState = MutableStateFlow(OtpConfigUiState(isLoading = false))
+    private val _otpConfigUiState = MutableStateFlow(OtpConfigUiState(loading = false))
     open val otpConfigUiState: StateFlow<OtpConfigUiState> = _otpConfigUiState.asStateFlow()
 
     private val _createOtpUiState = MutableStateFlow(CreateOtpUiState(false))
@@ -82,7 +82,7 @@ open class OtpViewModel(
      * The loading flag, error and success flag are cleared, and any other fields are kept.
      */
     fun resetCreateOtpUiState() {
-        _createOtpUiState.value = _createOtpUiState.value.copy(false, null, isSuccess = false)
+        _createOtpUiState.value = _createOtpUiState.value.copy(false, null, success = false)
     }
 
     fun resetVerifyOtpUiState() {
@@ -108,7 +108,7 @@ open class OtpViewModel(
                         // raw nullable value.
                         _referenceId.value = value.reference_id ?: ""
                         _createOtpUiState.value = _createOtpUiState.value.copy(
-                            false, referenceId = value.reference_id, isSuccess = true
+                            false, referenceId = value.reference_id, success = true
                         )
                         // This runs only after the reference id is stored, because the
                         // registration variant needs it as otpId.
@@ -129,7 +129,7 @@ open class OtpViewModel(
                         val value = result.value
                         _referenceId.value = value
                         _createOtpUiState.value =
-                            _createOtpUiState.value.copy(false, referenceId = value, isSuccess = true)
+                            _createOtpUiState.value.copy(false, referenceId = value, success = true)
                         getOtpCode(msisdn)
                     } else {
                         _createOtpUiState.value = _createOtpUiState.value.copy(false, error, null, false)
@@ -150,7 +150,7 @@ open class OtpViewModel(
                         val value = result.value as CreateForgotPinChallengeResponse
                         _referenceId.value = value.challenge_id ?: ""
                         _createOtpUiState.value = _createOtpUiState.value.copy(
-                            false, referenceId = value.challenge_id, isSuccess = true
+                            false, referenceId = value.challenge_id, success = true
                         )
                         getOtpCode(msisdn, registered = true)
                     } else {
@@ -167,7 +167,7 @@ open class OtpViewModel(
                         val value = result.value
                         _referenceId.value = value
                         _createOtpUiState.value =
-                            _createOtpUiState.value.copy(false, referenceId = value, isSuccess = true)
+                            _createOtpUiState.value.copy(false, referenceId = value, success = true)
                         // Registration passes the fresh reference id as otpId, forgot-pin passes
                         // registered = true, and the other flows pass neither.
                         getOtpCode(msisdn, otpId = _referenceId.value)
@@ -195,7 +195,7 @@ open class OtpViewModel(
                         VerifyPortInOtpParams(
                             msisdn = msisdn,
                             reference_id = _referenceId.value ?: "",
-                            otp = otpCode,
+                            code = otpCode,
                             action = action
                         )
                     )
@@ -206,8 +206,8 @@ open class OtpViewModel(
                         val value = result.value as VerifyPortInOtpResponse
                         _verifyOtpUiState.value = _verifyOtpUiState.value.copy(
                             false,
-                            isSuccess = true,
-                            otpCertificate = value.otp_certificate ?: "",
+                            success = true,
+                            userIdentifier = value.otp_certificate ?: "",
                             isApplicationExist = value.is_application_exist
                         )
                     } else {
@@ -227,7 +227,7 @@ open class OtpViewModel(
                     if (error == null) {
                         val value = result.value
                         _verifyOtpUiState.value =
-                            _verifyOtpUiState.value.copy(false, isSuccess = true, otpCertificate = value)
+                            _verifyOtpUiState.value.copy(false, success = true, userIdentifier = value)
                     } else {
                         _verifyOtpUiState.value = _verifyOtpUiState.value.copy(false, error, false)
                     }
@@ -238,10 +238,10 @@ open class OtpViewModel(
                 viewModelScope.launch {
                     val result = simDomainManager.verifyForgotPinChallenge(
                         VerifyForgotPinChallengeParams(
-                            app_id = "YOUR_APP_ID",
+                            application_id = "YOUR_APP_ID",
                             challenge_id = _referenceId.value ?: "",
-                            challenge_response = otpCode,
-                            secret_hash = newSecret ?: ""
+                            otp_code = otpCode,
+                            new_secret = newSecret ?: ""
                         )
                     )
                     val error = result.error
@@ -250,7 +250,7 @@ open class OtpViewModel(
                         // empty one.
                         result.value
                         _verifyOtpUiState.value =
-                            _verifyOtpUiState.value.copy(false, isSuccess = true, otpCertificate = "")
+                            _verifyOtpUiState.value.copy(false, success = true, userIdentifier = "")
                     } else {
                         val isSamePin = error is VerifyOtpError.ForgotPinOtpError.SamePin
                         _verifyOtpUiState.value = _verifyOtpUiState.value.copy(false, error, false)
@@ -263,15 +263,15 @@ open class OtpViewModel(
                     val result = simDomainManager.verifySCROtp(
                         VerifySCROtpParams(
                             msisdn = msisdn,
-                            otp = otpCode,
-                            reference_id = _referenceId.value ?: ""
+                            otp_code = otpCode,
+                            otp_id = _referenceId.value ?: ""
                         )
                     )
                     val error = result.error
                     if (error == null) {
                         val value = result.value
                         _verifyOtpUiState.value =
-                            _verifyOtpUiState.value.copy(false, isSuccess = true, otpCertificate = value)
+                            _verifyOtpUiState.value.copy(false, success = true, userIdentifier = value)
                     } else {
                         _verifyOtpUiState.value = _verifyOtpUiState.value.copy(false, error, false)
                     }

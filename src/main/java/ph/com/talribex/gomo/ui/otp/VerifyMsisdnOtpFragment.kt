@@ -177,23 +177,23 @@ class VerifyMsisdnOtpFragment : HiltBaseFragment() {
                 GomoTheme() {
                     VerifyMsisdnOtpScreen(
                         otpWay = args.otpVerificationWay,
-                        showHeader = args.enableBack,
+                        enableBack = args.enableBack,
                         msisdn = args.msisdn,
-                        pin = args.newPin,
+                        newSecret = args.newPin,
                         otpViewModel = otpViewModel,
-                        onNavigationUp = {
+                        onBackClick = {
                             onBackPressed()
                         },
-                        onReset = {
+                        onReenterNumber = {
                             findNavController().navigateUp()
                             otpViewModel.resetVerifyOtpUiState()
                         },
-                        onContactUs = {
+                        goToTerminated = {
                             findNavController().navigateSafelyToDeepLink(
                                 Uri.parse("https://links.example/account-terminated")
                             )
                         },
-                        onVerifyOtpSuccess = { value, challengeId, otpCode, isForTrackPortIn ->
+                        onVerifySuccess = { value, challengeId, otpCode, isForTrackPortIn ->
                             findNavController().popBackStack(R.id.nav_msisdn_verification, true)
                             if (currentOtpWay == OtpVerificationWay.SCR_FROM_HOME_LOADING) {
                                 // Continue into SIM card registration instead of returning a result

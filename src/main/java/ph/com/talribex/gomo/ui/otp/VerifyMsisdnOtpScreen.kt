@@ -84,7 +84,7 @@ fun VerifyMsisdnOtpScreen(
     onBackClick: () -> Unit,
     onReenterNumber: () -> Unit,
     goToTerminated: () -> Unit = {},
-    onVerifySuccess: (String, String, String, Boolean) -> Unit,
+    onVerifySuccess: (String, String, String, Boolean?) -> Unit,
 ) {
     val optValue = remember { mutableStateOf("") }
     val otpConfig = otpViewModel.otpConfigUiState.collectAsState().value.otpConfig
@@ -281,22 +281,22 @@ fun VerifyMsisdnOtpScreen(
     GomoSurface {
         if (showErrorRemindDialog.value) {
             GomoRemindDialog(
-                onDismissRequest = {
+                onDialogDismiss = {
                     showErrorRemindDialog.value = false
                     if (remindMessage.value == context.getString(R.string.forgot_pin_same_pin)) {
                         onBackClick()
                     }
                 },
-                content = remindMessage.value
+                textRemind = remindMessage.value
             )
         }
 
         // Also checks otpWay, so the confirm dialog can only appear in the PORT_OUT flow.
         if (showPortOutConfirmDialog.value && otpWay == OtpVerificationWay.PORT_OUT) {
             GomoTwoButtonDialog(
-                content = stringResource(id = R.string.goto_port_out),
-                onDismiss = { showPortOutConfirmDialog.value = false },
-                onConfirm = {
+                textMessage = stringResource(id = R.string.goto_port_out),
+                onDialogDismiss = { showPortOutConfirmDialog.value = false },
+                onConfirmClick = {
                     onVerifySuccess(msisdn, "", "", false)
                 }
             )
@@ -313,8 +313,8 @@ fun VerifyMsisdnOtpScreen(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             GoMoToolbar(
-                actionMenuHidden = !enableBack,
-                backIconOnClick = onBackClick
+                hideBackIcon = !enableBack,
+                onLeftIconClickListener = onBackClick
             )
 
             Spacer(modifier = Modifier.height(60.dp))
@@ -367,8 +367,8 @@ fun VerifyMsisdnOtpScreen(
             val otpViewWidth = 40.dp + (50.dp + otpSize * 6)
 
             GomoOtpView(
-                value = optValue.value,
-                onValueChange = {
+                otpText = optValue.value,
+                onOtpTextChange = {
                     showVerifyValidMessage.value = false
                     optValue.value = it
                     if (optValue.value.length == 6) {
@@ -382,8 +382,8 @@ fun VerifyMsisdnOtpScreen(
                 modifier = Modifier
                     .width(otpViewWidth)
                     .padding(horizontal = 20.dp),
-                boxSize = otpSize,
-                redrawIssue = showVerifyValidMessage.value
+                containerSize = otpSize,
+                isError = showVerifyValidMessage.value
             )
             // The fixed 40.dp height keeps the space reserved, so the content below does not move
             // when the error text appears or hides.

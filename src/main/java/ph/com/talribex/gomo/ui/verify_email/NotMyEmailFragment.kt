@@ -15,7 +15,7 @@ import app.datetime.navigateSafelyToDirections
 import app.di.UserSession
 import app.feedback.ToastManager
 import javax.inject.Inject
-import app.datetime.observeEvent
+import app.livedata.observeOneTimeEvent
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.di.HiltBaseFragment
 import androidx.compose.foundation.clickable
@@ -43,10 +43,10 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import ph.com.talribex.common.errors.auth.CreateEmailVerificationError
 import ph.com.talribex.gomo.R
-import ph.com.talribex.gomo.ui.components.GomoButton
+import ph.com.talribex.gomo.ui.components.GradientButton
 import ph.com.talribex.gomo.ui.components.GomoRemindDialog
 import ph.com.talribex.gomo.ui.components.GomoSurface
-import ph.com.talribex.gomo.ui.components.GomoTextField
+import ph.com.talribex.gomo.ui.components.GoMoTextField
 import ph.com.talribex.gomo.ui.components.GomoTextPrimary
 import ph.com.talribex.gomo.ui.components.LoadingScreen
 import ph.com.talribex.gomo.ui.sim.address.EnterError
@@ -88,8 +88,7 @@ class NotMyEmailFragment : HiltBaseFragment() {
                                 updateEmailViewModel.updateNotificationInfo(email)
                             },
                             {
-                                navigateSafelyToDirections(
-                                    findNavController(),
+                                findNavController().navigateSafelyToDirections(
                                     NotMyEmailFragmentDirections.actionGlobalSendEmailLinkFragment()
                                 )
                             }
@@ -103,7 +102,7 @@ class NotMyEmailFragment : HiltBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        observeEvent(updateEmailViewModel.updateUserEmailResult, viewLifecycleOwner) {
+        updateEmailViewModel.updateUserEmailResult.observeOneTimeEvent(viewLifecycleOwner) {
             if (it is UpdateUserEmailResult.Successful) {
                 // A null user compares unequal to false, so only a known unverified user proceeds.
                 if (UserSession.user?.verified == false) {
@@ -114,7 +113,7 @@ class NotMyEmailFragment : HiltBaseFragment() {
                 }
             } else if (it is UpdateUserEmailResult.Failed) {
                 // Result types other than Successful and Failed are ignored here.
-                ToastManager.showToast("Update email failed. Please try again later.")
+                ToastManager.showToastText("Update email failed. Please try again later.")
             }
         }
     }
@@ -206,10 +205,10 @@ fun NotMyEmailScreen(
                     end.linkTo(parent.end, 10.dp)
                 }
             )
-            GomoTextField(
+            GoMoTextField(
                 value = newEmail,
                 placeholder = stringResource(R.string.email),
-                onValueChanged = { newEmail = it },
+                onValueChange = { newEmail = it },
                 modifier = Modifier.constrainAs(email) {
                     top.linkTo(title.bottom, 10.dp)
                     start.linkTo(parent.start, 10.dp)
@@ -217,10 +216,10 @@ fun NotMyEmailScreen(
                 },
                 isError = errorStateMap.isNotEmpty()
             )
-            GomoTextField(
+            GoMoTextField(
                 value = newEmailConfirmation,
                 placeholder = stringResource(R.string.confirm_email),
-                onValueChanged = { newEmailConfirmation = it },
+                onValueChange = { newEmailConfirmation = it },
                 modifier = Modifier.constrainAs(confirmEmail) {
                     top.linkTo(email.bottom, 10.dp)
                     start.linkTo(parent.start, 10.dp)
@@ -245,8 +244,8 @@ fun NotMyEmailScreen(
                     )
                 }
             }
-            GomoButton(
-                title = stringResource(R.string.label_edit_email),
+            GradientButton(
+                text = stringResource(R.string.label_edit_email),
                 onClick = {
                     onSaveClickListener.invoke(newEmail)
                 },
@@ -273,7 +272,7 @@ fun NotMyEmailScreen(
                     .clickable {
                         // The result of this call arrives through resendResult and is handled by
                         // the LaunchedEffect above.
-                        model.resendEmailVerification()
+                        model.resendEmailLink()
                     },
                 text = stringResource(R.string.label_resend_email),
                 textAlign = TextAlign.Center,

@@ -35,9 +35,6 @@ class NotMyEmailScreenConstraintLayoutContent (
     operator fun invoke()
     {
         with(scope) {
-            // The helper hash is read before reset() so the check at the end can tell whether this
-            // composition changed the layout's helpers.
-            var constraintsCalculated = helpersHashCode
             reset()
             val (formRef, saveButtonRef) = createRefs()
             // The values are remembered so typed text survives recomposition; both start empty and
@@ -81,24 +78,13 @@ class NotMyEmailScreenConstraintLayoutContent (
                     onValueChange = remember(email) {
                         { value: String -> email.value = value }
                     },
-                    errorState = errorStateMap["Email"]?.isError ?: false,
-                    errorText = errorStateMap["Email"]?.errorMessage,
-                    disabled = !hasUpdateEmail,
-                    placeHolderText = "Email",
-                    isPassword = false,
+                    isError = errorStateMap["Email"]?.isError ?: false,
+                    errorMessage = errorStateMap["Email"]?.errorMessage,
+                    enabled = hasUpdateEmail,
+                    placeholder = "Email",
                     singleLine = true,
                     modifier = Modifier.padding(top = 10.dp),
-                    delimiters = listOf('\n'),
-                    validateValueChangeResult = remember(email, confirmEmail, errorStateMap) {
-                        { _: String ->
-                            errorStateMap.remove("Email")
-                            // Editing the email always clears its own error, but the confirm error
-                            // is cleared only once both entries match again.
-                            if (email.value == confirmEmail.value) {
-                                errorStateMap.remove("ConfirmEmail")
-                            }
-                        }
-                    }
+                    specialInput = listOf('\n')
                 )
                 Spacer(modifier = Modifier.height(20.dp))
                 Text(
@@ -111,23 +97,13 @@ class NotMyEmailScreenConstraintLayoutContent (
                     onValueChange = remember(confirmEmail) {
                         { value: String -> confirmEmail.value = value }
                     },
-                    errorState = errorStateMap["ConfirmEmail"]?.isError ?: false,
-                    errorText = errorStateMap["ConfirmEmail"]?.errorMessage,
-                    disabled = !hasUpdateEmail,
-                    placeHolderText = "Confirm email",
-                    isPassword = false,
+                    isError = errorStateMap["ConfirmEmail"]?.isError ?: false,
+                    errorMessage = errorStateMap["ConfirmEmail"]?.errorMessage,
+                    enabled = hasUpdateEmail,
+                    placeholder = "Confirm email",
                     singleLine = true,
                     modifier = Modifier.padding(top = 10.dp),
-                    delimiters = listOf('\n'),
-                    validateValueChangeResult = remember(errorStateMap, email, confirmEmail) {
-                        { _: String ->
-                            if (email.value == confirmEmail.value) {
-                                // This field clears only its own error and never touches the
-                                // "Email" entry.
-                                errorStateMap.remove("ConfirmEmail")
-                            }
-                        }
-                    }
+                    specialInput = listOf('\n')
                 )
             }
             // The focus manager is read during composition because a composition local cannot be
@@ -135,7 +111,7 @@ class NotMyEmailScreenConstraintLayoutContent (
             val focusManager = LocalFocusManager.current
             GradientButton(
                 text = "Save",
-                buttonHeight = GomoButtonHeight.MEDIUM,
+                height = GomoButtonHeight.MEDIUM,
                 modifier = Modifier.padding(20.dp)
                     .constrainAs(saveButtonRef) {
                         bottom.linkTo(parent.bottom)
@@ -153,11 +129,6 @@ class NotMyEmailScreenConstraintLayoutContent (
                     }
                 }
             )
-            // The parent is notified only when the helper hash differs, so unchanged
-            // recompositions do not trigger another constraint pass.
-            if (constraintsCalculated!= helpersHashCode){
-                onHelpersChanged()
-            }
         }
     }
 }

@@ -102,8 +102,8 @@ class SendEmailLinkViewModel(
 
             val result = authDomainManager.createEmailVerification(
                 CreateEmailVerificationParams(
-                    userId = UserSession.user?.userId ?: "",
-                    email = UserSession.user?.email ?: ""
+                    target_id = UserSession.user?.userId ?: "",
+                    identifier = UserSession.user?.email ?: ""
                 )
             )
 
@@ -111,7 +111,7 @@ class SendEmailLinkViewModel(
             if (error == null) {
                 _isLoading.value = false
                 _resendResult.value = ResendResultState(
-                    isSuccess = true
+                    successful = true
                 )
             } else {
                 _isLoading.value = false

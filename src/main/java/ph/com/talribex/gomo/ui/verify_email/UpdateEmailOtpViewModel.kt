@@ -39,9 +39,9 @@ class UpdateEmailOtpViewModel(
     private val _otpConfigUiState =
         MutableStateFlow(OtpConfigUiState(InternalOtpConfig(), false))
     val otpConfigUiState = _otpConfigUiState.asStateFlow()
-    private val _createOtpUiState = MutableStateFlow(CreateOtpUiState(isLoading = false))
+    private val _createOtpUiState = MutableStateFlow(CreateOtpUiState(loading = false))
     val createOtpUiState = _createOtpUiState.asStateFlow()
-    private val _verifyOtpUiState = MutableStateFlow(VerifyOtpUiState(isLoading = false))
+    private val _verifyOtpUiState = MutableStateFlow(VerifyOtpUiState(loading = false))
     val verifyOtpUiState = _verifyOtpUiState.asStateFlow()
     /**
      * Empty until createOtp gets a non-empty id back.
@@ -59,7 +59,7 @@ class UpdateEmailOtpViewModel(
     fun createOtp(msisdn: String) {
         // copy keeps isSuccess and createOtpError from earlier attempts; resetCreateOtpUiState
         // clears them between tries.
-        _createOtpUiState.value = _createOtpUiState.value.copy(isLoading = true) // Show loading
+        _createOtpUiState.value = _createOtpUiState.value.copy(loading = true) // Show loading
 
         viewModelScope.launch {
             val result = simDomainManager.createUpdateEmailOtp(
@@ -74,23 +74,23 @@ class UpdateEmailOtpViewModel(
                 // being locked, not as success.
                 if (value.isNotEmpty()) {
                     otpId = value
-                    _createOtpUiState.value = _createOtpUiState.value.copy(isSuccess = true, isLoading = false) // Update UIState when OTP is created
+                    _createOtpUiState.value = _createOtpUiState.value.copy(success = true, loading = false) // Update UIState when OTP is created
                     // The id is stored before this call so the debug lookup and later verification
                     // use the same challenge.
                     getOtpCode(otpId)
                 } else {
                     // OTP locked message
                     _createOtpUiState.value = _createOtpUiState.value.copy(
-                        createOtpError = CreateOtpError.UpdateEmailOtpLocked,
-                        isLoading = false,
-                        isSuccess = false
+                        error = CreateOtpError.UpdateEmailOtpLocked,
+                        loading = false,
+                        success = false
                     ) // Hide loading
                 }
             } else {
                 _createOtpUiState.value = _createOtpUiState.value.copy(
-                    createOtpError = error,
-                    isLoading = false,
-                    isSuccess = false
+                    error = error,
+                    loading = false,
+                    success = false
                 ) // Hide loading
             }
         }
@@ -115,27 +115,26 @@ class UpdateEmailOtpViewModel(
     fun verifyOtp(otpCode: String, challengeId: String) {
         // As with creation, the previous verifyOtpError survives until resetVerifyOtpUiState is
         // called.
-        _verifyOtpUiState.value = _verifyOtpUiState.value.copy(isLoading = true)
+        _verifyOtpUiState.value = _verifyOtpUiState.value.copy(loading = true)
         viewModelScope.launch {
             val result = simDomainManager.verifyUpdateEmailOtp(
                 VerifyUpdateEmailOtpParams(
-                    otpCode = otpCode,
-                    challengeId = challengeId,
-                    apiKey = "YOUR_API_KEY"
+                    otp_code = otpCode,
+                    challenge_id = challengeId,
+                    application_id = "YOUR_API_KEY"
                 )
             )
             val error = result.error
             if (error == null) {
                 _verifyOtpUiState.value = _verifyOtpUiState.value.copy(
-                    isLoading = false,
-                    isSuccess = true,
-                    successMsg = ""
+                    loading = false,
+                    success = true
                 )
             } else {
                 _verifyOtpUiState.value = _verifyOtpUiState.value.copy(
-                    verifyOtpError = error,
-                    isLoading = false,
-                    isSuccess = false
+                    error = error,
+                    loading = false,
+                    success = false
                 ) // Hide loading
             }
         }
@@ -146,9 +145,9 @@ class UpdateEmailOtpViewModel(
         // The delay comes from the current OTP config, in milliseconds; an empty message tells the
         // UI to hide the resend countdown.
         countdownManager.startResendOtpCountdown(
-            resendOtpCountdownInMill = _otpConfigUiState.value.otpConfig.resendOtpTime,
-            onHideResendOtpButton = { otpStatus.setCountdownText("") },
-            onUpdateResendOtpCountdownMsg = { msg -> otpStatus.setCountdownText(msg) }
+            startTime = _otpConfigUiState.value.otpConfig.resendOtpTime,
+            onFinishCountdown = { otpStatus.setCountdownText("") },
+            onCallbackTime = { msg -> otpStatus.setCountdownText(msg) }
         )
     }
 
@@ -163,17 +162,17 @@ class UpdateEmailOtpViewModel(
     // region Reset UiState
     fun resetCreateOtpUiState() {
         _createOtpUiState.value = _createOtpUiState.value.copy(
-            isLoading = false,
-            createOtpError = null,
-            isSuccess = false
+            loading = false,
+            error = null,
+            success = false
         )
     }
 
     fun resetVerifyOtpUiState() {
         _verifyOtpUiState.value = _verifyOtpUiState.value.copy(
-            isLoading = false,
-            verifyOtpError = null,
-            isSuccess = false
+            loading = false,
+            error = null,
+            success = false
         )
     }
     // endregion

@@ -43,8 +43,8 @@ class UpdateEmailViewModel(
             // With no user in the session, both fields fall back to empty strings and the request
             // is still sent.
             val createEmailVerificationParams = CreateEmailVerificationParams(
-                userId = UserSession.user?.userId ?: "",
-                email = UserSession.user?.email ?: ""
+                target_id = UserSession.user?.userId ?: "",
+                identifier = UserSession.user?.email ?: ""
             )
 
             val result = authDomainManager.createEmailVerification(createEmailVerificationParams)
@@ -74,9 +74,9 @@ class UpdateEmailViewModel(
             _isLoading.value = true
 
             val updateNotificationInfoParams = UpdateNotificationInfoParams(
-                userId = UserSession.user?.userId ?: "",
-                value = email,
-                type = "email"
+                target_id = UserSession.user?.userId ?: "",
+                notification_identifier = email,
+                notification_identifier_type = "email"
             )
 
             val result = userDomainManager.updateNotificationInfo(updateNotificationInfoParams)
@@ -102,7 +102,7 @@ class UpdateEmailViewModel(
                 return@launch
             }
 
-            val getUserInfoResponse = userInfoResult.value
+            val getUserInfoResponse = userInfoResult.value!!
 
             _isLoading.value = false
 
