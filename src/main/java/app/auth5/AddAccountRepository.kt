@@ -1,9 +1,10 @@
 package app.auth5
 
-import app.api.AuthApiService
+import app.auth.AuthApiService
 import app.auth2.buildAuthHeaders
 import app.auth4.ConnectionStatusFlow
 import app.datetime.toGeneralError
+import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
 import ph.com.talribex.common.LfResult
@@ -26,10 +27,10 @@ class AddAccountRepository(
 
         // Thrown errors are turned into an error result instead of propagating.
         val result = runCatching {
-            authApiService.addAccount(headers = headers, vo = params)
+            authApiService.addAccount(headers = headers, body = params)
         }
         val networkResult = result.fold(
-            onSuccess = { it.toNetworkResult() },
+            onSuccess = { it.toLfResult() },
             onFailure = { it.toNetworkResult() },
         )
 
