@@ -10,16 +10,16 @@ import androidx.compose.runtime.setValue
  * redraws on each tick. Resend is allowed once the countdown text is empty.
  */
 class OtpStatus {
-    private var countdownText by mutableStateOf("")
+    private var countdown by mutableStateOf("")
     private var verifyFailed by mutableIntStateOf(0)
 
     fun setCountdownText(text: String) {
-        countdownText = text
+        countdown = text
     }
 
-    fun canResend(): Boolean = countdownText.isEmpty()
+    fun canResend(): Boolean = countdown.isEmpty()
 
-    fun resendCountdown(): String = countdownText
+    fun resendCountdown(): String = countdown
 
     fun onVerifyFailed() {
         verifyFailed++
@@ -32,7 +32,7 @@ class OtpStatus {
     fun verifyFailedCount(): Int = verifyFailed
 
     fun reset() {
-        countdownText = ""
+        countdown = ""
         verifyFailed = 0
     }
 }
