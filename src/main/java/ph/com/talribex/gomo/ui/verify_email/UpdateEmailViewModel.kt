@@ -102,7 +102,7 @@ class UpdateEmailViewModel(
                 return@launch
             }
 
-            val getUserInfoResponse = userInfoResult.value!!
+            val getUserInfoResponse = userInfoResult.value
 
             _isLoading.value = false
 
