@@ -200,7 +200,7 @@ class VerifyMsisdnOtpFragment : HiltBaseFragment() {
                                 (activity as? MainActivity)?.apply {
                                     val referenceId = otpViewModel.referenceId.value ?: ""
                                     // Registration is entered only when neither flag is set.
-                                    if (!isAuthenticationResultReceived && !isResumed) {
+                                    if (!hasPendingDeepLink && !isResumed) {
                                         val setting = configViewModel.configUiState.value
                                         val oldUser = scrServiceViewModel.isOldUser(setting.migrationDate)
                                         val scrSetup = setting.scrSetup
