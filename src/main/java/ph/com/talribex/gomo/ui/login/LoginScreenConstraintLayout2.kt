@@ -147,7 +147,7 @@ class LoginScreenConstraintLayout2(
 
             val deleteNumber = remember { mutableStateOf(false) }
 
-            // The setter lambdas let the status handler raise the dialog flags declared above.
+            // The status handler raises the dialog flags declared above.
             // Each flag is cleared only by its own dialog's dismiss.
             viewModel.userStatus.observeAsState().value?.consume(
                 LoginUserStatusHandler(
