@@ -20,6 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import ph.com.talribex.gomo.ui.base.DeepLinkAction
+import ph.com.talribex.gomo.ui.base.DeepLinkObject
 import ph.com.talribex.gomo.ui.base.DeepLinkViewModel
 import ph.com.talribex.gomo.ui.home.EventViewModel
 import ph.com.talribex.gomo.ui.sharedelement.UserViewModel
@@ -97,11 +98,13 @@ class SendEmailLinkFragment : HiltBaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // The handler reports whether it consumed the deep link
-        deepLinkViewModel.handleDeepLink.observeEvent(viewLifecycleOwner) { deepLinkObject ->
-            when (deepLinkObject.deepLinkAction) {
+        // The handler reports whether it consumed the deep link. observeEvent hands over the
+        // event's content (a DeepLinkObject), not the EventWithResult its type names.
+        deepLinkViewModel.handleDeepLink.observeEvent(viewLifecycleOwner) { event ->
+            val deepLinkObject = event as Any as DeepLinkObject
+            when (val action = deepLinkObject.deepLinkAction) {
                 is DeepLinkAction.EmailVerification -> {
-                    sendEmailLinkViewModel.verifyEmail(deepLinkObject.deepLinkAction.email, deepLinkObject.deepLinkAction.challengeId, deepLinkObject.deepLinkAction.otpCode)
+                    sendEmailLinkViewModel.verifyEmail(action.email, action.challengeId, action.otpCode)
                     true
                 }
                 else -> false
