@@ -153,7 +153,7 @@ class LoginViewModel(
                 params = RegisterParams(
                     login_id = _mobileNumber.value ?: "",
                     login_secret = _pin.value ?: "",
-                    device_id = preferenceDomainManager.getDeviceToken(),
+                    device_id = preferenceDomainManager.getDeviceId(),
                     application_id = "YOUR_APP_KEY",
                     user_properties = null,
                     mfa_channel = twoFAChannel.channelId
@@ -230,7 +230,7 @@ class LoginViewModel(
                 params = RegisterParams(
                     login_id = _mobileNumber.value ?: "",
                     login_secret = _pin.value ?: "",
-                    device_id = preferenceDomainManager.getDeviceToken(),
+                    device_id = preferenceDomainManager.getDeviceId(),
                     application_id = "YOUR_APP_KEY",
                     user_properties = null
                 )
@@ -383,7 +383,7 @@ class LoginViewModel(
             val result = authDomainManager.verifyChallenge(
                 params = VerifyChallengeParams(
                     application_id = "YOUR_APP_KEY",
-                    device_id = preferenceDomainManager.getDeviceToken(),
+                    device_id = preferenceDomainManager.getDeviceId(),
                     challenge_type = currentOtpChannel.value.channelId,
                     challenge_id = challengeId,
                     otp_code = otpCode

@@ -161,7 +161,7 @@ open class OtpViewModel(
 
             is SimCardRegistrationViewModel -> {
                 viewModelScope.launch {
-                    val result = simDomainManager.initialSCR(InitialSCRParams(msisdn, action))
+                    val result = simDomainManager.initialScr(InitialSCRParams(msisdn, action))
                     val error = result.error
                     if (error == null) {
                         val value = result.value
