@@ -28,8 +28,8 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
 
 import app.checkout.OfferCart
-import formatting.formatDecimal
-import formatting.formatNumberString
+import app.datetime.formatDecimal
+import app.datetime.formatNumberString
 
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.FilledDarkButton
@@ -83,7 +83,7 @@ fun ConstraintLayoutScope.SimOfferDetailsContent(simOfferCart: OfferCart, onBuyN
                 // The base URL is joined only when an image path is present; a null or empty path
                 // passes an empty string instead of the bare base URL.
                 GoMoImage(
-                    image = if (simOfferCart.offerItem.offerImage.isNullOrEmpty()) "" else StrapiViewModel.baseUrl() + simOfferCart.offerItem.offerImage,
+                    url = if (simOfferCart.offerItem.offerImage.isNullOrEmpty()) "" else StrapiViewModel.baseUrl() + simOfferCart.offerItem.offerImage,
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.Center),
@@ -196,7 +196,7 @@ fun ConstraintLayoutScope.SimOfferDetailsContent(simOfferCart: OfferCart, onBuyN
         // Hands the whole cart, including its current count, to the caller rather than the view
         // model.
         GradientButton(
-            labelText = "Buy now",
+            text = "Buy now",
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),

@@ -7,13 +7,13 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.ExperimentalFoundationApi
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.relocation.BringIntoViewRequester
-import androidx.compose.foundation.relocation.bringIntoView
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetLayout
@@ -76,7 +76,7 @@ fun VoucherScreen(
     val modalBottomSheetState =
         rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden,
             skipHalfExpanded = true,
-            confirmStateChange = { bottomSheetValue ->
+            confirmValueChange = { bottomSheetValue ->
                 if (bottomSheetValue == ModalBottomSheetValue.Hidden) {
                     voucherViewModel.cancelSelectFilter()
                 }
@@ -133,7 +133,7 @@ fun VoucherScreen(
                 onBackClick = onBackClick,
                 onGoSearchScreen = onGoSearchScreen,
                 onToggleCategory = {
-                    voucherViewModel.selectCategory(it)
+                    voucherViewModel.onToggleCategoryTab(it)
                 },
                 onOptionClick = {
                     showBottomSheet(coroutineScope, modalBottomSheetState)
@@ -156,7 +156,7 @@ fun VoucherScreen(
  * remaining height.
  */
 @Composable
-private fun VoucherWindowContent(
+internal fun VoucherWindowContent(
     isTabDrawn: Boolean,
     filterUiState: FilterVoucherUiState,
     requester: BringIntoViewRequester,
@@ -179,7 +179,7 @@ private fun VoucherWindowContent(
         GoMoToolbar(
             title = "My Vouchers",
             modifier = Modifier.fillMaxWidth(),
-            onBackIconClick = onBackClick
+            onLeftIconClickListener = onBackClick
         )
 
         Spacer(
@@ -188,13 +188,13 @@ private fun VoucherWindowContent(
         )
 
         SearchBarBtn(
-            hint = stringResource(
+            hintText = stringResource(
                 id = R.string.my_vouchers_search_hint
             ),
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),
-            onSearchBarClick = {
+            onClickListener = {
                 onGoSearchScreen()
             }
         )
@@ -225,7 +225,7 @@ private fun VoucherWindowContent(
     }
 }
 
-@OptIn(ExperimentalMaterialApi::class)
+@OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun VoucherDataContent(
     isTabDrawn: Boolean,
@@ -261,10 +261,10 @@ fun VoucherDataContent(
                     }
                 },
             selectedTabIndex = selectedTabIndex,
-            tabs = categoryTabs,
+            categoryTabs = categoryTabs,
             onToggleCategory = onToggleCategory,
-            requester = bringIntoSelectedViewRequester,
-            onOptionClick = onOptionClick
+            bringIntoSelectedViewRequester = bringIntoSelectedViewRequester,
+            onClickListener = onOptionClick
         )
 
         Spacer(
@@ -308,7 +308,7 @@ fun VoucherDataContent(
             } else if (filterVoucherUiState.error == null) {
                 // Either an explicit empty flag or an empty filtered list shows the empty view.
                 if (filterVoucherUiState.isEmpty || filterVoucherUiState.vouchersViaFilter.isEmpty()) {
-                    EmptyScreen(featureName = "vouchers")
+                    EmptyScreen(emptyDataText = "vouchers")
                 } else {
                     ConstraintLayout(
                         modifier = Modifier
@@ -337,9 +337,9 @@ fun VoucherDataContent(
                             contentPadding = PaddingValues(bottom = 40.dp),
                             verticalArrangement = Arrangement.spacedBy(20.dp),
                         ) {
-                            voucherListItems(filterVoucherUiState) { productBundleNumber ->
+                            VoucherListContent(filterVoucherUiState) { productBundleNumber ->
                                 onVoucherItemClick(productBundleNumber)
-                            }
+                            }.invoke(this)
                         }
 
                         // The button is pinned to the bottom of the layout. The list above it is
@@ -365,10 +365,10 @@ fun VoucherDataContent(
                 // Error subtypes other than the three listed fall back to the general error screen
                 // with the same retry action.
                 when (filterVoucherUiState.error) {
-                    is GeneralError.NoInternet -> NetworkErrorScreen(onRetryBtnClick = onRefreshOrderVouchers)
-                    is GeneralError.General -> GeneralErrorScreen(onTryAgainBtnClick = onRefreshOrderVouchers)
-                    is GeneralError.Timeout -> TimeoutScreen(onTryAgainBtnClick = onRefreshOrderVouchers)
-                    else -> GeneralErrorScreen(onTryAgainBtnClick = onRefreshOrderVouchers)
+                    is GeneralError.NoInternet -> NetworkErrorScreen(tryAgainClick = onRefreshOrderVouchers)
+                    is GeneralError.General -> GeneralErrorScreen(tryAgainClick = onRefreshOrderVouchers)
+                    is GeneralError.Timeout -> TimeoutScreen(tryAgainClick = onRefreshOrderVouchers)
+                    else -> GeneralErrorScreen(tryAgainClick = onRefreshOrderVouchers)
                 }
             }
 
@@ -385,7 +385,7 @@ fun VoucherDataContent(
 }
 
 @OptIn(ExperimentalMaterialApi::class)
-private fun showBottomSheet(
+internal fun showBottomSheet(
     scope: CoroutineScope,
     modalBottomSheetState: ModalBottomSheetState
 ) {
@@ -412,7 +412,7 @@ private fun closeBottomSheet(
 }
 
 @OptIn(ExperimentalMaterialApi::class)
-private fun closeBottomSheetAndCancelSelectedFilter(
+internal fun closeBottomSheetAndCancelSelectedFilter(
     voucherViewModel: VoucherViewModel,
     scope: CoroutineScope,
     modalBottomSheetState: ModalBottomSheetState
@@ -424,7 +424,7 @@ private fun closeBottomSheetAndCancelSelectedFilter(
 }
 
 @OptIn(ExperimentalMaterialApi::class)
-private fun closeBottomSheetAndApplyFilter(
+internal fun closeBottomSheetAndApplyFilter(
     voucherViewModel: VoucherViewModel,
     scope: CoroutineScope,
     modalBottomSheetState: ModalBottomSheetState
