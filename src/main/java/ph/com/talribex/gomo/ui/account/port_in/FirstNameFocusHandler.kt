@@ -27,8 +27,8 @@ class FirstNameFocusHandler(
             // checkAllField.
             if (firstNameDelegate.value?.isNotEmpty() == true) {
                 changeFieldState(
-                    field = "FirstName",
-                    newValue = FieldValue.StringValue(
+                    fieldName = "FirstName",
+                    fieldValue = FieldValue.StringValue(
                         firstNameDelegate.value
                     ),
                     errorStateMap = errorStateMap

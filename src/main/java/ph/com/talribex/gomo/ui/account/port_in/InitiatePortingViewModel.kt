@@ -25,9 +25,9 @@ class InitiatePortingViewModel(private val portingDomainManager: PortInRepositor
             // With no signed-in user the request still goes out, with an empty subscriber id.
             val initiatePortInResult = portingDomainManager.initiatePortIn(
                 InitiatePortInParams(
-                    subscriber_id = UserSession.user?.subscriberId ?: "",
-                    portin_data = PortInData(
-                        number = msisdn
+                    target_id = UserSession.user?.subscriberId ?: "",
+                    port_in_data = PortInData(
+                        port_in_external_id = msisdn
                     )
                 ),
             )

@@ -26,8 +26,8 @@ class LastNameFocusHandler(
             // Blank fields are left unflagged here and are caught on submit.
             if (lastNameDelegate.value?.isNotEmpty() == true) {
                 changeFieldState(
-                    field = "LastName",
-                    newValue = FieldValue.StringValue(
+                    fieldName = "LastName",
+                    fieldValue = FieldValue.StringValue(
                         lastNameDelegate.value
                     ),
                     errorStateMap = errorStateMap

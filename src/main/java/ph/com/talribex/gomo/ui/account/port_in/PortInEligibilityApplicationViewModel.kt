@@ -28,11 +28,11 @@ class PortInEligibilityApplicationViewModel(private val portingDomainManager: Po
         // Earlier launches are not cancelled, so overlapping calls leave the state from whichever
         // finishes last.
         viewModelScope.launch {
-            // A missing userIdentify is sent as an empty portin_code rather than stopping the
+            // A missing userIdentify is sent as an empty otp_certificate rather than stopping the
             // request.
             val eligibilityApplicationResult = portingDomainManager.submitEligibilityApplication(
                 PortInEligibilityApplicationParams(
-                    portin_code = portInSummary.userIdentify ?: "",
+                    otp_certificate = portInSummary.userIdentify ?: "",
                     usc = portInSummary.usc,
                     msisdn = portInSummary.number,
                     email = portInSummary.email,

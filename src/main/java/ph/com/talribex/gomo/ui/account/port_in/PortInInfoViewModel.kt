@@ -26,9 +26,9 @@ class PortInInfoViewModel(private val portingDomainManager: PortInRepository) : 
         viewModelScope.launch {
             val portInInfoResult = portingDomainManager.getPortInInfo(
                 GetPortInInfoParams(
-                    phone_number = msisdn,
-                    subscriber_id = userIdentity,
-                    portin_code = portInCode
+                    msisdn = msisdn,
+                    otp_certificate = userIdentity,
+                    port_in_code = portInCode
                 )
             )
             val error = portInInfoResult.error

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.navArgs
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.di.HiltFragment
@@ -43,8 +43,7 @@ class PortingApplicationSummaryReviewFragment : HiltFragment() {
                         args.portInInfo,
                         args.msisdn,
                         {
-                            navigateSafelyToDirections(
-                                findNavController(),
+                            findNavController().navigateSafelyToDirections(
                                 PortingApplicationSummaryReviewFragmentDirections.actionPortingApplicationSummaryReviewFragmentToPortingStatusFragment(
                                     args.msisdn,
                                     it

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
-import app.compose.helpers.ComposeHelpers3
 import app.compose.helpers.PathHelpers
 import java.io.Serializable
 import ph.com.talribex.model.porting.domain.PortInInfo
@@ -59,7 +58,7 @@ data class PortingApplicationSummaryReviewFragmentArgs(
     @JvmStatic
     fun fromBundle(`bundle`: Bundle): PortingApplicationSummaryReviewFragmentArgs {
       val __portInInfo : PortInInfo?
-      if (ComposeHelpers3.hasBundleKey(bundle, "bundle", PortingApplicationSummaryReviewFragmentArgs::class.java, "portInInfo")) {
+      if (bundle.containsKey("portInInfo")) {
         if (Parcelable::class.java.isAssignableFrom(PortInInfo::class.java) ||
             Serializable::class.java.isAssignableFrom(PortInInfo::class.java)) {
           // bundle.get is untyped, so a value of another type under this key fails with

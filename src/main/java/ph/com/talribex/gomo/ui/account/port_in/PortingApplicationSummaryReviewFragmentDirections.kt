@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.di.ActionGlobalDeeplinkEmailVerificationFragmentDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2 as ActionGlobalDeeplinkEmailVerificationFragmentDirections
 import app.di.ActionGlobalHome
-import app.di.ActionGlobalWebViewFragmentDirections
-import directions.ActionMaintenanceDirections
-import directions.ChooseBirthdayDirections
-import directions.ChooseCountryDirections
-import directions.ChooseGenderDirections
+import app.di.ActionGlobalWebViewFragment as ActionGlobalWebViewFragmentDirections
+import app.di.ActionGlobalAppMaintenanceFragment as ActionMaintenanceDirections
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import app.compose.helpers.PathHelpers
 import java.io.Serializable
 import ph.com.talribex.gomo.R

@@ -39,9 +39,6 @@ class PortingStatusConstraintContent(
 
     @Composable
     operator fun invoke() {
-        // Captured before the reset so that the helpers built below can be compared with those of
-        // the previous pass.
-        val helpersHashCode = scope.helpersHashCode
         // Clears the refs and constraints from the previous composition, so each recomposition
         // builds the layout from scratch.
         scope.reset()
@@ -127,12 +124,6 @@ class PortingStatusConstraintContent(
                 }
 
             }
-        }
-
-        // The caller is notified only when the helpers actually changed, not on every
-        // recomposition.
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
         }
     }
 }

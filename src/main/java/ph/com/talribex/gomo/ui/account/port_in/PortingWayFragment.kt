@@ -5,11 +5,12 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.databinding.FragmentPortingWayBinding
+import ph.com.talribex.gomo.ui.base.ToolbarLightFragment
 
 @AndroidEntryPoint
-class PortingWayFragment : BaseFragment<FragmentPortingWayBinding>(
+class PortingWayFragment : ToolbarLightFragment<FragmentPortingWayBinding>(
     FragmentPortingWayBinding::inflate
 ) {
     /**
@@ -19,7 +20,7 @@ class PortingWayFragment : BaseFragment<FragmentPortingWayBinding>(
     private val args by navArgs<PortingWayFragmentArgs>()
 
     private fun initToolbar() {
-        setToolbarLightBinding(binding.toolbar)
+        toolbarLightBinding = binding.toolbar
         setToolbarTitle("")
         setToolbarBackListener()
     }
@@ -40,13 +41,13 @@ class PortingWayFragment : BaseFragment<FragmentPortingWayBinding>(
             }
             "check_port_in_status" -> {
                 // The trailing false is positional after named arguments. Kotlin allows this only
-                // while msisdn, userIdentifier and isLinkProcess stay the first three parameters,
+                // while msisdn, userIdentifier and isLink stay the first three parameters,
                 // in that order.
                 findNavController().navigateSafelyToDirections(
                     PortingWayFragmentDirections.actionPortingWayFragmentToTrackPortInStatusFragment(
                         msisdn = args.msisdn,
                         userIdentifier = args.userIdentifier,
-                        isLinkProcess = args.isLink,
+                        isLink = args.isLink,
                         false
                     )
                 )
@@ -54,3 +55,10 @@ class PortingWayFragment : BaseFragment<FragmentPortingWayBinding>(
         }
     }
 }
+
+/**
+ * These values are the strings other code compares against; changing the text breaks those
+ * matches.
+ */
+const val CHECK_PORT_IN_STATUS = "check_port_in_status"
+const val PORT_IN_APPLICATION = "port_in_application"

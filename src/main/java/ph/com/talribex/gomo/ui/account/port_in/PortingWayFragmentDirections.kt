@@ -4,12 +4,12 @@ import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
-import navigation.ActionGlobalBottomChooseBirthdayFragment
-import navigation.ActionGlobalCommonBottomChooseGenderFragment
-import navigation.ActionGlobalCommonChooseCountryFragment
-import navigation.ActionGlobalDeeplinkEmailVerificationFragment
+import app.di.ChooseBirthdayDirections as ActionGlobalBottomChooseBirthdayFragment
+import app.di.ChooseGenderDirections as ActionGlobalCommonBottomChooseGenderFragment
+import app.di.ChooseCountryDirections as ActionGlobalCommonChooseCountryFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2 as ActionGlobalDeeplinkEmailVerificationFragment
 import app.di.ActionGlobalHome
-import navigation.ActionGlobalWebViewFragment
+import app.di.ActionGlobalWebViewFragment
 
 /**
  * Not instantiable; callers use only the companion factories, each returning NavDirections for a

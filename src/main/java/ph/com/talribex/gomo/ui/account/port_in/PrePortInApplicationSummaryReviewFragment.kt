@@ -14,7 +14,7 @@ import androidx.navigation.fragment.navArgs
 
 import dagger.hilt.android.AndroidEntryPoint
 
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 
 import ph.com.talribex.gomo.ui.home.EventViewModel
 import ph.com.talribex.gomo.ui.sharedelement.UserViewModel

@@ -1,12 +1,12 @@
 package ph.com.talribex.gomo.ui.account.port_in
 
-import app.compose.helpers.ComposeHelpers
-import app.compose.helpers.DynamicLinkComponent
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
 import app.di.ActionGlobalHome
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
@@ -106,14 +106,11 @@ class PrePortInApplicationSummaryReviewFragmentDirections private constructor() 
       email: String,
       otpCode: String,
       challengeId: String
-    ): NavDirections = ComposeHelpers.createRecord(email, "email", otpCode, "otpCode", challengeId,
-        "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId", email,
-        "email", otpCode, "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode",
-        challengeId, "challengeId", email, otpCode, challengeId)
+    ): NavDirections =
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        DynamicLinkComponent.createV0(title, "title", url, "url", title, "title", url, "url", title,
-        "title", url, "url", title, "title", url, "url", title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * Both factories take the same PrePortInStatusResult. Passing it to the wrong one navigates by

@@ -34,9 +34,6 @@ internal fun PrePortInFillApplicationConfirmConstraintContent(
     onBackClickListener: () -> Unit,
     onTryAgainClickListener: () -> Unit,
 ) {
-    // Read the hash before reset() so the check at the end can tell whether this pass changed the
-    // helpers.
-    val helpersHashCode = scope.helpersHashCode
     // Clear refs and constraints left from the previous composition, or stale ones would pile up
     // in the same scope.
     scope.reset()
@@ -134,9 +131,5 @@ internal fun PrePortInFillApplicationConfirmConstraintContent(
                 }
             )
         }
-    }
-    // Helper references changed during composition, so the layout has to be remeasured
-    if (scope.helpersHashCode != helpersHashCode) {
-        onHelpersChanged()
     }
 }

@@ -4,13 +4,13 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import app.di.ActionGlobalAppMaintenanceFragment
-import navigation.ActionGlobalCommonBottomChooseBirthdayFragment
-import navigation.ActionGlobalCommonBottomChooseGenderFragment
-import navigation.ActionGlobalCommonChooseCountryFragment
+import app.di.ChooseBirthdayDirections as ActionGlobalCommonBottomChooseBirthdayFragment
+import app.di.ChooseGenderDirections as ActionGlobalCommonBottomChooseGenderFragment
+import app.di.ChooseCountryDirections as ActionGlobalCommonChooseCountryFragment
 import app.di.ActionGlobalHome
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
 
-import outlines.EmailVerificationDirectionsOutline
-import outlines.WebViewDirectionsOutline
 
 import ph.com.talribex.gomo.R
 
@@ -20,35 +20,15 @@ import ph.com.talribex.gomo.R
  */
 class PrePortInFillApplicationConfirmFragmentDirections private constructor() {
     companion object {
-        /**
-         * Each value is passed four times next to its key name, then once more on its own. The
-         * outline function decides how they are used, so keep the order email, otpCode,
-         * challengeId in every group.
-         */
         fun actionGlobalDeeplinkEmailVerificationFragment2(
             email: String,
             otpCode: String,
             challengeId: String
         ): NavDirections =
-            EmailVerificationDirectionsOutline.actionGlobalDeeplinkEmailVerificationFragment2(
-                email, "email", otpCode, "otpCode", challengeId, "challengeId",
-                email, "email", otpCode, "otpCode", challengeId, "challengeId",
-                email, "email", otpCode, "otpCode", challengeId, "challengeId",
-                email, "email", otpCode, "otpCode", challengeId, "challengeId",
-                email, otpCode, challengeId
-            )
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
-        /**
-         * Same layout as above, with title and url in place of the three email values.
-         */
         fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-            WebViewDirectionsOutline.actionGlobalWebViewFragment(
-                title, "title", url, "url",
-                title, "title", url, "url",
-                title, "title", url, "url",
-                title, "title", url, "url",
-                title, url
-            )
+        ActionGlobalWebViewFragment(title, url)
 
         /**
          * Action-only directions carry just the action id and no arguments.

@@ -1,10 +1,284 @@
 package ph.com.talribex.gomo.ui.account.port_in
 
 import androidx.compose.runtime.Composable
+import android.util.Patterns
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInParent
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import dateutils.formatDate
+import app.datetime.DateFormatPattern
+import kotlinx.coroutines.launch
+import ph.com.talribex.gomo.ui.components.ClickToShowBottomText
+import ph.com.talribex.gomo.ui.components.GoMoTextField
+import ph.com.talribex.gomo.ui.components.GoMoToolbar
+import ph.com.talribex.gomo.ui.components.GomoButtonHeight
+import ph.com.talribex.gomo.ui.components.GomoSurface
+import ph.com.talribex.gomo.ui.components.GradientButton
+import ph.com.talribex.gomo.ui.sim.address.EnterError
+import ph.com.talribex.gomo.ui.sim.fill_application_form.FillApplicationInfoViewModel
+import ph.com.talribex.gomo.ui.theme.auxiliaryYellow800
+import ph.com.talribex.gomo.ui.theme.GomoTheme
+import ph.com.talribex.gomo.ui.theme.typography
+import ph.com.talribex.model.porting.domain.PortInSummary
+import java.util.TimeZone
 
 /**
  * Called with no arguments; any parameters fall back to their defaults.
  */
 val prePortInFillApplicationFormLambda: @Composable () -> Unit = {
     PrePortInFillApplicationFormScreen()
+}
+
+/**
+ * Port-in form. Field values live in the view model's LiveData, while per-field errors and
+ * positions are screen-local and keyed by the same strings: "USC", "FirstName", "LastName",
+ * "Email", "Birthday" and "Gender".
+ */
+@Composable
+fun PrePortInFillApplicationFormScreen(
+    viewModel: FillApplicationInfoViewModel = viewModel(),
+    onSubmitClickListener: (PortInSummary) -> Unit = {},
+    onBackListener: () -> Unit = {},
+    onBirthdayClickListener: () -> Unit = {},
+    onGenderClickListener: () -> Unit = {},
+) {
+    GomoSurface(modifier = Modifier.fillMaxSize()) {
+        Column(
+            modifier = Modifier.fillMaxSize(),
+        ) {
+            GoMoToolbar(
+                title = "Port in Application",
+                onBackClickListener = onBackListener,
+            )
+            val state = rememberScrollState()
+
+            // Vertical position of each field, used to scroll to the first field with an error
+            val positions = remember {
+                // Keys here must match the error keys, or a failed submit scrolls to 0. Each y is
+                // measured inside the scrolled column, so it is in the same unit as the offset
+                // given to animateScrollTo.
+                mutableStateMapOf<String, Float>()
+            }
+
+            val scope = rememberCoroutineScope()
+
+            val errors = remember {
+                // Holds the latest check result per field. An entry stays until that field is
+                // checked again, or until birthday or gender is opened.
+                mutableStateMapOf<String, EnterError>()
+            }
+            val focusManager = LocalFocusManager.current
+
+            Column(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(horizontal = 20.dp)
+                    .verticalScroll(state),
+            ) {
+                Spacer(modifier = Modifier.height(15.dp))
+                Text(
+                    text = "All fields with * are required.",
+                    style = typography.body2.copy(color = auxiliaryYellow800, lineHeight = 15.sp),
+                )
+                Spacer(modifier = Modifier.height(20.dp))
+
+                val usc by viewModel.usc.observeAsState()
+                GoMoTextField(
+                    value = usc,
+                    onValueChange = { value -> viewModel.usc.value = value },
+                    modifier = Modifier.onGloballyPositioned { positions["USC"] = it.positionInParent().y },
+                    hint = "USC*",
+                    isError = errors["USC"]?.isError ?: false,
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                    errorMessage = errors["USC"]?.errorMessage ?: "",
+                    errorModifier = Modifier.padding(top = 10.dp),
+                    onFocusChanged = { focusState ->
+                        if (!focusState.isFocused && !usc.isNullOrEmpty()) {
+                            // The check runs only when focus leaves a non-empty field, so clearing
+                            // a field keeps its previous result.
+                            errors["USC"] = viewModel.validateField("USC", usc)
+                        }
+                    },
+                )
+                Spacer(modifier = Modifier.height(20.dp))
+
+                val firstName by viewModel.firstName.observeAsState()
+                GoMoTextField(
+                    value = firstName,
+                    onValueChange = { value -> viewModel.firstName.value = value },
+                    modifier = Modifier
+                        .onGloballyPositioned { positions["FirstName"] = it.positionInParent().y }
+                        .onFocusChanged { focusState ->
+                            if (!focusState.isFocused && !firstName.isNullOrEmpty()) {
+                                errors["FirstName"] = viewModel.validateField("FirstName", firstName)
+                            }
+                        },
+                    hint = "First Name*",
+                    isError = errors["FirstName"]?.isError ?: false,
+                    singleLine = true,
+                    errorMessage = errors["FirstName"]?.errorMessage ?: "",
+                    errorModifier = Modifier.padding(top = 10.dp),
+                    ignoredChars = listOf('\n'),
+                )
+                Spacer(modifier = Modifier.height(20.dp))
+
+                val lastName by viewModel.lastName.observeAsState()
+                GoMoTextField(
+                    value = lastName,
+                    onValueChange = { value -> viewModel.lastName.value = value },
+                    modifier = Modifier
+                        .onGloballyPositioned { positions["LastName"] = it.positionInParent().y }
+                        .onFocusChanged { focusState ->
+                            if (!focusState.isFocused && !lastName.isNullOrEmpty()) {
+                                errors["LastName"] = viewModel.validateField("LastName", lastName)
+                            }
+                        },
+                    hint = "Last Name*",
+                    isError = errors["LastName"]?.isError ?: false,
+                    singleLine = true,
+                    errorMessage = errors["LastName"]?.errorMessage ?: "",
+                    errorModifier = Modifier.padding(top = 10.dp),
+                    ignoredChars = listOf('\n'),
+                )
+                Spacer(modifier = Modifier.height(20.dp))
+
+                val email by viewModel.emailAddress.observeAsState()
+                GoMoTextField(
+                    value = email,
+                    onValueChange = { value -> viewModel.emailAddress.value = value },
+                    modifier = Modifier.onGloballyPositioned { positions["Email"] = it.positionInParent().y },
+                    hint = "Email*",
+                    isError = errors["Email"]?.isError ?: false,
+                    autoCorrect = false,
+                    keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Email),
+                    errorMessage = errors["Email"]?.errorMessage,
+                    errorModifier = Modifier.padding(top = 10.dp),
+                    onFocusChanged = { focusState ->
+                        if (!focusState.isFocused && !email.isNullOrEmpty()) {
+                            // The format is checked here with Patterns.EMAIL_ADDRESS rather than
+                            // validateField. The message is always set but shown only when isError
+                            // is true.
+                            errors["Email"] = EnterError(
+                                isError = !Patterns.EMAIL_ADDRESS.matcher(email.orEmpty()).matches(),
+                                errorMessage = "Please enter a valid email address.",
+                            )
+                        }
+                    },
+                )
+                Spacer(modifier = Modifier.height(20.dp))
+
+                val mobileNumber by viewModel.mobileNumber.observeAsState()
+                // Read-only, with no position or error key, so it is never a scroll target.
+                GoMoTextField(
+                    value = mobileNumber,
+                    onValueChange = { value -> viewModel.mobileNumber.value = value },
+                    enabled = false,
+                    hint = "Mobile Number*",
+                    keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Phone),
+                )
+                Spacer(modifier = Modifier.height(20.dp))
+
+                val birthday by viewModel.birthday.observeAsState()
+                val birthdayText = birthday?.let {
+                    // Formatted in GMT+8, so the shown date does not shift with the device time
+                    // zone.
+                    formatDate(it.time, DateFormatPattern.Birthday, TimeZone.getTimeZone("GMT+8"))
+                }
+                ClickToShowBottomText(
+                    "Birthday*",
+                    Modifier.onGloballyPositioned { positions["Birthday"] = it.positionInParent().y },
+                    birthdayText,
+                    {
+                        // Focus is cleared first so a text field being edited loses focus and runs
+                        // its own check. The old error is dropped so it does not show while a
+                        // value is being picked.
+                        focusManager.clearFocus()
+                        errors.remove("Birthday")
+                        onBirthdayClickListener()
+                    },
+                    isError = errors["Birthday"]?.isError ?: false,
+                    errorMessage = errors["Birthday"]?.errorMessage,
+                    errorModifier = Modifier.padding(top = 10.dp),
+                )
+                Spacer(modifier = Modifier.height(20.dp))
+
+                val gender by viewModel.gender.observeAsState()
+                ClickToShowBottomText(
+                    "Gender*",
+                    Modifier.onGloballyPositioned { positions["Gender"] = it.positionInParent().y },
+                    gender?.text,
+                    {
+                        // Same order as birthday: blur the edited field, drop the stale error,
+                        // then open the picker.
+                        focusManager.clearFocus()
+                        errors.remove("Gender")
+                        onGenderClickListener()
+                    },
+                    isError = errors["Gender"]?.isError ?: false,
+                    errorMessage = errors["Gender"]?.errorMessage,
+                    errorModifier = Modifier.padding(top = 10.dp),
+                )
+                Spacer(modifier = Modifier.height(20.dp))
+
+                // Key of the first field with an error, scrolled to after a failed submit
+                var firstErrorKey = ""
+                // Submit clears focus, then passes the error map to viewModel.validate. A null
+                // summary means the form did not pass, and the map is then read to find the field
+                // to scroll to.
+                GradientButton(
+                    text = "Submit",
+                    height = GomoButtonHeight.MEDIUM,
+                    onClick = {
+                        focusManager.clearFocus()
+                        val summary = viewModel.validate(usc, firstName, lastName, errors)
+                        if (summary != null) {
+                            onSubmitClickListener(summary)
+                        } else {
+                            // Takes whichever isError entry the map yields first. If there is
+                            // none, the key is "", which has no stored position, so the scroll
+                            // goes to the top.
+                            firstErrorKey = errors.entries.firstOrNull { it.value.isError }?.key ?: ""
+                            scope.launch {
+                                // animateScrollTo suspends, hence the coroutine. toInt truncates
+                                // the pixel offset, so 412.7f scrolls to 412.
+                                state.animateScrollTo(positions[firstErrorKey]?.toInt() ?: 0)
+                            }
+                        }
+                    },
+                )
+
+                Spacer(modifier = Modifier.height(20.dp))
+            }
+        }
+
+    }
+}
+
+@Preview
+@Composable
+fun PreviewFillApplicationFormScreen() {
+    GomoTheme {
+    }
 }

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import common.EmailVerificationNavHelper
-import common.WebViewNavHelper
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import navigation.ChooseBirthdayDirections
-import navigation.ChooseCountryDirections
-import navigation.ChooseGenderDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import java.io.Serializable
 import ph.com.talribex.gomo.R
 import ph.com.talribex.model.porting.domain.PortInSummary
@@ -72,22 +72,15 @@ public class PrePortInFillApplicationFragmentDirections private constructor() {
   }
 
   public companion object {
-    /**
-     * Each value is passed several times paired with its key name, then the three values alone.
-     * Keep this exact sequence when editing.
-     */
     public fun actionGlobalDeeplinkEmailVerificationFragment2(
       email: String,
       otpCode: String,
       challengeId: String
-    ): NavDirections = EmailVerificationNavHelper.createDirections(email, "email", otpCode, "otpCode", challengeId,
-        "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId", email, "email", otpCode,
-        "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId", email,
-        otpCode, challengeId)
+    ): NavDirections =
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        WebViewNavHelper.createDirections(title, "title", url, "url", title, "title", url, "url", title, "title",
-            url, "url", title, "title", url, "url", title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     public fun actionFillApplicationFragmentToPrePortInApplicationSummaryReviewFragment(portInSummary: PortInSummary, from: Int = 0): NavDirections = ActionFillApplicationFragmentToPrePortInApplicationSummaryReviewFragment(portInSummary, from)
 

@@ -3,7 +3,6 @@ package ph.com.talribex.gomo.ui.account.port_in
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
-import helpers.BundleHelpers
 
 /**
  * Both values are required and non-null. Their keys must match the names used by the directions
@@ -33,7 +32,7 @@ data class PrePortInIntroductionFragmentArgs(
   companion object {
     @JvmStatic
     fun fromBundle(bundle: Bundle): PrePortInIntroductionFragmentArgs {
-      if (!BundleHelpers.containsArgument(bundle, "bundle", PrePortInIntroductionFragmentArgs::class.java, "msisdn")) {
+      if (!bundle.containsKey("msisdn")) {
         throw IllegalArgumentException("Required argument \"msisdn\" is missing and does not have an android:defaultValue")
       }
       val msisdn : String?

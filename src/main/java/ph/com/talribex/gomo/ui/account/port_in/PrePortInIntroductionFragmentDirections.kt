@@ -4,12 +4,13 @@ import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import helpers.DirectionsHelpers
-import helpers.WebDirectionsHelpers
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import navgraph.ChooseBirthdayDirections
-import navgraph.ChooseCountryDirections
-import navgraph.ChooseGenderDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 
 /**
@@ -47,14 +48,11 @@ class PrePortInIntroductionFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = DirectionsHelpers.emailVerificationDirections(email, "email", otpCode, "otpCode",
-        challengeId, "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId", email,
-        "email", otpCode, "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode",
-        challengeId, "challengeId", email, otpCode, challengeId)
+    ): NavDirections =
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        WebDirectionsHelpers.webViewDirections(title, "title", url, "url", title, "title", url, "url", title,
-        "title", url, "url", title, "title", url, "url", title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     public fun actionGlobalAccountTerminatedFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)

@@ -3,7 +3,6 @@ package ph.com.talribex.gomo.ui.account.port_in
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.layout.LayoutCoordinates
 
-import scroll.scrollToField
 
 /**
  * Stores the field's position under "FirstName", the key submit uses to scroll back to it.

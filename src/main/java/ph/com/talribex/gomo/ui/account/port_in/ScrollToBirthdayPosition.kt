@@ -1,12 +1,11 @@
 package ph.com.talribex.gomo.ui.account.port_in
 
-import helpers.ScrollPositionHelper
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.layout.LayoutCoordinates
 
 class ScrollToBirthdayPosition(val scrollToPositionMap: SnapshotStateMap<String, Float>) :
     (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {
-        ScrollPositionHelper.recordPosition(coordinates, scrollToPositionMap, "Birthday")
+        scrollToField(coordinates, scrollToPositionMap, "Birthday")
     }
 }

@@ -1,6 +1,5 @@
 package ph.com.talribex.gomo.ui.account.port_in
 
-import helpers.ScrollPositionHelper
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.layout.LayoutCoordinates
 
@@ -10,6 +9,6 @@ import androidx.compose.ui.layout.LayoutCoordinates
 class ScrollToEmailPosition(val scrollToPositionMap: SnapshotStateMap<String, Float>) :
     (LayoutCoordinates) -> Unit {
     override fun invoke(coordinates: LayoutCoordinates) {
-        ScrollPositionHelper.recordPosition(coordinates, scrollToPositionMap, "Email")
+        scrollToField(coordinates, scrollToPositionMap, "Email")
     }
 }

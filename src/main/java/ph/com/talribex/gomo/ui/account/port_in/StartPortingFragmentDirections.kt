@@ -8,9 +8,9 @@ import java.io.Serializable
 import ph.com.talribex.gomo.R
 import ph.com.talribex.model.porting.domain.PortInInfo
 import app.di.ActionGlobalAppMaintenanceFragment
-import app.di.ActionGlobalDeeplinkEmailVerificationFragmentDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2 as ActionGlobalDeeplinkEmailVerificationFragmentDirections
 import app.di.ActionGlobalHome
-import app.di.ActionGlobalWebViewFragmentDirections
+import app.di.ActionGlobalWebViewFragment as ActionGlobalWebViewFragmentDirections
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections

@@ -41,7 +41,7 @@ class SubmitPortInFormAction(
         // Insertion order matters here. checkAllField returns a position, which is mapped back to
         // a key by list order. Keys must match those in errorStateMap and scrollToPositionMap.
         val invalidFieldMap =
-            linkedMapOf<String, FieldValue>(
+            linkedMapOf<String, FieldValue?>(
                 "USC" to FieldValue.StringValue(
                     uscDelegate.value
                 ),

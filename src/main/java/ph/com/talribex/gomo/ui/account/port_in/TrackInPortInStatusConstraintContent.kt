@@ -49,10 +49,7 @@ class TrackInPortInStatusConstraintContent(
         if (changed and 0xb == 0x2 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            // Rebuild the layout's helpers and report when their hash changes
-            val helpersHashCode = scope.helpersHashCode
-            // Must run before createRefs so references from the previous pass do not remain; the
-            // hash read just above is compared once rebuilding ends.
+            // Must run before createRefs so references from the previous pass do not remain.
             scope.reset()
             with(scope) {
 
@@ -141,10 +138,6 @@ class TrackInPortInStatusConstraintContent(
                     }
 
                 }
-            }
-            // Fires only when the rebuilt helpers hash to a new value, not on every recomposition.
-            if (scope.helpersHashCode != helpersHashCode) {
-                onHelpersChanged()
             }
         }
 

@@ -3,13 +3,13 @@ package ph.com.talribex.gomo.ui.account.port_in
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.compose.helpers.ComposeHelpers
-import app.compose.helpers.DynamicLinkComponent
 import app.di.ActionGlobalAppMaintenanceFragment
-import nav.ChooseBirthdayDirections
-import nav.ChooseCountryDirections
-import nav.ChooseGenderDirections
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import app.di.ActionGlobalHome
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
 import ph.com.talribex.gomo.R
 
 /**
@@ -21,22 +21,12 @@ class TrackPortInStatusFragmentDirections private constructor() {
             email: kotlin.String,
             otpCode: kotlin.String,
             challengeId: kotlin.String
-        ): NavDirections = ComposeHelpers.createRecord(
-            email, "email", otpCode, "otpCode", challengeId, "challengeId",
-            email, "email", otpCode, "otpCode", challengeId, "challengeId",
-            email, "email", otpCode, "otpCode", challengeId, "challengeId",
-            email, "email", otpCode, "otpCode", challengeId, "challengeId",
-            email, otpCode, challengeId
-        )
+        ): NavDirections =
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
         fun actionGlobalWebViewFragment(title: kotlin.String?, url: kotlin.String):
-                NavDirections = DynamicLinkComponent.createV0(
-            title, "title", url, "url",
-            title, "title", url, "url",
-            title, "title", url, "url",
-            title, "title", url, "url",
-            title, url
-        )
+                NavDirections =
+        ActionGlobalWebViewFragment(title, url)
 
         /**
          * Carries no arguments, only the action id.

@@ -28,8 +28,8 @@ class UscFocusHandler(
             // submit.
             if (uscDelegate.value?.isNotEmpty() == true) {
                 changeFieldState(
-                    field = "USC",
-                    newValue = FieldValue.StringValue(uscDelegate.value),
+                    fieldName = "USC",
+                    fieldValue = FieldValue.StringValue(uscDelegate.value),
                     errorStateMap = errorStateMap
                 )
             }
