@@ -25,7 +25,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import dates.DateFormatter
 import phone.formatPhoneInternational
 import phone.formatPhoneLocal
 import app.di.UserSession
@@ -41,19 +40,18 @@ import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.model.porting.domain.PortingStatus
 
 /**
- * Renders with empty text and PortInStatus.OTHER; both callbacks are no-ops, so navigation and
- * status reloads never happen.
+ * Renders with empty text and PortInStatus.OTHER; the callback is a no-op, so navigation never
+ * happens.
  */
 val portingApplicationSummaryReviewLambda: @Composable () -> Unit = {
     PortingApplicationSummaryReviewScreen(
         initiatePortingViewModel = viewModel(),
-        portInInfoResult = PortInInfo(
+        portInInfo = PortInInfo(
             "",
             PortInStatus.OTHER
         ),
-        mobileNumberTitle = "",
-        onGoToNewsFeed = {},
-        onLoadLatestPortingStatus = {}
+        msisdn = "",
+        onNavigatePortingStatusListener = {}
     )
 }
 
@@ -115,18 +113,17 @@ fun PortingApplicationSummaryReviewScreen(
         }
 
         if (showRemindPortingDialog)
-            // Confirming does not close the dialog; the loading screen and the later navigation
-            // take over from it. The right button only dismisses the dialog.
+            // Both buttons close the dialog; confirming also starts the port-in.
             GomoChangeNumberDialog(
-                text = "Are you sure you want to switch to GOMO from",
-                currentNumber = UserSession.user?.msisdn?.let { formatPhoneLocal(it) } ?: "",
-                newNumber = formatPhoneLocal(msisdn),
-                onLeftBtnClicked = {
+                title = "Are you sure you want to switch to GOMO from",
+                number1 = UserSession.user?.msisdn?.formatPhoneLocal() ?: "",
+                number2 = msisdn.formatPhoneLocal(),
+                onConfirmClick = {
                     initiatePortingViewModel.requestInitiatePortIn(
                         portInInfo.portInSummary?.number ?: ""
                     )
                 },
-                onRightBtnClicked = {
+                onDialogDismiss = {
                     showRemindPortingDialog = false
                 }
             )
@@ -163,7 +160,7 @@ fun PortingApplicationSummaryReviewScreen(
                 initiatePortingViewModel.resetInitiatePortingState()
             }
 
-            GoMoToolbar(title = "Application Review", onBackClick = onBackClick)
+            GoMoToolbar(title = "Application Review", onLeftIconClickListener = onBackClick)
 
             Column(
                 modifier = Modifier
@@ -195,8 +192,8 @@ fun PortingApplicationSummaryReviewScreen(
 
                     // This is null when the summary or its number is missing, and the row then
                     // shows an empty value.
-                    val mobile = portInInfo.portInSummary?.number?.let { formatPhoneInternational(it) }
-                    val birthday = portInInfo.portInSummary?.birthday?.let { DateFormatter.format(it) } ?: ""
+                    val mobile = portInInfo.portInSummary?.number?.formatPhoneInternational()
+                    val birthday = portInInfo.portInSummary?.birthday ?: ""
 
                     // mapOf keeps insertion order, so the rows appear exactly in the order listed
                     // here. Any null value renders as an empty string.
@@ -230,7 +227,7 @@ fun PortingApplicationSummaryReviewScreen(
 
                 // Opens the confirmation dialog
                 GradientButton(
-                    buttonText = "Complete the port in process",
+                    text = "Complete the port in process",
                     height = GomoButtonHeight.MEDIUM,
                     onClick = { showRemindPortingDialog = true },
                 )

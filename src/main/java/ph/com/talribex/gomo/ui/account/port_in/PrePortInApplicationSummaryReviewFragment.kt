@@ -48,19 +48,19 @@ class PrePortInApplicationSummaryReviewFragment : HiltFragment() {
             ComposeView(it).apply {
                 setContent {
                     GomoTheme {
-                        // The system back press and the on-screen back button both pop one
+                        // Editing the application and the on-screen back button both pop one
                         // destination.
                         PrePortInApplicationSummaryReviewScreen(
                             userViewModel = userViewModel,
-                            viewModel = portInEligibilityApplicationViewModel,
+                            portInEligibilityApplicationViewModel = portInEligibilityApplicationViewModel,
                             portInSummary = args.portInSummary,
-                            onBackPressed = {
+                            onApplicationEditClick = {
                                 findNavController().navigateUp()
                             },
-                            onBtnBackClick = {
+                            onBackClick = {
                                 findNavController().navigateUp()
                             },
-                            onPrivacyPolicyClick = {
+                            onPrivacyClickListener = {
                                 findNavController().navigateSafelyToDirections(
                                     PrePortInApplicationSummaryReviewFragmentDirections
                                         .actionGlobalWebViewFragment(
@@ -69,7 +69,7 @@ class PrePortInApplicationSummaryReviewFragment : HiltFragment() {
                                         )
                                 )
                             },
-                            onSubmitClick = { submitRequestResult ->
+                            onPortInEligibilityApplicationCheckSuccessfulListener = { submitRequestResult ->
                                 val directions = when(args.from) {
                                     // A from value of 0 uses one navigation action, and any other
                                     // value uses the second. Both carry the same submit result to

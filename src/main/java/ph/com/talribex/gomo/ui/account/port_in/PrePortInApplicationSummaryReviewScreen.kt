@@ -3,8 +3,7 @@ package ph.com.talribex.gomo.ui.account.port_in
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 import ph.com.talribex.model.porting.domain.PortInSummary
-import datetime.DateFormatter
-import app.crypto.CryptoHelper
+import phone.formatPhoneInternational
 import app.feedback.ToastManager
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -52,14 +51,14 @@ import ph.com.talribex.gomo.ui.theme.purpleDeep
 import ph.com.talribex.gomo.ui.theme.typography
 
 /**
- * All eight summary fields are empty strings, and goToStartPorting does nothing when invoked.
+ * All eight summary fields are empty strings, and onApplicationEditClick does nothing when invoked.
  */
 val prePortInApplicationSummaryReviewLambda: @Composable () -> Unit = {
     PrePortInApplicationSummaryReviewScreen(
         userViewModel = viewModel(),
-        viewModel = viewModel(),
+        portInEligibilityApplicationViewModel = viewModel(),
         portInSummary = PortInSummary("", "", "", "", "", "", "", ""),
-        goToStartPorting = {}
+        onApplicationEditClick = {}
     )
 }
 
@@ -110,7 +109,7 @@ fun PrePortInApplicationSummaryReviewScreen(
                         // to Home".
                         onPortInEligibilityApplicationCheckSuccessfulListener(
                             PrePortInStatusResult.AlreadyApplication(
-                                buttonRecommendShop = if (userViewModel.status.value == true) "Back to my Account" else "Back to Home"
+                                btnTwoText = if (userViewModel.status.value == true) "Back to my Account" else "Back to Home"
                             )
                         )
                     }
@@ -136,9 +135,9 @@ fun PrePortInApplicationSummaryReviewScreen(
                     // or null gives "Back to Shop" and "Back to Home".
                     onPortInEligibilityApplicationCheckSuccessfulListener(
                         PrePortInStatusResult.PortInSuccess(
-                            guestcode = it,
-                            buttonContinue = if (userViewModel.status.value != true) "Back to Shop" else "Back to my Account",
-                            buttonRecommendShop = if (userViewModel.status.value == true) "" else "Back to Home"
+                            portingCode = it,
+                            btnOneText = if (userViewModel.status.value != true) "Back to Shop" else "Back to my Account",
+                            btnTwoText = if (userViewModel.status.value == true) "" else "Back to Home"
                         )
                     )
                     portInEligibilityApplicationViewModel.resetPortInEligibilityApplicationState()
@@ -150,7 +149,7 @@ fun PrePortInApplicationSummaryReviewScreen(
         Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
             GoMoToolbar(
                 title = "Application Review",
-                onBackListener = onBackClick
+                onLeftIconClickListener = onBackClick
             )
             Column(
                 modifier = Modifier
@@ -187,8 +186,8 @@ fun PrePortInApplicationSummaryReviewScreen(
                         "USC" to portInSummary.usc,
                         "Name" to portInSummary.friendlyName(),
                         "Email" to portInSummary.email,
-                        "Mobile Number" to CryptoHelper.formatPhoneInternational(portInSummary.number),
-                        "Birthday" to DateFormatter.getValidId(portInSummary.birthday),
+                        "Mobile Number" to portInSummary.number.formatPhoneInternational(),
+                        "Birthday" to portInSummary.birthday,
                         "Gender" to portInSummary.gender
                     ).forEach { (k, v) ->
                         SummaryFiled(name = "$k: ", content = v)
@@ -271,9 +270,9 @@ fun PrePortInApplicationSummaryReviewScreen(
                 // exactly as it was passed in, and the result comes back through the state handled
                 // above.
                 GradientButton(
-                    title = "Submit",
-                    buttonHeight = GomoButtonHeight.MEDIUM,
-                    onButtonClicked = {
+                    text = "Submit",
+                    height = GomoButtonHeight.MEDIUM,
+                    onClick = {
                         portInEligibilityApplicationViewModel.requestPortInEligibilityApplication(portInSummary)
                     },
                     enabled = isChecked

@@ -56,12 +56,12 @@ class PrePortInFillApplicationFragment : HiltFragment() {
                         // arguments.
                         PrePortInFillApplicationFormScreen(
                             viewModel = viewModel,
-                            navigateESignDocument = { portInSummary ->
+                            onSubmitClickListener = { portInSummary ->
                                 if (args.from == 0) findNavController().navigateSafelyToDirections(
                                     PrePortInFillApplicationFragmentDirections.
                                     actionPrePortInFillApplicationFragmentToPrePortInApplicationSummaryReviewFragment(
                                         portInSummary.copy(
-                                            userIdentifier = args.userIdentifier
+                                            userIdentify = args.userIdentifier
                                         ),
                                         from = 0
                                     )
@@ -69,22 +69,22 @@ class PrePortInFillApplicationFragment : HiltFragment() {
                                     PrePortInFillApplicationFragmentDirections.
                                     actionFillApplicationFragmentToPrePortInApplicationSummaryReviewFragment(
                                         portInSummary.copy(
-                                            userIdentifier = args.userIdentifier
+                                            userIdentify = args.userIdentifier
                                         ),
                                         from = args.from
                                     )
                                 )
                             },
-                            navigateBack = {
+                            onBackListener = {
                                 findNavController().navigateUp()
                             },
-                            showBottomBirthday = {
+                            onBirthdayClickListener = {
                                 BottomChooseBirthdayFragment().show(
                                     childFragmentManager,
                                     "bottomBirthday"
                                 )
                             },
-                            showBottomGender = {
+                            onGenderClickListener = {
                                 BottomChooseGenderFragment().show(
                                     childFragmentManager,
                                     "bottomGender"

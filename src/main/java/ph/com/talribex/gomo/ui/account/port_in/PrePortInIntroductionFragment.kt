@@ -31,7 +31,7 @@ import androidx.compose.material.Button
 import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -156,7 +156,7 @@ fun PrePortInIntroductionScreen(
                     },
                 state = pagerState,
             ) { page ->
-                IntroductionContent(page = page, data = data[page])
+                IntroductionContent(index = page, stepInstruction = data[page])
             }
             Image(
                 modifier = Modifier
@@ -171,7 +171,7 @@ fun PrePortInIntroductionScreen(
                         onClick = {
                             onBackClickListener()
                         },
-                        indication = rememberRipple(bounded = false),
+                        indication = ripple(bounded = false),
                         interactionSource = remember { MutableInteractionSource() }
                     ),
                 painter = painterResource(id = R.drawable.ic_back),
@@ -235,7 +235,7 @@ fun PrePortInIntroductionScreen(
                                     pagerState.animateScrollToPage(currentScrollPosition - 1)
                                 }
                             },
-                            indication = rememberRipple(bounded = false),
+                            indication = ripple(bounded = false),
                             interactionSource = remember { MutableInteractionSource() },
                             enabled = isLeftArrowEnable
                         ),
@@ -293,7 +293,7 @@ fun PrePortInIntroductionScreen(
                                     pagerState.animateScrollToPage(currentScrollPosition + 1)
                                 }
                             },
-                            indication = rememberRipple(bounded = false),
+                            indication = ripple(bounded = false),
                             interactionSource = remember { MutableInteractionSource() },
                             enabled = isRightArrowEnable
                         ),
@@ -330,8 +330,8 @@ fun PrePortInIntroductionScreen(
                         // The pager's bottom link points at this button, so changing this margin
                         // also changes how tall the pager is.
                         bottom.linkTo(parent.bottom, margin = 33.dp)
-                        left.linkTo(parent.start)
-                        right.linkTo(parent.end)
+                        absoluteLeft.linkTo(parent.start)
+                        absoluteRight.linkTo(parent.end)
                     },
                 elevation = ButtonDefaults.elevation(
                     defaultElevation = 0.dp,
@@ -371,23 +371,23 @@ private fun PreviewPortingIntroductionScreen() {
  */
 private fun generatePortingIntroductions() = listOf(
     StepInstruction(
-        description = "Check your eligibility to port-in and request for your Unique Subscriber Code (USC) from your current network provider. You will need this in your application to switch to NOVA.",
-        imageResId = R.drawable.ic_login,
+        content = "Check your eligibility to port-in and request for your Unique Subscriber Code (USC) from your current network provider. You will need this in your application to switch to NOVA.",
+        image = R.drawable.ic_login,
         title = "Get your USC",
     ),
     StepInstruction(
-        description = "Complete all details required and submit your application for your number switching. You will be informed on the status of your request via the email you provided in your application.",
-        imageResId = R.drawable.ic_shopping_bag,
+        content = "Complete all details required and submit your application for your number switching. You will be informed on the status of your request via the email you provided in your application.",
+        image = R.drawable.ic_shopping_bag,
         title = "Fill out application form and wait for approval",
     ),
     StepInstruction(
-        description = "Once approved, order your NOVA EASY SWITCH SIM in the NOVA website shop or NOVA App. Upon receiving your NOVA EASY SWITCH SIM, follow the instructions in the NOVA App to create a new account and activate your SIM.",
-        imageResId = R.drawable.ic_id_card,
+        content = "Once approved, order your NOVA EASY SWITCH SIM in the NOVA website shop or NOVA App. Upon receiving your NOVA EASY SWITCH SIM, follow the instructions in the NOVA App to create a new account and activate your SIM.",
+        image = R.drawable.ic_id_card,
         title = "Purchase and activate your SIM",
     ),
     StepInstruction(
-        description = "Once you’ve activated your SIM, head over to the “Account” section in the NOVA app. Select “Switch to NOVA”, click “Check Switching Status”, and follow the instructions to trigger your port in. Upon clicking “Complete the port in process”, enter the porting code provided in your email and wait for the email or text to inform you that your port in was successfully processed. Log into the NOVA app again with your ported non-NOVA number and follow the final registration steps to complete your switch to NOVA.",
-        imageResId = 2131231142,
+        content = "Once you’ve activated your SIM, head over to the “Account” section in the NOVA app. Select “Switch to NOVA”, click “Check Switching Status”, and follow the instructions to trigger your port in. Upon clicking “Complete the port in process”, enter the porting code provided in your email and wait for the email or text to inform you that your port in was successfully processed. Log into the NOVA app again with your ported non-NOVA number and follow the final registration steps to complete your switch to NOVA.",
+        image = 2131231142,
         title = "Complete your switching process in the NOVA app",
     )
 )

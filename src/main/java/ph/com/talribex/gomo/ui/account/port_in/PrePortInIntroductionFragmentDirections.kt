@@ -3,7 +3,6 @@ package ph.com.talribex.gomo.ui.account.port_in
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import helpers.DirectionsHelpers
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
 import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
