@@ -118,14 +118,15 @@ final class ServiceRoutes {
         });
         b.route("POST", "/api/v3/porting/initiate_port_in", r -> {
             State s = b.state();
-            User u = s.me(r);
             JsonObject data = r.obj("port_in_data");
-            PortIn p = s.portIns.get(data == null ? null : str(data, "port_in_external_id"));
-            if (p == null || !u.id.equals(p.userId)) throw err(400, "OSS_GOMO", 18);
+            // The app calls with client headers only and names the application by its number.
+            String id = data == null ? null : str(data, "port_in_external_id");
+            PortIn p = id == null ? null : s.portIns.containsKey(id) ? s.portIns.get(id) : portIn(s, norm(id));
+            if (p == null) throw err(400, "OSS_GOMO", 18);
             // Code 7: the approval is gone (not approved yet, or older than review validity).
             if (review(s, p) != 7 || now() - p.approved > s.tune("port_in_valid_ms")) throw err(400, "OSS_GOMO", 7);
             p.state = 2;
-            p.subscriberId = u.subscriberId;
+            p.subscriberId = r.str("target_id");
             return m("code", 0);
         });
 
