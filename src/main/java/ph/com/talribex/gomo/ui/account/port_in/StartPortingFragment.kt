@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.theme.GomoTheme
@@ -33,14 +33,14 @@ import ph.com.talribex.model.porting.domain.PortInInfo
 import ph.com.talribex.model.porting.domain.PortInStatus
 
 /**
- * All three texts are empty; startPortingViewModel comes from the nearest ViewModelStoreOwner.
+ * All three texts are empty; portInStatusViewModel comes from the nearest ViewModelStoreOwner.
  */
 val startPortingLambda: @Composable () -> Unit = {
     StartPortingScreen(
-        mobileNumberTitle = "",
-        connectApiError = "",
-        postOrPreOrPlan = "",
-        startPortingViewModel = viewModel(),
+        portInCode = "",
+        msisdn = "",
+        userIdentifier = "",
+        portInStatusViewModel = viewModel(),
     )
 }
 
@@ -76,11 +76,11 @@ class StartPortingFragment : HiltFragment() {
                         portInCode = args.portInCode,
                         msisdn = args.msisdn,
                         userIdentifier = args.userIdentifier,
-                        portInInfoViewModel = portInStatusViewModel,
-                        onGoBack = {
+                        portInStatusViewModel = portInStatusViewModel,
+                        onBackClickListener = {
                             findNavController().navigateUp()
                         },
-                        onReview = { portInInfo ->
+                        onNextClickListener = { portInInfo ->
                             findNavController().navigateSafelyToDirections(
                                 StartPortingFragmentDirections.actionStartPortingFragmentToPortingApplicationSummaryReviewFragment(
                                     portInInfo = portInInfo,
@@ -125,7 +125,7 @@ fun StartPortingScreen(
         // do error
         else if (portInInfoState.error != null) {
             portInInfoState.error?.let {
-                ErrorHandler.handleError(it)
+                ErrorHandler.handle(it)
             }
             // Resetting after handling keeps the same error from being handled again on the next
             // recomposition, since this branch runs during composition.
@@ -148,22 +148,22 @@ fun StartPortingScreen(
         // Confirming this dialog also clears the entered code so the user types it again.
         if (showRemindDialog.value) {
             GomoRemindDialog(
-                onConfirm = {
+                onDialogDismiss = {
                     inputPortingCode.value = ""
                     showRemindDialog.value = false
                 },
-                text = "Sorry, the porting code you have entered is invalid. Please double check and enter the code again.",
-                confirmText = stringResource(id = R.string.back)
+                textRemind = "Sorry, the porting code you have entered is invalid. Please double check and enter the code again.",
+                textButton = stringResource(id = R.string.back)
             )
         }
 
         if (showWhereDialog.value) {
             GomoRemindDialog(
-                onConfirm = {
+                onDialogDismiss = {
                     showWhereDialog.value = false
                 },
-                text = "Your porting code may be found in the email or text we sent out earlier to confirm your application to switch to GOMO.",
-                confirmText = stringResource(id = R.string.back)
+                textRemind = "Your porting code may be found in the email or text we sent out earlier to confirm your application to switch to GOMO.",
+                textButton = stringResource(id = R.string.back)
             )
         }
 

@@ -24,7 +24,7 @@ class TrackPortInStatusFragmentDirections private constructor() {
         ): NavDirections =
         ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
-        fun actionGlobalWebViewFragment(title: kotlin.String?, url: kotlin.String):
+        fun actionGlobalWebViewFragment(title: kotlin.String, url: kotlin.String):
                 NavDirections =
         ActionGlobalWebViewFragment(title, url)
 
