@@ -50,7 +50,7 @@ class PortingStatusConstraintContent(
             Column(
                 Modifier
                     .fillMaxWidth()
-                    .constrainAs(constraintLayoutParentId) { PortingStatusScreen4Constraint1() }
+                    .constrainAs(constraintLayoutParentId) { PortingStatusScreen4Constraint1(this) }
                     .padding(horizontal = 20.dp),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -82,7 +82,7 @@ class PortingStatusConstraintContent(
             Column(
                 Modifier
                     .padding(horizontal = 20.dp)
-                    .constrainAs(constraintButtonParentId) { PortingStatusScreen4Constraint3() },
+                    .constrainAs(constraintButtonParentId) { PortingStatusScreen4Constraint3(this) },
                 verticalArrangement = Arrangement.Top
             ) {
 
@@ -102,12 +102,9 @@ class PortingStatusConstraintContent(
 
                 GradientButton(
                     portingStatusResultState.value!!.btnOneText,
-                    buttonHeight = GomoButtonHeight.MEDIUM
-                ) {
-
-                    onButtonOneClick.invoke()
-
-                }
+                    height = GomoButtonHeight.MEDIUM,
+                    onClick = { onButtonOneClick.invoke() }
+                )
 
                 Spacer(modifier = Modifier.height(20.dp))
 
@@ -116,10 +113,9 @@ class PortingStatusConstraintContent(
 
                     FilledDarkButton(
                         portingStatusResultState.value!!.btnTwoText,
-                        buttonHeight = GomoButtonHeight.MEDIUM,
-                    ) {
-                        onBackClickListener.invoke()
-                    }
+                        height = GomoButtonHeight.MEDIUM,
+                        onClick = { onBackClickListener.invoke() }
+                    )
 
                 }
 

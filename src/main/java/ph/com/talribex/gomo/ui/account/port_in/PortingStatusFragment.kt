@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
@@ -24,8 +24,8 @@ import app.di.HiltFragment
  */
 val portingStatusLambda: @Composable () -> Unit = {
     PortingStatusScreen(
-        initiatePortingViewModel = viewModel(),
-        portingStatusUiResult = PortingStatusResult()
+        viewModel = viewModel(),
+        portingResult = PortingStatusResult()
     )
 }
 
