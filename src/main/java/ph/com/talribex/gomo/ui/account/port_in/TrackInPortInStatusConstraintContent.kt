@@ -1,6 +1,5 @@
 package ph.com.talribex.gomo.ui.account.port_in
 
-import android.annotation.SuppressLint
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -10,7 +9,6 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -33,22 +31,15 @@ class TrackInPortInStatusConstraintContent(
     val onHelpersChanged: () -> Unit,
     val portingInResult: PortingStatusResult,
     val onStartPortingClick: (PortingStatusResult) -> Unit,
-    val portInStatusState: State<TrackInPortingResourceState>,
+    val portInStatusState: State<PortInStatusUiState>,
     val onBackClick : () -> Unit,
     val dirty: Int
 
-) : Function2<Composer, Int, Unit> {
+) {
 
-    @SuppressLint("ComposableNaming")
     @Composable
-    override fun invoke(composer: Composer, changed: Int) {
-
-        // Skips only when the changed flags report no argument change and the composer allows
-        // skipping; otherwise the whole body runs. The changed argument here shadows the changed
-        // property.
-        if (changed and 0xb == 0x2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
+    operator fun invoke() {
+        run {
             // Must run before createRefs so references from the previous pass do not remain.
             scope.reset()
             with(scope) {

@@ -4,14 +4,14 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.viewmodel.compose.viewModel
 
 /**
- * The three callbacks are no-ops; status reloads and welcome navigation never run here.
+ * The three callbacks are no-ops; status reloads and navigation never run here.
  */
 val trackPortInStatusLambda: @Composable () -> Unit = {
     TrackInPortInStatusScreen(
         viewModel = viewModel(),
         userViewModel = viewModel(),
-        trackPortINStatusUi = {},
-        onLoadLatestPortingApplicationStatus = {},
-        goToWelcomeToGlobe = {}
+        onClickButtons = {},
+        onRefNoEdit = {},
+        onReloadClick = {}
     )
 }
