@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
-import util.openPlayStore
+import app.datetime.FileUtils.Companion.openPlayStore
 import app.di.HiltFragment
 
 @AndroidEntryPoint

@@ -1,7 +1,7 @@
 package ph.com.talribex.gomo.ui.about
 
 import androidx.navigation.NavDirections
-import navigation.ActionGlobalWebViewFragment3
+import app.di.ActionGlobalWebViewFragment3
 
 /**
  * Not instantiable; the companion factory is the only entry point.

@@ -4,10 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.unit.dp
+import ph.com.talribex.gomo.ui.components.GradientButton
 import ph.com.talribex.gomo.ui.base.ComposeBaseFragment
 import ph.com.talribex.gomo.ui.theme.GomoTheme
-import util.openPlayStore
+import app.datetime.FileUtils.Companion.openPlayStore
 
 class ForceUpdateFragment : ComposeBaseFragment() {
     private var version = ""
@@ -51,4 +61,13 @@ class ForceUpdateFragment : ComposeBaseFragment() {
         const val FORCE_UPDATE_VERSION = "force_update_version"
     }
 
+}
+
+/** The version the store holds and the button that opens its page; the app can't be used until updated. */
+@Composable
+fun ForceUpdateScreen(version: String, onUpdateClick: () -> Unit) {
+    Column(Modifier.fillMaxSize().padding(20.dp), verticalArrangement = Arrangement.spacedBy(20.dp, Alignment.CenterVertically)) {
+        Text(text = version)
+        GradientButton(text = "Update", onClick = onUpdateClick)
+    }
 }

@@ -3,34 +3,27 @@ package ph.com.talribex.gomo.ui.force_update
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
-import directions.ChooseBirthdayDirections
-import directions.ChooseCountryDirections
-import directions.ChooseGenderDirections
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
-import ph.com.talribex.gomo.ui.splash.SplashFragmentDirections
 
 /**
  * Not instantiable; every action is built through the companion functions.
  */
 class ForceUpdateFragmentDirections private constructor() {
   public companion object {
-    /**
-     * Delegates to SplashFragmentDirections, so this returns the same directions that class builds
-     * for these arguments.
-     */
     public fun actionGlobalDeeplinkEmailVerificationFragment2(
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = SplashFragmentDirections.actionGlobalDeeplinkEmailVerificationFragment2(
-        email,
-        otpCode,
-        challengeId
-        )
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        SplashFragmentDirections.actionGlobalWebViewFragment(title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     public fun actionGlobalAccountTerminatedFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)

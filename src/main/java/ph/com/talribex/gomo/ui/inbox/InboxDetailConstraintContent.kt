@@ -70,7 +70,7 @@ class InboxDetailConstraintContent(
             }
         )
 
-        val dateText = formatDate(message.time, DateFormatPattern.ShortDateTimePattern, null)
+        val dateText = formatDate(message.time, DateFormatPattern.ShortDateTimePattern.INSTANCE, null)
 
         Text(
             text = dateText,

@@ -6,9 +6,9 @@ import app.compose.helpers.ComposeHelpers
 import app.compose.helpers.DynamicLinkComponent
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import navgraph.ChooseBirthdayDirections
-import navgraph.ChooseCountryDirections
-import navgraph.ChooseGenderDirections
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 
 /**
  * Not instantiable. Every direction is built through the companion's factory functions.

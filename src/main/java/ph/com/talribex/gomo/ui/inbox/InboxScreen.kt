@@ -50,7 +50,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.datetime.DateFormatPattern
 import app.datetime.DensityUtils
-import formatting.DateFormatter
+import app.datetime.DateFormatter
 import kotlinx.coroutines.launch
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme

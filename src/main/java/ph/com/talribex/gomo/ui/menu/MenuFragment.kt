@@ -4,11 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import dagger.hilt.android.AndroidEntryPoint
+import ph.com.talribex.gomo.ui.base.ToolbarLightFragment
 import ph.com.talribex.gomo.databinding.FragmentMenuBinding
 
 @AndroidEntryPoint
 class MenuFragment :
-    BaseFragment<FragmentMenuBinding>(FragmentMenuBinding::inflate) {
+    ToolbarLightFragment<FragmentMenuBinding>(FragmentMenuBinding::inflate) {
 
     private val menuViewModel: MenuViewModel by viewModels()
 

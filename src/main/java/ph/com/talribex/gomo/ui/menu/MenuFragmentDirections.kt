@@ -3,9 +3,9 @@ package ph.com.talribex.gomo.ui.menu
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
-import app.di.ActionGlobalCommonBottomChooseBirthdayFragment
-import app.di.ActionGlobalCommonBottomChooseGenderFragment
-import app.di.ActionGlobalCommonChooseCountryFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseGenderDirections
+import app.di.ChooseCountryDirections
 import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
 import app.di.ActionGlobalWebViewFragment
@@ -44,13 +44,13 @@ public class MenuFragmentDirections private constructor() {
      * A null selectedBirthday is accepted and passed on as null.
      */
     public fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String?):
-        NavDirections = ActionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday)
+        NavDirections = ChooseBirthdayDirections(selectedBirthday)
 
     public fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String?): NavDirections
-        = ActionGlobalCommonBottomChooseGenderFragment(selectedGender)
+        = ChooseGenderDirections(selectedGender)
 
     public fun actionGlobalCommonChooseCountryFragment(selectedCountry: String?): NavDirections =
-        ActionGlobalCommonChooseCountryFragment(selectedCountry)
+        ChooseCountryDirections(selectedCountry)
 
     public fun actionGlobalForceUpdateFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)

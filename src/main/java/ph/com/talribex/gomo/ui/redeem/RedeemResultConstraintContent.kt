@@ -24,6 +24,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import app.datetime.DateFormatPattern
+import app.datetime.DateFormatter
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.compose.foundation.layout.fillMaxSize
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GomoButtonHeight
 import ph.com.talribex.gomo.ui.components.GradientButton
@@ -51,9 +55,6 @@ internal fun RedeemResultConstraintContent(
     onBackClickedListener: () -> Unit
 ) {
     with(constraintLayoutScope) {
-        // Read before reset() so the helper hash can be compared after this pass re-registers its
-        // helpers.
-        val previousHelpersHashCode = helpersHashCode
         // Clears the constraints and helpers left from the previous composition, so refs and links
         // are rebuilt from scratch each time.
         reset()
@@ -134,12 +135,24 @@ internal fun RedeemResultConstraintContent(
                 .constrainAs(buttonBackHome, redeemResultBottomConstraint)
                 .padding(horizontal = 20.dp),
             height = GomoButtonHeight.MEDIUM,
-            onClicked = onBackClickedListener
+            onClick = onBackClickedListener
         )
+    }
+}
 
-        // Helpers changed during this pass, so the layout has to be regenerated
-        if (helpersHashCode != previousHelpersHashCode) {
-            onChainLayoutRegenerated()
-        }
+/** The redeemed freebie's name and when it was redeemed. */
+@Composable
+private fun redeemResultSurfaceContent(result: RedeemResult.Succeed) {
+    Column(horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(text = result.info.name, color = Color.White, style = typography.h4)
+        Text(text = DateFormatter.formatTimestamp(result.info.time, DateFormatPattern.ShortDateTimePattern.INSTANCE), color = Color.White, style = typography.body1)
+    }
+}
+
+/** The successful redemption screen over [RedeemResultConstraintContent]. */
+@Composable
+internal fun RedeemResultScreen(viewModel: RedeemViewModel, onBackPressed: () -> Unit) {
+    ConstraintLayout(Modifier.fillMaxSize()) {
+        RedeemResultConstraintContent(this, {}, viewModel, onBackPressed)
     }
 }

@@ -55,7 +55,7 @@ class RedeemViewModel(
             _isLoading.value = true
 
             val getVoucherCodesParams = GetUserVoucherCodesParams(
-                account_id = (UserSession.user?.accountId ?: "")
+                target_id = (UserSession.user?.accountId ?: "")
             )
             val result = voucherRedeemDomainManager.getUserVoucherCodes(getVoucherCodesParams)
 
@@ -93,7 +93,7 @@ class RedeemViewModel(
         } else {
             // The code is not among the user's own codes: try to reassign it to this account first
             val params = ReassignVoucherCodeParams(
-                account_id = UserSession.user?.accountId ?: "",
+                target_id = UserSession.user?.accountId ?: "",
                 voucher_code = targetCode
             )
             val result = voucherRedeemDomainManager.reassignVoucherCode(params)
@@ -125,7 +125,7 @@ class RedeemViewModel(
 
     private suspend fun useVoucherCode(voucherCode: String, voucherSetId: String = "") {
         val useVoucherCodeParams = UseVoucherCodeParams(
-            account_id = UserSession.user?.accountId ?: "",
+            target_id = UserSession.user?.accountId ?: "",
             voucher_set_id = voucherSetId,
             voucher_code = voucherCode
         )

@@ -72,7 +72,7 @@ import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import ph.com.talribex.model.referral.response.Payout
 import app.promo.PromoContent
-import utils.DateFormatter
+import app.datetime.DateFormatter
 
 @Composable
 private fun ReferralItemView(payout: Payout) {
@@ -96,7 +96,7 @@ private fun ReferralItemView(payout: Payout) {
             Text(
                 DateFormatter.format(
                     (payout.created_time ?: 0L) * 1000,
-                    DateFormatPattern.ShortDateTimePattern, null),
+                    DateFormatPattern.ShortDateTimePattern.INSTANCE, null),
                 textAlign = TextAlign.End,
                 style = typography.body2,
             )

@@ -13,7 +13,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.compose.runtime.MutableState
-import logging.AppLogger
+import app.datetime.AppLogger
 
 /**
  * Builds the WebView for AndroidView. showLoading and showDialog are written from WebView

@@ -1,7 +1,7 @@
 package ph.com.talribex.gomo.ui.webview
 
 import androidx.navigation.NavDirections
-import navigation.ActionGlobalWebViewFragment3
+import app.di.ActionGlobalWebViewFragment3
 
 class WebViewFragmentDirections private constructor() {
 
