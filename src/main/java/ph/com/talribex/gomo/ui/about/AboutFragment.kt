@@ -14,7 +14,6 @@ import dagger.hilt.android.AndroidEntryPoint
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
-import social.SocialMedia
 import app.di.HiltFragment
 
 /**
@@ -47,48 +46,45 @@ class AboutFragment : HiltFragment() {
                         AboutScreen(
                             configViewModel = configViewModel,
                             strapiViewModel = strapiViewModel,
-                            navigateBack = {
+                            onBackClick = {
                                 findNavController().navigateUp()
-                            }, navigateTermsAndConditions = {
-                                navigateSafelyToDirections(
-                                    findNavController(),
+                            }, onConditionClick = {
+                                findNavController().navigateSafelyToDirections(
                                     AboutFragmentDirections.actionGlobalWebViewFragment3(
                                         title = "Terms & Conditions",
                                         url = "https://www.app.example/terms?apptype=mobile"
                                     )
                                 )
-                            }, navigatePrivacyPolicy = {
-                                navigateSafelyToDirections(
-                                    findNavController(),
+                            }, onPrivacyPolicyClick = {
+                                findNavController().navigateSafelyToDirections(
                                     AboutFragmentDirections.actionGlobalWebViewFragment3(
                                         title = "Privacy Policy",
                                         url = "https://www.app.example/privacy?apptype=mobile"
                                     )
                                 )
-                            }, callbackShare = {
+                            }, onShareGomoClick = {
                                 val itentText =
                                     "https://play.google.com/store/apps/details?id=${mContext.packageName}"
                                 FileUtils.shareText(mContext, itentText)
-                            }, navigateRate = {
-                                navigateSafelyToDirections(
-                                    findNavController(),
+                            }, onRateAppClick = {
+                                findNavController().navigateSafelyToDirections(
                                     AboutFragmentDirections.actionAboutFragmentToRateFragment()
                                 )
-                            }, navigateAppStore = {
+                            }, onVersionClick = {
                                 context?.let {
                                     // Re-reads the fragment context at tap time, so a tap after
                                     // detach opens nothing.
                                     FileUtils.openPlayStore(it, context.packageName)
                                 }
-                            }, navigateSocial = { type ->
+                            }, onOutSourcingAppClick = { type ->
                                 // Each social network opens its own profile page
                                 val link = when (type) {
                                     // Types not listed here fall to else, which returns from the
                                     // callback without opening any link.
-                                    SocialMedia.FACEBOOK -> "https://www.facebook.com/exampleapp/"
-                                    SocialMedia.TWITTER -> "https://twitter.com/example_app"
-                                    SocialMedia.INSTAGRAM -> "https://www.instagram.com/example.app/"
-                                    SocialMedia.TIKTOK -> "https://www.tiktok.com/@example.app"
+                                    SocialPlatform.FACEBOOK -> "https://www.facebook.com/exampleapp/"
+                                    SocialPlatform.TWITTER -> "https://twitter.com/example_app"
+                                    SocialPlatform.INSTAGRAM -> "https://www.instagram.com/example.app/"
+                                    SocialPlatform.TIKTOK -> "https://www.tiktok.com/@example.app"
                                     else -> return@AboutScreen
                                 }
                                 FileUtils.openUri(mContext, link)

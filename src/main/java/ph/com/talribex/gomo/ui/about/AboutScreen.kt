@@ -43,8 +43,6 @@ import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.purpleDeep
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
-import vg.AboutItems
-import vg.SocialPlatform
 
 @Composable
 fun AboutScreen(
@@ -62,7 +60,7 @@ fun AboutScreen(
         Column {
             GoMoToolbar(
                 title = "About GOMO",
-                onBack = onBackClick
+                onLeftIconClickListener = onBackClick
             )
             Column(
                 verticalArrangement = Arrangement.Top,
@@ -137,9 +135,9 @@ private fun AboutImageCard(model: StrapiViewModel, modifier: Modifier = Modifier
             if (expand) {
                 // If there is no "about_tall" entry, or it is not SimpleContent, the url passed on
                 // is null.
-                val aboutCardConfig = StrapiViewModel.lookup.find("about_tall", strapiConfigsResult) as? PromoContent.SimpleContent
+                val aboutCardConfig = StrapiViewModel.getConfig<PromoContent>("about_tall", strapiConfigsResult) as? PromoContent.SimpleContent
                 GoMoImage(
-                    url = aboutCardConfig?.content,
+                    url = aboutCardConfig?.content ?: "",
                     modifier = Modifier.fillMaxSize(),
                     contentDescription = null,
                     placeholder = R.drawable.img_gomo_full,
@@ -147,7 +145,7 @@ private fun AboutImageCard(model: StrapiViewModel, modifier: Modifier = Modifier
                 )
             } else {
                 GoMoPngImage(
-                    id = R.drawable.img_gomo_short,
+                    res = R.drawable.img_gomo_short,
                     contentDescription = null,
                     modifier = Modifier.fillMaxSize(),
                     contentScale = ContentScale.FillWidth,
@@ -279,3 +277,11 @@ private fun OutSourcingAppEntry(
         )
     }
 }
+
+/** The rows of the about list, in the order AboutScreen binds its callbacks to them. */
+object AboutItems {
+    val ITEMS = listOf("Terms & Conditions", "Privacy Policy", "Share the app", "Rate the app", "Version")
+}
+
+/** The social networks the about screen links to. */
+enum class SocialPlatform { FACEBOOK, INSTAGRAM, TWITTER, TIKTOK }

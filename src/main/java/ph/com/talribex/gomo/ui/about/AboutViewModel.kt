@@ -32,10 +32,10 @@ class AboutViewModel(
 
     fun sendRateAppEvent(rating: Int, comments: String?) {
         viewModelScope.launch {
-            val it = preferencesManager.userCacheRepository().getCacheUser()
+            val it = preferencesManager.userPrefsRepository.getUser()
             // Users without an account id are reported as unregistered, identified by the device id
-            val isUnregisterEvent: Boolean = if (it.accountId.isNullOrEmpty()) true else false
-            val deviceId = preferencesManager.deviceIdRepository().getDeviceId()
+            val isUnregisterEvent: Boolean = if (it?.accountId.isNullOrEmpty()) true else false
+            val deviceId = preferencesManager.deviceIdRepository.getDeviceId()
 
             if (rating < 4) {
                 _loading.value = true

@@ -4,6 +4,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -11,7 +12,14 @@ import androidx.compose.material.OutlinedTextField
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import ph.com.talribex.gomo.ui.components.GoMoToolbar
@@ -28,10 +36,8 @@ internal class ConstraintLayoutContent(
 
     @Composable
     fun Content() {
-        val helpersHashCode = scope.helpersHashCode
-        // The hash is read before reset so that the check at the end can tell whether this
-        // composition changed the helpers. reset clears the references and helpers from the
-        // previous pass, so createRefs starts fresh each time.
+        // reset clears the references and helpers from the previous pass, so createRefs starts
+        // fresh each time.
         scope.reset()
 
         val (refToolbar, refScrollContainerLayout, refButton) = scope.createRefs()
@@ -49,7 +55,7 @@ internal class ConstraintLayoutContent(
                 }
             },
             title = "Rate GOMO",
-            onBackClick = onBackClick,
+            onLeftIconClickListener = onBackClick,
         )
 
         Column(
@@ -99,8 +105,8 @@ internal class ConstraintLayoutContent(
                     bottom.linkTo(parent.bottom)
                 }
             }.padding(20.dp),
-            label = "Submit",
-            buttonHeight = GomoButtonHeight.MEDIUM,
+            text = "Submit",
+            height = GomoButtonHeight.MEDIUM,
             onClick = {
                 onSubmitRankingFeedback(starRatingClicked.value, whatWentWrongAnswer.value)
                 if (starRatingClicked.value > 3) {
@@ -109,11 +115,33 @@ internal class ConstraintLayoutContent(
                 }
             },
         )
+    }
+}
 
-        // The helpers changed during this composition, so the callback lets the owning layout
-        // measure again with the new constraints.
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
+/** Five stars; the first [selectedState] are lit, and a tap on star n reports n. */
+@Composable
+private fun StarRatingRow(modifier: Modifier, selectedState: Int, onRatingChanged: (Int) -> Unit) {
+    Row(modifier) {
+        for (star in 1..5) {
+            Icon(
+                Icons.Filled.Star,
+                contentDescription = "$star",
+                modifier = Modifier.clickable { onRatingChanged(star) },
+                tint = if (star <= selectedState) Color.Yellow else Color.Gray
+            )
         }
+    }
+}
+
+/** The rate screen RateFragment shows, laid out by [ConstraintLayoutContent]. */
+@Composable
+fun RateScreen(
+    viewModel: AboutViewModel,
+    onClickBackButton: () -> Unit,
+    onClickRateAppMessage: () -> Unit,
+    onClickSendFeedback: (Int, String) -> Unit
+) {
+    ConstraintLayout(Modifier.fillMaxSize()) {
+        ConstraintLayoutContent(this, {}, onClickBackButton, onClickRateAppMessage, onClickSendFeedback).Content()
     }
 }

@@ -45,9 +45,6 @@ class PrivacyPolicyConstraintLayout(
 
     @Composable
     override fun invoke() {
-        // Captured before reset so the check at the end can see whether this pass changed the
-        // helpers.
-        val helpersHashCode = scope.helpersHashCode
         // Clears the previous pass's references so createRefs hands out a fresh set on every
         // recomposition.
         scope.reset()
@@ -57,7 +54,7 @@ class PrivacyPolicyConstraintLayout(
                 Modifier.constrainAs(toolbar) { top.linkTo(parent.top) }
             }.fillMaxWidth(),
             "Privacy Policy",
-            onClickStartNav = onBackClick
+            onLeftIconClickListener = onBackClick
         )
         val scrollState = rememberScrollState()
         val coroutineScope = rememberCoroutineScope()
@@ -104,10 +101,6 @@ class PrivacyPolicyConstraintLayout(
             IconButton(onClick = { coroutineScope.launch { scrollState.animateScrollTo(0) } }) {
                 Icon(Icons.Filled.KeyboardArrowUp, contentDescription = null)
             }
-        }
-        // Notify the layout when the set of helpers changed during this pass
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
         }
     }
 }

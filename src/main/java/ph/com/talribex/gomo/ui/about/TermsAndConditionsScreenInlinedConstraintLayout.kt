@@ -49,7 +49,7 @@ internal fun TermsAndConditionsScreenInlinedConstraintLayout(onBackClick: () -> 
             modifier = Modifier
                 .constrainAs(toolbarRef) { top.linkTo(parent.top) }
                 .fillMaxWidth(),
-            onBackIconClick = onBackClick,
+            onLeftIconClickListener = onBackClick,
         )
 
         val scrollState = rememberScrollState()
@@ -106,4 +106,9 @@ internal fun TermsAndConditionsScreenInlinedConstraintLayout(onBackClick: () -> 
             }
         }
     }
+}
+
+@Composable
+fun TermsAndConditionsScreen(onClickBackButton: () -> Unit) {
+    TermsAndConditionsScreenInlinedConstraintLayout(onClickBackButton)
 }
