@@ -1,0 +1,77 @@
+package ph.com.talribex.gomo.ui.redeem
+
+import android.app.Application
+import app.di.UserSession
+import app.voucher.api.VoucherRepository
+import app.voucher2.VoucherApi
+import app.voucher2.VoucherRepositoryImpl
+import app.voucher3.ReassignVoucherCodeRepository
+import app.voucher3.UseVoucherCodeRepository
+import app.voucher3.VoucherCodesRepository
+import kotlinx.coroutines.flow.Flow
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ph.com.talribex.backendstub.BackendStub
+import ph.com.talribex.data.db.voucher.VoucherEntity
+import ph.com.talribex.gomo.ui.login.User
+import ph.com.talribex.model.voucher_redeem.GetUserVoucherCodesParams
+import ph.com.talribex.model.voucher_redeem.ReassignVoucherCodeParams
+import ph.com.talribex.model.voucher_redeem.UseVoucherCodeParams
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * Redeem (job 2): RedeemViewModel looks the code up among the user's codes, tries to reassign it,
+ * and reports the outcome; the calls go through the app's voucher repositories to the stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class RedeemViewModelTest {
+    private val backend = BackendStub.start(0)
+    private val account = StubAccount(backend)
+
+    private val api = Retrofit.Builder().baseUrl(backend.baseUrl())
+        .client(OkHttpClient()).addConverterFactory(MoshiConverterFactory.create()).build()
+        .create(VoucherApi::class.java)
+
+    private val calls = VoucherRepositoryImpl(
+        VoucherCodesRepository(api, account.preferences),
+        ReassignVoucherCodeRepository(api, account.preferences),
+        UseVoucherCodeRepository(api, account.preferences)
+    )
+
+    // The view model's repository: its three redeem calls, answered by the app's voucher calls.
+    private val repository = object : VoucherRepository {
+        override suspend fun insertVoucher(entity: VoucherEntity) = error("unused")
+        override suspend fun deleteVoucher(serialNumber: String) = error("unused")
+        override fun observeVouchers(): Flow<List<VoucherEntity>> = error("unused")
+        override suspend fun getUserVoucherCodes(getUserVoucherCodesParams: GetUserVoucherCodesParams) =
+            calls.getUserVoucherCodes(getUserVoucherCodesParams)
+        override suspend fun reassignVoucherCode(reassignVoucherCodeParams: ReassignVoucherCodeParams) =
+            calls.reassignVoucherCode(reassignVoucherCodeParams)
+        override suspend fun useVoucherCode(useVoucherCodeParams: UseVoucherCodeParams) =
+            calls.redeemVoucherReward(useVoucherCodeParams)
+    }
+
+    @After
+    fun stop() {
+        UserSession.user = null
+        backend.stop()
+    }
+
+    @Test
+    fun aCodeTheStandInNeverIssuedIsInvalid() {
+        UserSession.user = User(account.userId, true, null, null, null, null, null, null, null, account.userId, null, "9170000001", false)
+        val viewModel = RedeemViewModel(repository)
+
+        viewModel.redeem("VNOSUCH")
+        StubAccount.idleUntil { viewModel.redeemResult.value != null }
+
+        assertSame(RedeemResult.Invalid, viewModel.redeemResult.value)
+    }
+}
