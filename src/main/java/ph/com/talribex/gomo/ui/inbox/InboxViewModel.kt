@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.inbox.InboxRepository
-import json.JsonParser
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import ph.com.talribex.model.inbox.DeleteParams
 import ph.com.talribex.model.inbox.GetMessagesParams
@@ -62,13 +62,13 @@ class InboxViewModel(
         viewModelScope.launch {
             val result = inboxDomainManager.deleteMessages(
                 DeleteParams(
-                    destination = UserSession.user?.userId ?: "",
+                    target_id = UserSession.user?.userId ?: "",
                     message_id = message.id,
                 )
             )
             val error = result.error
             if (error == null) {
-                _deleteMessageResult.value = DeleteMessageResult(deleted = true)
+                _deleteMessageResult.value = DeleteMessageResult(success = true)
                 // Removal matches by equality, so every entry equal to the deleted message is
                 // dropped.
                 val messages = _indexMessageResult.value?.messages?.filter { it != message }
@@ -93,7 +93,7 @@ class InboxViewModel(
             )
             val result = inboxDomainManager.getMessages(
                 GetMessagesParams(
-                    destination = UserSession.user?.userId ?: "",
+                    target_id = UserSession.user?.userId ?: "",
                 )
             )
             val error = result.error
@@ -138,7 +138,7 @@ class InboxViewModel(
             viewModelScope.launch {
                 val result = inboxDomainManager.markRead(
                     MarkReadParams(
-                    destination = UserSession.user?.userId ?: "",
+                    target_id = UserSession.user?.userId ?: "",
                     message_id = message.id
                 ))
                 if(result.error == null){
@@ -180,7 +180,7 @@ fun GetMessagesResponse.toMessage(): Message {
     // A body that fails to parse is logged and yields null, so the message keeps its id, time and
     // read flag but has no title, preview or link.
     val messageJson = try {
-        JsonParser().fromJson(this.message, MessageJson::class.java)
+        Gson().fromJson(this.message, MessageJson::class.java)
     } catch (e: Exception){
         e.printStackTrace()
         null
@@ -188,20 +188,20 @@ fun GetMessagesResponse.toMessage(): Message {
 
     return Message(
         id = this.message_id ?: "",
-        title = messageJson
+        inboxTitle = messageJson
             ?.inboxMessage
             ?.preview
             ?.title,
-        previewMessage = messageJson
+        inboxMessage = messageJson
             ?.inboxMessage
             ?.preview
             ?.message,
-        linkPage = messageJson
+        inboxDetail = messageJson
             ?.inboxMessage
             ?.view
             ?.message,
         time = (this.insert_timestamp ?: 0L) * 1000,
-        read = this.is_read,
-        callerMessageId = this.caller_message_id
+        isRead = this.is_read,
+        callerId = this.caller_message_id
     )
 }

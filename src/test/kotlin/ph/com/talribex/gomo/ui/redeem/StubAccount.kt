@@ -40,6 +40,13 @@ class StubAccount(private val backend: BackendStub, msisdn: String = "9170000001
         token = registered["access_token"].asString
     }
 
+    /** Opens the account and adds the SIM as its subscriber; the stand-in then sends the welcome message. */
+    fun activate(msisdn: String = "9170000001"): StubAccount {
+        post("/api/v3/user/add_account", "{}")
+        post("/api/v3/user/add_subscriber", """{"subscriber_info":{"msisdn":"$msisdn"}}""")
+        return this
+    }
+
     fun post(path: String, json: String): JsonObject {
         val connection = URL(backend.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
