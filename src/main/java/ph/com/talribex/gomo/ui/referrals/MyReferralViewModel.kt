@@ -21,7 +21,7 @@ import app.di.UserSession
 
 class MyReferralViewModel(private val referralDomainManager: ReferralDomainManager) : ViewModel() {
 
-    private val _payoutHistoryState = MutableLiveData(GetPayoutHistoryState(isLoading = false))
+    private val _payoutHistoryState = MutableLiveData(GetPayoutHistoryState(loading = false))
     val payoutHistoryState: LiveData<GetPayoutHistoryState> = _payoutHistoryState
 
     private val _referralCode = MutableLiveData<String?>(null)
@@ -41,7 +41,7 @@ class MyReferralViewModel(private val referralDomainManager: ReferralDomainManag
     private suspend fun getPayoutHistory() {
         // Copies the current state so the existing lists stay visible while loading. The initial
         // state is never null, so copy always has a value to work on.
-        _payoutHistoryState.value = payoutHistoryState.value?.copy(isLoading = true)
+        _payoutHistoryState.value = payoutHistoryState.value?.copy(loading = true)
 
         // With no user signed in, the request is still sent with an empty account id.
         val accountId = UserSession.user?.accountId ?: ""
@@ -72,8 +72,8 @@ class MyReferralViewModel(private val referralDomainManager: ReferralDomainManag
             _dataCount.value = referralPayouts?.size ?: 0
             // Replaces the whole state, which drops any earlier error.
             _payoutHistoryState.value = GetPayoutHistoryState(
-                referralPayouts = referralPayouts,
-                nonReferralPayouts = nonReferralPayouts
+                referralList = referralPayouts,
+                rewardList = nonReferralPayouts
             )
         } else {
             val e = error as GeneralError

@@ -34,7 +34,7 @@ class MyReferralsFragment : HiltFragment() {
      * only when there is no bitmap or no attached context.
      */
     private fun shareImage() {
-        val bitmap = viewModel.shareBitmap
+        val bitmap = viewModel.getShareBitmap()
         if(bitmap != null && context != null) {
             val imagesFolder = File(requireContext().cacheDir, "images")
             lifecycleScope.launch(Dispatchers.IO) {

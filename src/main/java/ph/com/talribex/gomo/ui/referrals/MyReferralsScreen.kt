@@ -58,6 +58,7 @@ import kotlinx.coroutines.launch
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GoMoImage
+import ph.com.talribex.gomo.ui.components.GoMoToolbar
 import ph.com.talribex.gomo.ui.components.GoMoPngImage
 import ph.com.talribex.gomo.ui.components.WarningCard
 import ph.com.talribex.gomo.ui.components.even
@@ -208,10 +209,10 @@ private fun SuccessContent(
             modifier = Modifier.fillMaxWidth(),
             contentAlignment = Alignment.BottomCenter) {
             GoMoPngImage(
-                resId = R.drawable.referral_gradient_banner,
+                res = R.drawable.referral_gradient_banner,
                 contentDescription = "",
                 contentScale = ContentScale.FillWidth,
-                backgroundColor = gradientPink2,
+                placeColor = gradientPink2,
                 modifier = Modifier
                     .fillMaxWidth()
                     .heightIn(min = 320.dp)
@@ -240,7 +241,7 @@ private fun SuccessContent(
         if (!referralCode.isNullOrEmpty()) {
             AndroidView(factory = { ReferralView(
                 context = it, code = referralCode.orEmpty(),
-                onClickListener = { viewModel.requestReferralData() })
+                onBitmapCreated = { viewModel.setShareBitmap(it) })
             }
             )
         }
@@ -320,8 +321,8 @@ private fun SuccessContent(
         Spacer(modifier = Modifier.height(20.dp))
         // This can be null when configs have not loaded or have no "referral_redeem" entry.
         // redeemScreen then receives a null url.
-        val redeem = StrapiViewModel.lookup
-            .find<PromoContent.SimpleContent>("referral_redeem", configs)
+        val redeem = StrapiViewModel
+            .getConfig<PromoContent.SimpleContent>("referral_redeem", configs)
         redeemScreen(redeem?.content, onRedeemClickListener = onRedeemClickListener)
         Spacer(modifier = Modifier.height(20.dp))
         Text("My Referrals", style = typography.h3)
@@ -381,8 +382,8 @@ fun redeemScreen(imageUrl: String? = null, onRedeemClickListener: () -> Unit = {
             .height(178.dp)) {
         GoMoImage(
             modifier = Modifier.fillMaxSize(),
-            url = imageUrl,
-            placeholderId = R.drawable.daily_check_in_banner_bg,
+            url = imageUrl ?: "",
+            placeholder = R.drawable.daily_check_in_banner_bg,
             contentScale = ContentScale.Crop,
             shape = RoundedCornerShape(20.dp))
         Row(
@@ -427,7 +428,7 @@ fun MyReferralsScreen(
         ) {
             val coroutineScope = rememberCoroutineScope()
             var refreshing by remember { mutableStateOf(false) }
-            val referralState by viewModel.referralCodeState.observeAsState()
+            val referralState by viewModel.payoutHistoryState.observeAsState()
 
             // The flag is set before the request so that the reset above only fires for a load
             // this call started.
@@ -438,7 +439,7 @@ fun MyReferralsScreen(
 
             // This resets the flag during composition once loading has finished. The refreshing
             // check keeps it from writing state on every recomposition after that.
-            if (referralState?.isLoading?.not() == true && refreshing) {
+            if (referralState?.loading?.not() == true && refreshing) {
                 refreshing = false
             }
             //Header
@@ -457,7 +458,7 @@ fun MyReferralsScreen(
                 }) {
                 // The content shows only when isLoading is explicitly false. While loading, and
                 // when the state or isLoading is null, the column stays empty.
-                if (referralState?.isLoading?.not() == true) {
+                if (referralState?.loading?.not() == true) {
                     SuccessContent(
                         viewModel = viewModel,
                         strapiViewModel = strapiViewModel,
@@ -481,10 +482,10 @@ fun MyReferralsScreen(
                         .even(2.dp),
                     backgroundColor = Color.White,
                     actionBackgroundColor = gradientPink,
-                    message = when(it.throwable) {
+                    message = when(it) {
                         is GeneralError.NoInternet -> stringResource(R.string.message_no_internet)
                         is GeneralError.Timeout -> stringResource(R.string.message_timeout)
-                        else -> it.message ?: stringResource(R.string.label_oops_something_wrong)
+                        else -> stringResource(R.string.label_oops_something_wrong)
                     },
                     textColor = Color.Black,
                     actionTextColor = Color.White,
@@ -507,4 +508,9 @@ fun MyReferralsScreen(
 private fun PreviewMyReferralsScreen() {
     GomoTheme {
     }
+}
+
+@Composable
+private fun MyReferralsBackHeader(modifier: Modifier, onBackClickListener: () -> Unit) {
+    GoMoToolbar(modifier, title = "My Referrals", onLeftIconClickListener = onBackClickListener)
 }
