@@ -20,7 +20,7 @@ class RateFragment : HiltFragment() {
      * Scoped to the support_flow navigation graph, so every fragment in that graph shares this
      * instance while the graph is on the back stack. Resolving it outside that graph fails.
      */
-    val aboutViewModel by hiltNavGraphViewModels<AboutViewModel>(R.id.support_flow)
+    val aboutViewModel by hiltNavGraphViewModels<AboutViewModel>(R.id.about)
 
     /**
      * Returns a null view when the fragment has no context.

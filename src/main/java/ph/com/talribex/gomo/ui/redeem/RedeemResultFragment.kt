@@ -18,12 +18,12 @@ class RedeemResultFragment : HiltBaseFragment() {
      * Scoped to the redeem nav graph, so every screen in that graph shares this ViewModel and its
      * state.
      */
-    private val viewModel by hiltNavGraphViewModels<RedeemViewModel>(R.id.navigation_treasure_hunt_redeem)
+    private val viewModel by hiltNavGraphViewModels<RedeemViewModel>(R.id.redeem)
 
     override fun onBackPressed(): Boolean {
         // Pops the whole redeem graph inclusively, so back leaves the flow rather than returning
         // to an earlier redeem step.
-        findNavController().popBackStack(R.id.navigation_treasure_hunt_redeem, true)
+        findNavController().popBackStack(R.id.redeem, true)
         return true
     }
 

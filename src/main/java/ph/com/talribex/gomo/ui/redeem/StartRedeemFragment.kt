@@ -42,7 +42,7 @@ class StartRedeemFragment() : HiltFragment() {
    * Scoped to the nav_redeem graph, so every fragment in that graph using the same scope shares
    * this instance.
    */
-  private val viewModel by hiltNavGraphViewModels<RedeemViewModel>(R.id.nav_redeem)
+  private val viewModel by hiltNavGraphViewModels<RedeemViewModel>(R.id.redeem)
 
   override fun onCreateView(
     inflater: LayoutInflater,
