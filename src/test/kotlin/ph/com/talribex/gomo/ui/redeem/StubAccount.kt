@@ -58,26 +58,32 @@ class StubAccount(private val backend: BackendStub, msisdn: String = "9170000001
         return JsonParser.parseString(body).asJsonObject
     }
 
-    val preferences = object : PreferencesManager {
-        override val tokenPrefsRepository = object : SessionApi {
-            override suspend fun clearTokens() = Unit
-            override suspend fun getRefreshToken(): String? = null
-            override suspend fun getApiToken(): LfResult<String, LocalError> = LfResult.success(token)
-            override suspend fun setApiToken(token: String) = Unit
-            override suspend fun setRefreshToken(token: String) = Unit
-        }
-        override val deviceIdRepository = object : DeviceIdRepository {
-            override suspend fun getDeviceId() = "device-1"
-        }
-        override val biometricPrefsRepository: BiometricPrefsRepository get() = error("unused")
-        override val addressPrefsRepository: AddressPrefsRepository get() = error("unused")
-        override val guideFlagPrefsRepository: GuideFlagGateway get() = error("unused")
-        override val userPrefsRepository: UserCacheRepository get() = error("unused")
-        override val dashboardNotificationRepository: DashboardNotificationRepository get() = error("unused")
-        override val giftRepository: GiftRepository get() = error("unused")
-    }
+    val preferences = preferencesWith { token }
 
     companion object {
+        /** The preferences the app's calls read: the access token [token] gives, device id "device-1". */
+        fun preferencesWith(token: () -> String) = object : PreferencesManager {
+            override val tokenPrefsRepository = object : SessionApi {
+                override suspend fun clearTokens() = Unit
+                override suspend fun getRefreshToken(): String? = null
+                override suspend fun getApiToken(): LfResult<String, LocalError> = LfResult.success(token())
+                override suspend fun setApiToken(token: String) = Unit
+                override suspend fun setRefreshToken(token: String) = Unit
+            }
+            override val deviceIdRepository = object : DeviceIdRepository {
+                override suspend fun getDeviceId() = "device-1"
+            }
+            override val biometricPrefsRepository: BiometricPrefsRepository get() = error("unused")
+            override val addressPrefsRepository: AddressPrefsRepository get() = error("unused")
+            override val guideFlagPrefsRepository: GuideFlagGateway get() = error("unused")
+            override val userPrefsRepository: UserCacheRepository get() = error("unused")
+            override val dashboardNotificationRepository: DashboardNotificationRepository get() = error("unused")
+            override val giftRepository: GiftRepository get() = error("unused")
+        }
+
+        /** The preferences of a visitor who has not signed in. */
+        fun guestPreferences() = preferencesWith { "" }
+
         /** Runs the main looper until [done] holds (the repositories answer on Dispatchers.IO). */
         fun idleUntil(done: () -> Boolean) {
             val deadline = System.currentTimeMillis() + 10_000
