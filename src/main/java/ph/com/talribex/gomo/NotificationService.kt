@@ -57,10 +57,10 @@ class NotificationService : FirebaseMessagingService() {
             // A parsing failure is caught so the notification still shows, just without a caller
             // id.
             try {
-                val jsonData: String = jsonParser.g(message.data)
+                val jsonData: String = jsonParser.toJson(message.data)
                 // convert json to data class
                 notificationDataInfo =
-                    Gson().b(jsonData, NotificationDataInfo::class.java)
+                    Gson().fromJson(jsonData, NotificationDataInfo::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
