@@ -52,7 +52,12 @@ import app.datetime.DateFormatPattern
 import app.datetime.DensityUtils
 import app.datetime.DateFormatter
 import kotlinx.coroutines.launch
+import androidx.compose.ui.graphics.Color
+import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.components.GeneralErrorScreen
+import ph.com.talribex.gomo.ui.components.LoadingScreen
+import ph.com.talribex.gomo.ui.components.NetworkErrorScreen
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.theme.dark
 import ph.com.talribex.gomo.ui.theme.red
@@ -121,7 +126,7 @@ private fun MessageItemView(
                 Text(
                     text = DateFormatter.format(
                         message.time,
-                        DateFormatPattern.ShortDateTimePattern,
+                        DateFormatPattern.ShortDateTimePattern.INSTANCE,
                         null
                     ),
                     style = typography.body2,
@@ -268,7 +273,7 @@ fun InboxScreen(
 
             // failed is chained on what success returns, and both branches lay out against the
             // same msgList reference.
-            indexMsgResult?.success {
+            indexMsgResult?.messages?.let {
                 Box(
                     modifier = Modifier
                         .constrainAs(msgList) {
@@ -292,11 +297,9 @@ fun InboxScreen(
                         itemsIndexed(it) { i, e ->
                             MessageItemView(
                                 message = e,
-                                scrollLeft = scrollTop?.let { j ->
-                                    i == j
-                                },
+                                scrollLeft = scrollTop,
                                 onItemClickListener = onItemClickListener,
-                                requestToDelete = viewModel::requestToDelete
+                                requestToDelete = viewModel::deleteMessage
                             )
 
                             // The gap is added inside each item, so the last message is also
@@ -305,9 +308,10 @@ fun InboxScreen(
                         }
                     }
                 }
-            }?.failed {
+            }
+            indexMsgResult?.error?.let {
                 NoConnectionPage(
-                    isMobileDataConnected = it.isNetwork() as Boolean,
+                    isMobileDataConnected = it !is GeneralError.NoInternet,
                     onTryAgainClickListener = {
                         tryAgain(viewModel)
                     },
@@ -320,9 +324,7 @@ fun InboxScreen(
 
             // This covers the screen only while a delete is loading. It is placed after the list
             // so it draws above it.
-            LoadingScreen(
-                isLoading = deleteMsgResult == ResultStatus.Loading
-            )
+            if (deleteMsgResult?.loading == true) LoadingScreen()
 
             // This is declared last so it draws over every other child of the layout.
             PullRefreshIndicator(
@@ -351,4 +353,32 @@ private fun PreviewInboxScreen() {
  */
 private fun tryAgain(viewModel: InboxViewModel) {
     viewModel.getMessages()
+}
+
+/** The inbox toolbar's icons and their descriptions. */
+data class SvgImages(
+    val backDrawable: Int,
+    val backContentDescription: String,
+    val sortActiveDrawable: Int,
+    val sortActiveContentDescription: String,
+    val sortDrawable: Int,
+    val sortContentDescription: String,
+)
+
+@Composable
+private fun Toolbar(images: SvgImages, onBackIconClicked: () -> Unit, onSortIconClicked: () -> Unit, modifier: Modifier = Modifier) {
+    Row(modifier.fillMaxWidth().padding(horizontal = 20.dp), horizontalArrangement = Arrangement.SpaceBetween) {
+        Icon(painterResource(images.backDrawable), images.backContentDescription, Modifier.clickable(onClick = onBackIconClicked), tint = Color.Unspecified)
+        Icon(painterResource(images.sortDrawable), images.sortContentDescription, Modifier.clickable(onClick = onSortIconClicked), tint = Color.Unspecified)
+    }
+}
+
+/** Shown when the messages could not be fetched: no connection, or any other failure. */
+@Composable
+private fun NoConnectionPage(isMobileDataConnected: Boolean, onTryAgainClickListener: () -> Unit, modifier: Modifier = Modifier) {
+    if (isMobileDataConnected) {
+        GeneralErrorScreen(modifier, tryAgainClick = onTryAgainClickListener)
+    } else {
+        NetworkErrorScreen(modifier, tryAgainClick = onTryAgainClickListener)
+    }
 }
