@@ -27,7 +27,7 @@ class InboxDetailFragmentDirections private constructor() {
     }
 
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections {
-      return DynamicLinkComponent.createV0(title, "title", url, "url", title, "title", url, "url", title, "title",
+      return DynamicLinkComponent.createWebViewFragmentDirections(title, "title", url, "url", title, "title", url, "url", title, "title",
           url, "url", title, "title", url, "url", title, url)
     }
 
