@@ -11,6 +11,7 @@ import app.voucher3.VoucherCodesRepository
 import kotlinx.coroutines.flow.Flow
 import okhttp3.OkHttpClient
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,5 +74,25 @@ class RedeemViewModelTest {
         StubAccount.idleUntil { viewModel.redeemResult.value != null }
 
         assertSame(RedeemResult.Invalid, viewModel.redeemResult.value)
+    }
+
+    @Test
+    fun myOwnVoucherIsRedeemedOnceThenAlreadyRedeemed() {
+        account.activate()
+        UserSession.user = User(account.userId, true, null, null, null, null, null, null, null, account.userId, null, "9170000001", false)
+        // A voucher the stand-in issues for an order of the MoCreds voucher offer (paid with MoCreds).
+        val order = account.post("/api/v3/orderoe/create_order", """{"target_id":"${account.userId}","entity_ids":[{"id":"o_dac_bonus"}]}""")
+        val code = order.getAsJsonObject("order").toString().let { Regex("\"voucher_code\":\"(\\w+)\"").find(it)!!.groupValues[1] }
+        val viewModel = RedeemViewModel(repository)
+
+        viewModel.redeem(code)
+        StubAccount.idleUntil { viewModel.redeemResult.value != null }
+        val succeed = viewModel.redeemResult.value as RedeemResult.Succeed
+        assertEquals("1GB MoCreds", succeed.info.name)
+
+        viewModel.clearRedeemResult()
+        viewModel.redeem(code)
+        StubAccount.idleUntil { viewModel.redeemResult.value != null }
+        assertSame(RedeemResult.AlreadyRedeemed, viewModel.redeemResult.value)
     }
 }

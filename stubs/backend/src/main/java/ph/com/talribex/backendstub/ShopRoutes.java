@@ -190,7 +190,7 @@ final class ShopRoutes {
             v.used = now();
             JsonObject set = s.voucherSets.getAsJsonObject(v.setId);
             if (set.has("reward_gb")) s.addBucket(u, 1, 2, set.get("reward_gb").getAsDouble(), null, str(set, "name"), null, null, v.orderId);
-            return m("payouts", List.of(m("state", 2, "name", str(set, "name"))));
+            return m("payouts", List.of(m("state", 1, "name", str(set, "name"))));
         });
         b.route("POST", "/api/v3/vouchers/reassign_voucher_code", r -> {
             State s = b.state();
