@@ -3,6 +3,7 @@ package app.compose.helpers
 import android.net.Uri
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
@@ -89,7 +90,7 @@ object ComposeHelpers {
         fieldName: String,
         expressionMessage: String
     ): JsonAdapter<*> {
-        val adapter = moshi.c(clazz, emptySet(), fieldName)
+        val adapter = moshi.adapter<Any>(clazz, emptySet(), fieldName)
         Intrinsics.checkNotNullExpressionValue(adapter, expressionMessage)
         return adapter
     }
@@ -344,6 +345,7 @@ object ComposeHelpers {
     }
 
     @JvmStatic
+    @Composable
     fun addVerticalSpacer(
         spaceSize: Float,
         companion: Modifier.Companion,
@@ -351,7 +353,7 @@ object ComposeHelpers {
         p: Int
     ) {
         // spaceSize is read as dp, not pixels.
-        Spacer(companion.height(Dp(spaceSize)), composer, p)
+        Spacer(companion.height(Dp(spaceSize)))
     }
 
     /**
