@@ -1,10 +1,10 @@
 package payment
 
-import app.logging.LogTags
+import com.adyen.checkout.core.log.LogUtil
 
 internal object ActionTags {
     /**
      * Computed once, on first access to this object, then reused.
      */
-    internal val tag: String = LogTags.getTag()
+    internal val tag: String = LogUtil.getTag()
 }

@@ -1,10 +1,10 @@
 package payment
 
-import app.logging.LogTags
+import com.adyen.checkout.core.log.LogUtil
 
 internal object ComponentTags {
     /**
      * Resolved a single time when the object is first used.
      */
-    internal val tag: String = LogTags.getTag()
+    internal val tag: String = LogUtil.getTag()
 }

@@ -1,10 +1,10 @@
 package payment
 
 import android.content.Intent
-import app.logging.LogTags
+import com.adyen.checkout.core.log.LogUtil
 
 public object PaymentResultParser {
-    private val tag: String = LogTags.getTag()
+    val tag: String = LogUtil.getTag()
 
     @JvmStatic
     public fun parseResult(requestCode: Int, resultCode: Int, data: Intent?): PaymentResult? {

@@ -41,20 +41,20 @@ class InitialOrderRepository(
                 address["village"] = initialParam.village!!
             }
             // The address "unit" comes from unitInCity. It is not initialParam.unit, which goes
-            // into unit_detail.
+            // into total_price.
             if (!initialParam.unitInCity.isNullOrEmpty()) {
                 address["unit"] = initialParam.unitInCity!!
             }
 
             paymentApiService.initialOrder(
                 buildClientHeaders(preferencesManager),
-                body = InitialOrderRequest(
-                    email = initialParam.email,
-                    payment_type = initialParam.paymentType,
-                    orders = initialParam.orders,
-                    unit_detail = mapOf("unit" to initialParam.unit, "amount" to initialParam.totalPrice),
-                    address = address,
-                    billing_info = mapOf(
+                InitialOrderRequest(
+                    target_id = initialParam.email,
+                    payment_method = initialParam.paymentType,
+                    order_details = initialParam.orders,
+                    total_price = mapOf("unit" to initialParam.unit, "amount" to initialParam.totalPrice),
+                    delivery_address_info = address,
+                    delivery_user_info = mapOf(
                         "first_name" to initialParam.firstName,
                         "last_name" to initialParam.lastName,
                         "email" to initialParam.email,

@@ -29,7 +29,7 @@ class PaymentDetailsSubmitter(
         val result = runCatching {
             paymentApiService.submitPaymentDetails(
                 buildClientHeaders(preferencesManager),
-                body = params
+                params
             )
         }.fold(
             onSuccess = { it.toLfResult() },

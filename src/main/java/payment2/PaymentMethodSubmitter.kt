@@ -28,7 +28,7 @@ class PaymentMethodSubmitter(
         val result = runCatching {
             paymentApiService.submitPaymentMethod(
                 buildClientHeaders(preferencesManager),
-                body = params
+                params
             )
         }.fold(
             onSuccess = { it.toLfResult() },

@@ -1,10 +1,10 @@
 package app.components
 
-import logging.LogTags
+import com.adyen.checkout.core.log.LogUtil
 
 object CheckoutTags {
     @JvmField
-    val tag: String = LogTags.getTag()
+    val tag: String = LogUtil.getTag()
 
     /**
      * Payment method types this checkout handles; only one is listed.

@@ -1,6 +1,7 @@
 package card.detection
 
 import com.adyen.checkout.card.api.model.Brand
+import com.adyen.checkout.card.data.CardType
 
 /**
  * isSelected defaults to false, so a new detected type starts unselected.

@@ -1,6 +1,6 @@
 package dropin.ui
 
-import log.LogUtil
+import com.adyen.checkout.core.log.LogUtil
 
 object DropInLogTag {
 

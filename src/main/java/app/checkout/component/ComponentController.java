@@ -3,7 +3,7 @@ package app.checkout.component;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LifecycleOwner;
 
-import checkout.address.OutputData;
+import com.adyen.checkout.components.base.OutputData;
 
 /**
  * Binds to a ComponentProvider under a lifecycle owner and controls visibility, validity and

@@ -2,7 +2,7 @@ package app.checkout.component;
 
 import androidx.annotation.NonNull;
 
-import exception.ComponentException;
+import com.adyen.checkout.core.exception.ComponentException;
 
 /**
  * Wraps a ComponentException so it can be delivered to event observers.

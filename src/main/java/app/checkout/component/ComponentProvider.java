@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import checkout.address.OutputData;
+import com.adyen.checkout.components.base.OutputData;
 
 import com.adyen.checkout.components.base.Configuration;
 

@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 import com.adyen.checkout.components.base.Configuration;
 import com.adyen.checkout.components.model.payments.request.PaymentMethodDetails;
 
-public interface StatefulComponent<ComponentStateT extends ComponentState<? extends PaymentMethodDetails>, ConfigurationT extends Configuration> extends ComponentEvents<ComponentStateT, ConfigurationT> {
+public interface StatefulComponent<ComponentStateT extends com.adyen.checkout.components.PaymentComponentState<? extends PaymentMethodDetails>, ConfigurationT extends Configuration> extends ComponentEvents<ComponentStateT, ConfigurationT> {
     @NonNull
     String[] getRequiredFields();
 
@@ -14,7 +14,7 @@ public interface StatefulComponent<ComponentStateT extends ComponentState<? exte
      * May return null, so callers must handle a missing state.
      */
     @Nullable
-    ComponentState<? extends PaymentMethodDetails> getState();
+    com.adyen.checkout.components.PaymentComponentState<? extends PaymentMethodDetails> getState();
 
     boolean isReady();
 }

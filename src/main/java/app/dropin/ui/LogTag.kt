@@ -1,6 +1,6 @@
 package app.dropin.ui
 
-import app.log.LogUtil
+import com.adyen.checkout.core.log.LogUtil
 
 object LogTag {
   /**

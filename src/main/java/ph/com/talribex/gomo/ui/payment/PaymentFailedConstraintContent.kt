@@ -33,10 +33,6 @@ class PaymentFailedConstraintContent(
 
     @Composable
     operator fun invoke() {
-        // Captured before reset so the end of this pass can tell whether the helpers changed.
-        val hashCode = scope.helpersHashCode
-        // Clears refs from the previous pass so createRefs hands out fresh ones.
-        scope.reset()
         val (icon, title, description, button) = scope.createRefs()
         Image(painter = painterResource(iconRes), contentDescription = "",
             modifier = with(scope) {
@@ -97,15 +93,10 @@ class PaymentFailedConstraintContent(
         val context = LocalContext.current
         if(isShowDialog.value) {
             GomoTwoButtonDialog(
-                onNegativeButtonClick = remember(isShowDialog) { { isShowDialog.value = false } },
-                onPositiveButtonClick = { },
-                message = stringResource(2131952154)
+                onDialogDismiss = remember(isShowDialog) { { isShowDialog.value = false } },
+                onConfirmClick = { },
+                textMessage = stringResource(2131952154)
             )
-        }
-
-        // The owner is told only when this pass left the helpers different from before.
-        if(scope.helpersHashCode != hashCode) {
-            onHelpersChanged()
         }
     }
 

@@ -4,9 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.View
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Surface
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.res.stringResource
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.base.ComposeBaseFragment
 import ph.com.talribex.gomo.ui.theme.GomoTheme
@@ -43,6 +49,23 @@ class PaymentFailedFragment : ComposeBaseFragment() {
                     }
                 }
             }
+        }
+    }
+}
+
+/**
+ * The failure's icon, title and text, with one button that takes the user back to try again.
+ */
+@Composable
+fun PaymentFailedScreen(
+    info: PaymentFailedInfo = PaymentFailedInfo.SystemError,
+    onBack: () -> Unit = {}
+) {
+    Surface(modifier = Modifier.fillMaxSize()) {
+        ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+            PaymentFailedConstraintContent(
+                this, {}, R.drawable.ic_failed, info, stringResource(R.string.label_try_again), onBack
+            )()
         }
     }
 }

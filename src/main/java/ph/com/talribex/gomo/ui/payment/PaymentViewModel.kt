@@ -106,13 +106,13 @@ class PaymentViewModel(
             }
             val result = orderDomainManager.createOrder(
                 CreateOrderParams(
-                    accountId = UserSession.user?.accountId ?: "",
-                    channelId = 2,
-                    salesTag = UUID.randomUUID().mostSignificantBits.toString(),
-                    entities = list,
-                    paymentModule = (currentPaymentType.value ?: PaymentType.GCASH).type,
-                    referralSource = "ANDROID",
-                    deliveryAddressInfo = deliveryAddressInfo?.let {
+                    target_id = UserSession.user?.accountId ?: "",
+                    target_type = 2,
+                    transaction_id = UUID.randomUUID().mostSignificantBits.toString(),
+                    entity_ids = list,
+                    payment_method = (currentPaymentType.value ?: PaymentType.GCASH).type,
+                    platform = "ANDROID",
+                    delivery_address_info = deliveryAddressInfo?.let {
                         ph.com.talribex.model.order.response.DeliveryAddressInfo(
                             barangay = it.barangay,
                             city = it.city,
@@ -120,15 +120,15 @@ class PaymentViewModel(
                             street = it.street,
                             unit = it.unit?.takeIf { it.isNotEmpty() },
                             village = it.village?.takeIf { it.isNotEmpty() },
-                            barangayCode = it.barangayCode
+                            barangay_code = it.barangayCode
                         )
                     },
-                    deliveryUserInfo = deliveryUserInfo?.let {
+                    delivery_user_info = deliveryUserInfo?.let {
                         ph.com.talribex.model.order.response.DeliveryUserInfo(
-                            firstName = it.firstName,
-                            lastName = it.lastName,
+                            first_name = it.firstName,
+                            last_name = it.lastName,
                             email = it.email,
-                            phoneNumber = it.phoneNumber
+                            phone_number = it.phoneNumber
                         )
                     }
                 )
@@ -180,23 +180,23 @@ class PaymentViewModel(
     ) {
         viewModelScope.launch {
             _isLoading.value = true
-            val result = paymentDomainManager.initialOrder(
+            val result = paymentDomainManager.createInitialOrder(
                 InitialOrderParams(
                     email = email,
-                    module = (_currentPaymentType.value ?: PaymentType.GCASH).type,
+                    paymentType = (_currentPaymentType.value ?: PaymentType.GCASH).type,
                     orders = orders,
                     province = province,
                     city = city,
                     barangay = barangay,
-                    barangayCode = barangayCode,
+                    barangay_code = barangayCode,
                     village = village?.takeIf { it.isNotEmpty() },
                     unitInCity = unitInCity?.takeIf { it.isNotEmpty() },
                     street = street,
                     firstName = firstName,
                     lastName = lastName,
                     phoneNumber = phoneNumber,
-                    total = totalPrice,
-                    referralCode = referralCode?.takeIf { it.isNotEmpty() }
+                    totalPrice = totalPrice,
+                    referral_code = referralCode?.takeIf { it.isNotEmpty() }
                 )
             )
 
@@ -289,15 +289,15 @@ class PaymentViewModel(
                 _isLoading.value = false
                 // A missing flag counts as disabled.
                 _paymentMethodsState.value = PaymentMethodsState(
-                    gcashEnabled = sc.result?.payment_methods?.gcash_enabled ?: false,
-                    creditDebitCardEnabled = sc.result?.payment_methods?.credit_debit_card_enabled
+                    isGCashEnabled = sc.result?.payment_methods?.gcash_enabled ?: false,
+                    isCreditCardEnabled = sc.result?.payment_methods?.credit_debit_card_enabled
                         ?: false
                 )
             } else {
                 // A failed config request disables both payment methods.
                 _isLoading.value = false
                 _paymentMethodsState.value =
-                    PaymentMethodsState(gcashEnabled = false, creditDebitCardEnabled = false)
+                    PaymentMethodsState(isGCashEnabled = false, isCreditCardEnabled = false)
             }
         }
     }

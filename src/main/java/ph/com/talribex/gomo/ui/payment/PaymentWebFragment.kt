@@ -11,6 +11,20 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import ph.com.talribex.gomo.ui.base.ComposeBaseFragment
 import ph.com.talribex.gomo.ui.theme.GomoTheme
+import android.annotation.SuppressLint
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Scaffold
+import androidx.compose.material.Text
+import androidx.compose.material.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.viewinterop.AndroidView
+import ph.com.talribex.gomo.ui.theme.mainPurple800
+import ph.com.talribex.gomo.ui.webview.MyWebView
 
 class PaymentWebFragment : ComposeBaseFragment() {
 
@@ -54,5 +68,104 @@ class PaymentWebFragment : ComposeBaseFragment() {
                 }
             }
         }
+    }
+}
+
+/**
+ * The suppression covers javaScriptEnabled being set to true below.
+ */
+@SuppressLint("SetJavaScriptEnabled")
+@Composable
+fun PaymentWebViewScreen(
+    title: String,
+    url: String,
+    finishPaymentCallPack: (Boolean) -> Unit,
+) {
+    Scaffold(
+        topBar = {
+            if (title.isNotEmpty()) {
+                TopAppBar(
+                    title = {
+                        Text(text = title, color = Color.White)
+                    },
+                    backgroundColor = mainPurple800,
+                )
+            }
+        }
+    ) { paddingValues ->
+        AndroidView(
+            factory = { context ->
+                MyWebView(context).apply {
+                    layoutParams = ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT
+                    )
+                    settings.domStorageEnabled = true
+                    settings.useWideViewPort = true
+                    settings.loadWithOverviewMode = true
+                    settings.javaScriptEnabled = true
+                    settings.setSupportZoom(false)
+                    settings.builtInZoomControls = false
+                    settings.displayZoomControls = false
+                    // Returning false leaves every key event, Back included, to the WebView's
+                    // default handling.
+                    setOnKeyListener { view, i, keyEvent -> false }
+
+                    webViewClient = object : WebViewClient() {
+                        override fun shouldOverrideUrlLoading(
+                            view: WebView?,
+                            request: WebResourceRequest?
+                        ): Boolean {
+                            // payment success url jump
+                            val url = request?.url.toString()
+                            // Matching is exact. A null request gives the string "null", and any
+                            // extra parameter or different casing falls through to normal loading.
+                            // Returning true keeps the WebView from trying to open the custom
+                            // scheme itself.
+                            if (url == "adyencheckout://ph.com.talribex.gomo?status=succeed") {
+                                finishPaymentCallPack(true)
+                                return true
+                            }
+
+                            // payment fail url jump
+                            if (url == "adyencheckout://ph.com.talribex.gomo?status=failed") {
+                                finishPaymentCallPack(false)
+                                return true
+                            }
+
+                            // Every other URL is loaded by the WebView as usual.
+                            return super.shouldOverrideUrlLoading(view, request)
+                        }
+
+                        // Older API levels call this String overload instead of the request one,
+                        // so the same two URLs are checked again here.
+                        override fun shouldOverrideUrlLoading(
+                            view: WebView?,
+                            s: String?
+                        ): Boolean {
+                            // payment success url jump
+                            if (s == "adyencheckout://ph.com.talribex.gomo?status=succeed") {
+                                finishPaymentCallPack(true)
+                                return true
+                            }
+
+                            // payment fail url jump
+                            if (s == "adyencheckout://ph.com.talribex.gomo?status=failed") {
+                                finishPaymentCallPack(false)
+                                return true
+                            }
+
+                            return super.shouldOverrideUrlLoading(view, s)
+                        }
+                    }
+                    // Loading after the client is set lets even the first redirect be intercepted.
+                    loadUrl(url)
+                }
+            },
+            update = {
+                it.loadUrl(url)
+            },
+            modifier = Modifier.padding(paddingValues),
+        )
     }
 }

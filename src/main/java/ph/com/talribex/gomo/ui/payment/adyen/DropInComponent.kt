@@ -11,9 +11,9 @@ import com.adyen.checkout.components.model.payments.Amount
 import com.adyen.checkout.core.api.Environment
 import com.adyen.checkout.dropin.DropInConfiguration
 import com.adyen.checkout.dropin.ui.DropInActivity
-import currency.CurrencyValidator
-import exception.ComponentException
-import logging.CheckoutLogger
+import com.adyen.checkout.components.util.CheckoutCurrency
+import com.adyen.checkout.core.exception.ComponentException
+import com.adyen.checkout.core.log.Logger
 import org.json.JSONObject
 import payment.ComponentTags
 import payment.PaymentResult
@@ -30,25 +30,26 @@ class DropInComponent(val context: Context) {
     val returnUrl: String get() = "adyencheckout://${context.packageName}"
 
     fun startPayment(amount: Double, paymentMethodsJSON: JSONObject, callingFragment: Fragment) {
-        val cardConfigurationBuilder = CardConfiguration.Builder(context)
-        cardConfigurationBuilder.f = false
-        cardConfigurationBuilder.b_3 = environment
+        val cardConfigurationBuilder = CardConfiguration.Builder(context, CLIENT_KEY)
+        cardConfigurationBuilder.setShowStorePaymentField(false)
+        cardConfigurationBuilder.setEnvironment(environment)
         val cardConfiguration = cardConfigurationBuilder.build() as CardConfiguration
 
         val dropInConfigurationBuilder =
             DropInConfiguration.Builder(
                 context,
-                PaymentDropInService::class.java
+                PaymentDropInService::class.java,
+                CLIENT_KEY
             )
         val dropInAmount = DropInAmount(amount)
         // Checked after conversion, so a negative amount throws before any UI is shown. The
         // currency is always "PHP", so only the validator decides that part.
-        if (!CurrencyValidator.isValid(dropInAmount.currency) || dropInAmount.value < 0) {
+        if (!CheckoutCurrency.isSupported(dropInAmount.currency) || dropInAmount.value < 0) {
             throw ComponentException("Currency is not valid.")
         }
-        dropInConfigurationBuilder.g = dropInAmount
-        dropInConfigurationBuilder.b_3 = environment
-        dropInConfigurationBuilder.d.put("scheme", cardConfiguration)
+        dropInConfigurationBuilder.setAmount(dropInAmount)
+        dropInConfigurationBuilder.setEnvironment(environment)
+        dropInConfigurationBuilder.addCardConfiguration(cardConfiguration)
         val dropInConfiguration = dropInConfigurationBuilder.build() as DropInConfiguration
 
 
@@ -71,14 +72,14 @@ class DropInComponent(val context: Context) {
     ) {
         // Debug-level logging only for debuggable builds
         val debuggable = (requireContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
-        CheckoutLogger.logLevel = if (debuggable) 3 else 8
-        CheckoutLogger.log(PaymentResultParser.TAG, "startPayment from Fragment")
+        Logger.setLogcatLevel(if (debuggable) 3 else Logger.NONE)
+        Logger.d(PaymentResultParser.tag, "startPayment from Fragment")
 
         val fragmentContext = requireContext()
-        val shopperLocale: Locale = dropInConfiguration.a_5
-        CheckoutLogger.trace(ComponentTags.TAG, "setShopperLocale: $shopperLocale")
+        val shopperLocale: Locale = dropInConfiguration.shopperLocale
+        Logger.v(ComponentTags.tag, "setShopperLocale: $shopperLocale")
         val localeTag = shopperLocale.toLanguageTag()
-        CheckoutLogger.log(ComponentTags.TAG, "Storing shopper locale tag: $localeTag")
+        Logger.d(ComponentTags.tag, "Storing shopper locale tag: $localeTag")
         // The locale tag is stored before DropInActivity starts. apply() writes the change to disk
         // asynchronously.
         fragmentContext.getSharedPreferences("drop-in-shared-prefs", Context.MODE_PRIVATE)
@@ -148,5 +149,11 @@ class DropInComponent(val context: Context) {
 
     companion object {
         private const val TWO_DECIMALS_ADDITION = 100
+
+        /**
+         * A placeholder of the client key's form (the library refuses a builder without one): the
+         * app's own key is not in the sources, and no call of the run reaches the library's servers.
+         */
+        private const val CLIENT_KEY = "live_00000000000000000000000000000000"
     }
 }

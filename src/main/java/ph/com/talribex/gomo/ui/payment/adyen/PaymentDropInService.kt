@@ -3,7 +3,7 @@ package ph.com.talribex.gomo.ui.payment.adyen
 import com.adyen.checkout.dropin.service.DropInService
 import com.adyen.checkout.dropin.service.DropInServiceResult
 import com.google.gson.Gson
-import app.crypto.CryptoHelper
+import com.adyen.checkout.core.model.getStringOrNull
 import dagger.hilt.android.AndroidEntryPoint
 import event.EventDomainManager
 import java.util.UUID
@@ -72,18 +72,18 @@ internal class PaymentDropInService : Hilt_PaymentDropInService() {
                     runBlocking {
                         eventDomainManager.sendPurchaseEvent(
                             PurchaseEvent(
-                                customerId = if (target_type == 2) {
+                                id_value = if (target_type == 2) {
                                     UserSession.user?.email.orEmpty()
                                 } else {
                                     target_id
                                 },
-                                moduleVersion = android.os.Build.VERSION.SDK_INT.toString(),
+                                os_version = android.os.Build.VERSION.SDK_INT.toString(),
 
-                                phoneType = android.os.Build.MANUFACTURER + " " +android.os.Build.PRODUCT,
+                                device_used = android.os.Build.MANUFACTURER + " " +android.os.Build.PRODUCT,
 
-                                transactionId = UUID.randomUUID().toString(),
+                                user_pseudo_id = UUID.randomUUID().toString(),
 
-                                accountGoMaxNumber = UserSession.user?.accountId
+                                account = UserSession.user?.accountId
 
                             )
                         )
@@ -116,33 +116,33 @@ internal class PaymentDropInService : Hilt_PaymentDropInService() {
             // getJSONObject throws if "paymentMethod" is absent.
             val paymentMethodJson = paymentComponentJson.getJSONObject("paymentMethod")
 
-            val paymentMethod = CryptoHelper.optString(paymentMethodJson, "type")
-            val cardNumber = CryptoHelper.optString(paymentMethodJson, "encryptedCardNumber")
-            val expiryMonth = CryptoHelper.optString(paymentMethodJson, "encryptedExpiryMonth")
-            val expiryYear = CryptoHelper.optString(paymentMethodJson, "encryptedExpiryYear")
-            val cvc = CryptoHelper.optString(paymentMethodJson, "encryptedSecurityCode")
-            val cardHolderName = CryptoHelper.optString(paymentMethodJson, "holderName")
-            val cardBrand = CryptoHelper.optString(paymentMethodJson, "brand")
+            val paymentMethod = paymentMethodJson.getStringOrNull("type")
+            val cardNumber = paymentMethodJson.getStringOrNull("encryptedCardNumber")
+            val expiryMonth = paymentMethodJson.getStringOrNull("encryptedExpiryMonth")
+            val expiryYear = paymentMethodJson.getStringOrNull("encryptedExpiryYear")
+            val cvc = paymentMethodJson.getStringOrNull("encryptedSecurityCode")
+            val cardHolderName = paymentMethodJson.getStringOrNull("holderName")
+            val cardBrand = paymentMethodJson.getStringOrNull("brand")
 
             paymentDomainManager.submitPaymentMethod(
                 SubmitPaymentMethodParams(
-                    token = "MERCHANT_TOKEN_PLACEHOLDER",
-                    issuer_email  = when {
+                    application_id = "MERCHANT_TOKEN_PLACEHOLDER",
+                    target_id = when {
                         // An empty target_id falls back to the stored input address email, then to
                         // an empty string.
-                        target_id.isEmpty() -> preferencesManager.addressPrefsRepository().getInputAddress().value?.email ?: ""
+                        target_id.isEmpty() -> preferencesManager.addressPrefsRepository.loadAddress().value?.email ?: ""
                         else -> target_id
                     },
                     target_type = target_type ,
                     payment_session_id = payment_id,
-                    payment_method_params = PaymentMethodParams(
-                        payment_method_type = paymentMethod,
-                        credit_card_number = cardNumber,
-                        expiry_month = expiryMonth,
-                        expiry_year = expiryYear,
-                        security_code = cvc,
-                        card_holder_name = cardHolderName,
-                        card_brand = cardBrand
+                    payment_method = PaymentMethodParams(
+                        type = paymentMethod,
+                        encryptedCardNumber = cardNumber,
+                        encryptedExpiryMonth = expiryMonth,
+                        encryptedExpiryYear = expiryYear,
+                        encryptedSecurityCode = cvc,
+                        holderName = cardHolderName,
+                        brand = cardBrand
                     )
                 )
             )
@@ -164,15 +164,15 @@ internal class PaymentDropInService : Hilt_PaymentDropInService() {
             // getJSONObject throws if "details" is absent.
             val detailsJson = actionComponentJson.getJSONObject("details")
 
-            val md = CryptoHelper.optString(detailsJson, "MD")
-            val paRes = CryptoHelper.optString(detailsJson, "PaRes")
-            val returnResult = CryptoHelper.optString(detailsJson, "redirectResult")
+            val md = detailsJson.getStringOrNull("MD")
+            val paRes = detailsJson.getStringOrNull("PaRes")
+            val returnResult = detailsJson.getStringOrNull("redirectResult")
 
             paymentDomainManager.submitPaymentDetails(
                 SubmitPaymentDetailsParams(
-                    token = "MERCHANT_TOKEN_PLACEHOLDER",
-                    issuer_email = when {
-                        target_id.isEmpty() -> preferencesManager.addressPrefsRepository().getInputAddress().value?.email ?: ""
+                    application_id = "MERCHANT_TOKEN_PLACEHOLDER",
+                    target_id = when {
+                        target_id.isEmpty() -> preferencesManager.addressPrefsRepository.loadAddress().value?.email ?: ""
                         else -> target_id
                     },
                     target_type = target_type,
