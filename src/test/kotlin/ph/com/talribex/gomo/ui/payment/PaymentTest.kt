@@ -1,0 +1,251 @@
+package ph.com.talribex.gomo.ui.payment
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.createGraph
+import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.fragment.fragment
+import ph.com.talribex.gomo.R
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.lifecycle.LiveData
+import app.address.AddressPrefsRepository
+import app.config.GetConfigurationApiService
+import app.config.GetConfigurationRepositoryImpl
+import app.config2.ConfigFetcher
+import app.config3.ConfigurationFetcher
+import app.datetime.OneTimeEvent
+import app.deviceid.DeviceIdRepository
+import app.payment.AdyenPaymentRepository
+import app.payment3.PaymentApi
+import app.payment3.PaymentRepositoryImpl
+import app.prefs.PreferencesManager
+import app.token.SessionApi
+import app.usercache.UserCacheRepository
+import biometric.BiometricPrefsRepository
+import com.adyen.checkout.dropin.service.DropInServiceResult
+import config.ConfigurationRepositoryImpl
+import dashboard.notification.DashboardNotificationRepository
+import event.EventDomainManager
+import gift.GiftRepository
+import guide.pref.GuideFlagGateway
+import okhttp3.OkHttpClient
+import order.OrderDomainManager
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import payment2.CreateAdyenPaymentSessionCall
+import payment2.FetchPaymentSessionDataCall
+import payment2.InitialOrderRepository
+import payment2.PaymentDetailsSubmitter
+import payment2.PaymentMethodSubmitter
+import payment2.PaymentRepository
+import paymentresult.PaymentResult
+import paymentsession.GetPaymentSessionCall
+import ph.com.talribex.backendstub.BackendStub
+import ph.com.talribex.gomo.ui.payment.adyen.DropInComponent
+import ph.com.talribex.gomo.ui.payment.adyen.PaymentDropInService
+import ph.com.talribex.model.adyen_payment.InitialOrderResult
+import ph.com.talribex.model.event.CreateAccountEvent
+import ph.com.talribex.model.event.PurchaseEvent
+import ph.com.talribex.model.event.SubmitEventParams
+import ph.com.talribex.model.event.SubmitUnregisterEventParams
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * Paying for a guest order against the stand-in, through PaymentViewModel, the drop-in service and
+ * the drop-in result handling, over the app's payment data layer. The stand-in never takes a
+ * payment: only the test's own markPaid makes one authorised.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class PaymentTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val backend = BackendStub.start(0)
+
+    // Only the device id is read (client headers); the other stores are not reached.
+    private val preferences = object : PreferencesManager {
+        override val deviceIdRepository = object : DeviceIdRepository {
+            override suspend fun getDeviceId() = "device-1"
+        }
+        override val tokenPrefsRepository: SessionApi get() = error("unused")
+        override val biometricPrefsRepository: BiometricPrefsRepository get() = error("unused")
+        override val addressPrefsRepository: AddressPrefsRepository get() = error("unused")
+        override val guideFlagPrefsRepository: GuideFlagGateway get() = error("unused")
+        override val userPrefsRepository: UserCacheRepository get() = error("unused")
+        override val dashboardNotificationRepository: DashboardNotificationRepository get() = error("unused")
+        override val giftRepository: GiftRepository get() = error("unused")
+    }
+
+    private val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl())
+        .client(OkHttpClient()).addConverterFactory(MoshiConverterFactory.create()).build()
+    private val api = retrofit.create(PaymentApi::class.java)
+
+    private val payments = AdyenPaymentRepository(
+        PaymentRepositoryImpl(
+            InitialOrderRepository(api, preferences), FetchPaymentSessionDataCall(api, preferences),
+            PaymentMethodSubmitter(api, preferences), PaymentDetailsSubmitter(api, preferences),
+            CreateAdyenPaymentSessionCall(api, preferences), PaymentRepository(api, preferences),
+            GetPaymentSessionCall(api, preferences)
+        )
+    )
+
+    // A guest order is never created through the order API, and its status is not polled.
+    private val viewModel = PaymentViewModel(
+        payments,
+        object : OrderDomainManager {
+            override suspend fun createOrder(params: ph.com.talribex.model.order.response.CreateOrderParams) = error("unused")
+            override suspend fun getAllOrders(getAllOrdersParams: ph.com.talribex.model.order.response.GetAllOrdersParams) = error("unused")
+            override suspend fun cancelPreProvisionedOrder(cancelOrderParams: ph.com.talribex.model.order.response.CancelPreProvisionedOrderParams) = error("unused")
+            override suspend fun getOrderStatus(accountId: String, orderId: String, mode: Int) = error("unused")
+        },
+        ConfigurationRepositoryImpl(ConfigurationFetcher(GetConfigurationRepositoryImpl(
+            ConfigFetcher(retrofit.create(GetConfigurationApiService::class.java), preferences))))
+    )
+
+    private val purchases = mutableListOf<PurchaseEvent>()
+
+    private val service = PaymentDropInService().apply {
+        paymentDomainManager = payments
+        preferencesManager = preferences
+        eventDomainManager = object : EventDomainManager {
+            override suspend fun submitUnregisterEvent(params: SubmitUnregisterEventParams) = Unit
+            override suspend fun submitEvent(params: SubmitEventParams) = Unit
+            override suspend fun sendCreateAccountEvent(userId: String, event: CreateAccountEvent) = Unit
+            override suspend fun sendPurchaseEvent(event: PurchaseEvent) { purchases.add(event) }
+        }
+    }
+
+    @After
+    fun stop() = backend.stop()
+
+    private fun <T> LiveData<OneTimeEvent<T>>.next(start: () -> Unit): T {
+        var got: T? = null
+        val observer = androidx.lifecycle.Observer<OneTimeEvent<T>> { it.consume { value -> got = value } }
+        observeForever(observer)
+        start()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (got == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        removeObserver(observer)
+        return got ?: error("no event")
+    }
+
+    /** The guest order for one data offer and its payment methods, as PaymentSelectFragment asks for them. */
+    private fun order(type: PaymentType): Pair<String, PaymentMethods.Succeed> {
+        viewModel.setPaymentType(type)
+        val order: InitialOrderResult = viewModel.initialOrderResult.next {
+            viewModel.initialOrder(
+                EMAIL, "Metro Manila", "Makati", "Poblacion", "137602", null, null, "1 Main St",
+                "Juan", "Cruz", "09170000000", "25.00", mapOf("o_data_25" to 1), null
+            )
+        }
+        val methods = viewModel.paymentMethods.next { viewModel.getPaymentMethods(order.paymentId) }
+        return order.paymentId to (methods as PaymentMethods.Succeed)
+    }
+
+    /** What PaymentSelectFragment does with the drop-in's answer: the screen it goes to. */
+    private fun dropInOutcome(result: String): String {
+        var outcome = "none"
+        DropInComponent(RuntimeEnvironment.getApplication()).handleOnActivityResult(
+            529, Activity.RESULT_OK, Intent().putExtra("payment_result", result),
+            { outcome = "succeed" }, { outcome = "SystemError" }, { outcome = "TimeOut" }, {},
+            { outcome = "PaymentFailed" }
+        )
+        return outcome
+    }
+
+    private fun payByCard(paymentId: String): String {
+        PaymentDropInService.target_id = EMAIL
+        PaymentDropInService.payment_id = paymentId
+        PaymentDropInService.target_type = 101
+        val card = JSONObject().put("paymentMethod", JSONObject().put("type", "scheme")
+            .put("encryptedCardNumber", "test_4111111111111111").put("encryptedExpiryMonth", "test_03")
+            .put("encryptedExpiryYear", "test_2030").put("encryptedSecurityCode", "test_737").put("holderName", "J Cruz"))
+        return (service.makePaymentsCall(card) as DropInServiceResult.Finished).result
+    }
+
+    @Test
+    fun cardPaymentIsAnsweredUnpaid() {
+        val enabled = viewModel.paymentMethodsState.also { viewModel.fetchPaymentMethodsState() }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (enabled.value == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        assertEquals(PaymentMethodsState(isGCashEnabled = true, isCreditCardEnabled = true), enabled.value)
+
+        val (paymentId, methods) = order(PaymentType.CREDIT)
+        assertTrue(methods.paymentMethods.orEmpty().isNotEmpty())
+
+        val result = payByCard(paymentId)
+        assertEquals("ADYEN_REFUSED", result)
+        assertEquals("PaymentFailed", dropInOutcome(result))
+        assertTrue(purchases.isEmpty())
+    }
+
+    @Test
+    fun paymentMarkedPaidByTheTestIsAuthorised() {
+        val (paymentId, _) = order(PaymentType.CREDIT)
+        backend.markPaid(paymentId)
+
+        val result = payByCard(paymentId)
+        assertEquals("ADYEN_AUTHORISED", result)
+        assertEquals("succeed", dropInOutcome(result))
+        assertEquals(EMAIL, purchases.single().id_value)
+        // A guest order has no order id to poll: the payment counts as done.
+        assertTrue(viewModel.pollingOrderStatus.next { viewModel.pollingOrderStatus() } is PollingOrderStatus.Succeed)
+    }
+
+    @Test
+    fun eWalletOpensTheStandInCheckoutAndStaysUnpaidUntilMarked() {
+        val (paymentId, methods) = order(PaymentType.GCASH)
+        assertTrue(methods.checkoutUrl!!.startsWith(backend.baseUrl().trimEnd('/') + "/__pay/checkout"))
+        // Back from the checkout page unpaid: not final, shown as a time-out.
+        assertEquals(PaymentResult.PaymentResultStatus("ADYEN_RECEIVED"), viewModel.paymentResult.next { viewModel.getPaymentResult(paymentId) })
+        backend.markPaid(paymentId)
+        assertEquals(PaymentResult.PaymentResultStatus("GCASH_AUTHORISED"), viewModel.paymentResult.next { viewModel.getPaymentResult(paymentId) })
+    }
+
+    @Test
+    fun failedScreenShowsTheFailureAndRetryGoesBackToTheBasket() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val nav = host.navController
+        // The basket the failed screen returns to, and the failed screen as adyen_payment declares it.
+        nav.graph = nav.createGraph(startDestination = R.id.navigation_basket) {
+            fragment<Fragment>(R.id.navigation_basket)
+            fragment<PaymentFailedFragment>(R.id.paymentFailedFragment)
+        }
+        nav.navigate(R.id.paymentFailedFragment, bundleOf("info" to PaymentFailedInfo.PaymentFailed))
+        compose.onNodeWithText(PaymentFailedInfo.PaymentFailed.title).assertExists()
+        compose.onNodeWithText(PaymentFailedInfo.PaymentFailed.content).assertExists()
+        compose.onNodeWithText("Try again").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.navigation_basket, nav.currentDestination?.id)
+    }
+
+    private companion object {
+        const val EMAIL = "guest@example.com"
+    }
+}
