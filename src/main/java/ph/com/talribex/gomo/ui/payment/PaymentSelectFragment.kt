@@ -15,7 +15,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import json.JsonConverter
+import com.google.gson.Gson
 import livedata.observeEvent
 import org.json.JSONObject
 import ph.com.talribex.gomo.R
@@ -30,7 +30,7 @@ import paymentresult.PaymentResult
 import app.di.UserSession
 import app.feedback.ToastManager
 import app.datetime.FileUtils
-import utils.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import app.di.HiltFragment
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
@@ -149,7 +149,7 @@ class PaymentSelectFragment : HiltFragment() {
         super.onCreate(savedInstanceState)
         // Called in onCreate so it runs once per fragment instance and not again each time the
         // view is recreated.
-        viewModel.getPaymentMethodsState()
+        viewModel.fetchPaymentMethodsState()
     }
 
     override fun onCreateView(
@@ -168,8 +168,8 @@ class PaymentSelectFragment : HiltFragment() {
                         configViewModel = configViewModel,
                         showPaymentFailedDialog = showPaymentFailedDialog.value,
                         paymentFailedText = paymentFailedText.value,
-                        onBack = { findNavController().navigateUp() },
-                        onProceedClick = {
+                        onBackListener = { findNavController().navigateUp() },
+                        onPayClickListener = {
                             if (it) {
                                 setFragmentResult(
                                     BACK_FROM_PAYMENT_SELECT,
@@ -181,19 +181,19 @@ class PaymentSelectFragment : HiltFragment() {
                             } else if(args.paymentParam.payment_user_type == 0) {
                                 initialOrder()
                             } else if(args.paymentParam.payment_user_type == 1) {
-                                viewModel.createOrder(args.paymentParam.orderDetails.mapValues { it.value.quantity }, args.paymentParam.deliveryUserInfo, args.paymentParam.deliveryAddressInfo)
+                                viewModel.createOrder(args.paymentParam.orderDetails.mapValues { it.value.quantity }.toMutableMap(), args.paymentParam.deliveryUserInfo, args.paymentParam.deliveryAddressInfo)
                             } else {
                                 ToastManager.showToast(R.string.something_went_wrong)
                             }
                         },
-                        totalAmount = args.paymentParam.totalPrice.amount,
-                        helpClick = {
+                        totalPrice = args.paymentParam.totalPrice.amount,
+                        onGcashRegister = {
                             this@apply.context?.let { FileUtils.openUri(it, "https://lab.gcsh.app/r/") }
                         },
-                        dismiss = {
+                        onDismissPaymentFailedDialog = {
                             showPaymentFailedDialog.value = false
                         },
-                        contactCustomerSupport = {
+                        onBackToShopListener = {
                             if (args.paymentParam.payment_user_type == 0) {
                                 findNavController().popBackStack(R.id.shop_home, false)
                             }
@@ -227,7 +227,7 @@ class PaymentSelectFragment : HiltFragment() {
             if (!paymentMethods.isNullOrEmpty()) {
                 // The whole Succeed event is serialized, not just its method list, and handed to
                 // the drop-in as JSON.
-                val paymentMethodsJson = JSONObject(JsonConverter().toJson(it))
+                val paymentMethodsJson = JSONObject(Gson().toJson(it))
                 // The drop-in service reads its target, payment and type from static fields, so
                 // they must be set before startPayment. payment_user_type 0 sends the email with
                 // type 101, and any other value sends the account id (or "") with type 2.
@@ -350,8 +350,8 @@ fun PaymentSelectScreen(
     val showLoading = remember { mutableStateOf(false) }
     if (showPaymentFailedDialog) {
         GomoRemindDialog(
-            text = paymentFailedText,
-            onDismiss = onDismissPaymentFailedDialog,
+            onDialogDismiss = onDismissPaymentFailedDialog,
+            textRemind = paymentFailedText,
         )
     }
     // The check result is acted on only after a proceed tap sets this flag. Each outcome clears
@@ -369,19 +369,19 @@ fun PaymentSelectScreen(
                     it
                 )
             }
-        } else if (uiState.maintenance?.isAppInMaintenance() == true) {
+        } else if (uiState.maintenance?.isAppInMaintenance == true) {
             // With the app in maintenance, the flag is cleared and no pay callback fires.
             showLoading.value = false
         } else {
             // true means pay with the shop-maintenance flag, false means a normal pay. If
             // maintenance is null, neither branch runs and the flag stays set.
-            if (uiState.maintenance?.isShopInMaintenance() == true) {
+            if (uiState.maintenance?.isShopInMaintenance == true) {
                 showLoading.value = false
                 onPayClickListener(true)
             } else if (uiState.needUpdate == true) {
                 showLoading.value = false
             } else {
-                if (uiState.maintenance?.isShopInMaintenance() == false) {
+                if (uiState.maintenance?.isShopInMaintenance == false) {
                     showLoading.value = false
                     onPayClickListener(false)
                 }
@@ -447,7 +447,7 @@ fun PaymentSelectScreen(
             )
         }
     }
-    val loading = viewModel.isLoading().observeAsState()
+    val loading = viewModel.isLoading.observeAsState()
     // Comparing with true treats a null LiveData value as not loading.
     if (true == loading.value) {
         LoadingScreen()

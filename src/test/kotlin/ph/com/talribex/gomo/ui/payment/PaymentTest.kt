@@ -9,7 +9,14 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.createGraph
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.FragmentNavigatorDestinationBuilder
 import androidx.navigation.fragment.fragment
+import androidx.navigation.get
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import ph.com.talribex.gomo.R
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -217,9 +224,24 @@ class PaymentTest {
     }
 
     @Test
-    fun eWalletOpensTheStandInCheckoutAndStaysUnpaidUntilMarked() {
+    fun eWalletOpensTheStandInCheckoutPageAndStaysUnpaidUntilMarked() {
         val (paymentId, methods) = order(PaymentType.GCASH)
-        assertTrue(methods.checkoutUrl!!.startsWith(backend.baseUrl().trimEnd('/') + "/__pay/checkout"))
+        val checkoutUrl = methods.checkoutUrl!!
+        assertTrue(checkoutUrl.startsWith(backend.baseUrl().trimEnd('/') + "/__pay/checkout"))
+        // PaymentWebFragment opens the stand-in's checkout page; its finish callback asks for a poll.
+        val (activity, nav) = navHost(R.id.paymentWebFragment, PaymentWebFragment::class.java)
+        var poll: Boolean? = null
+        // The result goes where PaymentSelectFragment listens: the nav host's fragment manager.
+        activity.supportFragmentManager.fragments.first().childFragmentManager.setFragmentResultListener("payment_web_finish", activity) { _, b -> poll = b.getBoolean("payment_web_poll") }
+        nav.navigate(R.id.paymentWebFragment, bundleOf("url" to checkoutUrl))
+        shadowOf(Looper.getMainLooper()).idle()
+        val web = generateSequence(listOf<View>(activity.window.decorView)) { level ->
+            level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null }
+        }.flatten().filterIsInstance<WebView>().first()
+        assertEquals(checkoutUrl, shadowOf(web).lastLoadedUrl)
+        shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "adyencheckout://ph.com.talribex.gomo?status=succeed")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, poll)
         // Back from the checkout page unpaid: not final, shown as a time-out.
         assertEquals(PaymentResult.PaymentResultStatus("ADYEN_RECEIVED"), viewModel.paymentResult.next { viewModel.getPaymentResult(paymentId) })
         backend.markPaid(paymentId)
@@ -228,21 +250,26 @@ class PaymentTest {
 
     @Test
     fun failedScreenShowsTheFailureAndRetryGoesBackToTheBasket() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
-        val nav = host.navController
-        // The basket the failed screen returns to, and the failed screen as adyen_payment declares it.
-        nav.graph = nav.createGraph(startDestination = R.id.navigation_basket) {
-            fragment<Fragment>(R.id.navigation_basket)
-            fragment<PaymentFailedFragment>(R.id.paymentFailedFragment)
-        }
+        val (_, nav) = navHost(R.id.paymentFailedFragment, PaymentFailedFragment::class.java)
         nav.navigate(R.id.paymentFailedFragment, bundleOf("info" to PaymentFailedInfo.PaymentFailed))
         compose.onNodeWithText(PaymentFailedInfo.PaymentFailed.title).assertExists()
         compose.onNodeWithText(PaymentFailedInfo.PaymentFailed.content).assertExists()
         compose.onNodeWithText("Try again").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.navigation_basket, nav.currentDestination?.id)
+    }
+
+    /** A basket destination to come back to, and one payment destination as adyen_payment declares it. */
+    private fun navHost(id: Int, fragment: Class<out Fragment>): Pair<FragmentActivity, NavController> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val nav = host.navController
+        nav.graph = nav.createGraph(startDestination = R.id.navigation_basket) {
+            fragment<Fragment>(R.id.navigation_basket)
+            destination(FragmentNavigatorDestinationBuilder(provider[FragmentNavigator::class], id, fragment.kotlin))
+        }
+        return activity to nav
     }
 
     private companion object {
