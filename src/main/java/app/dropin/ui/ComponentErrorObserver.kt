@@ -1,8 +1,8 @@
 package app.dropin.ui
 
 import androidx.lifecycle.Observer
-import app.checkout.component.ComponentError
-import app.log.Logger
+import com.adyen.checkout.components.ComponentError
+import com.adyen.checkout.core.log.Logger
 import com.adyen.checkout.dropin.ui.base.BaseComponentDialogFragment
 
 class ComponentErrorObserver(
@@ -13,8 +13,8 @@ class ComponentErrorObserver(
     // Null emissions are ignored. Any other value must be a ComponentError.
     t?.let {
       val e = it as ComponentError
-      Logger.log(6, BaseComponentDialogFragment.k, "ComponentError", e.cause)
-      f.l(e)
+      Logger.e(LogTag.TAG, "ComponentError", e.exception)
+      f.handleError(e)
     }
   }
 }
