@@ -55,10 +55,6 @@ class PaymentSelectScreenConstraintLayout2(
 ) {
    @Composable
    operator fun invoke() {
-      // Read the hash before reset so the check after composing can tell whether helpers changed
-      // in this pass.
-      val helpersHashCode = scope.helpersHashCode
-      scope.reset()
       with(scope) {
          val (toolbarRef, contentRef, buttonRef) = createRefs()
          GoMoToolbar(
@@ -66,7 +62,7 @@ class PaymentSelectScreenConstraintLayout2(
                top.linkTo(parent.top)
             },
             title = "Payment Method",
-            onBackListener = onBackListener
+            onLeftIconClickListener = onBackListener
          )
          // Fall back to card payment when GCash is not offered
          if (!(paymentMethodsDelegate.value?.isGCashEnabled == true)) {
@@ -98,9 +94,9 @@ class PaymentSelectScreenConstraintLayout2(
                val gcashAvailable = paymentMethodsDelegate.value?.isGCashEnabled == true
                Spacer(modifier = Modifier.height(20.dp))
                CheckedText(
-                  title = "GCash",
+                  text = "GCash",
                   checked = currentType == PaymentType.GCASH,
-                  onClick = { viewModel.setPaymentType(PaymentType.GCASH) },
+                  onClickListener = { viewModel.setPaymentType(PaymentType.GCASH) },
                   enabled = gcashAvailable
                )
                // The unavailable notice gets spacing above and below here. The card notice below
@@ -147,9 +143,9 @@ class PaymentSelectScreenConstraintLayout2(
                val ccAvailable = paymentMethodsDelegate.value?.isCreditCardEnabled == true
                Spacer(modifier = Modifier.height(20.dp))
                CheckedText(
-                  title = "Credit or Debit Card",
+                  text = "Credit or Debit Card",
                   checked = currentType == PaymentType.CREDIT,
-                  onClick = { viewModel.setPaymentType(PaymentType.CREDIT) },
+                  onClickListener = { viewModel.setPaymentType(PaymentType.CREDIT) },
                   enabled = ccAvailable
                )
                if (!ccAvailable) {
@@ -196,7 +192,7 @@ class PaymentSelectScreenConstraintLayout2(
                {
                   // Requests a fresh config before raising the pay flag. This lambda only sets the
                   // flag to true and never clears it.
-                  configViewModel.fetchConfig()
+                  configViewModel.checkMaintenanceAndUpdate()
                   clickPayDelegate.value = true
                },
                currentType != null
@@ -220,10 +216,6 @@ class PaymentSelectScreenConstraintLayout2(
                Spacer(modifier = Modifier.height(20.dp))
             }
          }
-      }
-      // Re-measure the layout when the helper constraints changed during this pass
-      if (scope.helpersHashCode != helpersHashCode) {
-         onHelpersChanged.invoke()
       }
    }
 }
