@@ -36,7 +36,10 @@ import app.prefs.PreferencesManager
 import app.token.SessionApi
 import app.usercache.UserCacheRepository
 import biometric.BiometricPrefsRepository
+import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.adyen.checkout.dropin.service.DropInServiceResult
+import com.adyen.checkout.dropin.ui.DropInActivity
+import com.google.gson.Gson
 import config.ConfigurationRepositoryImpl
 import dashboard.notification.DashboardNotificationRepository
 import event.EventDomainManager
@@ -203,6 +206,13 @@ class PaymentTest {
 
         val (paymentId, methods) = order(PaymentType.CREDIT)
         assertTrue(methods.paymentMethods.orEmpty().isNotEmpty())
+        // The drop-in starts with the stand-in's methods, handed over as PaymentSelectFragment does.
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val caller = Fragment().also { activity.supportFragmentManager.beginTransaction().add(it, "caller").commitNow() }
+        DropInComponent(activity).startPayment(25.0, JSONObject(Gson().toJson(methods)), caller)
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(DropInActivity::class.java.name, started.intent.component?.className)
+        assertEquals("scheme", started.intent.getParcelableExtra<PaymentMethodsApiResponse>("PAYMENT_METHODS_RESPONSE_KEY")!!.paymentMethods!!.first().type)
 
         val result = payByCard(paymentId)
         assertEquals("ADYEN_REFUSED", result)
