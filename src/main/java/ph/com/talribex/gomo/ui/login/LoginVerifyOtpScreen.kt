@@ -150,17 +150,17 @@ fun TwoFAVerifyOtpScreen(
                     // Expired, invalid and already-used codes each add to verifyFailureCount,
                     // which reveals the retry notice near the bottom. Locked and network errors do
                     // not count.
-                    loginViewModel.twoFAOtpStatus.countVerifyFailure()
+                    loginViewModel.twoFAOtpStatus.onVerifyFailed()
                     verifyValidMessage = context.getString(R.string.sim_swap_verify_otp_failure_470_expired_error)
                     showVerifyValidMessage = true
                 }
                 VerifyOtpError.VerifyOtpInvalid -> {
-                    loginViewModel.twoFAOtpStatus.countVerifyFailure()
+                    loginViewModel.twoFAOtpStatus.onVerifyFailed()
                     showVerifyValidMessage = true
                     verifyValidMessage = context.getString(R.string.sim_swap_verify_otp_failure_471_invalid_error)
                 }
                 VerifyOtpError.VerifyOtpAlreadyUsed -> {
-                    loginViewModel.twoFAOtpStatus.countVerifyFailure()
+                    loginViewModel.twoFAOtpStatus.onVerifyFailed()
                     verifyValidMessage = context.getString(R.string.sim_swap_verify_otp_failure_474_invalid_error)
                     showVerifyValidMessage = true
                 }
@@ -191,7 +191,7 @@ fun TwoFAVerifyOtpScreen(
             // Dismissing this dialog only closes it, and the user stays on the screen to retry.
             GomoRemindDialog({
                 showOtpErrorRemindDialog = false
-            }, message = otpRemindMessage)
+            }, textRemind = otpRemindMessage)
         }
 
         if (showLoginErrorRemindDialog) {
@@ -199,7 +199,7 @@ fun TwoFAVerifyOtpScreen(
             GomoRemindDialog({
                 showLoginErrorRemindDialog = false
                 onBackClick()
-            }, message = loginRemindMessage)
+            }, textRemind = loginRemindMessage)
         }
         if (create2FAOtpUiState.loading || verify2FAOtpUiState.loading) {
             LoadingScreen()
@@ -208,7 +208,7 @@ fun TwoFAVerifyOtpScreen(
         Column(
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            GoMoToolbar(backBtnClick = onBackClick)
+            GoMoToolbar(onLeftIconClickListener = onBackClick)
 
             Spacer(modifier = Modifier.height(60.dp))
             Text(
@@ -228,12 +228,12 @@ fun TwoFAVerifyOtpScreen(
                 ) {
                     append(
                         if (current2FAChannel == LoginOtpChannel.MSISDN) {
-                            CryptoHelper.formatPhoneLocal(msisdn)
+                            CryptoHelper.run { msisdn.formatPhoneLocal() }
                         } else {
                             // On the e-mail channel the masked address from the create result is
                             // shown. If no address is available, the formatted number is shown
                             // instead.
-                            create2FAOtpUiState.encodeEmail ?: CryptoHelper.formatPhoneLocal(msisdn)
+                            create2FAOtpUiState.encodeEmail ?: CryptoHelper.run { msisdn.formatPhoneLocal() }
                         }
                     )
                 }
@@ -284,8 +284,8 @@ fun TwoFAVerifyOtpScreen(
                 modifier = Modifier
                     .width(otpTotalWidth)
                     .padding(horizontal = 20.dp),
-                boxWidth = maxOtpViewWidth,
-                showError = showVerifyValidMessage
+                containerSize = maxOtpViewWidth,
+                isError = showVerifyValidMessage
             )
 
             // The fixed 40.dp height reserves room for the error line, so the links below do not
@@ -389,7 +389,7 @@ fun TwoFAVerifyOtpScreen(
                 Spacer(modifier = Modifier.height(30.dp))
                 // Shown after at least one counted verify failure. A verifyRetryCount of
                 // Int.MAX_VALUE always suppresses it.
-                if (loginViewModel.twoFAOtpStatus.verifyFailureCount() != 0 && twoFAOtpConfig.verifyRetryCount != Int.MAX_VALUE) {
+                if (loginViewModel.twoFAOtpStatus.verifyFailedCount() != 0 && twoFAOtpConfig.verifyRetryCount != Int.MAX_VALUE) {
                     Text(
                         text = stringResource(R.string.sim_swap_verify_by_msisdn_retry_message_remaing_format),
                         textAlign = TextAlign.Center,

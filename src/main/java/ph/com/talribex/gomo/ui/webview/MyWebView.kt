@@ -4,6 +4,6 @@ import android.content.Context
 import android.webkit.WebView
 
 /**
- * The WebView MyWebViewFactory builds and sets up.
+ * The app's WebView: its callers use only WebView's own members.
  */
 class MyWebView(context: Context) : WebView(context)

@@ -17,6 +17,7 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.QuantityPicker
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.theme.typography
+import app.datetime.formatDecimal
 
 @Composable
 @Preview
@@ -68,7 +69,7 @@ fun CartItem(
             }
         )
         Text(
-            text = "₱${CommonUtils.formatDecimal(offerCart.offerItem.price)}",
+            text = "₱${formatDecimal(offerCart.offerItem.price)}",
             style = typography.h4,
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
@@ -78,11 +79,11 @@ fun CartItem(
             }
         )
         QuantityPicker(
-            initialValue = offerCart.quantity,
-            onDecrement = {
+            count = offerCart.quantity,
+            decreaseItemQuantity = {
                 onDecreaseCartQuantity(offerCart.offerItem.offerID)
             },
-            onIncrement = {
+            increaseItemQuantity = {
                 onIncreaseCartQuantity(offerCart.offerItem.offerID)
             },
             modifier = Modifier.constrainAs(picker) {
