@@ -2,7 +2,6 @@ package ph.com.talribex.gomo.ui.redeem
 
 import android.app.Application
 import app.di.UserSession
-import app.voucher.api.VoucherRepository
 import app.voucher2.VoucherApi
 import app.voucher2.VoucherRepositoryImpl
 import app.voucher3.ReassignVoucherCodeRepository
@@ -20,9 +19,6 @@ import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.data.db.voucher.VoucherEntity
 import ph.com.talribex.gomo.ui.login.User
-import ph.com.talribex.model.voucher_redeem.GetUserVoucherCodesParams
-import ph.com.talribex.model.voucher_redeem.ReassignVoucherCodeParams
-import ph.com.talribex.model.voucher_redeem.UseVoucherCodeParams
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -46,18 +42,12 @@ class RedeemViewModelTest {
         UseVoucherCodeRepository(api, account.preferences)
     )
 
-    // The view model's repository: its three redeem calls, answered by the app's voucher calls.
-    private val repository = object : VoucherRepository {
-        override suspend fun insertVoucher(entity: VoucherEntity) = error("unused")
-        override suspend fun deleteVoucher(serialNumber: String) = error("unused")
-        override fun observeVouchers(): Flow<List<VoucherEntity>> = error("unused")
-        override suspend fun getUserVoucherCodes(getUserVoucherCodesParams: GetUserVoucherCodesParams) =
-            calls.getUserVoucherCodes(getUserVoucherCodesParams)
-        override suspend fun reassignVoucherCode(reassignVoucherCodeParams: ReassignVoucherCodeParams) =
-            calls.reassignVoucherCode(reassignVoucherCodeParams)
-        override suspend fun useVoucherCode(useVoucherCodeParams: UseVoucherCodeParams) =
-            calls.redeemVoucherReward(useVoucherCodeParams)
-    }
+    // The view model's repository as the app builds it; the stored vouchers (Room) are not reached.
+    private val repository = app.voucher.api.VoucherRepositoryImpl(calls, object : voucher.VoucherRepository {
+        override suspend fun saveVoucher(voucher: VoucherEntity) = error("unused")
+        override suspend fun deleteVoucher(orderId: String) = error("unused")
+        override fun getVouchers(): Flow<List<VoucherEntity>> = error("unused")
+    })
 
     @After
     fun stop() {
