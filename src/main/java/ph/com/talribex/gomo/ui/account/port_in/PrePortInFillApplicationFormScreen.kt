@@ -27,7 +27,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import dateutils.formatDate
+import app.datetime.DateFormatter
 import app.datetime.DateFormatPattern
 import kotlinx.coroutines.launch
 import ph.com.talribex.gomo.ui.components.ClickToShowBottomText
@@ -42,7 +42,9 @@ import ph.com.talribex.gomo.ui.theme.auxiliaryYellow800
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.model.porting.domain.PortInSummary
-import java.util.TimeZone
+import ph.com.talribex.gomo.ui.common.address.FieldValue
+import ph.com.talribex.gomo.ui.common.address.changeFieldState
+import ph.com.talribex.gomo.ui.common.address.checkAllField
 
 /**
  * Called with no arguments; any parameters fall back to their defaults.
@@ -70,7 +72,7 @@ fun PrePortInFillApplicationFormScreen(
         ) {
             GoMoToolbar(
                 title = "Port in Application",
-                onBackClickListener = onBackListener,
+                onLeftIconClickListener = onBackListener,
             )
             val state = rememberScrollState()
 
@@ -106,19 +108,19 @@ fun PrePortInFillApplicationFormScreen(
 
                 val usc by viewModel.usc.observeAsState()
                 GoMoTextField(
-                    value = usc,
-                    onValueChange = { value -> viewModel.usc.value = value },
+                    value = usc.orEmpty(),
+                    onValueChange = { value -> viewModel.updateUsc(value) },
                     modifier = Modifier.onGloballyPositioned { positions["USC"] = it.positionInParent().y },
-                    hint = "USC*",
+                    label = "USC*",
                     isError = errors["USC"]?.isError ?: false,
                     keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     errorMessage = errors["USC"]?.errorMessage ?: "",
-                    errorModifier = Modifier.padding(top = 10.dp),
-                    onFocusChanged = { focusState ->
-                        if (!focusState.isFocused && !usc.isNullOrEmpty()) {
+                    errorMessageModifier = Modifier.padding(top = 10.dp),
+                    onFocusChange = { focused ->
+                        if (!focused && !usc.isNullOrEmpty()) {
                             // The check runs only when focus leaves a non-empty field, so clearing
                             // a field keeps its previous result.
-                            errors["USC"] = viewModel.validateField("USC", usc)
+                            changeFieldState("USC", FieldValue.StringValue(usc), errors)
                         }
                     },
                 )
@@ -126,57 +128,56 @@ fun PrePortInFillApplicationFormScreen(
 
                 val firstName by viewModel.firstName.observeAsState()
                 GoMoTextField(
-                    value = firstName,
-                    onValueChange = { value -> viewModel.firstName.value = value },
+                    value = firstName.orEmpty(),
+                    onValueChange = { value -> viewModel.updateFirstName(value) },
                     modifier = Modifier
                         .onGloballyPositioned { positions["FirstName"] = it.positionInParent().y }
                         .onFocusChanged { focusState ->
                             if (!focusState.isFocused && !firstName.isNullOrEmpty()) {
-                                errors["FirstName"] = viewModel.validateField("FirstName", firstName)
+                                changeFieldState("FirstName", FieldValue.StringValue(firstName), errors)
                             }
                         },
-                    hint = "First Name*",
+                    label = "First Name*",
                     isError = errors["FirstName"]?.isError ?: false,
                     singleLine = true,
                     errorMessage = errors["FirstName"]?.errorMessage ?: "",
-                    errorModifier = Modifier.padding(top = 10.dp),
-                    ignoredChars = listOf('\n'),
+                    errorMessageModifier = Modifier.padding(top = 10.dp),
+                    specialInput = listOf('\n'),
                 )
                 Spacer(modifier = Modifier.height(20.dp))
 
                 val lastName by viewModel.lastName.observeAsState()
                 GoMoTextField(
-                    value = lastName,
-                    onValueChange = { value -> viewModel.lastName.value = value },
+                    value = lastName.orEmpty(),
+                    onValueChange = { value -> viewModel.updateLastName(value) },
                     modifier = Modifier
                         .onGloballyPositioned { positions["LastName"] = it.positionInParent().y }
                         .onFocusChanged { focusState ->
                             if (!focusState.isFocused && !lastName.isNullOrEmpty()) {
-                                errors["LastName"] = viewModel.validateField("LastName", lastName)
+                                changeFieldState("LastName", FieldValue.StringValue(lastName), errors)
                             }
                         },
-                    hint = "Last Name*",
+                    label = "Last Name*",
                     isError = errors["LastName"]?.isError ?: false,
                     singleLine = true,
                     errorMessage = errors["LastName"]?.errorMessage ?: "",
-                    errorModifier = Modifier.padding(top = 10.dp),
-                    ignoredChars = listOf('\n'),
+                    errorMessageModifier = Modifier.padding(top = 10.dp),
+                    specialInput = listOf('\n'),
                 )
                 Spacer(modifier = Modifier.height(20.dp))
 
                 val email by viewModel.emailAddress.observeAsState()
                 GoMoTextField(
-                    value = email,
-                    onValueChange = { value -> viewModel.emailAddress.value = value },
+                    value = email.orEmpty(),
+                    onValueChange = { value -> viewModel.updateEmailAddress(value) },
                     modifier = Modifier.onGloballyPositioned { positions["Email"] = it.positionInParent().y },
-                    hint = "Email*",
+                    label = "Email*",
                     isError = errors["Email"]?.isError ?: false,
-                    autoCorrect = false,
-                    keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Email),
+                    keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Email, autoCorrectEnabled = false),
                     errorMessage = errors["Email"]?.errorMessage,
-                    errorModifier = Modifier.padding(top = 10.dp),
-                    onFocusChanged = { focusState ->
-                        if (!focusState.isFocused && !email.isNullOrEmpty()) {
+                    errorMessageModifier = Modifier.padding(top = 10.dp),
+                    onFocusChange = { focused ->
+                        if (!focused && !email.isNullOrEmpty()) {
                             // The format is checked here with Patterns.EMAIL_ADDRESS rather than
                             // validateField. The message is always set but shown only when isError
                             // is true.
@@ -192,19 +193,18 @@ fun PrePortInFillApplicationFormScreen(
                 val mobileNumber by viewModel.mobileNumber.observeAsState()
                 // Read-only, with no position or error key, so it is never a scroll target.
                 GoMoTextField(
-                    value = mobileNumber,
-                    onValueChange = { value -> viewModel.mobileNumber.value = value },
+                    value = mobileNumber.orEmpty(),
+                    onValueChange = { value -> viewModel.updateMobileNumber(value) },
                     enabled = false,
-                    hint = "Mobile Number*",
+                    label = "Mobile Number*",
                     keyboardOptions = KeyboardOptions.Default.copy(keyboardType = KeyboardType.Phone),
                 )
                 Spacer(modifier = Modifier.height(20.dp))
 
                 val birthday by viewModel.birthday.observeAsState()
                 val birthdayText = birthday?.let {
-                    // Formatted in GMT+8, so the shown date does not shift with the device time
-                    // zone.
-                    formatDate(it.time, DateFormatPattern.Birthday, TimeZone.getTimeZone("GMT+8"))
+                    // In the form the summary carries it.
+                    DateFormatter.formatDate(it.time, DateFormatPattern.SlashDatePattern.INSTANCE)
                 }
                 ClickToShowBottomText(
                     "Birthday*",
@@ -220,7 +220,7 @@ fun PrePortInFillApplicationFormScreen(
                     },
                     isError = errors["Birthday"]?.isError ?: false,
                     errorMessage = errors["Birthday"]?.errorMessage,
-                    errorModifier = Modifier.padding(top = 10.dp),
+                    errorMessageModifier = Modifier.padding(top = 10.dp),
                 )
                 Spacer(modifier = Modifier.height(20.dp))
 
@@ -238,23 +238,27 @@ fun PrePortInFillApplicationFormScreen(
                     },
                     isError = errors["Gender"]?.isError ?: false,
                     errorMessage = errors["Gender"]?.errorMessage,
-                    errorModifier = Modifier.padding(top = 10.dp),
+                    errorMessageModifier = Modifier.padding(top = 10.dp),
                 )
                 Spacer(modifier = Modifier.height(20.dp))
 
                 // Key of the first field with an error, scrolled to after a failed submit
                 var firstErrorKey = ""
-                // Submit clears focus, then passes the error map to viewModel.validate. A null
-                // summary means the form did not pass, and the map is then read to find the field
+                // Submit clears focus, then checks every field into the error map. A failing
+                // field means the form did not pass, and the map is then read to find the field
                 // to scroll to.
                 GradientButton(
                     text = "Submit",
                     height = GomoButtonHeight.MEDIUM,
                     onClick = {
                         focusManager.clearFocus()
-                        val summary = viewModel.validate(usc, firstName, lastName, errors)
-                        if (summary != null) {
-                            onSubmitClickListener(summary)
+                        val invalid = checkAllField(linkedMapOf(
+                            "USC" to FieldValue.StringValue(usc), "FirstName" to FieldValue.StringValue(firstName),
+                            "LastName" to FieldValue.StringValue(lastName), "Email" to FieldValue.StringValue(email),
+                            "Birthday" to FieldValue.DateValue(birthday), "Gender" to FieldValue.GenderValue(gender),
+                        ), errors)
+                        if (invalid == null) {
+                            onSubmitClickListener(viewModel.generatePortInSummary())
                         } else {
                             // Takes whichever isError entry the map yields first. If there is
                             // none, the key is "", which has no stored position, so the scroll
