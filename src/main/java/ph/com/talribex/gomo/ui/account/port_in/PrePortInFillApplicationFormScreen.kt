@@ -203,7 +203,7 @@ fun PrePortInFillApplicationFormScreen(
 
                 val birthday by viewModel.birthday.observeAsState()
                 val birthdayText = birthday?.let {
-                    // In the form the summary carries it.
+                    // Shown in the slash form the summary carries.
                     DateFormatter.formatDate(it.time, DateFormatPattern.SlashDatePattern.INSTANCE)
                 }
                 ClickToShowBottomText(
