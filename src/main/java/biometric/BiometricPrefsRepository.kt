@@ -1,3 +1,10 @@
 package biometric
 
-interface BiometricPrefsRepository
+/**
+ * Keeps the biometric login's encrypted number and PIN (CiphertextWrapper as JSON).
+ */
+interface BiometricPrefsRepository {
+    suspend fun saveCiphertextWrapper(json: String)
+    suspend fun getCiphertextWrapper(): String?
+    suspend fun clearCiphertextWrapper()
+}

@@ -74,4 +74,10 @@ class AppDataRepository(
      * No stored entry for the account means biometrics were never set up for it.
      */
     override suspend fun isFirstTimeOfBiometric(account: String): Boolean = msisdnRepository.findByMsisdn(account) == null
+
+    override suspend fun saveCiphertextWrapper(json: String) = preferencesManager.biometricPrefsRepository.saveCiphertextWrapper(json)
+
+    override suspend fun getCiphertextWrapper(): String? = preferencesManager.biometricPrefsRepository.getCiphertextWrapper()
+
+    override suspend fun clearCiphertextWrapper() = preferencesManager.biometricPrefsRepository.clearCiphertextWrapper()
 }

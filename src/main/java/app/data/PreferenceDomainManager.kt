@@ -34,4 +34,7 @@ interface PreferenceDomainManager {
     suspend fun updateSkipVersion(version: String)
     suspend fun storeMsisdn(msisdn: String)
     suspend fun isFirstTimeOfBiometric(account: String): Boolean
+    suspend fun saveCiphertextWrapper(json: String)
+    suspend fun getCiphertextWrapper(): String?
+    suspend fun clearCiphertextWrapper()
 }

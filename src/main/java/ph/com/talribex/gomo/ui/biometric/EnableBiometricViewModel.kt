@@ -47,7 +47,7 @@ class EnableBiometricViewModel(
         // observers get a result either way.
         try{
             biometricManager.enableBiometric(fragment, account,
-                onSuccess = {
+                onSucceed = {
                     _enableBiometricResult.value = OneTimeEvent(EnableBiometricResult.SUCCESS)
                 },
                 onFailed = {
@@ -90,8 +90,8 @@ class EnableBiometricViewModel(
             _isLoading.value = true
             val result = authDomainManager.register(
                 RegisterParams(
-                    msisdn = (UserSession.currentUser?.msisdn ?: ""), password = pin,
-                    deviceId = preferenceDomainManager.getDeviceId(), fcmToken = "REPLACE_WITH_TOKEN", redirectUrl = null
+                    login_id = (UserSession.currentUser?.msisdn ?: ""), login_secret = pin,
+                    device_id = preferenceDomainManager.getDeviceId(), application_id = "REPLACE_WITH_TOKEN", user_properties = null
                 )
             )
             val error = result.error
