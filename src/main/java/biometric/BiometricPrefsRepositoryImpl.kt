@@ -5,19 +5,24 @@ import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
+import ph.com.talribex.common.LfResult
+import ph.com.talribex.common.errors.LocalError
+import ph.com.talribex.model.preference.BiometricAuthentic
 
 class BiometricPrefsRepositoryImpl(private val dataStore: DataStore<Preferences>) : BiometricPrefsRepository {
-    override suspend fun saveCiphertextWrapper(json: String) {
-        dataStore.edit { it[CIPHERTEXT_WRAPPER_KEY] = json }
+    override suspend fun saveBiometricAuthentic(biometricAuthentic: BiometricAuthentic) {
+        dataStore.edit { it[AUTHENTIC_KEY] = biometricAuthentic.authentic }
     }
 
-    override suspend fun getCiphertextWrapper(): String? = dataStore.data.first()[CIPHERTEXT_WRAPPER_KEY]
+    override suspend fun getBiometricAuthentic(): LfResult<BiometricAuthentic, LocalError> =
+        dataStore.data.first()[AUTHENTIC_KEY]?.let { LfResult.success(BiometricAuthentic(it)) }
+            ?: LfResult.failure(LocalError.NoBiometricAuthentic)
 
-    override suspend fun clearCiphertextWrapper() {
-        dataStore.edit { it.remove(CIPHERTEXT_WRAPPER_KEY) }
+    override suspend fun clearBiometricAuthentic() {
+        dataStore.edit { it.remove(AUTHENTIC_KEY) }
     }
 
     private companion object {
-        val CIPHERTEXT_WRAPPER_KEY = stringPreferencesKey("biometric_ciphertext_wrapper")
+        val AUTHENTIC_KEY = stringPreferencesKey("biometric_authentic")
     }
 }

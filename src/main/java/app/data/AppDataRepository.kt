@@ -5,6 +5,7 @@ import app.prefs.PreferencesManager
 import notification.DashboardNotification
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.LocalError
+import ph.com.talribex.model.preference.BiometricAuthentic
 import ph.com.talribex.model.preference.DacGuideFlag
 import ph.com.talribex.model.preference.DashboardGuideFlag
 import ph.com.talribex.model.preference.InputAddress
@@ -75,9 +76,11 @@ class AppDataRepository(
      */
     override suspend fun isFirstTimeOfBiometric(account: String): Boolean = msisdnRepository.findByMsisdn(account) == null
 
-    override suspend fun saveCiphertextWrapper(json: String) = preferencesManager.biometricPrefsRepository.saveCiphertextWrapper(json)
+    override suspend fun storeBiometricAuthentic(biometricAuthentic: BiometricAuthentic) =
+        preferencesManager.biometricPrefsRepository.saveBiometricAuthentic(biometricAuthentic)
 
-    override suspend fun getCiphertextWrapper(): String? = preferencesManager.biometricPrefsRepository.getCiphertextWrapper()
+    override suspend fun getBiometricAuthentic(): LfResult<BiometricAuthentic, LocalError> =
+        preferencesManager.biometricPrefsRepository.getBiometricAuthentic()
 
-    override suspend fun clearCiphertextWrapper() = preferencesManager.biometricPrefsRepository.clearCiphertextWrapper()
+    override suspend fun clearBiometricAuthentic() = preferencesManager.biometricPrefsRepository.clearBiometricAuthentic()
 }

@@ -3,6 +3,7 @@ package app.data
 import notification.DashboardNotification
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.LocalError
+import ph.com.talribex.model.preference.BiometricAuthentic
 import ph.com.talribex.model.preference.DacGuideFlag
 import ph.com.talribex.model.preference.DashboardGuideFlag
 import ph.com.talribex.model.preference.InputAddress
@@ -34,7 +35,7 @@ interface PreferenceDomainManager {
     suspend fun updateSkipVersion(version: String)
     suspend fun storeMsisdn(msisdn: String)
     suspend fun isFirstTimeOfBiometric(account: String): Boolean
-    suspend fun saveCiphertextWrapper(json: String)
-    suspend fun getCiphertextWrapper(): String?
-    suspend fun clearCiphertextWrapper()
+    suspend fun storeBiometricAuthentic(biometricAuthentic: BiometricAuthentic)
+    suspend fun getBiometricAuthentic(): LfResult<BiometricAuthentic, LocalError>
+    suspend fun clearBiometricAuthentic()
 }

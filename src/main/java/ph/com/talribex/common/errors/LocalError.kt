@@ -7,4 +7,5 @@ sealed class LocalError {
     object NoInputAddress : LocalError()
     object NoGuideFlag : LocalError()
     object NoIdToken : LocalError()
+    object NoBiometricAuthentic : LocalError()
 }

@@ -61,10 +61,9 @@ class AccountFragment : HiltBaseFragment() {
         // This runs in onCreate, before any view exists, so every creation with link set redirects
         // straight into number verification for tracking a port-in link.
         if (args.link) {
-            navigateSafelyToDirections(
-                findNavController(),
+            findNavController().navigateSafelyToDirections(
                 AccountFragmentDirections.actionAccountFragmentToNavMsisdnVerification(
-                    challenge = OtpVerificationWay.TRACK_PORT_IN_LINK
+                    otpVerificationWay = OtpVerificationWay.TRACK_PORT_IN_LINK
                 )
             )
         }
@@ -118,18 +117,16 @@ class AccountFragment : HiltBaseFragment() {
         // The result keys must match the ones the sending screens use. Each result picks the
         // verification challenge or porting flow to open next.
         setFragmentResultListener("result_from_port_in_redirect") { _, _ ->
-            navigateSafelyToDirections(
-                findNavController(),
+            findNavController().navigateSafelyToDirections(
                 AccountFragmentDirections.actionAccountFragmentToNavMsisdnVerification(
-                    challenge = OtpVerificationWay.TRACK_PORT_IN
+                    otpVerificationWay = OtpVerificationWay.TRACK_PORT_IN
                 )
             )
         }
         setFragmentResultListener("result_from_porting_finish") { _, _ ->
-            navigateSafelyToDirections(
-                findNavController(),
+            findNavController().navigateSafelyToDirections(
                 AccountFragmentDirections.actionAccountFragmentToNavMsisdnVerification(
-                    challenge = OtpVerificationWay.PORT_IN_FROM_COMMON
+                    otpVerificationWay = OtpVerificationWay.PORT_IN_FROM_COMMON
                 )
             )
         }
@@ -137,12 +134,11 @@ class AccountFragment : HiltBaseFragment() {
         setFragmentResultListener("result_from_common_port_in") { _, bundle ->
             val msisdn = bundle.getString("msisdn") ?: ""
             val verificationId = bundle.getString("challenge_id") ?: ""
-            navigateSafelyToDirections(
-                findNavController(),
+            findNavController().navigateSafelyToDirections(
                 AccountFragmentDirections.actionAccountFragmentToNavPorting(
                     msisdn,
                     "port_in_application",
-                    challengeId = verificationId
+                    userIdentifier = verificationId
                 )
             )
         }
@@ -152,8 +148,7 @@ class AccountFragment : HiltBaseFragment() {
         setFragmentResultListener("result_from_track_port_in") { _, bundle ->
             val msisdn = bundle.getString("msisdn") ?: ""
             val verificationId = bundle.getString("challenge_id") ?: ""
-            navigateSafelyToDirections(
-                findNavController(),
+            findNavController().navigateSafelyToDirections(
                 AccountFragmentDirections.actionAccountFragmentToNavPorting(
                     msisdn,
                     "check_port_in_status",
@@ -166,8 +161,7 @@ class AccountFragment : HiltBaseFragment() {
         setFragmentResultListener("result_from_track_port_in_link") { _, bundle ->
             val msisdn = bundle.getString("msisdn") ?: ""
             val verificationId = bundle.getString("challenge_id") ?: ""
-            navigateSafelyToDirections(
-                findNavController(),
+            findNavController().navigateSafelyToDirections(
                 AccountFragmentDirections.actionAccountFragmentToNavPorting(
                     msisdn,
                     "check_port_in_status",
@@ -185,8 +179,7 @@ class AccountFragment : HiltBaseFragment() {
         setFragmentResultListener("result_from_sim_replacement") { _, bundle ->
             val msisdn = bundle.getString("msisdn") ?: ""
             val verificationId = bundle.getString("challenge_id") ?: ""
-            navigateSafelyToDirections(
-                findNavController(),
+            findNavController().navigateSafelyToDirections(
                 AccountFragmentDirections.actionAccountFragmentToProcessSimReplacement(
                     msisdn, verificationId
                 )
@@ -195,10 +188,9 @@ class AccountFragment : HiltBaseFragment() {
 
         // Restarting sim replacement sends the user back through number verification.
         setFragmentResultListener("result_from_sim_replacement_restart") { _, _ ->
-            navigateSafelyToDirections(
-                findNavController(),
+            findNavController().navigateSafelyToDirections(
                 AccountFragmentDirections.actionAccountFragmentToNavMsisdnVerification(
-                    challenge = OtpVerificationWay.PROCESS_SIM_REPLACEMENT
+                    otpVerificationWay = OtpVerificationWay.PROCESS_SIM_REPLACEMENT
                 )
             )
         }

@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.compose.helpers.JsonFileAdapter
-import app.compose.helpers.NavDirectionsHelpers
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
 import app.di.ChooseBirthdayDirections
@@ -119,10 +117,7 @@ class AccountFragmentDirections private constructor() {
             email: String,
             otpCode: String,
             challengeId: String
-        ): NavDirections = JsonFileAdapter.createConfig(email, "email", otpCode, "otpCode",
-                challengeId, "challengeId", email, "email", otpCode, "otpCode", challengeId,
-                "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId",
-                email, otpCode, challengeId)
+        ): NavDirections = app.di.ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
         /**
          * This and the other global actions return classes shared outside this package, so the
@@ -173,7 +168,6 @@ class AccountFragmentDirections private constructor() {
                 ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
         fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-                NavDirectionsHelpers.createRecord(title, "title", url, "url", title, "title", url, "url",
-                title, "title", url, "url", title, url)
+                app.di.ActionGlobalWebViewFragment(title, url)
     }
 }

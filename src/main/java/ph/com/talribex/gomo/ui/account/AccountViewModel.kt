@@ -22,9 +22,9 @@ class AccountViewModel(
             val params = LogoutParams(
                 UserSession.user?.userId ?: "",
                 3,
-                preferenceDomainManager.l()
+                preferenceDomainManager.getRefreshToken() ?: ""
             )
-            val result = authDomainManager.h(params)
+            val result = authDomainManager.logout(params)
             val error = result.error
             // The logout outcome is not acted upon.
             if (error == null) {

@@ -1,7 +1,7 @@
 package ph.com.talribex.gomo.ui.account
 
 import androidx.navigation.NavController
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 
 class MyAccountScreenNavigate(private val navController: NavController): () -> Unit {
     override fun invoke() {

@@ -4,6 +4,7 @@ import android.security.keystore.KeyGenParameterSpec
 import android.security.keystore.KeyProperties
 import app.data.PreferenceDomainManager
 import com.google.gson.Gson
+import ph.com.talribex.model.preference.BiometricAuthentic
 import java.nio.charset.Charset
 import java.security.KeyStore
 import javax.crypto.Cipher
@@ -39,12 +40,13 @@ class CryptographyManagerImpl : CryptographyManager {
         String(cipher.doFinal(ciphertext), Charset.forName("UTF-8"))
 
     override suspend fun persistCiphertextWrapperToSharedPrefs(ciphertextWrapper: CiphertextWrapper) =
-        preferenceDomainManager.saveCiphertextWrapper(Gson().toJson(ciphertextWrapper))
+        preferenceDomainManager.storeBiometricAuthentic(BiometricAuthentic(Gson().toJson(ciphertextWrapper)))
 
     override suspend fun getCiphertextWrapperFromSharedPrefs(): CiphertextWrapper? =
-        preferenceDomainManager.getCiphertextWrapper()?.let { Gson().fromJson(it, CiphertextWrapper::class.java) }
+        preferenceDomainManager.getBiometricAuthentic().takeIf { it.error == null }
+            ?.let { Gson().fromJson(it.value.authentic, CiphertextWrapper::class.java) }
 
-    override suspend fun clearCiphertextWrapperFromSharedPrefs() = preferenceDomainManager.clearCiphertextWrapper()
+    override suspend fun clearCiphertextWrapperFromSharedPrefs() = preferenceDomainManager.clearBiometricAuthentic()
 
     private fun getCipher(): Cipher = Cipher.getInstance(
         "${KeyProperties.KEY_ALGORITHM_AES}/${KeyProperties.BLOCK_MODE_GCM}/${KeyProperties.ENCRYPTION_PADDING_NONE}"

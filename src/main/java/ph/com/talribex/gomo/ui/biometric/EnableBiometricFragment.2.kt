@@ -78,7 +78,7 @@ fun EnableBiometricScreen(
                 }
             }
 
-            GoMoToolbar(backClick = onBackClickListener)
+            GoMoToolbar(onLeftIconClickListener = onBackClickListener)
             Image(
                 modifier = Modifier
                     .padding(
@@ -123,8 +123,8 @@ fun EnableBiometricScreen(
                             model.verifyPin(otp)
                         }
                     },
-                    cellSize = cellSize,
-                    isPassword = true,
+                    containerSize = cellSize,
+                    password = true,
                 )
                 // Only Invalid gets this inline message. Failed is reported by the toast above
                 // instead.

@@ -17,7 +17,7 @@ import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import livedata.observeEvent
+import app.livedata.observeOneTimeEvent
 import app.di.UserSession
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
@@ -52,7 +52,7 @@ class EnableBiometricFragment : HiltFragment() {
                         val viewModel = viewModel
                         EnableBiometricScreen(
                             viewModel,
-                            isPinInputMode = viewModel.isInputMode().observeAsState().value ?: false,
+                            isInPinPutting = viewModel.isInputMode.observeAsState().value ?: false,
                             { pin ->
                                 val msisdn = UserSession.user?.msisdn.orEmpty()
                                 viewModel.enableBiometric(this@EnableBiometricFragment, Account(msisdn, pin))
@@ -132,11 +132,11 @@ class EnableBiometricFragment : HiltFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.apply {
-            getBiometricStatus().observeEvent(viewLifecycleOwner) {
+            biometricStatus.observeOneTimeEvent(viewLifecycleOwner) {
                 dealBiometricStatus(it)
             }
 
-            getEnableBiometricResult().observeEvent(viewLifecycleOwner) {
+            enableBiometricResult.observeOneTimeEvent(viewLifecycleOwner) {
                 val message = when (it) {
                     EnableBiometricResult.SUCCESS -> {
                         // Runs in the fragment's lifecycleScope, so storing and navigation are
@@ -147,11 +147,11 @@ class EnableBiometricFragment : HiltFragment() {
                             findNavController().navigateUp()
                         }
                         // Success shows no toast.
-                        return@observeEvent
+                        return@observeOneTimeEvent
                     }
                     EnableBiometricResult.ERROR -> "Enable Biometric error"
                     EnableBiometricResult.FAILED -> "Enable Biometric failed"
-                    else -> return@observeEvent
+                    else -> return@observeOneTimeEvent
                 }
 
                 ToastManager.showToastText(message)

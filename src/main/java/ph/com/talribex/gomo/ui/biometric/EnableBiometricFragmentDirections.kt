@@ -4,11 +4,9 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import main.ChooseBirthdayDirections
-import main.ChooseCountryDirections
-import main.ChooseGenderDirections
-import navigation.NavOutline
-import navigation.WebNavOutline
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 
 /**
@@ -16,21 +14,14 @@ import ph.com.talribex.gomo.R
  */
 class EnableBiometricFragmentDirections private constructor() {
   companion object {
-    /**
-     * Each value is passed several times next to its argument key name, in the order that
-     * emailVerificationDirections takes them.
-     */
     fun actionGlobalDeeplinkEmailVerificationFragment2(
       email: String,
       otpCode: String,
       challengeId: String
-    ): NavDirections = NavOutline.emailVerificationDirections(email, "email", otpCode, "otpCode",
-        challengeId, "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, "email", otpCode, "otpCode", challengeId, "challengeId", email, otpCode, challengeId)
+    ): NavDirections = app.di.ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        WebNavOutline.webViewDirections(title, "title", url, "url", title, "title", url, "url", title,
-            "title", url, "url", title, url)
+        app.di.ActionGlobalWebViewFragment(title, url)
 
     /**
      * With no argument, the flag passed on is true.

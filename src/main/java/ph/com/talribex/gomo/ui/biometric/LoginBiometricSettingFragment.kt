@@ -14,12 +14,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import common.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import dagger.hilt.android.AndroidEntryPoint
 import app.feedback.ToastManager
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import livedata.observeEvent
+import app.livedata.observeOneTimeEvent
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.data.PreferenceDomainManager
@@ -55,7 +55,7 @@ class LoginBiometricSettingFragment : HiltFragment() {
             BiometricAuthenticateCase.SUCCESS -> {
                 viewModel.enableBiometric(
                     this,
-                    Account(UserSession.user?.msisdn ?: "", pin = args.pin)
+                    Account(UserSession.user?.msisdn ?: "", password = args.pin)
                 )
             }
             BiometricAuthenticateCase.NONE_ENROLLED -> {
@@ -97,7 +97,7 @@ class LoginBiometricSettingFragment : HiltFragment() {
     internal fun goToHome() {
         lifecycleScope.launch {
             // Stores an empty string when no user is signed in.
-            preferenceDomainManager.saveMsisdn(UserSession.user?.msisdn ?: "")
+            preferenceDomainManager.storeMsisdn(UserSession.user?.msisdn ?: "")
             // Pops the login flow inclusive of the username screen, so Back from home cannot
             // return to login.
             findNavController().popBackStack(
@@ -124,14 +124,14 @@ class LoginBiometricSettingFragment : HiltFragment() {
                 setContent {
                     GomoTheme {
                         LoginBiometricScreen(
-                            onClickEnableBiometric = {
+                            onEnableClickListener = {
                                 isFromActivityResult = false
                                 viewModel.checkBiometricStatus()
                             },
-                            onClickSkip = {
+                            onSkipClickListener = {
                                 goToHome()
                             },
-                            onClickClose = {
+                            onBackClickListener = {
                                 goToHome()
                             }
                         )
@@ -149,10 +149,10 @@ class LoginBiometricSettingFragment : HiltFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.biometricStatus.observeEvent(viewLifecycleOwner) {
+        viewModel.biometricStatus.observeOneTimeEvent(viewLifecycleOwner) {
             dealBiometricStatus(it)
         }
-        viewModel.enableBiometricResult.observeEvent(viewLifecycleOwner) {
+        viewModel.enableBiometricResult.observeOneTimeEvent(viewLifecycleOwner) {
             when (it) {
                 EnableBiometricResult.SUCCESS -> {
                     goToHome()

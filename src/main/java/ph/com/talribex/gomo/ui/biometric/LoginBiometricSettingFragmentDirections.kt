@@ -3,12 +3,12 @@ package ph.com.talribex.gomo.ui.biometric
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
-import navdirections.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
-import navdirections.ActionGlobalWebViewFragment
-import navdirections.ChooseBirthdayDirections
-import navdirections.ChooseCountryDirections
-import navdirections.ChooseGenderDirections
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 
 /**

@@ -49,7 +49,7 @@ internal fun LoginBiometricScreen(
         ) {
 
             GoMoToolbar(
-                onBackClick = onBackClickListener
+                onLeftIconClickListener = onBackClickListener
             )
 
             Image(

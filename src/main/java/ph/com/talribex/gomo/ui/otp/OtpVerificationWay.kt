@@ -3,7 +3,7 @@ package ph.com.talribex.gomo.ui.otp
 /**
  * ContinueClick maps each way to an OTP purpose; FORGOT_PIN never requests an OTP.
  */
-internal enum class OtpVerificationWay {
+enum class OtpVerificationWay {
     SCR_FROM_ACTIVATE,
     SCR_FROM_HOME_LOADING,
     SCR_FROM_PROFILE,

@@ -33,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.navigation.NavController
 import config.FeatureFlags
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GomoRemindDialog
 import ph.com.talribex.gomo.ui.components.GomoTwoButtonDialog
@@ -118,20 +118,20 @@ fun MyAccountScreen(
             // user data.
             if (showLogoutDialog) {
                 GomoTwoButtonDialog(
-                    setOnDismissRequested = {
+                    onDialogDismiss = {
                         showLogoutDialog = false
                     },
-                    leftAction = {
+                    onConfirmClick = {
                         accountViewModel.logout()
                         //wipe the data
                         clearUserData.invoke()
                     },
-                    rightAction = {
+                    onCancelClick = {
 
                     },
-                    text = "Are you sure you want to log out?",
-                    leftText = "Confirm",
-                    rightText = "Cancel"
+                    textMessage = "Are you sure you want to log out?",
+                    textTopButton = "Confirm",
+                    textBottomButton = "Cancel"
                 )
             }
             MyAccountItemView(
@@ -155,27 +155,27 @@ fun MyAccountScreen(
         // content.
         if (showSimRequestReplacementDialog) {
             GomoTwoButtonDialog(
-                setOnDismissRequested = {
+                onDialogDismiss = {
                     showSimRequestReplacementDialog = !showSimRequestReplacementDialog
                 },
-                leftAction = {
+                onConfirmClick = {
                     context
                 },
-                text = stringResource(R.string.dialog_description_sim_replacement_help_center)
+                textMessage = stringResource(R.string.dialog_description_sim_replacement_help_center)
             )
         }
 
         if (showProcessSimReplacementDialog) {
             //process sim replacement
             GomoRemindDialog(
-                setOnDismissRequested = {
+                onDialogDismiss = {
                     showProcessSimReplacementDialog = !showProcessSimReplacementDialog
                 },
-                text = "Please insert the SIM into your phone before you proceed.",
-                action = {
+                textRemind = "Please insert the SIM into your phone before you proceed.",
+                onConfirmClick = {
                     navController.navigateSafelyToDirections(
                         AccountFragmentDirections.actionAccountFragmentToNavMsisdnVerification(
-                            OtpVerificationWay.PORT_IN_FROM_COMMON
+                            OtpVerificationWay.PROCESS_SIM_REPLACEMENT
                         )
                     )
                 }

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import maputils.findKeyByValue
+import app.datetime.findKeyByValue
 
 import ph.com.talribex.gomo.ui.manager.AddressInfoViewModel
 import ph.com.talribex.model.address.Parts

@@ -3,7 +3,7 @@ package ph.com.talribex.gomo.ui.account.my_activities
 import app.checkout.OfferCart
 import dates.formatTimestamp
 import app.datetime.DateFormatPattern
-import formatting.formatDecimal
+import app.datetime.formatDecimal
 import phone.formatPhoneInternational
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.account.my_activities
 
-import date.DateFormatter
+import app.datetime.DateFormatter
 import app.datetime.DateFormatPattern
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Arrangement

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.asLiveData
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.referrals.MyReferralViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.di.HiltFragment

@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.account.my_activities
 
-import dateformat.DateFormatter
+import app.datetime.DateFormatter
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import formatting.formatGigabytes
+import app.datetime.formatGigabytes
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.MutableStateFlow

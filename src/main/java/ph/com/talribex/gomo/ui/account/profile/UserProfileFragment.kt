@@ -15,7 +15,7 @@ import app.datetime.DateFormatPattern
 import app.datetime.navigateSafelyToDirections
 import app.di.UserSession
 import dagger.hilt.android.AndroidEntryPoint
-import formatting.DateFormatter
+import app.datetime.DateFormatter
 import java.util.Date
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel

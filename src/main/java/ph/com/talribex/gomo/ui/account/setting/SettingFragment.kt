@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.biometric.BiometricAuthenticateCase
 import ph.com.talribex.gomo.ui.biometric.GomoBiometricManager
 import ph.com.talribex.gomo.ui.theme.GomoTheme
@@ -54,6 +54,6 @@ class SettingFragment : HiltFragment() {
      */
     override fun onResume() {
         super.onResume()
-        settingViewModel.getBiometricAuthentic()
+        settingViewModel.fetchBiometricAuthentic()
     }
 }

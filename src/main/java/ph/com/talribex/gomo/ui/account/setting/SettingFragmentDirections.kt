@@ -3,12 +3,12 @@ package ph.com.talribex.gomo.ui.account.setting
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
-import directions.ActionGlobalDeeplinkEmailVerificationFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
-import directions.ActionGlobalWebViewFragment
-import directions.ChooseBirthdayDirections
-import directions.ChooseCountryDirections
-import directions.ChooseGenderDirections
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 
 /**
@@ -21,7 +21,7 @@ class SettingFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment(email, otpCode, challengeId)
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
         ActionGlobalWebViewFragment(title, url)

@@ -3,12 +3,12 @@ package ph.com.talribex.gomo.ui.account.sim_replacement
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
-import app.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
-import app.ActionGlobalWebViewFragment
-import app.ChooseBirthdayDirections
-import app.ChooseCountryDirections
-import app.ChooseGenderDirections
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 
 /**

@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.setFragmentResultListener
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import app.di.UserSession
 import ph.com.talribex.gomo.ui.login.UpdatePinResult
 import ph.com.talribex.gomo.ui.otp.OtpVerificationWay

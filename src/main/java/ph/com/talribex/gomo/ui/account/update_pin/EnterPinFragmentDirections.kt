@@ -5,9 +5,9 @@ import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
-import navgraph.ChooseBirthdayDirections
-import navgraph.ChooseGenderDirections
-import navgraph.ChooseCountryDirections
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseGenderDirections
+import app.di.ChooseCountryDirections
 import app.di.ActionGlobalHome
 import outline.EmailVerificationOutline
 import outline.WebViewOutline

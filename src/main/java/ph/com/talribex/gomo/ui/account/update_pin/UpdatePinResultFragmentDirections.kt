@@ -7,9 +7,9 @@ import app.di.ActionGlobalAppMaintenanceFragment
 import navigation.ActionGlobalCommonBottomChooseBirthdayFragment
 import navigation.ActionGlobalCommonBottomChooseGenderFragment
 import navigation.ActionGlobalCommonChooseCountryFragment
-import navigation.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
-import navigation.ActionGlobalWebViewFragment
+import app.di.ActionGlobalWebViewFragment
 
 /**
  * Private constructor: only the companion factories are used, and each wraps one global action.
