@@ -40,7 +40,7 @@ class GomoBiometricManager(context: Context) {
 
     fun getAccountAndPassword(value: String): Account? {
         return try {
-            val input = value.trim()
+            val input = value.trim().removePrefix(PREFIX).removeSuffix(SUFFIX)
             // Splits at the first INFIX only, so an INFIX inside the password moves the split.
             // With no INFIX, indexOf gives -1, substring throws, and null is returned.
             val intPotion = input.indexOf(INFIX)
