@@ -7,8 +7,6 @@ import app.di.ActionGlobalHome
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
-import app.compose.helpers.ComposeHelpers
-import app.compose.helpers.DynamicLinkComponent
 import ph.com.talribex.gomo.R
 
 /**
@@ -20,19 +18,10 @@ class ActivityOrderDetailFragmentDirections private constructor() {
         email: String,
         otpCode: String,
         challengeId: String
-    ): NavDirections = ComposeHelpers.createRecord(email, "email",
-        otpCode, "otpCode", challengeId, "challengeId",
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, otpCode, challengeId)
+    ): NavDirections = app.di.ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        DynamicLinkComponent.createV0(title, "title", url, "url",
-            title, "title", url, "url",
-            title, "title", url, "url",
-            title, "title", url, "url",
-            title, url)
+        app.di.ActionGlobalWebViewFragment(title, url)
 
     /**
      * Action-only directions carry no arguments, just the action id.

@@ -9,30 +9,21 @@ import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 import shared.EmailVerificationNavigation
-import shared.WebViewNavigation
 
 /**
  * Never instantiated. Only the companion factories are used.
  */
 class BottomActivityDateSelectFragmentDirections private constructor() {
   companion object {
-    /**
-     * Each value is passed with its key name several times, then the three values alone. The call
-     * is positional, so the order must match what EmailVerificationNavigation.create expects.
-     */
     fun actionGlobalDeeplinkEmailVerificationFragment2(
       email: String,
       otpCode: String,
       challengeId: String
-    ): NavDirections = EmailVerificationNavigation.create(email, "email", otpCode, "otpCode", challengeId,
-        "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId", email, "email", otpCode,
-        "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, otpCode, challengeId)
+    ): NavDirections = app.di.ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
 
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        WebViewNavigation.create(title, "title", url, "url", title, "title", url, "url", title, "title", url,
-            "url", title, "title", url, "url", title, url)
+        app.di.ActionGlobalWebViewFragment(title, url)
 
 
     /**

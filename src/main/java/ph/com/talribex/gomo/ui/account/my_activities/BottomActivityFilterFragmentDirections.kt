@@ -2,8 +2,6 @@ package ph.com.talribex.gomo.ui.account.my_activities
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.compose.helpers.ComposeHelpers
-import app.compose.helpers.DynamicLinkComponent
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
 import app.di.ChooseBirthdayDirections
@@ -44,13 +42,7 @@ class BottomActivityFilterFragmentDirections private constructor() {
       challengeId: String
     ): NavDirections {
       // Every argument is passed in as a plain String.
-      return ComposeHelpers.emailVerificationDirections(
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, otpCode, challengeId
-      )
+      return app.di.ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
     }
 
     fun actionGlobalForceUpdateFragment(): NavDirections =
@@ -69,11 +61,7 @@ class BottomActivityFilterFragmentDirections private constructor() {
      * Both title and url are required and cannot be null.
      */
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections {
-      return DynamicLinkComponent.webViewDirections(
-        title, "title", url, "url", title, "title", url, "url",
-        title, "title", url, "url", title, "title", url, "url",
-        title, url
-      )
+      return app.di.ActionGlobalWebViewFragment(title, url)
     }
   }
 }

@@ -6,8 +6,6 @@ import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
-import app.compose.helpers.ComposeHelpers
-import app.compose.helpers.DynamicLinkComponent
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
 import app.di.ChooseBirthdayDirections
@@ -124,13 +122,7 @@ class UserProfileFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String
-    ): NavDirections = ComposeHelpers.createRecord(
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, otpCode, challengeId
-    )
+    ): NavDirections = app.di.ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalForceUpdateFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
@@ -145,13 +137,7 @@ class UserProfileFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        DynamicLinkComponent.createV0(
-      title, "title", url, "url",
-      title, "title", url, "url",
-      title, "title", url, "url",
-      title, "title", url, "url",
-      title, url
-    )
+        app.di.ActionGlobalWebViewFragment(title, url)
 
     /**
      * Mirrors the data class constructor, including the enableBack default of true.

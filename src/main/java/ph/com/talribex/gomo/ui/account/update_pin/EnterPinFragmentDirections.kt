@@ -9,8 +9,6 @@ import app.di.ChooseBirthdayDirections
 import app.di.ChooseGenderDirections
 import app.di.ChooseCountryDirections
 import app.di.ActionGlobalHome
-import outline.EmailVerificationOutline
-import outline.WebViewOutline
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.login.UpdatePinResult
 import ph.com.talribex.gomo.ui.otp.OtpVerificationWay
@@ -27,18 +25,10 @@ class EnterPinFragmentDirections private constructor() {
             email: String,
             otpCode: String,
             challengeId: String
-        ): NavDirections = EmailVerificationOutline.create(
-            email, "email", otpCode, "otpCode", challengeId, "challengeId", email, "email", otpCode,
-            "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode", challengeId,
-            "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId", email, otpCode,
-            challengeId
-        )
+        ): NavDirections = app.di.ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
         fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-            WebViewOutline.create(
-                title, "title", url, "url", title, "title", url, "url", title, "title", url, "url", title,
-                "title", url, "url", title, url
-            )
+            app.di.ActionGlobalWebViewFragment(title, url)
 
         /**
          * Defaults to true, so a bare call navigates with the maintenance flag set.
@@ -88,10 +78,10 @@ class EnterPinFragmentDirections private constructor() {
      */
     data class ActionEnterPinFragmentToMyAccountForgotPinResultFragment(val result: UpdatePinResult) :
         NavDirections {
-        override fun getActionId(): Int = R.id.action_enterPinFragment_to_myAccountForgotPinResultFragment
+        override val actionId: Int = R.id.action_enterPinFragment_to_myAccountForgotPinResultFragment
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             // The local Bundle shadows the result property, which is why the property is read as
             // this.result.
             val result = Bundle()
@@ -112,10 +102,10 @@ class EnterPinFragmentDirections private constructor() {
 
     data class ActionEnterPinFragmentToNavMsisdnVerification(val otpVerificationWay: OtpVerificationWay) :
         NavDirections {
-        override fun getActionId(): Int = R.id.action_enterPinFragment_to_nav_msisdn_verification
+        override val actionId: Int = R.id.action_enterPinFragment_to_nav_msisdn_verification
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Same order as above: Parcelable wins over Serializable, and a type with neither
             // fails only when getArguments runs.
@@ -135,10 +125,10 @@ class EnterPinFragmentDirections private constructor() {
      * A String argument goes straight into the Bundle, with no Parcelable or Serializable check.
      */
     data class ActionEnterPinFragmentToUpdatePinFragment(val oldPin: String) : NavDirections {
-        override fun getActionId(): Int = R.id.action_enterPinFragment_to_updatePinFragment
+        override val actionId: Int = R.id.action_enterPinFragment_to_updatePinFragment
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The key must equal the name the destination reads the argument by.
             result.putString("oldPin", this.oldPin)

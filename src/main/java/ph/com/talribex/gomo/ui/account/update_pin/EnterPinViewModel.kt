@@ -44,7 +44,7 @@ class EnterPinViewModel(
 
         viewModelScope.launch {
             // viewModelScope runs on the main thread, so setting value directly here is allowed.
-            _enterPinResult.value = EnterPinResult(isLoading = true)
+            _enterPinResult.value = EnterPinResult(loading = true)
             val registerParams = RegisterParams(
                 mobileNumber,
                 pin,
@@ -57,9 +57,9 @@ class EnterPinViewModel(
             val error = result.error
             if (error == null) {
                 result.value
-                _enterPinResult.value = EnterPinResult(isSuccess = true)
+                _enterPinResult.value = EnterPinResult(success = true)
             } else {
-                _enterPinResult.value = EnterPinResult(isError = error as RegisterError)
+                _enterPinResult.value = EnterPinResult(error = error as RegisterError)
             }
         }
     }
@@ -69,33 +69,33 @@ class EnterPinViewModel(
      * non-loading one stops an old success or error from firing again.
      */
     fun resetEnterPinResult() {
-        _enterPinResult.value = EnterPinResult(isLoading = false)
+        _enterPinResult.value = EnterPinResult(loading = false)
     }
 
     fun resetUpdateSecretResult() {
-        _updateSecretResult.value = UpdateSecretResult(isLoading = false)
+        _updateSecretResult.value = UpdateSecretResult(loading = false)
     }
 
     fun updateSecret(oldSecret: String, newSecret: String) {
         viewModelScope.launch {
-            _updateSecretResult.value = UpdateSecretResult(isLoading = true)
+            _updateSecretResult.value = UpdateSecretResult(loading = true)
 
             // If no user is in the session, the msisdn and userId are sent as empty strings
             // instead of stopping the request.
             val updateSecretParams = UpdateSecretParams(
-                msisdn = UserSession.user?.msisdn.orEmpty(),
-                newSecret = newSecret,
-                oldSecret = oldSecret,
-                userId = UserSession.user?.userId.orEmpty()
+                login_id = UserSession.user?.msisdn.orEmpty(),
+                new_secret = newSecret,
+                current_secret = oldSecret,
+                target_id = UserSession.user?.userId.orEmpty()
             )
 
             val result = userDomainManager.updateSecret(updateSecretParams)
             val error = result.error
             if (error == null) {
                 result.value
-                _updateSecretResult.value = UpdateSecretResult(isSuccess = true)
+                _updateSecretResult.value = UpdateSecretResult(success = true)
             } else {
-                _updateSecretResult.value = UpdateSecretResult(isError = error as UpdateSecretError)
+                _updateSecretResult.value = UpdateSecretResult(error = error as UpdateSecretError)
             }
         }
     }

@@ -2,12 +2,10 @@ package ph.com.talribex.gomo.ui.account.update_pin
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import helpers.EmailVerificationDirectionsHelper
-import helpers.WebViewDirectionsHelper
 import app.di.ActionGlobalAppMaintenanceFragment
-import navgraph.ActionGlobalCommonBottomChooseBirthdayFragment
-import navgraph.ActionGlobalCommonBottomChooseGenderFragment
-import navgraph.ActionGlobalCommonChooseCountryFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseGenderDirections
+import app.di.ChooseCountryDirections
 import app.di.ActionGlobalHome
 import ph.com.talribex.gomo.R
 
@@ -16,31 +14,13 @@ import ph.com.talribex.gomo.R
  */
 class MyAccountForgotPinResultFragmentDirections private constructor() {
     companion object {
-        // Each value is passed along with its parameter name.
         fun actionGlobalDeeplinkEmailVerificationFragment2(
             email: String,
             otpCode: String,
             challengeId: String
-        ): NavDirections = EmailVerificationDirectionsHelper.create(
-            email, "email", otpCode, "otpCode", challengeId, "challengeId",
-            email, "email", otpCode, "otpCode", challengeId, "challengeId",
-            email, "email", otpCode, "otpCode", challengeId, "challengeId",
-            email, "email", otpCode, "otpCode", challengeId, "challengeId",
-            email,
-            otpCode,
-            challengeId
-        )
-
-        // Each value is passed along with its parameter name.
+        ): NavDirections = app.di.ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
         fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-            WebViewDirectionsHelper.create(
-                title, "title", url, "url",
-                title, "title", url, "url",
-                title, "title", url, "url",
-                title, "title", url, "url",
-                title,
-                url
-            )
+            app.di.ActionGlobalWebViewFragment(title, url)
 
         /**
          * Action-only directions carry nothing but the action id, so the destination gets no
@@ -57,13 +37,13 @@ class MyAccountForgotPinResultFragmentDirections private constructor() {
             ActionGlobalAppMaintenanceFragment(isAppMaintenance)
 
         fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String): NavDirections =
-            ActionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday)
+            ChooseBirthdayDirections(selectedBirthday)
 
         fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String): NavDirections =
-            ActionGlobalCommonBottomChooseGenderFragment(selectedGender)
+            ChooseGenderDirections(selectedGender)
 
         fun actionGlobalCommonChooseCountryFragment(selectedCountry: String): NavDirections =
-            ActionGlobalCommonChooseCountryFragment(selectedCountry)
+            ChooseCountryDirections(selectedCountry)
 
         fun actionGlobalForceUpdateFragment(): NavDirections =
             ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)

@@ -4,9 +4,9 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import app.di.ActionGlobalAppMaintenanceFragment
-import navigation.ActionGlobalCommonBottomChooseBirthdayFragment
-import navigation.ActionGlobalCommonBottomChooseGenderFragment
-import navigation.ActionGlobalCommonChooseCountryFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseGenderDirections
+import app.di.ChooseCountryDirections
 import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
 import app.di.ActionGlobalWebViewFragment
@@ -43,13 +43,13 @@ class UpdatePinResultFragmentDirections private constructor() {
 
     fun actionGlobalCommonBottomChooseBirthdayFragment(
       selectedBirthday: String
-    ): NavDirections = ActionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday)
+    ): NavDirections = ChooseBirthdayDirections(selectedBirthday)
 
     fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String): NavDirections =
-        ActionGlobalCommonBottomChooseGenderFragment(selectedGender)
+        ChooseGenderDirections(selectedGender)
 
     fun actionGlobalCommonChooseCountryFragment(selectedCountry: String): NavDirections =
-        ActionGlobalCommonChooseCountryFragment(selectedCountry)
+        ChooseCountryDirections(selectedCountry)
 
     fun actionGlobalForceUpdateFragment(): NavDirections = ActionOnlyNavDirections(2131361906)
 
