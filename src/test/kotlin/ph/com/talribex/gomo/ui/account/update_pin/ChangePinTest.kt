@@ -1,0 +1,47 @@
+package ph.com.talribex.gomo.ui.account.update_pin
+
+import android.app.Application
+import app.di.UserSession
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ph.com.talribex.backendstub.BackendStub
+import ph.com.talribex.common.errors.auth.RegisterError
+import ph.com.talribex.gomo.ui.account.AccountStack
+import ph.com.talribex.gomo.ui.account.AccountStack.Companion.idleUntil
+
+/** Change PIN (account job 3): current PIN checked, new PIN set through update_secret, then only the new one logs in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = Application::class)
+class ChangePinTest {
+    private val stack = AccountStack(BackendStub.start(0))
+    private val viewModel = EnterPinViewModel(stack.auth, stack.users, stack.preferenceDomainManager)
+
+    @After
+    fun stop() = stack.backend.stop()
+
+    private fun login(pin: String): EnterPinResult {
+        viewModel.resetEnterPinResult()
+        viewModel.login("9170000002", pin)
+        idleUntil { viewModel.enterPinResult.value?.loading == false && viewModel.enterPinResult.value?.let { it.success != null || it.error != null } == true }
+        return viewModel.enterPinResult.value!!
+    }
+
+    @Test
+    fun currentPinThenNewPinThenLoginWithTheNewOne() {
+        UserSession.user = stack.signUp("9170000002", "111111")
+
+        assertEquals(true, login("111111").success)
+
+        viewModel.updateSecret("111111", "222222")
+        idleUntil { viewModel.updateSecretResult.value?.let { it.success != null || it.error != null } == true }
+        assertEquals(true, viewModel.updateSecretResult.value!!.success)
+
+        assertTrue(login("111111").error is RegisterError.InvalidPassword)
+        assertEquals(true, login("222222").success)
+    }
+}
