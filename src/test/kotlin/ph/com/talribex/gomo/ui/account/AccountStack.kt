@@ -86,6 +86,17 @@ class AccountStack(val backend: BackendStub) {
             SecretRepository(retrofit.create(UserApi::class.java), preferences).updateSecret(params)
     }
 
+    private val addressApi = retrofit.create(app.address2.AddressApi::class.java)
+    private val addressService = app.address2.AddressRepository(
+        address3.AddAddressHandler(addressApi, preferences), address3.GetAddressHandler(addressApi, preferences),
+        address3.UpdateAddressRepository(addressApi, preferences), address3.RemoveAddressRepository(addressApi, preferences),
+        address3.QueryAddressInfoHandler(addressApi, preferences), address3.QueryBarangayInfoHandler(addressApi, preferences)
+    )
+    private val services = object : app.auth4.NetworkService by unused() {
+        override fun getAddressService() = addressService
+    }
+    val addresses = address.AddressRepository(addressService, address2.AddressInfoQuery(services), address2.BarangayInfoQuery(services))
+
     /** Signs a new subscriber up on the stand-in (SIM OTP, certificate, register) and puts it in the session. */
     fun signUp(msisdn: String, pin: String): User {
         val otpId = post("/api/v3/ossgomo/create_otp", """{"msisdn":"$msisdn"}""")["otp_id"].asString
@@ -95,7 +106,10 @@ class AccountStack(val backend: BackendStub) {
             "application_id":"app","user_properties":{"email":"me@example.com"},"otp_certificate":"$certificate"}""")
         tokens["api"] = answer["access_token"].asString
         tokens["refresh"] = answer["refresh_token"].asString
-        return User(answer["user_id"].asString, true, "me@example.com", "Juan", "Cruz", null, null, null, null, null, null, msisdn, true)
+        post("/api/v3/user/add_account", """{"accountProperties":{}}""")
+        val subscriber = post("/api/v3/user/add_subscriber", """{"subscriber_info":{"msisdn":"$msisdn"}}""")
+        return User(answer["user_id"].asString, true, "me@example.com", "Juan", "Cruz", null, null, null, null,
+            subscriber["account_id"].asString, subscriber["subscriber_id"].asString, msisdn, true)
     }
 
     private fun post(path: String, json: String): JsonObject {
@@ -103,6 +117,7 @@ class AccountStack(val backend: BackendStub) {
         connection.requestMethod = "POST"
         connection.doOutput = true
         connection.setRequestProperty("Content-Type", "application/json")
+        tokens["api"]?.let { connection.setRequestProperty("Authorization", it) }
         connection.outputStream.use { it.write(json.toByteArray()) }
         check(connection.responseCode == 200) { "$path: ${connection.responseCode}" }
         return JsonParser.parseString(connection.inputStream.bufferedReader().readText()).asJsonObject
