@@ -10,6 +10,7 @@ import app.deviceid.DeviceIdRepository
 import app.prefs.PreferencesManager
 import app.token.SessionApi
 import app.usercache.UserCacheRepository
+import ph.com.talribex.model.user.response.CacheUser
 import app.user.UserRepository
 import app.user.network.UserApi
 import auth.AuthDomainManager
@@ -43,6 +44,7 @@ import user.repository.SecretRepository
  */
 class AccountStack(val backend: BackendStub) {
     val tokens = mutableMapOf<String, String>()
+    var cachedUser: CacheUser? = null
 
     val preferences = object : PreferencesManager {
         override val tokenPrefsRepository = object : SessionApi {
@@ -58,7 +60,13 @@ class AccountStack(val backend: BackendStub) {
         override val biometricPrefsRepository: BiometricPrefsRepository get() = error("unused")
         override val addressPrefsRepository: AddressPrefsRepository get() = error("unused")
         override val guideFlagPrefsRepository: GuideFlagGateway get() = error("unused")
-        override val userPrefsRepository: UserCacheRepository get() = error("unused")
+        override val userPrefsRepository = object : UserCacheRepository {
+            override suspend fun saveUser(user: CacheUser) { cachedUser = user }
+            override suspend fun clearUser() { cachedUser = null }
+            override suspend fun getUser(): CacheUser? = cachedUser
+            override suspend fun getToken(): String = error("unused")
+            override suspend fun saveToken(token: String) = error("unused")
+        }
         override val dashboardNotificationRepository: DashboardNotificationRepository get() = error("unused")
         override val giftRepository: GiftRepository get() = error("unused")
     }
@@ -108,8 +116,21 @@ class AccountStack(val backend: BackendStub) {
         tokens["refresh"] = answer["refresh_token"].asString
         post("/api/v3/user/add_account", """{"accountProperties":{}}""")
         val subscriber = post("/api/v3/user/add_subscriber", """{"subscriber_info":{"msisdn":"$msisdn"}}""")
+        cachedUser = CacheUser(answer["user_id"].asString, true, "me@example.com", "Juan", "Cruz", null, null, null, null,
+            subscriber["account_id"].asString, subscriber["subscriber_id"].asString, msisdn, true)
         return User(answer["user_id"].asString, true, "me@example.com", "Juan", "Cruz", null, null, null, null,
             subscriber["account_id"].asString, subscriber["subscriber_id"].asString, msisdn, true)
+    }
+
+    /** The stand-in's answer code for an authorised call with the token held now (or [token]). */
+    fun userCallStatus(token: String? = tokens["api"]): Int {
+        val connection = URL(backend.baseUrl().trimEnd('/') + "/api/v3/user/get_user").openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.setRequestProperty("Content-Type", "application/json")
+        token?.let { connection.setRequestProperty("Authorization", it) }
+        connection.outputStream.use { it.write("{}".toByteArray()) }
+        return connection.responseCode
     }
 
     private fun post(path: String, json: String): JsonObject {
