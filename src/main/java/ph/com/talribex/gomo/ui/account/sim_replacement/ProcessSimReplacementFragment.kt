@@ -31,7 +31,7 @@ class ProcessSimReplacementFragment : HiltFragment() {
 
         // Runs on every view creation, so recreating this fragment's view starts another swap with
         // the same arguments.
-        replacementViewModel.swapSim(msisdn = args.msisdn, accountId = args.userIdentifier)
+        replacementViewModel.swapSim(msisdn = args.msisdn, userIdentifier = args.userIdentifier)
 
         // Returns no view when the fragment has no context.
         return context?.let { context ->

@@ -27,13 +27,13 @@ class ProcessSimReplacementViewModel(private val simDomainManager: SimDomainMana
         _swapSimReplacementResult.value = SwapSimReplacementResult(loading = true)
 
         viewModelScope.launch {
-            // userIdentifier is sent as simSeries. With no user or no subscriberId, custId is sent
+            // userIdentifier is sent as otp_certificate. With no user or no subscriberId, target_id is sent
             // as an empty string.
             val swapSimResult = simDomainManager.swapSim(
                 SwapSimParams(
                     msisdn = msisdn,
-                    simSeries = userIdentifier,
-                    custId = UserSession.user?.subscriberId.orEmpty()
+                    otp_certificate = userIdentifier,
+                    target_id = UserSession.user?.subscriberId.orEmpty()
                 )
             )
 

@@ -10,7 +10,15 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Surface
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
+import ph.com.talribex.gomo.ui.components.LoadingScreen
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GomoButtonHeight
@@ -26,12 +34,6 @@ private class ReplacementResultContent(
 
     @Composable
     operator fun invoke() {
-        // Captured before reset so the hash after building the refs shows whether this composition
-        // changed the constraint helpers.
-        val layoutId = scope.helpersHashCode
-        // Clears refs and helpers left from the previous composition so createRefs starts fresh on
-        // every recomposition.
-        scope.reset()
         with(scope) {
             val (imageRef, titleRef, messageRef, buttonRef) = scope.createRefs()
             Image(
@@ -78,9 +80,50 @@ private class ReplacementResultContent(
                 onClick = buttonClick(onResultClick, result)
             )
         }
-        // Helpers changed during composition: ask the layout to re-measure
-        if (scope.helpersHashCode != layoutId) {
-            onHelpersChanged()
+    }
+}
+
+private fun imageConstraints(): ConstrainScope.() -> Unit = {
+    top.linkTo(parent.top, 120.dp)
+    centerHorizontallyTo(parent)
+}
+
+private fun textBelowImage(top: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+    this.top.linkTo(top.bottom, 40.dp)
+    centerHorizontallyTo(parent)
+}
+
+private fun textBelowTitle(title: ConstrainedLayoutReference): ConstrainScope.() -> Unit = {
+    top.linkTo(title.bottom, 16.dp)
+    start.linkTo(parent.start, 20.dp)
+    end.linkTo(parent.end, 20.dp)
+    width = Dimension.fillToConstraints
+}
+
+private fun buttonConstraints(): ConstrainScope.() -> Unit = {
+    bottom.linkTo(parent.bottom, 40.dp)
+    start.linkTo(parent.start)
+    end.linkTo(parent.end)
+    width = Dimension.fillToConstraints
+}
+
+private fun buttonClick(onResultClick: (SwapSimReplacementResult) -> Unit, result: SwapSimReplacementResult): () -> Unit =
+    { onResultClick(result) }
+
+/**
+ * The outcome of activating the replacement SIM: loading while swap_sim runs, then success ("Go to Home") or
+ * failure ("Try again"); [onResult] gets whether the swap succeeded.
+ */
+@Composable
+fun ReplacementResultScreen(viewModel: ProcessSimReplacementViewModel, onResult: (Boolean) -> Unit) {
+    val result = viewModel.swapSimReplacementResult.observeAsState().value ?: SwapSimReplacementResult()
+    Surface(modifier = Modifier.fillMaxSize()) {
+        if (result.loading) {
+            LoadingScreen()
+        } else {
+            ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+                ReplacementResultContent(this, {}, result) { onResult(it.success == true) }()
+            }
         }
     }
 }
