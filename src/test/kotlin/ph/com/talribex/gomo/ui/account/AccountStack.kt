@@ -34,6 +34,7 @@ import ph.com.talribex.model.auth.response.RegisterParams
 import ph.com.talribex.model.auth.response.RegisterResponse
 import ph.com.talribex.common.errors.auth.RegisterError
 import ph.com.talribex.model.user.response.UpdateSecretParams
+import ph.com.talribex.model.sim.activation.response.SwapSimParams
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import user.repository.SecretRepository
@@ -103,13 +104,16 @@ class AccountStack(val backend: BackendStub) {
     private val services = object : app.auth4.NetworkService by unused() {
         override fun getAddressService() = addressService
     }
+    val sims = object : sim.SimDomainManager by unused() {
+        override suspend fun swapSim(params: SwapSimParams) =
+            app.sim.SwapSimRepository(retrofit.create(app.offers.OffersAndSimApi::class.java), preferences).swapSim(params)
+    }
+
     val addresses = address.AddressRepository(addressService, address2.AddressInfoQuery(services), address2.BarangayInfoQuery(services))
 
     /** Signs a new subscriber up on the stand-in (SIM OTP, certificate, register) and puts it in the session. */
     fun signUp(msisdn: String, pin: String): User {
-        val otpId = post("/api/v3/ossgomo/create_otp", """{"msisdn":"$msisdn"}""")["otp_id"].asString
-        val code = post("/api/v3/ossgomo/get_otp_code", """{"otp_id":"$otpId"}""").getAsJsonObject("result")["otp_code"].asString
-        val certificate = post("/api/v3/ossgomo/verify_otp", """{"otp_id":"$otpId","otp_code":"$code"}""")["otp_certificate"].asString
+        val certificate = simOtpCertificate(msisdn)
         val answer = post("/api/v3/user/register", """{"login_id":"$msisdn","login_secret":"$pin","device_id":"$DEVICE",
             "application_id":"app","user_properties":{"email":"me@example.com"},"otp_certificate":"$certificate"}""")
         tokens["api"] = answer["access_token"].asString
@@ -120,6 +124,13 @@ class AccountStack(val backend: BackendStub) {
             subscriber["account_id"].asString, subscriber["subscriber_id"].asString, msisdn, true)
         return User(answer["user_id"].asString, true, "me@example.com", "Juan", "Cruz", null, null, null, null,
             subscriber["account_id"].asString, subscriber["subscriber_id"].asString, msisdn, true)
+    }
+
+    /** The SIM OTP step done on the stand-in (create, read the code, verify): the number's OTP certificate. */
+    fun simOtpCertificate(msisdn: String, action: String = "activation"): String {
+        val otpId = post("/api/v3/ossgomo/create_otp", """{"msisdn":"$msisdn","action":"$action"}""")["otp_id"].asString
+        val code = post("/api/v3/ossgomo/get_otp_code", """{"otp_id":"$otpId"}""").getAsJsonObject("result")["otp_code"].asString
+        return post("/api/v3/ossgomo/verify_otp", """{"otp_id":"$otpId","otp_code":"$code"}""")["otp_certificate"].asString
     }
 
     /** The stand-in's answer code for an authorised call with the token held now (or [token]). */
