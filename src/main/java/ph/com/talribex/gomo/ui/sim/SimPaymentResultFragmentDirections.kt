@@ -10,6 +10,8 @@ import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
 import java.io.Serializable
+import app.di.ActionGlobalWebViewFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.otp.OtpVerificationWay
 
@@ -27,13 +29,13 @@ class SimPaymentResultFragmentDirections private constructor() {
         val userIdentifier: String,
         val from: Int = 0
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_simPaymentResultFragment_to_fillApplicationFragment
+        override val actionId: Int = R.id.action_simPaymentResultFragment_to_fillApplicationFragment
 
         /**
          * These keys must match the argument names the destination reads. Any renaming here must
          * be made on both sides.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("msisdn", this.msisdn)
             result.putInt("from", this.from)
@@ -45,10 +47,10 @@ class SimPaymentResultFragmentDirections private constructor() {
     data class ActionSimPaymentResultFragmentToNavMsisdnVerification(
         val otpVerificationWay: OtpVerificationWay
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_simPaymentResultFragment_to_nav_msisdn_verification
+        override val actionId: Int = R.id.action_simPaymentResultFragment_to_nav_msisdn_verification
 
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The type test is on the class, so the same branch is taken every time. A type
             // implementing both interfaces is stored as Parcelable.
@@ -76,9 +78,9 @@ class SimPaymentResultFragmentDirections private constructor() {
         val isLink: Boolean = false,
         val isGuest: Boolean = false
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_simPaymentResultFragment_to_trackPortInStatusFragment
+        override val actionId: Int = R.id.action_simPaymentResultFragment_to_trackPortInStatusFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putString("msisdn", this.msisdn)
             result.putString("userIdentifier", this.userIdentifier)
@@ -113,7 +115,8 @@ class SimPaymentResultFragmentDirections private constructor() {
             email: String,
             otpCode: String,
             challengeId: String
-        ): NavDirections = NavGraphDirections.actionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
+        ): NavDirections =
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
         fun actionGlobalForceUpdateFragment(): NavDirections = ActionOnlyNavDirections(2131361906)
 
@@ -123,7 +126,7 @@ class SimPaymentResultFragmentDirections private constructor() {
         fun actionGlobalSendEmailLinkFragment(): NavDirections = ActionOnlyNavDirections(2131361908)
 
         fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-                NavGraphDirections.actionGlobalWebViewFragment(title, url)
+        ActionGlobalWebViewFragment(title, url)
 
         /**
          * The factories return NavDirections, so callers depend only on the action id and

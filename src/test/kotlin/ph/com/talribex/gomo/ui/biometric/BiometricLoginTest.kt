@@ -9,10 +9,10 @@ import app.data.AppDataRepository
 import app.data.msisdn.MsisdnRepository
 import app.deviceid.DeviceIdRepository
 import app.prefs.PreferencesManager
-import app.prefs.dataStore
 import app.token.SessionApi
 import app.usercache.UserCacheRepository
-import biometric.BiometricPrefsRepositoryImpl
+import biometric.BiometricDataStore
+import biometric.BiometricRepositoryImpl
 import dashboard.notification.DashboardNotificationRepository
 import gift.GiftRepository
 import guide.pref.GuideFlagGateway
@@ -58,7 +58,7 @@ class BiometricLoginTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
 
     private val preferences = AppDataRepository(object : PreferencesManager {
-        override val biometricPrefsRepository = BiometricPrefsRepositoryImpl(context.dataStore)
+        override val biometricPrefsRepository = BiometricRepositoryImpl(BiometricDataStore(context))
         override val tokenPrefsRepository: SessionApi get() = error("unused")
         override val addressPrefsRepository: AddressPrefsRepository get() = error("unused")
         override val guideFlagPrefsRepository: GuideFlagGateway get() = error("unused")

@@ -3,9 +3,11 @@ package ph.com.talribex.gomo.ui.account.update_pin
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
 import app.di.ChooseBirthdayDirections
-import app.di.ChooseGenderDirections
 import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import app.di.ActionGlobalHome
 import ph.com.talribex.gomo.R
 
@@ -18,9 +20,11 @@ class MyAccountForgotPinResultFragmentDirections private constructor() {
             email: String,
             otpCode: String,
             challengeId: String
-        ): NavDirections = app.di.ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
+        ): NavDirections =
+            ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
+
         fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-            app.di.ActionGlobalWebViewFragment(title, url)
+            ActionGlobalWebViewFragment(title, url)
 
         /**
          * Action-only directions carry nothing but the action id, so the destination gets no
