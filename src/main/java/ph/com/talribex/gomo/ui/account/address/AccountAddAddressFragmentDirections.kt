@@ -1,7 +1,7 @@
 package ph.com.talribex.gomo.ui.account.address
 
 import androidx.navigation.NavDirections
-import app.di.WebViewNavAction
+import app.di.ActionGlobalWebViewFragment
 
 /**
  * Private constructor, so only the companion builds navigation actions.
@@ -9,6 +9,6 @@ import app.di.WebViewNavAction
 class AccountAddAddressFragmentDirections private constructor() {
   companion object {
     fun actionGlobalWebViewFragment2(title: String, url: String): NavDirections =
-        WebViewNavAction(title, url)
+        ActionGlobalWebViewFragment(title, url)
 }
 }

@@ -1,17 +1,17 @@
 package ph.com.talribex.gomo.ui.account.address
 
 import androidx.navigation.NavDirections
-import app.di.WebViewNavAction
+import app.di.ActionGlobalWebViewFragment
 
 class EditAddressFragmentDirections private constructor() {
   companion object {
 
     /**
-     * Wraps the title and url in a WebViewNavAction.
+     * Wraps the title and url in an ActionGlobalWebViewFragment.
      */
     fun actionGlobalWebViewFragment2(
       title: String,
       url: String,
-    ): NavDirections = WebViewNavAction(title, url)
+    ): NavDirections = ActionGlobalWebViewFragment(title, url)
   }
 }

@@ -2,7 +2,7 @@ package ph.com.talribex.gomo.ui.account.address
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.di.WebViewNavAction
+import app.di.ActionGlobalWebViewFragment
 import ph.com.talribex.gomo.R
 
 /**
@@ -20,6 +20,6 @@ internal class SavedAddressFragmentDirections private constructor() {
          * Unlike the action-only entries, this carries title and url arguments.
          */
         public fun actionGlobalWebViewFragment2(title: String, url: String): NavDirections =
-                WebViewNavAction(title, url)
+                ActionGlobalWebViewFragment(title, url)
     }
 }

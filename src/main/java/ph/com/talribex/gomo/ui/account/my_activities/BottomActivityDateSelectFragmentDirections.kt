@@ -8,7 +8,6 @@ import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
 import ph.com.talribex.gomo.R
-import shared.EmailVerificationNavigation
 
 /**
  * Never instantiated. Only the companion factories are used.

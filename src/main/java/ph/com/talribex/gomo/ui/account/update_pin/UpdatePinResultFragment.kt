@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
-import navigation.PreferenceHelper
+import app.di.UserSession
 
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.login.LoginResetPinResultScreen
@@ -40,10 +40,10 @@ class UpdatePinResultFragment : HiltBaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Launched without waiting, so the screen is built before the preference update finishes;
+        // Launched without waiting, so the screen is built before the session is cleared (the new PIN logs in again);
         // the job ends with the fragment's lifecycle.
         lifecycleScope.launch {
-            PreferenceHelper.update(preferenceDomainManager)
+            UserSession.clear(preferenceDomainManager)
         }
 
         enableBackPressed()
@@ -53,10 +53,10 @@ class UpdatePinResultFragment : HiltBaseFragment() {
                 setContent {
                     GomoTheme {
                         LoginResetPinResultScreen(
-                            drawable = R.drawable.ic_success,
-                            title = "Your PIN was successfully updated",
-                            buttonTitle = "Log in",
-                            onClickBtnOk = {
+                            resourceImage = R.drawable.ic_success,
+                            resultText = "Your PIN was successfully updated",
+                            buttonText = "Log in",
+                            onClickButton = {
                                 lifecycleScope.launch {
                                     // Runs in lifecycleScope, so the check is cancelled if the
                                     // fragment is destroyed first.
