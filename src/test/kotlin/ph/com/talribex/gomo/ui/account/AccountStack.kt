@@ -33,7 +33,6 @@ import ph.com.talribex.model.auth.response.LogoutParams
 import ph.com.talribex.model.auth.response.RegisterParams
 import ph.com.talribex.model.auth.response.RegisterResponse
 import ph.com.talribex.common.errors.auth.RegisterError
-import ph.com.talribex.model.user.response.UpdateSecretParams
 import ph.com.talribex.model.sim.activation.response.SwapSimParams
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -90,10 +89,13 @@ class AccountStack(val backend: BackendStub) {
         override suspend fun logout(params: LogoutParams) = app.auth5.LogoutUseCase(authApi, preferences).logout(params)
     }
 
-    val users = object : UserRepository by unused() {
-        override suspend fun updateSecret(params: UpdateSecretParams) =
-            SecretRepository(retrofit.create(UserApi::class.java), preferences).updateSecret(params)
-    }
+    private val userApi = retrofit.create(UserApi::class.java)
+    private val userService = app.user.network.UserRepositoryImpl(
+        user.repository.UserInfoRepository(userApi, preferences), user.repository.UpdateUserUseCase(userApi, preferences),
+        user.repository.NotificationInfoRepository(userApi, preferences), SecretRepository(userApi, preferences),
+        user.repository.SubscriberInfoRepository(userApi, preferences)
+    )
+    val users: UserRepository = app.user.UserRepositoryImpl(userService, user.UpdateUserUseCase(userService), user.GetSubscriberUseCase(userService))
 
     private val addressApi = retrofit.create(app.address2.AddressApi::class.java)
     private val addressService = app.address2.AddressRepository(
