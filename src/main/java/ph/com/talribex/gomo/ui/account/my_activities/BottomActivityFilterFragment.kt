@@ -11,6 +11,20 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.di.HiltBottomSheetDialogFragment
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.unit.dp
+import ph.com.talribex.gomo.ui.components.BottomSheetSurface
+import ph.com.talribex.gomo.ui.components.BottomText
 
 /**
  * Bottom sheet that lets the user pick an activity filter and returns the choice to the fragment
@@ -71,5 +85,85 @@ class BottomActivityFilterFragment : HiltBottomSheetDialogFragment() {
          */
         const val SELECT_ACTIVITY_FILTER_KEY = "select_activity_filter_key"
         const val SELECTED_ACTIVITY_ITEM = "selected_activity_item"
+    }
+}
+
+/**
+ * Lists five activity filters in a fixed order. A row is highlighted only when `currentSelected`
+ * maps to its filter.
+ */
+@Composable
+private fun BottomActivityFilterScreen(
+    currentSelected: String = "",
+    requestToHide: (String) -> Unit = { }
+) {
+    val configuration = LocalConfiguration.current
+    val screenHeight = configuration.screenHeightDp
+
+    BottomSheetSurface(
+        modifier = Modifier.heightIn(
+            max = (screenHeight * 0.75).toFloat().dp
+        )
+    ) {
+        Column(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Center
+        ) {
+            Spacer(modifier = Modifier.height(30.dp))
+            // `remember(requestToHide)` keeps one click lambda across recompositions and builds a
+            // new one only when the callback instance changes.
+            BottomText(
+                label = MyActivitiesFilter.PROMO_PURCHASE.text,
+                isSelected = currentSelected.toMyActivitiesFilter() == MyActivitiesFilter.PROMO_PURCHASE,
+                onClick = remember(requestToHide) {
+                    {
+                        // Reports the filter's `text`, not the enum. This is the same string form
+                        // that `currentSelected` takes.
+                        requestToHide(MyActivitiesFilter.PROMO_PURCHASE.text)
+                    }
+                }
+            )
+
+            BottomText(
+                label = MyActivitiesFilter.SIM_OFFERS.text,
+                isSelected = currentSelected.toMyActivitiesFilter() == MyActivitiesFilter.SIM_OFFERS,
+                onClick = remember(requestToHide) {
+                    {
+                        requestToHide(MyActivitiesFilter.SIM_OFFERS.text)
+                    }
+                }
+            )
+
+            BottomText(
+                label = MyActivitiesFilter.MO_CREDS.text,
+                isSelected = currentSelected.toMyActivitiesFilter() == MyActivitiesFilter.MO_CREDS,
+                onClick = remember(requestToHide) {
+                    {
+                        requestToHide(MyActivitiesFilter.MO_CREDS.text)
+                    }
+                }
+            )
+
+            BottomText(
+                label = MyActivitiesFilter.REFERRALS.text,
+                isSelected = currentSelected.toMyActivitiesFilter() == MyActivitiesFilter.REFERRALS,
+                onClick = remember(requestToHide) {
+                    {
+                        requestToHide(MyActivitiesFilter.REFERRALS.text)
+                    }
+                }
+            )
+
+            BottomText(
+                label = MyActivitiesFilter.REWARD.text,
+                isSelected = currentSelected.toMyActivitiesFilter() == MyActivitiesFilter.REWARD,
+                onClick = remember(requestToHide) {
+                    {
+                        requestToHide(MyActivitiesFilter.REWARD.text)
+                    }
+                }
+            )
+        }
     }
 }

@@ -26,6 +26,46 @@ import ph.com.talribex.gomo.ui.sim.fill_application_form.toGender
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.verify_email.UpdateEmailOtpViewModel
 import app.di.HiltFragment
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.tooling.preview.Preview
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayout
+import ph.com.talribex.common.errors.scr.GetSCRStatusError
+import ph.com.talribex.common.errors.sim.CreateOtpError
+import ph.com.talribex.common.errors.user.GetSubscriberError
+import ph.com.talribex.gomo.ui.components.GoMoToolbar
+import ph.com.talribex.gomo.ui.components.GeneralErrorScreen
+import ph.com.talribex.gomo.ui.components.GomoRemindDialog
+import ph.com.talribex.gomo.ui.components.LoadingScreen
+import ph.com.talribex.gomo.ui.components.NetworkErrorScreen
+import ph.com.talribex.gomo.ui.components.TimeoutScreen
+import ph.com.talribex.gomo.ui.scr.SCRCompletedStatusData
+import ph.com.talribex.gomo.ui.sim.fill_application_form.Gender
+import ph.com.talribex.gomo.ui.theme.purpleDeep
 
 @AndroidEntryPoint
 class UserProfileFragment : HiltFragment() {
@@ -159,6 +199,302 @@ class UserProfileFragment : HiltFragment() {
         super.onViewCreated(view, savedInstanceState)
         setFragmentResultListener("update_email_otp_result") { _, _ ->
             findNavController().navigateSafelyToDirections(UserProfileFragmentDirections.actionUserProfileFragmentToNotMyEmailFragment2())
+        }
+    }
+}
+
+@Composable
+fun UserProfileInfoScreen(
+    modifier: Modifier = Modifier,
+    time: String,
+    data: SCRCompletedStatusData?,
+    firstName: String = "",
+    lastName: String = "",
+    nickName: String = "",
+    gender: Gender? = null,
+    email: String = "",
+    birthday: Date? = null,
+    nationality: String? = null,
+    onInfoEditClickListener: () -> Unit = {},
+    onEmailEditClickListener: () -> Unit = {}
+) {
+    Column(
+        modifier = modifier
+    ) {
+        Spacer(modifier = Modifier.height(20.dp))
+
+        // The banner shows only when scrCompleted is explicitly false. Null data or a null flag
+        // hides it.
+        if (data?.scrCompleted == false) {
+            Surface(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 20.dp, end = 20.dp),
+                shape = RoundedCornerShape(10.dp),
+                color = purpleDeep
+            ) {
+                ConstraintLayout(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(20.dp)
+                ) {
+                    val lastUpdateText = createRef()
+                    // Tapping the last-update text opens the info editor, the same as the profile
+                    // edit action.
+                    Text(
+                        text = time,
+                        modifier = Modifier
+                            .constrainAs(lastUpdateText) {
+                                top.linkTo(parent.top)
+                                start.linkTo(parent.start)
+                            }
+                            .clickable { onInfoEditClickListener() }
+                    )
+                }
+            }
+            Spacer(modifier = Modifier.height(20.dp))
+        }
+
+        Surface(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(start = 20.dp, end = 20.dp),
+            shape = RoundedCornerShape(10.dp),
+            color = purpleDeep
+        ) {
+            ConstraintLayout(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .padding(start = 20.dp, top = 20.dp, end = 14.dp, bottom = 22.dp)
+            ) {
+                val (infoText, emailText) = createRefs()
+                // listOfNotNull drops only the nullable fields. Empty names stay in and become
+                // blank lines. For example, "Ana", "", "A" with everything else null gives
+                // "Ana\n\nA".
+                Text(
+                    text = listOfNotNull(
+                        firstName,
+                        lastName,
+                        nickName,
+                        gender?.toString(),
+                        birthday?.toString(),
+                        nationality
+                    ).joinToString("\n"),
+                    modifier = Modifier.constrainAs(infoText) {
+                        top.linkTo(parent.top)
+                        start.linkTo(parent.start)
+                    }
+                )
+                // the email row is the editable one
+                Text(
+                    text = email,
+                    modifier = Modifier
+                        .constrainAs(emailText) {
+                            // Linked to the bottom of the info text, so the email always sits
+                            // below however many lines that text has.
+                            top.linkTo(infoText.bottom)
+                            start.linkTo(parent.start)
+                        }
+                        .clickable { onEmailEditClickListener() }
+                )
+            }
+        }
+    }
+}
+
+@Composable
+fun NewUserProfileScreen(
+    scrServiceViewModel: SCRServiceViewModel,
+    updateEmailOtpViewModel: UpdateEmailOtpViewModel,
+    time: String = "",
+    firstName: String = "",
+    lastName: String = "",
+    nickName: String = "",
+    gender: Gender? = null,
+    email: String = "",
+    birthday: Date? = null,
+    nationality: String? = null,
+    onBackClickListener: () -> Unit = {},
+    onInfoEditClickListener: () -> Unit = {},
+    onEmailEditClickListener: (otpId: String) -> Unit = {}
+) {
+    val context = LocalContext.current
+
+    val scrStatusState = scrServiceViewModel.scrCompletedStatusData.observeAsState()
+
+    val userStatusState = scrServiceViewModel.userStatusData.observeAsState()
+
+    val createEmailOtpUiState = updateEmailOtpViewModel.createOtpUiState.collectAsState()
+    val otpConfigUiState = updateEmailOtpViewModel.otpConfigUiState.collectAsState()
+    val otpConfig = otpConfigUiState.value.otpConfig
+
+    var isCreateOtpLoading by remember {
+        mutableStateOf(false)
+    }
+    var remindMessage by remember {
+        // Starts as the general server error text, so the dialog always has a message, even before
+        // any error has set one.
+        mutableStateOf(context.getString(R.string.server_general_error))
+    }
+    var showErrorRemindDialog by remember {
+        mutableStateOf(false)
+    }
+
+    // Keyed on the create-OTP state, so this runs again whenever the state changes. Both the
+    // success and error branches reset the state afterwards, so a second identical outcome still
+    // counts as a change and triggers the effect again.
+    LaunchedEffect(key1 = createEmailOtpUiState.value) {
+        with(createEmailOtpUiState.value) {
+            when {
+                loading -> isCreateOtpLoading = true
+                success -> {
+                    isCreateOtpLoading = false
+                    // The OTP id is read from the view model only after success. The navigation
+                    // callback gets that id before the state is reset and the resend countdown
+                    // starts.
+                    onEmailEditClickListener(updateEmailOtpViewModel.otpId)
+                    updateEmailOtpViewModel.resetCreateOtpUiState()
+                    updateEmailOtpViewModel.startResendOtpCountdown()
+                }
+                error != null -> {
+                    isCreateOtpLoading = false
+                    when (error) {
+                        CreateOtpError.GeneralError -> {
+                            updateEmailOtpViewModel.showToastMessage(R.string.server_general_error)
+                        }
+                        CreateOtpError.NoInternet -> {
+                            updateEmailOtpViewModel.showToastMessage(R.string.no_internet_connection)
+                        }
+                        is CreateOtpError.Timeout -> {
+                            updateEmailOtpViewModel.showToastMessage(R.string.network_timeout_push_msg)
+                        }
+                        else -> {
+                            // The three connectivity and server errors above only raise a toast.
+                            // Every other error opens the remind dialog and replaces its message.
+                            showErrorRemindDialog = true
+                            remindMessage = when (error) {
+                                CreateOtpError.OtpGenerateLimit -> context.getString(
+                                    R.string.otp_verification_generation_limit_hint,
+                                    otpConfig.toFriendlyGenerateLimitTime()
+                                )
+                                CreateOtpError.CreateOtpLocked -> context.getString(
+                                    R.string.otp_verification_destination_lock_hint,
+                                    otpConfig.toFriendlyVerifyLockTime()
+                                )
+                                CreateOtpError.UpdateEmailOtpLocked -> context.getString(R.string.user_update_email_locked_message)
+                                else -> context.getString(R.string.server_general_error)
+                            }
+                        }
+                    }
+                    updateEmailOtpViewModel.resetCreateOtpUiState()
+                }
+            }
+        }
+
+    }
+
+    Surface(
+        modifier = Modifier
+            .fillMaxSize()
+    ) {
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+        ) {
+            GoMoToolbar(
+                title = "User Profile",
+                onBackClickListener = onBackClickListener
+            )
+
+            // A loading flag on either source hides everything below the toolbar. A null state is
+            // not treated as loading.
+            if (scrStatusState.value?.loading == true || userStatusState.value?.loading == true) {
+                LoadingScreen()
+            } else {
+                // An SCR status error wins over a subscriber error. The user error is looked at
+                // only when the SCR error is null.
+                if (scrStatusState.value?.error != null) {
+                    when (scrStatusState.value?.error) {
+                        is GetSCRStatusError.NoInternet -> {
+                            NetworkErrorScreen(retry = { scrServiceViewModel.noInternetRetry() })
+                        }
+                        is GetSCRStatusError.Timeout -> {
+                            TimeoutScreen(retry = { scrServiceViewModel.timeoutRetry() })
+                        }
+                        else -> {
+                            GeneralErrorScreen(retry = { scrServiceViewModel.generalRetry() })
+                        }
+                    }
+                } else when (userStatusState.value?.error) {
+                    is GetSubscriberError.NoInternet -> {
+                        NetworkErrorScreen(retry = { scrServiceViewModel.noInternetRetry() })
+                    }
+                    is GetSubscriberError.Timeout -> {
+                        TimeoutScreen(retry = { scrServiceViewModel.timeoutRetry() })
+                    }
+                    is GetSubscriberError.General -> {
+                        GeneralErrorScreen(retry = { scrServiceViewModel.generalRetry() })
+                    }
+                    else -> {
+                        // The profile is drawn only once scrCompleted is known. While it is null
+                        // and there is no error, only the toolbar shows.
+                        scrStatusState.value?.scrCompleted?.let {
+                            // Tapping the email row does not navigate straight away. It asks for
+                            // an email OTP, and the effect above navigates once that request
+                            // succeeds.
+                            UserProfileInfoScreen(
+                                modifier = Modifier.fillMaxWidth(),
+                                time = time,
+                                data = scrStatusState.value,
+                                firstName = firstName,
+                                lastName = lastName,
+                                nickName = nickName,
+                                gender = gender,
+                                email = email,
+                                birthday = birthday,
+                                nationality = nationality,
+                                onInfoEditClickListener = onInfoEditClickListener,
+                                onEmailEditClickListener = { updateEmailOtpViewModel.createEmailOtp() }
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        // Placed after the column inside the surface, so this loading screen is drawn on top of
+        // the profile while the OTP request runs.
+        if (isCreateOtpLoading) {
+            LoadingScreen()
+        }
+
+        // Drawn last so the dialog sits above everything else. Confirming only hides it; the
+        // message stays for the next error.
+        if (showErrorRemindDialog) {
+            GomoRemindDialog(
+                onConfirm = { showErrorRemindDialog = false },
+                dialogMessage = remindMessage
+            )
+        }
+    }
+}
+
+@Composable
+@Preview
+private fun PreviewUserProfileScreen() {
+    GomoTheme {
+
+    }
+}
+
+/**
+ * Returns name in the default style followed by value in bold. For example, ("Name: ", "Ana")
+ * shows "Name: " in normal weight and "Ana" in bold.
+ */
+fun createBuildAnnotatedString(name: String, value: String): AnnotatedString {
+    return buildAnnotatedString {
+        append(name)
+        withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
+            append(value)
         }
     }
 }
