@@ -22,6 +22,12 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Surface
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.LocalFocusManager
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstraintLayout
 
 import app.feedback.ToastManager
 
@@ -51,16 +57,12 @@ class EnterPinConstraintLayoutContent(
 ) {
     @Composable
     operator fun invoke(){
-        // The hash is read before reset() so the check at the end can tell whether this pass
-        // changed the constraint helpers.
-        val helpersHashCode = scope.helpersHashCode
-        scope.reset()
         with(scope) {
             val (toolbar, content) = createRefs()
             GoMoToolbar(
                 modifier = Modifier.constrainAs(toolbar,EnterPinScreen5Constraint1),
-                titleText = "Update 6-Digit PIN",
-                onBackClickListener = onBackClickListener
+                title = "Update 6-Digit PIN",
+                onLeftIconClickListener = onBackClickListener
             )
 
             val resultLive = viewModel.enterPinResult.observeAsState()
@@ -130,16 +132,15 @@ class EnterPinConstraintLayoutContent(
                 // The digits live in textState, which survives recomposition, and only
                 // EnterPinScreen5Lambda9 gets it to update.
                 GomoOtpView(
-                    otpState = textState.value,
-                    otpRules = EnterPinScreen5Lambda9(
+                    otpText = textState.value,
+                    onOtpTextChange = EnterPinScreen5Lambda9(
                         focusManager,
                         requestToUpdatePin,
                         textState
                     ),
                     modifier = Modifier
                         .width(otpMaxWidth),
-                    textWidth = finalTextWidth,
-                    textFocusedBorderColorEnabled = true
+                    containerSize = finalTextWidth
                 )
 
                 //region Spacer
@@ -155,9 +156,61 @@ class EnterPinConstraintLayoutContent(
                 )
             }
         }
-        // Let the layout recompute its constraints when helpers changed
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
+    }
+}
+
+/** The toolbar at the top of the PIN entry screen. */
+internal val EnterPinScreen5Constraint1: ConstrainScope.() -> Unit = {
+    top.linkTo(parent.top)
+    start.linkTo(parent.start)
+    end.linkTo(parent.end)
+}
+
+/** The PIN form, centred in the space below the toolbar. */
+internal val EnterPinScreen5Constraint2: ConstrainScope.() -> Unit = {
+    top.linkTo(parent.top)
+    bottom.linkTo(parent.bottom)
+    start.linkTo(parent.start)
+    end.linkTo(parent.end)
+}
+
+/**
+ * The PIN field's input: keeps at most six digits in [textState]; the sixth drops the focus and hands the PIN to
+ * [requestToUpdatePin].
+ */
+internal class EnterPinScreen5Lambda9(
+    private val focusManager: FocusManager,
+    private val requestToUpdatePin: (pin: String) -> Unit,
+    private val textState: MutableState<String>
+) : (String) -> Unit {
+    override fun invoke(value: String) {
+        if (value.length > 6) return
+        textState.value = value
+        if (value.length == 6) {
+            focusManager.clearFocus()
+            requestToUpdatePin(value)
+        }
+    }
+}
+
+/**
+ * Verify the current PIN (account "Update PIN"): [onTapNext] gets the six digits, a verified PIN goes on with
+ * [onTapNextUpdate]; "Forgot PIN" runs [onForgotPinClick].
+ */
+@Composable
+fun EnterPinScreen(
+    viewModel: EnterPinViewModel,
+    popBack: () -> Unit,
+    onTapNext: (pin: String) -> Unit,
+    onForgotPinClick: () -> Unit,
+    onTapNextUpdate: () -> Unit
+) {
+    val focusManager = LocalFocusManager.current
+    Surface(modifier = Modifier.fillMaxSize()) {
+        ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+            EnterPinConstraintLayoutContent(
+                this, 0, {}, popBack, 0, viewModel, onTapNextUpdate, onForgotPinClick, focusManager, onTapNext
+            )()
         }
     }
 }

@@ -41,7 +41,7 @@ class EnterPinFragment : HiltFragment() {
                             popBack = { findNavController().navigateUp() },
                             onTapNext = { pin ->
                                 oldPin = pin
-                                viewModel.login(msisdn = UserSession.user?.msisdn, pin)
+                                viewModel.login(UserSession.user?.msisdn, pin)
                             },
                             onForgotPinClick = {
                                 findNavController().navigateSafelyToDirections(
