@@ -79,9 +79,9 @@ class UpdatePinFragment: HiltFragment() {
                     GomoTheme {
                         UpdatePinScreen(
                             viewModel = viewModel,
-                            onBackClick = { findNavController().navigateUp() },
-                            onSuccess = { newPin -> viewModel.updateSecret(args.oldPin, newPin) },
-                            onComplete = {
+                            onBackClickListener = { findNavController().navigateUp() },
+                            updatePassword = { newPin -> viewModel.updateSecret(args.oldPin, newPin) },
+                            updatePasswordSuccessListener = {
                                 findNavController().navigateSafelyToDirections(
                                     UpdatePinFragmentDirections.actionUpdatePinFragmentToUpdatePinResultFragment()
                                 )
@@ -141,7 +141,7 @@ fun UpdatePinScreen(
         Column(
             modifier = Modifier.fillMaxWidth(), verticalArrangement = Arrangement.Top
         ) {
-            GoMoToolbar(onClick = {
+            GoMoToolbar(onLeftIconClickListener = {
                 onBackClickListener.invoke()
             })
             Spacer(Modifier.height(30.dp))
@@ -155,12 +155,12 @@ fun UpdatePinScreen(
             // Both dialogs are opened from the update result handling at the bottom and closed by
             // their own dismiss.
             if (showSamePasswordDialog.value) {
-                GomoRemindDialog(onDismiss = { showSamePasswordDialog.value = false }, message = stringResource(
+                GomoRemindDialog(onDialogDismiss = { showSamePasswordDialog.value = false }, textRemind = stringResource(
                     R.string.account_error_you_cant_use_the_old_passcode
                 ))
             }
             if (showOldPasswordIncorrectDialog.value) {
-                GomoRemindDialog(onDismiss = { showOldPasswordIncorrectDialog.value = false }, message = "Your old password appears to be incorrect.")
+                GomoRemindDialog(onDialogDismiss = { showOldPasswordIncorrectDialog.value = false }, textRemind = "Your old password appears to be incorrect.")
             }
 
             Row(
@@ -193,8 +193,8 @@ fun UpdatePinScreen(
 
 
             GomoOtpView(
-                value = setPin.value,
-                onValueChange = {
+                otpText = setPin.value,
+                onOtpTextChange = {
                     if (it.length <= 6) {
                         setPin.value = it
                         if (setPin.value.length == 6) {
@@ -214,9 +214,9 @@ fun UpdatePinScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
-                itemWidth = pinItemHeight,
+                containerSize = pinItemHeight,
                 isError = setPinHasError,
-                isPassword = true,
+                password = true,
                 keyboardOptions = passwordOptions,
                 onFocusChanged = { focusState ->
                     if (focusState.isFocused) {
@@ -305,8 +305,8 @@ fun UpdatePinScreen(
             val confirmPinHasError: Boolean = errorStateMap["ConfirmPIN"]?.isError ?: false
 
             GomoOtpView(
-                value = confirmPin.value,
-                onValueChange = {
+                otpText = confirmPin.value,
+                onOtpTextChange = {
                     if (it.length <= 6) {
                         confirmPin.value = it
                         if (it.length == 6) {
@@ -321,9 +321,9 @@ fun UpdatePinScreen(
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = 20.dp),
-                itemWidth = pinItemHeight,
+                containerSize = pinItemHeight,
                 isError = confirmPinHasError,
-                isPassword = true,
+                password = true,
                 keyboardOptions = passwordOptions,
                 onFocusChanged = { focusState ->
                     if (focusState.hasFocus) {

@@ -3,7 +3,6 @@ package ph.com.talribex.gomo.ui.account.update_pin
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import androidx.navigation.NavArgs
-import helpers.BundleHelpers
 
 /**
  * oldPin is required and non-null; both readers throw IllegalArgumentException when it is absent
@@ -30,7 +29,8 @@ data class UpdatePinFragmentArgs(
     @JvmStatic
     fun fromBundle(bundle: Bundle): UpdatePinFragmentArgs {
       val __oldPin : kotlin.String?
-      if (BundleHelpers.hasBundleKey(bundle, "bundle", UpdatePinFragmentArgs::class.java, "oldPin")) {
+      bundle.setClassLoader(UpdatePinFragmentArgs::class.java.classLoader)
+      if (bundle.containsKey("oldPin")) {
         __oldPin = bundle.getString("oldPin")
         if (__oldPin == null) {
           throw IllegalArgumentException("Argument "
