@@ -21,7 +21,10 @@ class LogoutTest {
     private val stack = AccountStack(BackendStub.start(0))
 
     @After
-    fun stop() = stack.backend.stop()
+    fun stop() {
+        UserSession.user = null
+        stack.backend.stop()
+    }
 
     @Test
     fun logoutEndsTheSessionAndClearsStoredData() {

@@ -20,7 +20,10 @@ class SavedAddressesTest {
     private val stack = AccountStack(BackendStub.start(0))
 
     @After
-    fun stop() = stack.backend.stop()
+    fun stop() {
+        UserSession.user = null
+        stack.backend.stop()
+    }
 
     private fun parts(street: String, default: Boolean = false) = Parts(
         "Juan", "Cruz", null, street, null, "Metro Manila", "PR01", "Makati", "CT0101", "Poblacion", "BG010101",

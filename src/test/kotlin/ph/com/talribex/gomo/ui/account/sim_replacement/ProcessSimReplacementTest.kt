@@ -21,7 +21,10 @@ class ProcessSimReplacementTest {
     private val viewModel = ProcessSimReplacementViewModel(stack.sims)
 
     @After
-    fun stop() = stack.backend.stop()
+    fun stop() {
+        UserSession.user = null
+        stack.backend.stop()
+    }
 
     private fun swap(msisdn: String, certificate: String): SwapSimReplacementResult {
         viewModel.resetSwap()

@@ -22,7 +22,10 @@ class ChangePinTest {
     private val viewModel = EnterPinViewModel(stack.auth, stack.users, stack.preferenceDomainManager)
 
     @After
-    fun stop() = stack.backend.stop()
+    fun stop() {
+        UserSession.user = null
+        stack.backend.stop()
+    }
 
     private fun login(pin: String): EnterPinResult {
         viewModel.resetEnterPinResult()
