@@ -76,7 +76,7 @@ class UserProfileViewModel(private val userDomainManager: UserRepository,
     private suspend fun getUserInfo() {
 
         val getUserInfoResult = userDomainManager.getUserInfo(
-                GetUserInfoParams(userId = UserSession.currentUser?.userId ?: ""))
+                GetUserInfoParams(target_id = UserSession.currentUser?.userId ?: ""))
         if (getUserInfoResult.error != null) {
 
             val error = getUserInfoResult.error as GeneralError
@@ -148,13 +148,13 @@ class UserProfileViewModel(private val userDomainManager: UserRepository,
             _isLoading.value = true
 
             val updateUserInfoResult = userDomainManager.updateUser(UpdateUserParams(
-                userId = UserSession.currentUser?.userId ?: "",
-                firstName = _firstName.value,
-                lastName = _lastName.value,
-                middleName = _nickName.value,
+                target_id = UserSession.currentUser?.userId ?: "",
+                first_name = _firstName.value,
+                last_name = _lastName.value,
+                nick_name = _nickName.value,
                 nationality = _nationality.value,
                 gender = _gender.value?.text,
-                birthDate = _birthday.value?.time,
+                birthday = _birthday.value?.time,
             ))
 
 
@@ -180,10 +180,10 @@ class UserProfileViewModel(private val userDomainManager: UserRepository,
 
                 val updateNotificationInfoResult = userDomainManager.updateNotificationInfo(
                         UpdateNotificationInfoParams(
-                                userId = UserSession.currentUser?.userId ?: "",
-                                email = emailAddress.value
+                                target_id = UserSession.currentUser?.userId ?: "",
+                                notification_identifier = emailAddress.value
                                         ?: "",
-                                account50Alert = "email"
+                                notification_identifier_type = "email"
                         ))
 
 
