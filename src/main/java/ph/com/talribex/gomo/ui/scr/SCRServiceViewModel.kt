@@ -28,7 +28,7 @@ class SCRServiceViewModel(
         }
 
     private val _checkSimRegistrationStatusState: MutableLiveData<CheckSimRegistrationStatusState> =
-        MutableLiveData<CheckSimRegistrationStatusState>(CheckSimRegistrationStatusState(isLoading = false))
+        MutableLiveData<CheckSimRegistrationStatusState>(CheckSimRegistrationStatusState(loading = false))
 
 
     val scrCompletedStatusData: LiveData<SCRCompletedStatusData>
@@ -70,8 +70,8 @@ class SCRServiceViewModel(
 
             // Copying the current state keeps its earlier result or error visible while the new
             // request loads.
-            val registrationStatus = _checkSimRegistrationStatusState.value?.copy(isLoading = true)
-                ?: CheckSimRegistrationStatusState(isLoading = true)
+            val registrationStatus = _checkSimRegistrationStatusState.value?.copy(loading = true)
+                ?: CheckSimRegistrationStatusState(loading = true)
             _checkSimRegistrationStatusState.value = registrationStatus
 
             val params = CheckSimRegistrationStatusParams(msisdn, referenceId)
@@ -83,7 +83,7 @@ class SCRServiceViewModel(
                 // other number gives false.
                 val status = (result.value as Number).toInt()
                 _checkSimRegistrationStatusState.value = CheckSimRegistrationStatusState(
-                    result = status == 1
+                    msisdnRegistered = status == 1
                 )
             } else {
                 _checkSimRegistrationStatusState.value = CheckSimRegistrationStatusState(
@@ -100,7 +100,7 @@ class SCRServiceViewModel(
         viewModelScope.launch {
             // Unlike the SIM check, this replaces any previous result or error while loading.
             _scrCompletedStatusData.value = SCRCompletedStatusData(
-                isLoading = true,
+                loading = true,
             )
 
             // With no user, the request goes out with an empty user id.
@@ -111,13 +111,13 @@ class SCRServiceViewModel(
                 val status = (result.value as SCRStatusResponse).status
                 // Only the exact, case-sensitive string "completed" counts as done.
                 _scrCompletedStatusData.value = SCRCompletedStatusData(
-                    result = status == "completed"
+                    scrCompleted = status == "completed"
                 )
             } else {
                 when (val error = result.error as GetSCRStatusError) {
                     is GetSCRStatusError.NotFound -> {
                         _scrCompletedStatusData.value = SCRCompletedStatusData(
-                            result = false
+                            scrCompleted = false
                         )
                     }
 
@@ -146,10 +146,10 @@ class SCRServiceViewModel(
             }
 
             _userStatusData.value = UserCreateData(
-                isLoading = true,
+                loading = true,
             )
 
-            val result = userDomainManager.getSubscriber(GetSubscriberParams(subscriber_id = UserSession.user?.subscriberId ?: ""))
+            val result = userDomainManager.getSubscriber(GetSubscriberParams(target_id = UserSession.user?.subscriberId ?: ""))
 
             if (result.error == null) {
                 val subscriberInfo = (result.value as GetSubscriberResponse).subscriber_info

@@ -63,8 +63,8 @@ class RegisterAccountViewModel(private val authDomainManager: AuthDomainManager,
 
             val result  = authDomainManager.addSubscriber(
                 params = AddSubscriberParams(
-                    accountID = accountId,
-                    subscriberInfo = SubscriberInfo(msisdn = phoneNumber)
+                    target_id = accountId,
+                    subscriber_info = SubscriberInfo(msisdn = phoneNumber)
                 )
             )
 
@@ -87,7 +87,7 @@ class RegisterAccountViewModel(private val authDomainManager: AuthDomainManager,
     private suspend fun getUser(targetId : String) {
         _isLoading.value = true
         val result = userDomainManager.getUserInfo(GetUserInfoParams(
-            targetID = targetId))
+            target_id = targetId))
         if (result.error == null) {
             val value = result.value as GetUserInfoResponse
             _isLoading.value = false
@@ -97,10 +97,10 @@ class RegisterAccountViewModel(private val authDomainManager: AuthDomainManager,
             UserSession.saveUser(preferenceDomainManager, user)
             eventDomainManager.sendCreateAccountEvent(userId = user.accountId ?: "",
                 CreateAccountEvent(
-                    email = user.accountId ?: "",
-                    osVersion = Build.VERSION.SDK_INT.toString(),
-                    deviceName = Build.MANUFACTURER + " " + Build.PRODUCT,
-                    deviceId = UUID.randomUUID().toString(),
+                    id_value = user.accountId ?: "",
+                    os_version = Build.VERSION.SDK_INT.toString(),
+                    device_used = Build.MANUFACTURER + " " + Build.PRODUCT,
+                    user_pseudo_id = UUID.randomUUID().toString(),
                 )
             )
         } else {
@@ -117,9 +117,9 @@ class RegisterAccountViewModel(private val authDomainManager: AuthDomainManager,
             _isLoading.value = true
 
             val result = authDomainManager.addAccount(params = AddAccountParams(
-                attachedUserID = UserSession.user?.userId ?: "",
-                accountStatus = 3,
-                props = AccountProperties(
+                target_id = UserSession.user?.userId ?: "",
+                target_type = 3,
+                accountProperties = AccountProperties(
                     UserSession.user?.firstName ?: "",
                     UserSession.user?.lastName ?: "",
                     UserSession.user?.email ?: "")))
@@ -154,15 +154,15 @@ class RegisterAccountViewModel(private val authDomainManager: AuthDomainManager,
                  email: String) {
         viewModelScope.launch {
             _isLoading.value = true
-            val fcmToken = preferenceDomainManager.getDeviceToken()
+            val fcmToken = preferenceDomainManager.getDeviceId()
             val result = authDomainManager.register(
                 params = RegisterParams(
-                    mobileNumber = mobileNumber,
-                    pin = pin,
-                    deviceToken = fcmToken,
-                    connectorSpi = "YOUR_CLIENT_ID",
-                    props = UserProperty(firstName, lastName, nickName, nationality, gender, birthday, email),
-                    identifier = userIdentifier
+                    login_id = mobileNumber,
+                    login_secret = pin,
+                    device_id = fcmToken,
+                    application_id = "YOUR_CLIENT_ID",
+                    user_properties = UserProperty(firstName, lastName, nickName, nationality, gender, birthday, email),
+                    otp_certificate = userIdentifier
                 )
             )
 
@@ -170,7 +170,7 @@ class RegisterAccountViewModel(private val authDomainManager: AuthDomainManager,
                 val value = result.value as RegisterResponse
                 // Load the newly registered user's profile and store it in the session
                 val userResult = userDomainManager.getUserInfo(GetUserInfoParams(
-                    targetID = value.user_id ?: ""))
+                    target_id = value.user_id ?: ""))
                 if (userResult.error == null) {
                     val userInfo = userResult.value as GetUserInfoResponse
                     _isLoading.value = false
