@@ -3,6 +3,7 @@ package app.compose.helpers
 import android.net.Uri
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.SnapshotMutationPolicy
@@ -15,7 +16,7 @@ import java.util.Objects
 import kotlin.jvm.internal.Intrinsics
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import app.di.ActionGlobalDeeplinkEmailVerificationFragmentDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 
 object ComposeHelpers {
 
@@ -89,7 +90,7 @@ object ComposeHelpers {
         fieldName: String,
         expressionMessage: String
     ): JsonAdapter<*> {
-        val adapter = moshi.c(clazz, emptySet(), fieldName)
+        val adapter = moshi.adapter<Any>(clazz, emptySet(), fieldName)
         Intrinsics.checkNotNullExpressionValue(adapter, expressionMessage)
         return adapter
     }
@@ -288,7 +289,7 @@ object ComposeHelpers {
         destination: String,
         webUrl: String,
         token: String
-    ): ActionGlobalDeeplinkEmailVerificationFragmentDirections {
+    ): ActionGlobalDeeplinkEmailVerificationFragment2 {
         // Checks run in order, so the first null value reported is the lowest-numbered one; each
         // name only labels the error.
         Intrinsics.checkNotNullParameter(value1, name1)
@@ -304,7 +305,7 @@ object ComposeHelpers {
         Intrinsics.checkNotNullParameter(value11, name11)
         Intrinsics.checkNotNullParameter(value12, name12)
         // Only destination, webUrl and token reach the result.
-        return ActionGlobalDeeplinkEmailVerificationFragmentDirections(
+        return ActionGlobalDeeplinkEmailVerificationFragment2(
             destination,
             webUrl,
             token
@@ -344,6 +345,7 @@ object ComposeHelpers {
     }
 
     @JvmStatic
+    @Composable
     fun addVerticalSpacer(
         spaceSize: Float,
         companion: Modifier.Companion,
@@ -351,7 +353,7 @@ object ComposeHelpers {
         p: Int
     ) {
         // spaceSize is read as dp, not pixels.
-        Spacer(companion.height(Dp(spaceSize)), composer, p)
+        Spacer(companion.height(Dp(spaceSize)))
     }
 
     /**
