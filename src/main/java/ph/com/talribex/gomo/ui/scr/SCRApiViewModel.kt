@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.scr
 
-import datetime.DateFormatter
+import app.datetime.DateFormatter
 import android.app.Application
 import android.net.Uri
 import android.util.Base64
@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import auth.AuthDomainManager
-import extensions.nullIfBlank
+import app.datetime.nullIfBlank
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
@@ -114,56 +114,56 @@ class SCRApiViewModel(
         val result = scrDomainManager.bulkUpsert(
             BulkUpsertRequestParams(
                 userId,
-                properties = BulkUpsertRequestProperties(
-                    mobileNumber = personalInfo.mobileNumber,
-                    externalReferenceId = externalReferenceId,
-                    registrationType = RegistrationType
+                user_properties = BulkUpsertRequestProperties(
+                    msisdn = personalInfo.mobileNumber,
+                    external_reference_id = externalReferenceId,
+                    reg_type = RegistrationType
                         .getRegistrationTypeByName(idUpload.registrationType)
                         .toIntType(),
-                    userInfo = BulkUpsertRequestUserInfo(
-                        firstName = personalInfo.firstName,
-                        middleName = personalInfo.middleName.nullIfBlank(),
-                        lastName = personalInfo.lastName,
-                        suffix = personalInfo.suffix?.name.nullIfBlank(),
-                        dateOfBirth = DateFormatter.format(
-                            dateStr = personalInfo.birthday,
-                            sourceStyle = DateFormatPattern.SlashDatePattern,
+                    user_info = BulkUpsertRequestUserInfo(
+                        first_name = personalInfo.firstName,
+                        middle_name = personalInfo.middleName.nullIfBlank(),
+                        last_name = personalInfo.lastName,
+                        suffix_name = personalInfo.suffix?.name.nullIfBlank(),
+                        birthday = DateFormatter.format(
+                            personalInfo.birthday?.time,
+                            DateFormatPattern.SlashDatePattern.INSTANCE,
                             null
                         ),
                         gender = (personalInfo.gender)?.text?.firstOrNull().toString(),
                         nationality = UserSession.user?.nationality.orEmpty(),
-                        nickName = personalInfo.nickName?.let {
+                        nick_name = personalInfo.nickName?.let {
                             it.nullIfBlank()
                         }
                     ),
-                    addressInfo = BulkUpsertRequestAddressInfo(
-                        buildingDetails = homeAddress.buildingNo,
-                        streetName = homeAddress.streetName,
+                    address_info = BulkUpsertRequestAddressInfo(
+                        unit = homeAddress.buildingNo,
+                        street = homeAddress.streetName,
                         village = homeAddress.village.nullIfBlank(),
-                        townCity = homeAddress.barangay.code
+                        barangay_code = homeAddress.barangay.code
                     ),
                     documents = documents,
-                    additional = BulkUpsertRequestAdditional()
+                    additional_info = BulkUpsertRequestAdditional()
                 )
             )
         )
 
-        if (result.hasError) {
+        if (result.error != null) {
             val error = result.error
             _isLoading.value = false
             // The current flow status is kept, and the max-attempts flag is set only for that
             // specific error type.
             _scrFlowResult.value = _scrFlowResult.value?.copy(
-                isLoading = true,
+                error = true,
                 registrationNumber = null,
-                isMaxAttempts = error is BulkUpsertRequestError.MaxAttempts
+                isMaxAttemptsError = error is BulkUpsertRequestError.MaxAttempts
             )
         } else {
             when {
                 result.value.registration_number.isNullOrEmpty() -> {
                     _isLoading.value = false
                     _scrFlowResult.value =
-                        _scrFlowResult.value?.copy(isLoading = true, registrationNumber = null)
+                        _scrFlowResult.value?.copy(error = true, registrationNumber = null)
                 }
 
                 else -> {
@@ -186,7 +186,7 @@ class SCRApiViewModel(
         // Loading ends here for every outcome. This is also where a successful startSCR run stops
         // showing progress.
         _isLoading.value = false
-        if (result.hasError) {
+        if (result.error != null) {
             val error = result.error
             _scrFlowResult.value =
                 _scrFlowResult.value?.copy(scrFlowStatus = SCRFlowStatus.UNCOMPLETED)
@@ -226,16 +226,16 @@ class SCRApiViewModel(
         val userId = UserSession.user?.userId.orEmpty()
         val result = scrDomainManager.getCustomerToken(GetCustomerTokenParams(userId))
 
-        getUploadTokenResult = if (result.hasError) {
+        getUploadTokenResult = if (result.error != null) {
             val error = result.error
             _isLoading.value = false
-            _scrFlowResult.value = BulkUpsertRequestResult(isLoading = true, registrationNumber = null)
+            _scrFlowResult.value = BulkUpsertRequestResult(error = true, registrationNumber = null)
             GetUploadTokenResult.Failed
         } else {
             // A response without an error but with a null or empty token is treated the same as a
             // failed request.
             if (result.value.customer_token.isNullOrEmpty()) {
-                _scrFlowResult.value = BulkUpsertRequestResult(isLoading = true, registrationNumber = null)
+                _scrFlowResult.value = BulkUpsertRequestResult(error = true, registrationNumber = null)
                 GetUploadTokenResult.Failed
             } else {
                 GetUploadTokenResult.Success(result.value.customer_token.orEmpty())
@@ -251,11 +251,11 @@ class SCRApiViewModel(
         imageFilePath: String
     ): UploadProofResult {
         val uploadProofHeaderParams = UploadProofHeaderParams(
-            customer_token = customerToken,
-            otp_reference_number = otpReferenceNumber,
+            userToken = customerToken,
+            otpReferenceId = otpReferenceNumber,
             authorization = "Bearer " +
-                preferencesManager.getSessionApi().getAccessToken().value.orEmpty(),
-            msisdn = UserSession.user?.msisdn.orEmpty()
+                preferencesManager.tokenPrefsRepository.getApiToken().value.orEmpty(),
+            xMsisdn = UserSession.user?.msisdn.orEmpty()
         )
 
         // Reads the picked content URI fully and Base64-encodes it. Base64.DEFAULT inserts line
@@ -276,11 +276,11 @@ class SCRApiViewModel(
         val result =
             scrDomainManager.uploadProof(
                 uploadProofHeaderParams,
-                encodedImage = bitmap.orEmpty()
+                proofBody = bitmap.orEmpty()
             )
 
 
-        return if (result.hasError) {
+        return if (result.error != null) {
             val error = result.error
             _isLoading.value = false
             UploadProofResult(false, null)
@@ -289,12 +289,12 @@ class SCRApiViewModel(
             when {
                 // A response without a location is a failure, because the document id is taken
                 // from it.
-                value.location.isNullOrEmpty() -> {
+                value.Location.isNullOrEmpty() -> {
                     _isLoading.value = false
                     UploadProofResult(false, null)
                 }
 
-                else -> UploadProofResult(true, value.location)
+                else -> UploadProofResult(true, value.Location)
             }
 
         }
@@ -311,7 +311,7 @@ class SCRApiViewModel(
             _isLoading.value = true
             val userId = UserSession.user?.userId.orEmpty()
             val result = userDomainManager.getUserInfo(GetUserInfoParams(userId))
-            if (result.hasError) {
+            if (result.error != null) {
                 val error = result.error
                 _isLoading.value = false
                 // The caller's value is returned unchanged, paired with the success flag.
@@ -348,24 +348,24 @@ class SCRApiViewModel(
         viewModelScope.launch {
             _isLoading.value = true
             val params = CreateEmailVerificationParams(
-                userId = UserSession.user?.userId.orEmpty(),
-                emailAddress = UserSession.user?.email.orEmpty()
+                target_id = UserSession.user?.userId.orEmpty(),
+                identifier = UserSession.user?.email.orEmpty()
             )
 
             val result = authDomainManager.createEmailVerification(params)
-            if (result.hasError) {
+            if (result.error != null) {
                 val error = result.error
                 _isLoading.value = false
 
                 _resendResult.value = ResendResultState(
-                    resendEmailError = error
+                    error = error
                 )
             } else {
                 result.value
                 _isLoading.value = false
 
                 _resendResult.value = ResendResultState(
-                    resendEmailSuccess = true
+                    successful = true
                 )
             }
 
@@ -441,7 +441,7 @@ class SCRApiViewModel(
                 // After a failed upload, the whole result is replaced and the flow status becomes
                 // UPLOAD_LOADING.
                 _scrFlowResult.value = BulkUpsertRequestResult(
-                    isLoading = true,
+                    error = true,
                     registrationNumber = null,
                     scrFlowStatus = SCRFlowStatus.UPLOAD_LOADING
                 )

@@ -145,11 +145,11 @@ class SCRViewModel(
      */
     fun startResubmitCountdown(countdownTime: Long) {
         countdownManager.startResendScrCountdown(
-            countdownTime = countdownTime,
-            onCountdownFinished = {
-                scrSubmitStatus.scrResubmitCountdownTimer = ""
-            }, onTick = { timer ->
-                scrSubmitStatus.scrResubmitCountdownTimer = timer
+            startTime = countdownTime,
+            onFinishCountdown = {
+                scrSubmitStatus.setScrResubmitCountdownTimer("")
+            }, onCallbackTime = { timer ->
+                scrSubmitStatus.setScrResubmitCountdownTimer(timer)
             }
         )
     }
