@@ -253,8 +253,8 @@ fun EmailVerificationScreen(
         // Placed last so the dialog sits above the loading overlay.
         if (showErrorRemindDialog) {
             GomoRemindDialog(
-                onDismiss = { showErrorRemindDialog = false },
-                remindText = remindMessage
+                onDialogDismiss = { showErrorRemindDialog = false },
+                textRemind = remindMessage
             )
         }
     }
