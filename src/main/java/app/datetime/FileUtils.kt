@@ -14,7 +14,6 @@ import com.adyen.checkout.card.ui.model.AddressListItem
 import com.adyen.checkout.components.base.Configuration
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
 import com.adyen.checkout.giftcard.GiftCardComponent
-import com.adyen.checkout.giftcard.`GiftCardComponentProvider$get$$inlined$viewModelFactory$1`
 import com.adyen.checkout.giftcard.GiftCardConfiguration
 import java.io.File
 import java.text.SimpleDateFormat
@@ -39,15 +38,9 @@ class FileUtils : m8.o_2<Any>, w5.r1_2 {
         // owner is also a ViewModelStoreOwner.
         val giftCardConfiguration = configuration as GiftCardConfiguration
         val viewModelStoreOwner = owner as ViewModelStoreOwner
-        val giftCardFactory = `GiftCardComponentProvider$get$$inlined$viewModelFactory$1`(
-            owner,
-            paymentMethod,
-            giftCardConfiguration,
-            com.adyen.checkout.components.repository.PublicKeyRepository()
-        )
-        // ViewModelProvider returns the component already stored for this owner, so repeated calls
-        // share one instance.
-        return ViewModelProvider(viewModelStoreOwner, giftCardFactory).get(GiftCardComponent::class.java)
+        // The provider stores the component in the owner's ViewModelStore, so repeated calls share
+        // one instance.
+        return GiftCardComponent.PROVIDER.get(owner, viewModelStoreOwner, paymentMethod, giftCardConfiguration, null)
     }
 
     /**

@@ -7,9 +7,9 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import app.compose.helpers.ComposeHelpers
-import app.compose.helpers.DynamicLinkComponent
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
+import app.di.ActionGlobalWebViewFragment
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
@@ -145,13 +145,7 @@ class UserProfileFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        DynamicLinkComponent.createV0(
-      title, "title", url, "url",
-      title, "title", url, "url",
-      title, "title", url, "url",
-      title, "title", url, "url",
-      title, url
-    )
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * Mirrors the data class constructor, including the enableBack default of true.
