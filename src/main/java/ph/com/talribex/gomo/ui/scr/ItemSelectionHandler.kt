@@ -9,7 +9,7 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import ph.com.talribex.gomo.permissions.PermissionState
+import ph.com.talribex.gomo.permissions.PermissionController
 import ph.com.talribex.gomo.permissions.PermissionStatus
 
 /**
@@ -18,9 +18,9 @@ import ph.com.talribex.gomo.permissions.PermissionStatus
  */
 internal class ItemSelectionHandler(
     private val scope: CoroutineScope,
-    private val storagePermissionState: PermissionState,
+    private val storagePermissionState: PermissionController,
     private val onOpenPhotoPicker: () -> Unit,
-    private val cameraPermissionState: PermissionState,
+    private val cameraPermissionState: PermissionController,
     private val cameraLauncher: ManagedActivityResultLauncher<Uri, Boolean>,
     private val localPhotoUri: Ref.ObjectRef<Uri>,
     private val launcherDocument: ManagedActivityResultLauncher<Array<String>, Uri?>,
@@ -43,7 +43,7 @@ internal class ItemSelectionHandler(
                     if (storagePermissionState.status is PermissionStatus.Granted) {
                         onOpenPhotoPicker()
                     } else {
-                        storagePermissionState.requestPermission()
+                        storagePermissionState.request()
                     }
                 }
 
@@ -64,7 +64,7 @@ internal class ItemSelectionHandler(
                             e.printStackTrace()
                         }
                     } else {
-                        cameraPermissionState.requestPermission()
+                        cameraPermissionState.request()
                     }
                 }
 

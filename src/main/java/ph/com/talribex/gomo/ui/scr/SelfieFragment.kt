@@ -30,7 +30,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstraintLayout
-import compressor.compress
+import id.zelory.compressor.Compressor.compress
+import id.zelory.compressor.constraint.size
 import app.datetime.FileUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -52,14 +53,14 @@ class SelfieFragment : HiltFragment() {
                 setContent {
                     GomoTheme {
                         SelfieScreen(
-                            onCapture = { uri ->
+                            onSelfieDone = { uri ->
                                 findNavController().navigateUp()
                                 setFragmentResult(
                                     "result_from_selfie",
                                     bundleOf("selfie_uri" to uri)
                                 )
                             },
-                            onBack = { findNavController().navigateUp() }
+                            onBackClick = { findNavController().navigateUp() }
                         )
                     }
                 }
@@ -100,7 +101,7 @@ fun SelfieScreen(
         var showGoSettingDialog by remember { mutableStateOf(false) }
         val requestCameraPermission = PermissionRequester.requestPermission(
             permission = Manifest.permission.CAMERA,
-            onShowGoSetting = { showGoSettingDialog = true }) {
+            requestFailThen = { showGoSettingDialog = true }) {
             cameraLauncher.launch(photoUri)
         }
 
@@ -170,7 +171,7 @@ private fun updateUploadUri(
         scope.launch{
             try {
                 val selectedImageUri = compress(context, photoFile) {
-                    limitSize(selectedFileSize)
+                    size(selectedFileSize)
                 }
                 val uri = FileUtils.getFileUri(context, selectedImageUri)
                 val compressedImageWithinRequirement = getFileStatSize(context,uri)
