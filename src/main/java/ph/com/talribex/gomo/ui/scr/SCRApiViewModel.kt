@@ -628,6 +628,10 @@ class SCRApiViewModel(
         }
     }
 
+    fun clearPhotoPickerUri() {
+        photoPickerUri.value = null
+    }
+
     /**
      * After clearing, the next startSCR rebuilds the list and uploads every document again.
      */
