@@ -42,6 +42,27 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GoMoImage
 import ph.com.talribex.gomo.ui.scr.model.PersonsOfConcernIDUpload
 import ph.com.talribex.gomo.ui.theme.typography
+import app.datetime.ImagePreview
+import app.datetime.PdfOnePagePreview
+import app.datetime.PdfPreview
+import app.datetime.isImageFile
+import app.datetime.isPdfFile
+import ph.com.talribex.gomo.ui.scr.model.ForeignerResidentIDUpload
+import preview.ImagePreview
+import preview.PdfOnePagePreview
+import preview.PdfPreview
+import preview.isImageFile
+import preview.isPdfFile
+import ph.com.talribex.gomo.ui.scr.model.ForeignerStudentResidentIDUpload
+import ph.com.talribex.gomo.ui.scr.model.PHIDUpload
+import android.net.Uri
+import media.ImagePreview
+import media.PdfOnePagePreview
+import media.PdfPreview
+import media.isImageFile
+import media.isPdfFile
+import androidx.compose.foundation.layout.wrapContentWidth
+import ph.com.talribex.gomo.ui.theme.GomoTheme
 
 /**
  * Review screen for a foreigner person-of-concern upload. Back sits in the top bar, confirm in the
@@ -806,4 +827,755 @@ fun PreviewUploadProgressDialog() = MetroManilaLightNoDarkTheme {
         onDismiss = {},
         onRetry = {}
     )
+}
+
+// ID review rows for a foreign resident: passport, address proof, ACR card and selfie,
+// each showing the uploaded file with a full-size preview on tap.
+@Composable
+private fun IDReviewForeignerResident(
+    upload: ForeignerResidentIDUpload
+) {
+    ReviewItem("Passport Number", upload.passportNumber)
+    Spacer(modifier = Modifier.height(10.dp))
+
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.Top,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        // The label is capped at 130dp wide so the thumbnail, which fills the remaining width,
+        // always has room.
+        Text(
+            "Photo of Your Passport: ",
+            style = typography.body1,
+            modifier = Modifier.widthIn(max = 130.dp)
+        )
+        Spacer(modifier = Modifier.width(10.dp))
+
+        // Each row keeps its own preview flag, remembered across recompositions. It starts false,
+        // so nothing opens until the user taps the thumbnail.
+        var showPassportPreview by remember {
+            mutableStateOf(false)
+        }
+
+        val showPassport = upload.passportRes?.fileName
+        val passportUrl = upload.passportRes?.fileUrl
+        // The name is checked as an image first, then as a PDF. If it matches neither, the when
+        // has no else branch, so the row shows only its label.
+        when {
+            showPassport.isImageFile() -> {
+                // The thumbnail is fixed at 150dp high, and ContentScale.Inside scales large
+                // images down without enlarging small ones.
+                GoMoImage(
+                    Modifier
+                        .height(150.dp)
+                        .fillMaxWidth()
+                        .clickable {
+                            showPassportPreview = true
+                        },
+                    passportUrl,
+                    contentScale = ContentScale.Inside
+                )
+                // The thumbnail may receive a null URL, and tapping it still sets the flag. The
+                // full-size preview opens only once a URL exists.
+                if (showPassportPreview && passportUrl != null) {
+                    // The dismiss callback clears the flag, so the preview closes and a later tap
+                    // can open it again.
+                    ImagePreview(url = passportUrl) {
+                        showPassportPreview = false
+                    }
+                }
+
+            }
+            // A PDF name must come with a URL, because the !! throws a NullPointerException when
+            // fileUrl is null. After that call, passportUrl is smart-cast to non-null, which is
+            // why the preview below needs no null check.
+            isPdfFile(uri = showPassport) -> {
+                PdfOnePagePreview(
+                    uri = passportUrl!!.toUri(),
+                    modifier = Modifier
+                        .height(150.dp)
+                        .fillMaxWidth()
+                        .clickable {
+                            showPassportPreview = true
+                        }
+                )
+                if (showPassportPreview) {
+                    PdfPreview(uri = passportUrl.toUri()) {
+                        showPassportPreview = false
+                    }
+                }
+            }
+        }
+    }
+
+    // These 10dp spacers separate the rows vertically, and the 10dp width spacers inside each row
+    // separate the label from the file.
+    Spacer(modifier = Modifier.height(10.dp))
+
+    // This row uses the same image-or-PDF pattern with its own flag. A PDF address proof with a
+    // null URL throws at the !! below.
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.Top,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Text(
+            "Proof of Address in the Philippines*:",
+            style = typography.body1,
+            modifier = Modifier.widthIn(max = 130.dp)
+        )
+        Spacer(modifier = Modifier.width(10.dp))
+
+        var showAddressPreview by remember {
+            mutableStateOf(false)
+        }
+
+        val showAddress = upload.addressProofRes?.fileName
+        val addressUrl = upload.addressProofRes?.fileUrl
+        when {
+            showAddress.isImageFile() -> {
+                GoMoImage(
+                    Modifier
+                        .height(150.dp)
+                        .fillMaxWidth()
+                        .clickable {
+                            showAddressPreview = true
+                        },
+                    addressUrl,
+                    contentScale = ContentScale.Inside
+                )
+                if (showAddressPreview && addressUrl != null) {
+                    ImagePreview(url = addressUrl) {
+                        showAddressPreview = false
+                    }
+                }
+
+            }
+            isPdfFile(uri = showAddress) -> {
+                PdfOnePagePreview(
+                    uri = addressUrl!!.toUri(),
+                    modifier = Modifier
+                        .height(150.dp)
+                        .fillMaxWidth()
+                        .clickable {
+                            showAddressPreview = true
+                        }
+                )
+                if (showAddressPreview) {
+                    PdfPreview(uri = addressUrl.toUri()) {
+                        showAddressPreview = false
+                    }
+                }
+            }
+        }
+
+    }
+
+    Spacer(modifier = Modifier.height(10.dp))
+
+    // This row uses the same pattern for the ACRI card, with a separate flag so its preview opens
+    // independently.
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.Top,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Text(
+            "Alien Certificate of Registration (ACRI) Card*:",
+            style = typography.body1,
+            modifier = Modifier.widthIn(max = 130.dp)
+        )
+        Spacer(modifier = Modifier.width(10.dp))
+
+        var showRegistrationCardPreview by remember {
+            mutableStateOf(false)
+        }
+
+        val showRegistration = upload.acriCardRes?.fileName
+        val registrationUrl = upload.acriCardRes?.fileUrl
+        when {
+            showRegistration.isImageFile() -> {
+                GoMoImage(
+                    Modifier
+                        .height(150.dp)
+                        .fillMaxWidth()
+                        .clickable {
+                            showRegistrationCardPreview = true
+                        },
+                    registrationUrl,
+                    contentScale = ContentScale.Inside
+                )
+                if (showRegistrationCardPreview && registrationUrl != null) {
+                    ImagePreview(url = registrationUrl) {
+                        showRegistrationCardPreview = false
+                    }
+                }
+
+            }
+            isPdfFile(uri = showRegistration) -> {
+                PdfOnePagePreview(
+                    uri = registrationUrl!!.toUri(),
+                    modifier = Modifier
+                        .height(150.dp)
+                        .fillMaxWidth()
+                        .clickable {
+                            showRegistrationCardPreview = true
+                        }
+                )
+                if (showRegistrationCardPreview) {
+                    PdfPreview(uri = registrationUrl.toUri()) {
+                        showRegistrationCardPreview = false
+                    }
+                }
+            }
+        }
+    }
+
+    Spacer(modifier = Modifier.height(10.dp))
+
+    // This row uses the same pattern for the selfie. Its label comes from a string resource,
+    // unlike the hard-coded labels above.
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        verticalAlignment = Alignment.Top,
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Text(
+            stringResource(R.string.foreign_resident_id_photo_view),
+            style = typography.body1,
+            modifier = Modifier.widthIn(max = 130.dp)
+        )
+        Spacer(modifier = Modifier.width(10.dp))
+
+        var showSelfiePreview by remember {
+            mutableStateOf(false)
+        }
+
+        val showSelfie = upload.selfieRes?.fileName
+        val selfieUrl = upload.selfieRes?.fileUrl
+        when {
+            showSelfie.isImageFile() -> {
+                GoMoImage(
+                    Modifier
+                        .height(150.dp)
+                        .fillMaxWidth()
+                        .clickable {
+                            showSelfiePreview = true
+                        },
+                    selfieUrl,
+                    contentScale = ContentScale.Inside
+                )
+                if (showSelfiePreview && selfieUrl != null) {
+                    ImagePreview(url = selfieUrl) {
+                        showSelfiePreview = false
+                    }
+                }
+
+            }
+            isPdfFile(uri = showSelfie) -> {
+                PdfOnePagePreview(
+                    uri = selfieUrl!!.toUri(),
+                    modifier = Modifier
+                        .height(150.dp)
+                        .fillMaxWidth()
+                        .clickable {
+                            showSelfiePreview = true
+                        }
+                )
+                if (showSelfiePreview) {
+                    PdfPreview(uri = selfieUrl.toUri()) {
+                        showSelfiePreview = false
+                    }
+                }
+            }
+        }
+    }
+}
+
+// Part of the ID review screen: it shows the passport, address proof, school ID
+// and selfie rows, each with its file preview.
+@Composable
+private fun IDReviewForeignerStudent(upload: ForeignerStudentResidentIDUpload) {
+
+    ReviewItem("Passport Number", upload.passportNumber)
+
+    Spacer(modifier = Modifier.height(10.dp))
+
+    // Passport
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Text(
+            "Photo of Your Passport: ",
+            modifier = Modifier.widthIn(max = 130.dp),
+            style = typography.body1
+        )
+        Spacer(modifier = Modifier.width(10.dp))
+        // The flag is remembered across recompositions, and each row keeps its own, so tapping one
+        // document never opens another row's preview.
+        var showPassportPreview by remember { mutableStateOf(false) }
+
+        val fileName = upload.passportRes?.fileName
+        val fileUrl = upload.passportRes?.fileUrl
+        // A name that passes neither the image nor the PDF check leaves the row with only its
+        // label and spacer.
+        if (fileName.isImageFile()) {
+            // The thumbnail takes the width left after the label and the 10dp spacer, at a fixed
+            // 150dp height. ContentScale.Inside only scales an image down to fit and never
+            // enlarges it.
+            GoMoImage(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(150.dp)
+                    .clickable { showPassportPreview = true },
+                data = fileUrl,
+                contentScale = ContentScale.Inside
+            )
+
+            // The tap flag alone does not open the preview. A URL must also exist, since fileUrl
+            // comes from a nullable result, while GoMoImage above accepts it as nullable data.
+            if (showPassportPreview && fileUrl != null) {
+                ImagePreview(image = fileUrl) {
+                    // The dismiss callback clears the flag so that the next tap on the thumbnail
+                    // opens the preview again.
+                    showPassportPreview = false
+                }
+            }
+        } else if (fileName.isPdfFile()) {
+            // This branch relies on fileUrl being set whenever the file name is a PDF, because the
+            // !! throws on null. After it, fileUrl is smart-cast to non-null.
+            val uri = fileUrl!!.toUri()
+            PdfOnePagePreview(
+                uri = uri,
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(150.dp)
+                    .clickable { showPassportPreview = true }
+            )
+            if (showPassportPreview) {
+                // The earlier !! has already made fileUrl non-null here, so no null check is
+                // needed before toUri().
+                PdfPreview(uri = fileUrl.toUri()) {
+                    showPassportPreview = false
+                }
+            }
+        }
+    }
+
+    Spacer(modifier = Modifier.height(10.dp))
+    // Address
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Text(
+            "Proof of Address in the Philippines*:",
+            modifier = Modifier.widthIn(max = 130.dp),
+            style = typography.body1
+        )
+        Spacer(modifier = Modifier.width(10.dp))
+
+        var showAddressPreview by remember { mutableStateOf(false) }
+
+        // This follows the same image/PDF rules as the passport row, with its own preview flag.
+        val fileName = upload.addressProofRes?.fileName
+        val fileUrl = upload.addressProofRes?.fileUrl
+        if (fileName.isImageFile()) {
+
+            GoMoImage(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(150.dp)
+                    .clickable { showAddressPreview = true },
+                data = fileUrl,
+                contentScale = ContentScale.Inside
+            )
+
+            if (showAddressPreview && fileUrl != null) {
+                ImagePreview(image = fileUrl) {
+                    showAddressPreview = false
+                }
+            }
+        } else if (fileName.isPdfFile()) {
+            val uri = fileUrl!!.toUri()
+            PdfOnePagePreview(uri = uri, modifier = Modifier.fillMaxWidth().height(150.dp).clickable { showAddressPreview = true })
+            if (showAddressPreview) {
+                PdfPreview(uri = fileUrl.toUri()) {
+                    showAddressPreview = false
+                }
+            }
+        }
+    }
+
+    Spacer(modifier = Modifier.height(10.dp))
+    // School ID
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Text(
+            "School Registration or School ID*:",
+            modifier = Modifier.widthIn(max = 130.dp),
+            style = typography.body1
+        )
+        Spacer(modifier = Modifier.width(10.dp))
+
+        var showSchoolIDPreview by remember { mutableStateOf(false) }
+
+        // This follows the same image/PDF rules as the passport row, with its own preview flag.
+        val fileName = upload.schoolRegistrationRes?.fileName
+        val fileUrl = upload.schoolRegistrationRes?.fileUrl
+        if (fileName.isImageFile()) {
+
+            GoMoImage(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(150.dp)
+                    .clickable { showSchoolIDPreview = true },
+                data = fileUrl,
+                contentScale = ContentScale.Inside
+            )
+
+            if (showSchoolIDPreview && fileUrl != null) {
+                ImagePreview(image = fileUrl) {
+                    showSchoolIDPreview = false
+                }
+            }
+        } else if (fileName.isPdfFile()) {
+            val uri = fileUrl!!.toUri()
+            PdfOnePagePreview(uri = uri, modifier = Modifier.fillMaxWidth().height(150.dp).clickable { showSchoolIDPreview = true })
+            if (showSchoolIDPreview) {
+                PdfPreview(uri = fileUrl.toUri()) {
+                    showSchoolIDPreview = false
+                }
+            }
+        }
+
+    }
+
+    Spacer(modifier = Modifier.height(10.dp))
+    // Selfie
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Text(
+            stringResource(id = R.string.submit_document_item2),
+            modifier = Modifier.widthIn(max = 130.dp),
+            style = typography.body1
+        )
+        Spacer(modifier = Modifier.width(10.dp))
+
+        var showSelfiePreview by remember { mutableStateOf(false) }
+
+        // This follows the same image/PDF rules as the passport row, with its own preview flag.
+        val fileName = upload.selfieRes?.fileName
+        val fileUrl = upload.selfieRes?.fileUrl
+        if (fileName.isImageFile()) {
+
+            GoMoImage(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(150.dp)
+                    .clickable { showSelfiePreview = true },
+                data = fileUrl,
+                contentScale = ContentScale.Inside
+            )
+
+            if (showSelfiePreview && fileUrl != null) {
+                ImagePreview(image = fileUrl) {
+                    showSelfiePreview = false
+                }
+            }
+        } else if (fileName.isPdfFile()) {
+            val uri = fileUrl!!.toUri()
+            PdfOnePagePreview(uri = uri, modifier = Modifier.fillMaxWidth().height(150.dp).clickable { showSelfiePreview = true })
+            if (showSelfiePreview) {
+                PdfPreview(uri = fileUrl.toUri()) {
+                    showSelfiePreview = false
+                }
+            }
+        }
+
+    }
+}
+
+/**
+ * Emits several siblings with no container of its own, so the caller's layout decides how they
+ * stack.
+ */
+@Composable
+fun IDReviewSimOwnerLocal(upload: PHIDUpload) {
+    ReviewItem("Type of ID", upload.idType)
+    Spacer(Modifier.height(10.dp))
+    ReviewItem("ID Number", upload.idNumber)
+    Spacer(Modifier.height(10.dp))
+    Row(Modifier.fillMaxWidth(), Arrangement.Start) {
+        // Capping the label at 130dp leaves the rest of the row for the 150dp-high thumbnail.
+        Text(
+            "Photo of Your Valid ID: ",
+            Modifier.widthIn(max = 130.dp),
+            style = typography.body1
+        )
+        Spacer(Modifier.width(10.dp))
+
+        // Held with remember, so the open state survives recomposition but not recreation of the
+        // composition.
+        var showIDPreview by remember { mutableStateOf(false) }
+        val idUploadRes = upload.idUploadRes
+        val idFileName = idUploadRes?.fileName
+        val idFileUrl = idUploadRes?.fileUrl
+        // A file name that matches neither check leaves the space beside the label empty.
+        if (isImageFile(idFileName)) {
+            GoMoImage(
+                Modifier.height(150.dp).fillMaxWidth().clickable { showIDPreview = true },
+                idFileUrl,
+                contentScale = ContentScale.Inside
+            )
+            // The thumbnail can render with a null URL, but the full preview needs a non-null one.
+            if (showIDPreview && idFileUrl != null) {
+                ImagePreview(
+                    uriInput = idFileUrl
+                ) {
+                    // Resetting the flag on dismiss lets a later tap on the thumbnail open the
+                    // preview again.
+                    showIDPreview = false
+                }
+            }
+        } else if (isPdfFile(idFileName)) {
+            PdfOnePagePreview(
+                Modifier.height(150.dp).fillMaxWidth().clickable { showIDPreview = true },
+                uri = idFileUrl!!.toUri()
+            )
+            // The earlier non-null assertion smart-casts idFileUrl, so no null check is needed
+            // here.
+            if (showIDPreview) {
+                PdfPreview(
+                    uri = idFileUrl.toUri()
+                ) {
+                    showIDPreview = false
+                }
+            }
+        }
+    }
+    Spacer(Modifier.height(10.dp))
+    Row(Modifier.fillMaxWidth(), Arrangement.Start) {
+        Text(
+            stringResource(R.string.photo_of_you_with_id),
+            Modifier.widthIn(max = 130.dp),
+            style = typography.body1
+        )
+        Spacer(Modifier.width(10.dp))
+        // A separate flag lets the selfie preview open independently of the ID preview.
+        var showSelfiePreview by remember { mutableStateOf(false) }
+        val selfieRes = upload.selfieRes
+        val selfieFileName = selfieRes?.fileName
+        val selfieFileUrl = selfieRes?.fileUrl
+        if (isImageFile(selfieFileName)) {
+            GoMoImage(
+                Modifier.height(150.dp).fillMaxWidth().clickable { showSelfiePreview = true },
+                selfieFileUrl,
+                contentScale = ContentScale.Inside
+            )
+            if (showSelfiePreview && selfieFileUrl != null) {
+                ImagePreview(
+                    uriInput = selfieFileUrl
+                ) {
+                    showSelfiePreview = false
+                }
+            }
+        } else if (isPdfFile(selfieFileName)) {
+            val url = selfieFileUrl!!.toUri()
+            PdfOnePagePreview(
+                Modifier.height(150.dp).fillMaxWidth().clickable { showSelfiePreview = true },
+                uri = url
+            )
+            if (showSelfiePreview) {
+                PdfPreview(
+                    uri = selfieFileUrl.toUri()
+                ) {
+                    showSelfiePreview = false
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Review block for an ID upload: type, other type and number, then tap-to-enlarge previews of the
+ * ID photo and the selfie.
+ */
+@Composable
+private fun IDReviewSimOwnerOther(upload: PHIDUpload) {
+    ReviewItem(title = "Type of ID", value = upload.idType)
+    Spacer(modifier = Modifier.height(10.dp))
+    ReviewItem(title = "Other ID Type", value = upload.otherIDType)
+    Spacer(modifier = Modifier.height(10.dp))
+    ReviewItem(title = "ID Number", value = upload.idNumber)
+    Spacer(modifier = Modifier.height(10.dp))
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.Start
+    ) {
+        // The label is capped at 130dp so the preview next to it gets the rest of the row.
+        Text(
+            text = "Photo of Your Valid ID: ",
+            modifier = Modifier
+                .widthIn(max = 130.dp),
+            style = typography.body1
+        )
+        Spacer(modifier = Modifier.width(10.dp))
+        // Kept per row, so opening the ID preview never opens the selfie one; it resets to false
+        // when dismissed.
+        var showValidIDPreview by remember {
+            mutableStateOf(false)
+        }
+        val fileName = upload.idUploadRes?.fileName
+        val fileUrl = upload.idUploadRes?.fileUrl
+        // The file kind is chosen from the name, not the URL; an upload that is neither image nor
+        // PDF, or has no file, shows only the label.
+        if (fileName.isImageFile()) {
+            GoMoImage(
+                modifier = Modifier
+                    .height(150.dp)
+                    .fillMaxWidth()
+                    .clickable(
+                        onClick = { showValidIDPreview = true }
+                    ),
+                model = fileUrl,
+                contentScale = ContentScale.Inside
+            )
+            // The full-screen preview is composed only while the flag is set and a URL exists;
+            // tapping the thumbnail sets the flag.
+            if (showValidIDPreview && fileUrl != null) {
+                ImagePreview(
+                    imageUrl = fileUrl,
+                    onDismissClick = { showValidIDPreview = false }
+                )
+            }
+        } else if (fileName.isPdfFile()) {
+            // The PDF thumbnail shows one page; tapping it opens the full PdfPreview below.
+            PdfOnePagePreview(
+                pdfUri = Uri.parse(fileUrl),
+                modifier = Modifier
+                    .height(150.dp)
+                    .fillMaxWidth()
+                    .clickable(
+                        onClick = { showValidIDPreview = true }
+                    )
+            )
+            if (showValidIDPreview) {
+                PdfPreview(
+                    pdfUri = Uri.parse(fileUrl),
+                    onDismiss = { showValidIDPreview = false }
+                )
+            }
+        }
+    }
+    Spacer(modifier = Modifier.height(10.dp))
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.Start
+    ) {
+        Text(
+            text = stringResource(id = R.string.selfie_text),
+            modifier = Modifier
+                .widthIn(max = 130.dp),
+            style = typography.body1
+        )
+        Spacer(modifier = Modifier.width(10.dp))
+        // Kept separately from the ID photo flag so each preview opens and closes on its own.
+        var showSelfiePreview by remember {
+            mutableStateOf(false)
+        }
+        val fileName = upload.selfieRes?.fileName
+        val fileUrl = upload.selfieRes?.fileUrl
+        if (fileName.isImageFile()) {
+            GoMoImage(
+                modifier = Modifier
+                    .height(150.dp)
+                    .fillMaxWidth()
+                    .clickable(
+                        onClick = { showSelfiePreview = true }
+                    ),
+                model = fileUrl,
+                contentScale = ContentScale.Inside
+            )
+            if (showSelfiePreview && fileUrl != null) {
+                ImagePreview(
+                    imageUrl = fileUrl,
+                    onDismissClick = { showSelfiePreview = false }
+                )
+            }
+        } else if (fileName.isPdfFile()) {
+            PdfOnePagePreview(
+                pdfUri = Uri.parse(fileUrl),
+                modifier = Modifier
+                    .height(150.dp)
+                    .fillMaxWidth()
+                    .clickable(
+                        onClick = { showSelfiePreview = true }
+                    )
+            )
+            if (showSelfiePreview) {
+                PdfPreview(
+                    pdfUri = Uri.parse(fileUrl),
+                    onDismiss = { showSelfiePreview = false }
+                )
+            }
+        }
+    }
+}
+
+// A "label: value" row; a missing value is shown as empty text.
+@Composable
+private fun ReviewItem(
+    title: String,
+    content: String?
+) {
+    val modifier = Modifier
+    val horizontalArrangement = Arrangement.Start
+    // Top alignment keeps the value level with the first line of the title when the title wraps.
+    val verticalAlignment = Alignment.Top
+    Row(
+        modifier = modifier,
+        horizontalArrangement = horizontalArrangement,
+        verticalAlignment = verticalAlignment
+    ) {
+        // The title takes its natural width up to 130dp; a longer title wraps within that cap, so
+        // it cannot crowd out the value.
+        Text(
+            text = title + ":",
+            modifier = Modifier
+                .wrapContentWidth()
+                .widthIn(max = 130.dp),
+            style = typography.body1
+        )
+        Spacer(
+            modifier = Modifier.width(10.dp)
+        )
+        Text(
+            text = content ?: "",
+            style = typography.subtitle1
+        )
+    }
+}
+
+@Preview
+@Composable
+private fun PreviewIDScreen() {
+    // Wrapped in GomoTheme so the preview renders with the app's theme.
+    GomoTheme {
+        IDScreenContent()
+    }
+}
+
+@Preview
+@Composable
+private fun PreviewReviewScreen() {
+    GomoTheme {
+        ReviewScreenContent()
+    }
 }
