@@ -1,10 +1,10 @@
 package ph.com.talribex.gomo.ui.scr.review
 
-import filepreview.ImagePreview
-import filepreview.PdfOnePagePreview
-import filepreview.PdfPreview
-import filepreview.isImageFile
-import filepreview.isPdfFile
+import app.datetime.ImagePreview
+import app.datetime.PdfOnePagePreview
+import app.datetime.PdfPreview
+import app.datetime.isImageFile
+import app.datetime.isPdfFile
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -42,25 +42,10 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GoMoImage
 import ph.com.talribex.gomo.ui.scr.model.PersonsOfConcernIDUpload
 import ph.com.talribex.gomo.ui.theme.typography
-import app.datetime.ImagePreview
-import app.datetime.PdfOnePagePreview
-import app.datetime.PdfPreview
-import app.datetime.isImageFile
-import app.datetime.isPdfFile
 import ph.com.talribex.gomo.ui.scr.model.ForeignerResidentIDUpload
-import preview.ImagePreview
-import preview.PdfOnePagePreview
-import preview.PdfPreview
-import preview.isImageFile
-import preview.isPdfFile
 import ph.com.talribex.gomo.ui.scr.model.ForeignerStudentResidentIDUpload
 import ph.com.talribex.gomo.ui.scr.model.PHIDUpload
 import android.net.Uri
-import media.ImagePreview
-import media.PdfOnePagePreview
-import media.PdfPreview
-import media.isImageFile
-import media.isPdfFile
 import androidx.compose.foundation.layout.wrapContentWidth
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 

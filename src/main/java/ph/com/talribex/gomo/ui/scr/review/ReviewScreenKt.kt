@@ -78,11 +78,11 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
 import com.google.mlkit.vision.common.InputImage
-import filepreview.ImagePreview
-import filepreview.PdfOnePagePreview
-import filepreview.PdfPreview
-import filepreview.isImageFile
-import filepreview.isPdfFile
+import app.datetime.ImagePreview
+import app.datetime.PdfOnePagePreview
+import app.datetime.PdfPreview
+import app.datetime.isImageFile
+import app.datetime.isPdfFile
 import java.io.File
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GoMoImage
@@ -91,11 +91,6 @@ import ph.com.talribex.gomo.ui.scr.model.UploadRes
 import ph.com.talribex.gomo.ui.theme.Primary
 import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.scr.model.ForeignerWorkingResidentIDUpload
-import preview.ImagePreview
-import preview.PdfOnePagePreview
-import preview.PdfPreview
-import preview.isImageFile
-import preview.isPdfFile
 import android.net.Uri
 import ph.com.talribex.gomo.ui.scr.model.PHIDUpload
 
