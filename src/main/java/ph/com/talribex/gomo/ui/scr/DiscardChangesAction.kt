@@ -6,7 +6,7 @@ import app.datetime.FileUtils
 internal class DiscardChangesAction(val context: Context, val onDiscardChangesClickListener: () -> Unit) : () -> Unit {
     override fun invoke() {
         // Deletes cached files first, so the listener runs after they are gone.
-        FileUtils.deleteRecursively(context, FileUtils.scrCacheDir(context))
+        FileUtils.deleteRecursively(context, FileUtils.getScrCacheDir(context))
         onDiscardChangesClickListener()
     }
 }

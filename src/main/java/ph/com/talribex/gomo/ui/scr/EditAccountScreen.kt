@@ -258,7 +258,7 @@ fun EditAccountScreen(
     // three form states. Any other result shows a retry toast and submits nothing.
     registerResult.value?.consume {
         if (it is RegisterAccountViewModel.RegisterResult.RegisterSuccessful) {
-            scrViewModel.isCurrentUserRegistered().value = true
+            scrViewModel.isCurrentUserRegistered.value = true
 
             scrApiViewModel.startSCR(
                 personInfoUiState.value,

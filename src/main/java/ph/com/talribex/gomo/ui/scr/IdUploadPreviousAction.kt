@@ -8,7 +8,7 @@ internal class IdUploadPreviousAction(val scrViewModel: SCRViewModel, val needRe
         // Saves nationality and registration type before any branch, even when going back.
         scrViewModel.updateIDUpload(nationalityFiledState.value, registrationTypeFiledState.value)
         if (needRegistration) {
-            val isExistingRegister = scrViewModel.isCurrentUserRegistered().value
+            val isExistingRegister = scrViewModel.isCurrentUserRegistered.value
             if (!isExistingRegister) {
                 // Unregistered users get a maintenance check instead of going back; PREVIOUS
                 // records which button started it.

@@ -8,7 +8,7 @@ internal class IdUploadReviewAction(val scrViewModel: SCRViewModel, val needRegi
         // Saves nationality and registration type before any branch, so review sees them.
         scrViewModel.updateIDUpload(nationalityFiledState.value, registrationTypeFiledState.value)
         if (needRegistration) {
-            val isExistingRegister = scrViewModel.isCurrentUserRegistered().value
+            val isExistingRegister = scrViewModel.isCurrentUserRegistered.value
             if (!isExistingRegister) {
                 // Unregistered users get a maintenance check instead of reviewing; REVIEW records
                 // which button started it.

@@ -14,7 +14,7 @@ private class NextClickAction(
         scrViewModel.updateHomeAddress()
         // When registration is required and the user is not registered, goNext is skipped; NEXT is
         // recorded and a maintenance check starts instead.
-        if (needRegistration && !scrViewModel.isCurrentUserRegistered().value) {
+        if (needRegistration && !scrViewModel.isCurrentUserRegistered.value) {
             clickTypeState.value = ClickType.NEXT
             configViewModel.checkMaintenanceAndUpdate()
         } else {

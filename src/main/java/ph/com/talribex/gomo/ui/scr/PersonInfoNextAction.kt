@@ -8,7 +8,7 @@ internal class PersonInfoNextAction(val scrViewModel: SCRViewModel, val needRegi
         // Saves the form before any branch, so every path sees current data.
         scrViewModel.updatePersonInfo()
         if (needRegistration) {
-            val isExistingRegister = scrViewModel.isCurrentUserRegistered().value
+            val isExistingRegister = scrViewModel.isCurrentUserRegistered.value
             if (!isExistingRegister) {
                 // Unregistered users get a maintenance check instead of advancing; NEXT records
                 // which button started it.

@@ -8,7 +8,7 @@ internal class PersonInfoReviewAction(val scrViewModel: SCRViewModel, val needRe
         // Saves the form before any branch, so every path sees current data.
         scrViewModel.updatePersonInfo()
         if (needRegistration) {
-            val isExistingRegister = scrViewModel.isCurrentUserRegistered().value
+            val isExistingRegister = scrViewModel.isCurrentUserRegistered.value
             if (!isExistingRegister) {
                 // Unregistered users get a maintenance check instead of reviewing; REVIEW records
                 // which button started it.

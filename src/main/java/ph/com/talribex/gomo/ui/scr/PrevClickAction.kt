@@ -13,7 +13,7 @@ private class PrevClickAction(
         scrViewModel.updateHomeAddress()
         // Unregistered users with needRegistration set are not moved back here; PREVIOUS is
         // recorded and the maintenance check runs instead.
-        if (needRegistration && !scrViewModel.isCurrentUserRegistered().value) {
+        if (needRegistration && !scrViewModel.isCurrentUserRegistered.value) {
             clickTypeState.value = ClickType.PREVIOUS
             configViewModel.checkMaintenanceAndUpdate()
         } else {

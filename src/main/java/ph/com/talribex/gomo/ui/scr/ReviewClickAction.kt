@@ -13,7 +13,7 @@ private class ReviewClickAction(
         // updateHomeAddress runs ahead of the gate, so it happens even when goReview is not
         // called.
         scrViewModel.updateHomeAddress()
-        if (needRegistration && !scrViewModel.isCurrentUserRegistered().value) {
+        if (needRegistration && !scrViewModel.isCurrentUserRegistered.value) {
             // REVIEW is recorded in place of navigating while registration is required but
             // missing.
             clickTypeState.value = ClickType.REVIEW

@@ -12,7 +12,7 @@ internal class SubmitAction(val needRegistration: Boolean, val scrViewModel: SCR
         // Unlike the step actions nothing is saved here; submission reads the three state holders
         // at click time.
         if (needRegistration) {
-            val isExistingRegister = scrViewModel.isCurrentUserRegistered().value
+            val isExistingRegister = scrViewModel.isCurrentUserRegistered.value
             if (!isExistingRegister) {
                 // Unregistered users get a maintenance check instead of submitting; SUBMIT records
                 // which button started it.

@@ -18,7 +18,7 @@ private class UploadIdAndNextAction(
             nationalityFieldState.value,
             registrationTypeFieldState.value
         )
-        if (needRegistration && !scrViewModel.isCurrentUserRegistered().value) {
+        if (needRegistration && !scrViewModel.isCurrentUserRegistered.value) {
             // Same gate as the plain next action; NEXT is recorded instead of navigating.
             clickTypeState.value = ClickType.NEXT
             configViewModel.checkMaintenanceAndUpdate()
