@@ -6,10 +6,8 @@ import android.os.Parcelable
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
-import app.compose.helpers.ComposeHelpers
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import app.di.ActionGlobalWebViewFragment
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
@@ -124,13 +122,7 @@ class UserProfileFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String
-    ): NavDirections = ComposeHelpers.createRecord(
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, otpCode, challengeId
-    )
+    ): NavDirections = app.di.ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalForceUpdateFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
@@ -145,7 +137,7 @@ class UserProfileFragmentDirections private constructor() {
         ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        ActionGlobalWebViewFragment(title, url)
+        app.di.ActionGlobalWebViewFragment(title, url)
 
     /**
      * Mirrors the data class constructor, including the enableBack default of true.
