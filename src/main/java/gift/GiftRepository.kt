@@ -1,3 +1,6 @@
 package gift
 
-interface GiftRepository
+interface GiftRepository {
+    suspend fun addGiftDialogUser(userId: String)
+    suspend fun loadGiftDialogStatus(): GiftDialogStatus
+}

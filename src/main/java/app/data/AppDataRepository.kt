@@ -1,5 +1,6 @@
 package app.data
 
+import gift.GiftDialogStatus
 import app.data.msisdn.MsisdnRepository
 import app.prefs.PreferencesManager
 import notification.DashboardNotification
@@ -74,4 +75,8 @@ class AppDataRepository(
      * No stored entry for the account means biometrics were never set up for it.
      */
     override suspend fun isFirstTimeOfBiometric(account: String): Boolean = msisdnRepository.findByMsisdn(account) == null
+
+    override suspend fun loadUserPreference(userId: String) = preferencesManager.giftRepository.addGiftDialogUser(userId)
+
+    override suspend fun getGiftPreference(): GiftDialogStatus? = preferencesManager.giftRepository.loadGiftDialogStatus()
 }

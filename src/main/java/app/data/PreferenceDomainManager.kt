@@ -1,5 +1,6 @@
 package app.data
 
+import gift.GiftDialogStatus
 import notification.DashboardNotification
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.LocalError
@@ -34,4 +35,6 @@ interface PreferenceDomainManager {
     suspend fun updateSkipVersion(version: String)
     suspend fun storeMsisdn(msisdn: String)
     suspend fun isFirstTimeOfBiometric(account: String): Boolean
+    suspend fun loadUserPreference(userId: String)
+    suspend fun getGiftPreference(): GiftDialogStatus?
 }

@@ -72,12 +72,12 @@ class PriladexViewModel(
 
                 _checkRewardEligibleState.value = CheckRewardEligibleState(
                     result = response,
-                    status = rewardEligibleStatus
+                    priladexStatus = rewardEligibleStatus
                 )
 
             } else {
                 _checkRewardEligibleState.value = CheckRewardEligibleState(
-                    dataError = error as CheckRewardEligibleError
+                    error = error as CheckRewardEligibleError
                 )
                 updateGiftPreference(true)
             }
@@ -103,7 +103,7 @@ class PriladexViewModel(
         )
         viewModelScope.launch {
 
-            val result = catalogDomainManager.getAllOffersMap(GetAllOffersParams(offerIds = list))
+            val result = catalogDomainManager.getAllOffersMap(GetAllOffersParams(ids = list))
             val resultError = result.error
             if (resultError == null) {
                 val map = result.value as Map<*, OfferItem>
@@ -115,16 +115,16 @@ class PriladexViewModel(
                     // Only offers that pass isPriladex are kept, ordered by priority and then by
                     // name when priorities are equal.
                     val dataList =
-                        map.values.filter { isPriladex(it) }
+                        map.values.filter { it.isPriladex }
                             .sortedWith(compareBy({ it.priority }, { it.name }))
                     _priladexOffersModelState.value = PriladexOffersModelState(
-                        dataList = dataList, isEmpty = false
+                        offerItems = dataList, isEmpty = false
                     )
                 }
 
             } else {
                 _priladexOffersModelState.value = PriladexOffersModelState(
-                    dataError = resultError as GeneralError
+                    error = resultError as GeneralError
                 )
             }
         }
@@ -148,8 +148,8 @@ class PriladexViewModel(
                 // A claim counts as successful only when the response code is 0. Any other code
                 // still carries the server time.
                 _redeemRewardState.value = PriladexClaimState(
-                    claimed = redeemRewardResponse.code == 0,
-                    time = redeemRewardResponse.server_time
+                    success = redeemRewardResponse.code == 0,
+                    serverTime = redeemRewardResponse.server_time
                 )
             } else {
                 _redeemRewardState.value = PriladexClaimState(

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.onGloballyPositioned
-import modelstate.ChipFilter
-import offer.DacOfferItem
+import ph.com.talribex.model.mocreds.dac.ChipFilterModel
+import app.offer.DacOfferItemState
 import app.offer.LayoutSlot
 import app.offer.WidgetType
 
@@ -17,7 +17,7 @@ fun Modifier.onAbsolutePositioned(
     index: Int,
     anchorType: WidgetType,
     anchorMsg: Any,
-    content: @Composable LayoutCoordinates.() -> Unit,
+    content: @Composable (LayoutCoordinates) -> Unit,
     onAnchorPositioned: (LayoutSlot) -> Unit
 ): Modifier = this
     .onGloballyPositioned { layoutCoordinates: LayoutCoordinates ->
@@ -25,27 +25,27 @@ fun Modifier.onAbsolutePositioned(
             when (anchorType) {
                 // anchorMsg must have the type its branch casts to, or a ClassCastException is
                 // thrown. Each slot's content runs against the coordinates captured in this pass.
-                WidgetType.GIVE_A_WAY_BANNER -> LayoutSlot(
+                WidgetType.TITLE -> LayoutSlot(
                     index,
                     anchorMsg as List<*>,
                     layoutCoordinates
                 ) { content.invoke(layoutCoordinates) }
-                WidgetType.MISSION -> LayoutSlot(
+                WidgetType.CARD -> LayoutSlot(
                     index,
-                    anchorMsg as DacOfferItem,
+                    anchorMsg as DacOfferItemState,
                     layoutCoordinates
                 ) { content.invoke(layoutCoordinates) }
-                WidgetType.RECOMMENDED -> LayoutSlot(
+                WidgetType.FILTER -> LayoutSlot(
                     index,
                     anchorMsg as Int,
                     layoutCoordinates
                 ) { content.invoke(layoutCoordinates) }
-                WidgetType.ADD_ONS -> LayoutSlot(
+                WidgetType.CHIP -> LayoutSlot(
                     index,
-                    anchorMsg as ChipFilter,
+                    anchorMsg as ChipFilterModel,
                     layoutCoordinates
                 ) { content.invoke(layoutCoordinates) }
-                WidgetType.CREATE_YOUR_WISHLIST -> LayoutSlot(
+                WidgetType.BUTTON -> LayoutSlot(
                     index,
                     anchorMsg as String,
                     layoutCoordinates

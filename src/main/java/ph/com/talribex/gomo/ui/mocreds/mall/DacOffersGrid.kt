@@ -453,7 +453,7 @@ fun DacRaffleContent(
                 raffleStatus = raffleConfigUiState.raffleConfig?.raffleStatus
                     ?: RaffleStatus.WaitingSell,
                 raffleCountdownType = raffleCountdownState.type,
-                countdownRemaining = raffleCountdownState.countdown,
+                countdownRemaining = raffleCountdownState.remainingFormattedTime,
                 endTime = raffleCountdownState.endTime,
                 boardImg = boardImg,
                 showYourTicketsView = showYourTicketsView,

@@ -32,10 +32,10 @@ private class DacOffersItemContent(
             modifier = if (index == 0) {
                 // The first card is an anchor; backAction draws a copy of it at the card's position.
                 Modifier.onAbsolutePositioned(
-                    order = 1,
-                    widgetType = WidgetType.CARD,
-                    data = item,
-                    backAction = { layoutCoordinates ->
+                    index = 1,
+                    anchorType = WidgetType.CARD,
+                    anchorMsg = item,
+                    content = { layoutCoordinates ->
                         val topDensity = LocalDensity.current
                         val top = if (layoutCoordinates.isAttached) {
                             // Clamped at 0 dp because padding rejects negative values, e.g. a card
@@ -73,7 +73,7 @@ private class DacOffersItemContent(
                                 .width(width = width),
                         )
                     },
-                    onPositioned = onAnchorPositioned,
+                    onAnchorPositioned = onAnchorPositioned,
                 )
             } else {
                 // Cards after the first get no positioning, so only one anchor is reported.

@@ -18,10 +18,10 @@ internal class IndexedOfferItemContent(private val data: List<DacOfferItemState>
                                 // not its offer ID, is passed as itemId. Every other card gets a
                                 // plain Modifier.
                                 DacOfferItemCard(item = item, onViewItem = onItemClick, modifier = if (index == 0) Modifier.onAbsolutePositioned(
-                                    step = 1,
-                                    screen = WidgetType.CARD,
-                                    itemId = item,
-                                    caption = { layoutCoordinates -> FirstOfferCardCaption(item).invoke(layoutCoordinates) },
+                                    index = 1,
+                                    anchorType = WidgetType.CARD,
+                                    anchorMsg = item,
+                                    content = { layoutCoordinates -> FirstOfferCardCaption(item).invoke(layoutCoordinates) },
                                     onAnchorPositioned = onAnchorPositioned,
                                  ) else Modifier)
   }

@@ -16,6 +16,57 @@ import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import app.di.HiltFragment
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.ClickableText
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.ExperimentalMaterialApi
+import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.material.pullrefresh.PullRefreshIndicator
+import androidx.compose.material.pullrefresh.pullRefresh
+import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import androidx.constraintlayout.compose.ConstraintLayout
+import kotlinx.coroutines.launch
+import ph.com.talribex.common.errors.GeneralError
+import ph.com.talribex.gomo.ui.components.GeneralErrorScreen
+import ph.com.talribex.gomo.ui.components.GoMoPngImage
+import ph.com.talribex.gomo.ui.components.GomoMarkdownText
+import ph.com.talribex.gomo.ui.components.NetworkErrorScreen
+import ph.com.talribex.gomo.ui.components.SearchBarBtn
+import ph.com.talribex.gomo.ui.components.TimeoutScreen
+import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
+import ph.com.talribex.gomo.ui.theme.purpleDeep
+import ph.com.talribex.gomo.ui.theme.typography
+import app.promo.RaffleData
 
 /**
  * Views are created only after onCreateView has started config loading and the ticket fetch.
@@ -73,6 +124,212 @@ class MyRaffleTicketsFragment : HiltFragment() {
                         )
                     }
                 }
+            }
+        }
+    }
+}
+
+
+@Composable
+fun MyRaffleTicketsContent(
+    modifier: Modifier = Modifier,
+    myTicketsUiState: MyTicketsUiState?,
+    raffleData: RaffleData? = null,
+    onSearchClickListener: () -> Unit = {},
+    onJoinRaffleClickListener: () -> Unit = {},
+    onTryAgainClickListener: () -> Unit = {}
+) {
+    val spacer20 = 20.dp
+    Column(
+        modifier = modifier
+            .padding(horizontal = spacer20)
+            .verticalScroll(rememberScrollState()),
+        verticalArrangement = Arrangement.Top
+    ) {
+        Spacer(modifier = Modifier.height(30.dp))
+        // Shows "-" when isEmpty() yields null, including before any ui state arrives. Otherwise
+        // it shows the ticket count, or 0 when myTickets is null.
+        Text(
+            text = "You have ${if (myTicketsUiState?.isEmpty() == null) "-"
+                else myTicketsUiState?.myTickets?.size ?: 0} raffle ticket(s)",
+            style = typography.h4
+        )
+        Spacer(modifier = Modifier.height(spacer20))
+        raffleData?.ticketsDescription?.let { ticketsDescription ->
+            if (ticketsDescription.isNotEmpty()) {
+                Box(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .clip(RoundedCornerShape(10.dp))
+                        .background(color = purpleDeep)
+                        .padding(spacer20)
+                ) {
+                    GomoMarkdownText(
+                        text = ticketsDescription.toString(),
+                        fontResource = 2131296260,
+                        style = typography.body2
+                    )
+                }
+                Spacer(modifier = Modifier.height(spacer20))
+            }
+        }
+        // A non-null error always wins. Because the when block yields Unit, an error type not
+        // listed here renders nothing and still skips both the empty view and the ticket list.
+        myTicketsUiState?.error?.let {
+            when (it) {
+                is GeneralError.NoInternet -> {
+                    NetworkErrorScreen(
+                        modifier = Modifier.weight(1f),
+                        onTryAgainClickListener = onTryAgainClickListener
+                    )
+                }
+                is GeneralError.Timeout -> {
+                    TimeoutScreen(
+                        modifier = Modifier.weight(1f),
+                        onTryAgainClickListener = onTryAgainClickListener
+                    )
+                }
+                is GeneralError.General -> {
+                    GeneralErrorScreen(
+                        modifier = Modifier.weight(1f),
+                        onTryAgainClickListener = onTryAgainClickListener
+                    )
+                }
+                else -> {}
+            }
+        } ?: if (myTicketsUiState?.isEmpty() == true) {
+            // Ticket is empty.
+            Spacer(modifier = Modifier.height(50.dp))
+            GoMoPngImage(
+                imageId = R.drawable.ic_win_joinnow,
+                modifier = Modifier.align(Alignment.CenterHorizontally)
+            )
+
+            Spacer(modifier = Modifier.height(30.dp))
+
+            val clickableText = buildAnnotatedString {
+                append("No raffle tickets available. ")
+                val text = "Join the raffle now"
+                val loginText = "Raffle"
+
+                // The tag "URL" and the annotation "Raffle" must match the tag and the value
+                // checked in onClick. If either changes alone, the link stops responding.
+                pushStringAnnotation(tag = "URL", annotation = loginText)
+                withStyle(
+                    style = SpanStyle(
+                        color = auxiliarySeafoam800,
+                        fontSize = 18.sp,
+                        fontWeight = FontWeight.Bold,
+                        textDecoration = TextDecoration.Underline
+                    )
+                ) {
+                    append(text)
+                }
+                // Closes the annotation, so only "Join the raffle now" is clickable. Taps on the
+                // leading sentence find no annotation and do nothing.
+                pop()
+            }
+
+            ClickableText(
+                text = clickableText,
+                modifier = Modifier
+                    .padding(horizontal = spacer20)
+                    .align(Alignment.CenterHorizontally),
+                style = typography.body1.copy(
+                    fontSize = 18.sp,
+                    textAlign = TextAlign.Center
+                ),
+                onClick = { offset ->
+                    clickableText.getStringAnnotations(tag = "URL", start = offset, end = offset)
+                        .firstOrNull()
+                        ?.let { stringAnnotation ->
+                            if (stringAnnotation.item == "Raffle") {
+                                // Only the annotated span reaches this call. Offsets outside it
+                                // return an empty list.
+                                onJoinRaffleClickListener.invoke()
+                            }
+                        }
+                }
+            )
+        } else myTicketsUiState?.myTickets?.let {
+            SearchBarBtn(onClick = onSearchClickListener)
+
+            Spacer(modifier = Modifier.height(20.dp))
+
+            // My Tickets Items
+            it.forEach { myTicket ->
+                // List Item
+                TicketItem(myTicket = myTicket)
+            }
+        }
+        Spacer(modifier = Modifier.height(20.dp))
+    }
+}
+
+@OptIn(ExperimentalMaterialApi::class)
+@Composable
+fun MyRaffleTicketsScreen(
+    strapiViewModel: StrapiViewModel,
+    myRaffleTicketsViewModel: MyRaffleTicketsViewModel,
+    configViewModel: ConfigViewModel,
+    onBackClickListener: () -> Unit = {},
+    onSearchClickListener: () -> Unit = {},
+    onBackMoCredsClickListener: () -> Unit = {},
+    onJoinRaffleClickListener: () -> Unit = {}
+) {
+    val configsData = strapiViewModel.configs.observeAsState()
+    // observeAsState starts at null, so the count text shows "-" until the view model emits.
+    val myTickets = myRaffleTicketsViewModel.myTicketsUiState.observeAsState()
+    val raffleConfigState = configViewModel.raffleConfigUiState.collectAsState()
+    val raffleConfig = raffleConfigState.value.raffleConfig
+    val raffleStartTime = raffleConfig?.startTime
+    val raffleEndTime = raffleConfig?.endTime
+    // Any configs value that is not ApiSuccess, such as a loading or failed value, leaves
+    // raffleData null, which hides the description box.
+    val configsContent =
+        configsData.value as? ApiSuccess<ConfigResponse>
+
+    val raffleData = configsContent?.data?.data?.raffle
+
+    val coroutineScope = rememberCoroutineScope()
+    var refreshing by remember { mutableStateOf(false) }
+    // This lambda is rebuilt on each recomposition. It uses the start and end times read in that
+    // composition, not any values that loadConfigs may later produce.
+    val onRefresh: () -> Unit = {
+        coroutineScope.launch {
+            refreshing = true
+            strapiViewModel.loadConfigs()
+            // Tickets are requested with the raffle window from the config view model. Both bounds
+            // are null until raffleConfig is set.
+            myRaffleTicketsViewModel.getMyTicketsData(raffleStartTime, raffleEndTime)
+        }
+    }
+    val pullRefreshState = rememberPullRefreshState(refreshing, onRefresh)
+
+    Surface {
+        ConstraintLayout(
+            modifier = Modifier
+                .fillMaxSize()
+        ) {
+            // The pullRefresh modifier sits on the Box that wraps the scrolling column, so it
+            // receives the column's overscroll. The Box also lets the indicator overlay the
+            // content at the top centre.
+            Box(
+                Modifier
+                    .fillMaxSize()
+                    .pullRefresh(pullRefreshState)
+            ) {
+                MyRaffleTicketsContent(
+                    modifier = Modifier
+                        .fillMaxSize(),
+                    myTicketsUiState = myTickets.value,
+                    raffleData = raffleData,
+                    onSearchClickListener = onSearchClickListener,
+                    onJoinRaffleClickListener = onJoinRaffleClickListener,
+                    onTryAgainClickListener = onRefresh
+                )
+
+                PullRefreshIndicator(refreshing, pullRefreshState, Modifier.align(Alignment.TopCenter))
             }
         }
     }

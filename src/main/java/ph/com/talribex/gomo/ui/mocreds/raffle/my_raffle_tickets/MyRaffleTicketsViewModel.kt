@@ -44,8 +44,8 @@ class MyRaffleTicketsViewModel(
 
             val getRaffleTicketState = raffleDomainManager.getRaffleTickets(
                 GetRaffleTicketsParams(
-                    accountId = UserSession.user?.accountId.orEmpty(),
-                    orderId = orderId
+                    target_id = UserSession.user?.accountId.orEmpty(),
+                    order_id = orderId
                 )
             )
 

@@ -8,7 +8,7 @@ import ph.com.talribex.model.offers.domain.OfferItem
  * UI state for a single Dac offer item.
  * [checkedState] holds the observable checked flag, initialised from [isChecked].
  */
-class DacOfferItem(
+class DacOfferItemState(
     val offerItem: OfferItem,
     val isChecked: Boolean
 ) {
@@ -27,7 +27,7 @@ class DacOfferItem(
         if (this === other) {
             return true
         }
-        if (other !is DacOfferItem) {
+        if (other !is DacOfferItemState) {
             return false
         }
         if (offerItem != other.offerItem) {
@@ -42,6 +42,6 @@ class DacOfferItem(
     }
 
     override fun toString(): String {
-        return "DacOfferItem(offerItem=$offerItem, isChecked=$isChecked)"
+        return "DacOfferItemState(offerItem=$offerItem, isChecked=$isChecked)"
     }
 }
