@@ -27,7 +27,10 @@ inline fun <reified T> unused(): T =
  * A subscriber signed up on the stand-in (number checked by OTP, registered, account and subscriber
  * added, so it holds the starter MoCreds), and the stores the app's calls read its token from.
  */
-class StubSession(private val backend: BackendStub, msisdn: String = "9170000001", gift: GiftRepository = unused()) {
+class StubSession(
+    private val backend: BackendStub, msisdn: String = "9170000001",
+    gift: GiftRepository = unused(), guideFlags: GuideFlagGateway = unused()
+) {
     val token: String
     val user: User
 
@@ -44,7 +47,7 @@ class StubSession(private val backend: BackendStub, msisdn: String = "9170000001
         }
         override val biometricPrefsRepository: BiometricPrefsRepository get() = unused()
         override val addressPrefsRepository: AddressPrefsRepository get() = unused()
-        override val guideFlagPrefsRepository: GuideFlagGateway get() = unused()
+        override val guideFlagPrefsRepository: GuideFlagGateway = guideFlags
         override val userPrefsRepository: UserCacheRepository get() = unused()
         override val dashboardNotificationRepository: DashboardNotificationRepository get() = unused()
         override val giftRepository: GiftRepository = gift
