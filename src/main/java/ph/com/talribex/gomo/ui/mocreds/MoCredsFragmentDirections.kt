@@ -3,6 +3,8 @@ package ph.com.talribex.gomo.ui.mocreds
 import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
 import app.di.ChooseBirthdayDirections
@@ -64,10 +66,10 @@ class MoCredsFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String
-    ): NavDirections = DeeplinkEmailVerificationDirections.actionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        WebViewFragmentDirections.actionGlobalWebViewFragment(title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     public fun actionGlobalAccountTerminatedFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)

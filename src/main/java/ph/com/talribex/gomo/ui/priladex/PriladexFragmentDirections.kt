@@ -2,6 +2,11 @@ package ph.com.talribex.gomo.ui.priladex
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 
 import ph.com.talribex.gomo.R
 
@@ -19,10 +24,10 @@ public class PriladexFragmentDirections private constructor() {
       otpCode: String,
       challengeId: String,
     ): NavDirections =
-        ph.com.talribex.gomo.ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        ph.com.talribex.gomo.ActionGlobalWebViewFragment(title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * Called with no argument, this reports maintenance as true.
@@ -49,7 +54,7 @@ public class PriladexFragmentDirections private constructor() {
         R.id.action_global_accountTerminatedFragment)
 
     public fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String):
-        NavDirections = ph.com.talribex.gomo.ChooseBirthdayDirections(selectedBirthday)
+        NavDirections = ChooseBirthdayDirections(selectedBirthday)
 
     public fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String): NavDirections =
         ph.com.talribex.gomo.ChooseGenderDirections(selectedGender)

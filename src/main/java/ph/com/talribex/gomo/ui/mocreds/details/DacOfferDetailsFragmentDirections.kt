@@ -2,17 +2,17 @@ package ph.com.talribex.gomo.ui.mocreds.details
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 
 import ph.com.talribex.gomo.R
 
-import app.compose.helpers.JsonFileAdapter
-import app.compose.helpers.LayoutHelpers
 
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import navigation.ChooseBirthdayDirections
-import navigation.ChooseCountryDirections
-import navigation.ChooseGenderDirections
 
 /**
  * This class can't be instantiated; build directions through the companion functions only.
@@ -47,7 +47,7 @@ class DacOfferDetailsFragmentDirections private constructor() {
         = ActionGlobalAppMaintenanceFragment(isAppMaintenance)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        LayoutHelpers.createRecord(title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * The current selection is passed along so the chooser can open with it preselected.
@@ -65,6 +65,6 @@ class DacOfferDetailsFragmentDirections private constructor() {
         email: String,
         otpCode: String,
         challengeId: String
-    ): NavDirections = JsonFileAdapter.createConfig(email, otpCode, challengeId)
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
   }
 }

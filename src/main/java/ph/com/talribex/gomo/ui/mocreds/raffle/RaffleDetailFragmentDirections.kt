@@ -2,13 +2,13 @@ package ph.com.talribex.gomo.ui.mocreds.raffle
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import directions.ChooseBirthdayDirections
-import directions.ChooseCountryDirections
-import directions.ChooseGenderDirections
-import app.compose.helpers.PathSizeHelpers
-import app.compose.helpers.PathTextHelpers
 import ph.com.talribex.gomo.R
 
 /**
@@ -24,17 +24,13 @@ class RaffleDetailFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = PathTextHelpers.createRecord(
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, otpCode, challengeId,
-    )
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     /**
      * Same layout as above: value and key pairs, repeated, then the bare values.
      */
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        PathSizeHelpers.createPair(title, "title", url, "url", title, "title", url, "url", title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * Carries only the action id, with no arguments.

@@ -2,13 +2,13 @@ package ph.com.talribex.gomo.ui.mocreds.raffle
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import helpers.EmailVerificationDirectionsHelper
-import helpers.WebViewDirectionsHelper
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import navigation.ChooseBirthdayDirections
-import navigation.ChooseCountryDirections
-import navigation.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 
 /**
@@ -24,14 +24,10 @@ public class SearchWinnersFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = EmailVerificationDirectionsHelper.create(
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, otpCode, challengeId,
-    )
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        WebViewDirectionsHelper.create(title, "title", url, "url", title, "title", url, "url", title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * Carries only the action id, no arguments.

@@ -2,13 +2,13 @@ package ph.com.talribex.gomo.ui.mocreds.result
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import directions.ChooseBirthdayDirections
-import directions.ChooseCountryDirections
-import directions.ChooseGenderDirections
-import navigation.DeeplinkEmailVerificationFragmentDirections
-import navigation.WebViewFragmentDirections
 import ph.com.talribex.gomo.R
 
 /**
@@ -21,10 +21,10 @@ class TransferSuccessFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = DeeplinkEmailVerificationFragmentDirections.actionGlobalDeeplinkEmailVerificationFragment2(email,otpCode,challengeId)
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        WebViewFragmentDirections.actionGlobalWebViewFragment(title,url)
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * Defaults to true, so a call with no argument means maintenance.

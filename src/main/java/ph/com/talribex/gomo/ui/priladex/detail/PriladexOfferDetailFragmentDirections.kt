@@ -2,13 +2,13 @@ package ph.com.talribex.gomo.ui.priladex.detail
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import directions.ChooseBirthdayDirections
-import directions.ChooseCountryDirections
-import directions.ChooseGenderDirections
-import helpers.EmailVerificationDirectionsFactory
-import helpers.WebViewDirectionsFactory
 
 /**
  * Private constructor: callers use only the companion functions, each returning NavDirections for
@@ -22,17 +22,14 @@ class PriladexOfferDetailFragmentDirections private constructor() {
       otpCode: String,
       challengeId: String
     ): NavDirections =
-        EmailVerificationDirectionsFactory.create(email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, "email", otpCode, "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode",
-        challengeId, "challengeId", email, otpCode, challengeId)
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     /**
      * Same layout as above: title and url each appear as three (value, name) pairs, then once as
      * plain values.
      */
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        WebViewDirectionsFactory.create(title, "title", url, "url", title, "title", url, "url", title, "title",
-        url, "url", title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * Carries no arguments; the number is the action id and must match the navigation graph.

@@ -2,13 +2,13 @@ package ph.com.talribex.gomo.ui.priladex.result
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import navgraph.ChooseBirthdayDirections
-import navgraph.ChooseCountryDirections
-import navgraph.ChooseGenderDirections
-import outline.EmailVerificationDirections
-import outline.WebViewDirections
 import ph.com.talribex.gomo.R
 
 /**
@@ -16,8 +16,8 @@ import ph.com.talribex.gomo.R
  */
 class PriladexClaimResultFragmentDirections private constructor() {
     companion object {
-        fun actionGlobalDeeplinkEmailVerificationFragment2(email: String, otpCode: String, challengeId: String): NavDirections = EmailVerificationDirections.create(email, "email", otpCode, "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode", challengeId, "challengeId", email, otpCode, challengeId)
-        fun actionGlobalWebViewFragment(title: String, url: String): NavDirections = WebViewDirections.create(title, "title", url, "url", title, "title", url, "url", title, "title", url, "url", title, url)
+        fun actionGlobalDeeplinkEmailVerificationFragment2(email: String, otpCode: String, challengeId: String): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
+        fun actionGlobalWebViewFragment(title: String, url: String): NavDirections = ActionGlobalWebViewFragment(title, url)
         /**
          * Action-only directions carry no arguments and just reference the global action id.
          */

@@ -2,13 +2,13 @@ package ph.com.talribex.gomo.ui.mocreds.raffle.my_raffle_tickets
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import directions.EmailVerificationDirections
-import directions.WebViewDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import navactions.ChooseBirthdayDirections
-import navactions.ChooseCountryDirections
-import navactions.ChooseGenderDirections
 import ph.com.talribex.gomo.R
 
 /**
@@ -20,15 +20,10 @@ class MyRaffleTicketsFragmentDirections private constructor() {
       email: String,
       otpCode: String,
       challengeId: String,
-    ): NavDirections = EmailVerificationDirections.create(
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, "email", otpCode, "otpCode", challengeId, "challengeId",
-      email, otpCode, challengeId
-    )
+    ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
     public fun actionGlobalWebViewFragment(title: String, url: String): NavDirections
-        = WebViewDirections.create(title, "title", url, "url", title, "title", url, "url", title, "title", url, "url", title, url)
+        = ActionGlobalWebViewFragment(title, url)
 
     /**
      * Defaults to true, so calling it without an argument marks the app as under maintenance.

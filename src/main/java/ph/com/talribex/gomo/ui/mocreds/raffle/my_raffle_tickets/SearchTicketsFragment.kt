@@ -52,8 +52,8 @@ class SearchTicketsFragment : HiltFragment() {
                 setContent {
                     GomoTheme {
                         SearchTicketsScreen(
-                            viewModel = myRaffleTicketsViewModel,
-                            onBackClick = { findNavController().popBackStack() }
+                            myRaffleTicketsViewModel = myRaffleTicketsViewModel,
+                            onBackClickListener = { findNavController().popBackStack() }
                         )
                     }
                 }
@@ -79,7 +79,7 @@ fun SearchTicketsScreen(myRaffleTicketsViewModel: MyRaffleTicketsViewModel, onBa
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            GoMoToolbar(onBackClickListener = onBackClickListener)
+            GoMoToolbar(onLeftIconClickListener = onBackClickListener)
 
             Spacer(Modifier.height(30.dp))
             val keyboardOptions = KeyboardOptions.Default.copy(
@@ -95,13 +95,13 @@ fun SearchTicketsScreen(myRaffleTicketsViewModel: MyRaffleTicketsViewModel, onBa
 
            // Searches run both from the bar's own onSearch and from the IME search key.
            SearchBar(
-                onSearch = {
+                onSearchClick = {
                     myRaffleTicketsViewModel.searchTickets(it)
                 },
                 modifier = Modifier.padding(horizontal = 20.dp),
                 keyboardActions = keyboardActions,
                 keyboardOptions = keyboardOptions,
-                onSearchInputChanged = {
+                onValueChange = {
                     searchValue = it
                 }
             )

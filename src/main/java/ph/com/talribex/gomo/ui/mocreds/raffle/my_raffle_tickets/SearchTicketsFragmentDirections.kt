@@ -2,13 +2,13 @@ package ph.com.talribex.gomo.ui.mocreds.raffle.my_raffle_tickets
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import app.di.ActionGlobalAppMaintenanceFragment
-import navigation.ActionGlobalCommonBottomChooseBirthdayFragment
-import navigation.ActionGlobalCommonBottomChooseGenderFragment
-import navigation.ActionGlobalCommonChooseCountryFragment
-import navigation.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
-import navigation.ActionGlobalWebViewFragment
 import ph.com.talribex.gomo.R
 
 /**
@@ -45,13 +45,13 @@ class SearchTicketsFragmentDirections private constructor() {
          * pickers below follow the same rule.
          */
         fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String?): NavDirections =
-            ActionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday)
+            ChooseBirthdayDirections(selectedBirthday)
 
         fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String?): NavDirections =
-            ActionGlobalCommonBottomChooseGenderFragment(selectedGender)
+            ChooseGenderDirections(selectedGender)
 
         fun actionGlobalCommonChooseCountryFragment(selectedCountry: String?): NavDirections =
-            ActionGlobalCommonChooseCountryFragment(selectedCountry)
+            ChooseCountryDirections(selectedCountry)
 
         fun actionGlobalForceUpdateFragment(): NavDirections =
             ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
