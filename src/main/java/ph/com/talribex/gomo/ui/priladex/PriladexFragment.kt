@@ -51,24 +51,24 @@ class PriladexFragment : HiltFragment() {
                         // second then hands the activities link to MainActivity, and does nothing
                         // more if the host is another activity.
                         PriladexScreen(
-                            viewModel = giftViewModel,
+                            priladexViewModel = giftViewModel,
                             strapiViewModel = strapiViewModel,
-                            onPriladexBack = { findNavController().popBackStack() },
-                            onPriladexClick = {
+                            onBackClick = { findNavController().popBackStack() },
+                            onShowDetailClick = {
                                 findNavController().navigate(
                                     PriladexFragmentDirections.actionGiftFragmentToPriladexOfferDetailFragment()
                                 )
                             },
-                            onClaimPriladex = {
+                            onClickClaimListener = {
                                 findNavController().navigate(PriladexFragmentDirections.actionGiftFragmentToPriladexClaimResultFragment())
                             },
-                            onPriladexPopBackStack = {
+                            onGotoHomeListener = {
                                 findNavController().popBackStack(
                                     R.id.main_activity_nav_graph,
                                     false
                                 )
                             },
-                            onMyPriladexPopBackStack = {
+                            onGotoHistoryListener = {
                                 findNavController().popBackStack(
                                     R.id.main_activity_nav_graph,
                                     false

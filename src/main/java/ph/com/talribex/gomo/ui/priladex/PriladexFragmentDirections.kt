@@ -57,10 +57,10 @@ public class PriladexFragmentDirections private constructor() {
         NavDirections = ChooseBirthdayDirections(selectedBirthday)
 
     public fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String): NavDirections =
-        ph.com.talribex.gomo.ChooseGenderDirections(selectedGender)
+        ChooseGenderDirections(selectedGender)
 
     public fun actionGlobalCommonChooseCountryFragment(selectedCountry: String): NavDirections =
-        ph.com.talribex.gomo.ChooseCountryDirections(selectedCountry)
+        ChooseCountryDirections(selectedCountry)
 
     public fun actionGlobalForceUpdateFragment(): NavDirections = ActionOnlyNavDirections(
         R.id.action_global_forceUpdateFragment)

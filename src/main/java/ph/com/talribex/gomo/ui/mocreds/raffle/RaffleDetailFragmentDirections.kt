@@ -16,19 +16,12 @@ import ph.com.talribex.gomo.R
  */
 class RaffleDetailFragmentDirections private constructor() {
   companion object {
-    /**
-     * Each value is followed by its key name, the three pairs repeat, then the three values follow
-     * bare; keep this order when adding an argument.
-     */
     fun actionGlobalDeeplinkEmailVerificationFragment2(
       email: String,
       otpCode: String,
       challengeId: String,
     ): NavDirections = ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
-    /**
-     * Same layout as above: value and key pairs, repeated, then the bare values.
-     */
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
         ActionGlobalWebViewFragment(title, url)
 

@@ -16,10 +16,6 @@ import ph.com.talribex.gomo.R
  */
 public class SearchWinnersFragmentDirections private constructor() {
   public companion object {
-    /**
-     * All arguments are Strings, so a reordered value still compiles; keep each value next to its
-     * own key name.
-     */
     public fun actionGlobalDeeplinkEmailVerificationFragment2(
       email: String,
       otpCode: String,

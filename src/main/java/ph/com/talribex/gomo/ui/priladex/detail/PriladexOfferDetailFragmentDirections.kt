@@ -16,7 +16,6 @@ import app.di.ActionGlobalHome
  */
 class PriladexOfferDetailFragmentDirections private constructor() {
   companion object {
-    // Arguments are passed as (value, name) pairs for validation, followed by the plain values.
     fun actionGlobalDeeplinkEmailVerificationFragment2(
       email: String,
       otpCode: String,
@@ -24,10 +23,6 @@ class PriladexOfferDetailFragmentDirections private constructor() {
     ): NavDirections =
         ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
-    /**
-     * Same layout as above: title and url each appear as three (value, name) pairs, then once as
-     * plain values.
-     */
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
         ActionGlobalWebViewFragment(title, url)
 
