@@ -5,6 +5,7 @@ import android.graphics.Rect
 import android.util.TypedValue
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.Dp
 
 object DensityUtils {
 var windowBounds: Rect? = null  // bounds of the current window
@@ -18,6 +19,8 @@ fun dpToPx(context: Context, dp: Float): Int =
                 TypedValue.COMPLEX_UNIT_DIP,
                 dp, context.resources.displayMetrics
         ).toInt()
+
+fun dpToPx(context: Context, dp: Dp): Int = dpToPx(context, dp.value)
 
 /**
  * Inverse of dpToPx, but not truncated: at density 2.0, 48 px gives 24.0 dp.

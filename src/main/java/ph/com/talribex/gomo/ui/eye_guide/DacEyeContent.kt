@@ -6,8 +6,8 @@ import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.IntSize
 import androidx.compose.ui.unit.dp
-import app.datetime.getCurrentWindowWidth
-import app.datetime.pxToDp
+import app.datetime.DensityUtils.getCurrentWindowWidth
+import app.datetime.DensityUtils.pxToDp
 import app.offer.LayoutSlot
 
 @Composable

@@ -1,5 +1,6 @@
 package ph.com.talribex.gomo.ui.eye_guide
 
+import androidx.compose.ui.unit.toSize
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -215,7 +216,7 @@ fun DrawEyeGuideText(
                         displayWidth
                     } else textSize.width,
                     height = textSize.height
-                )
+                ).toSize()
             )
             // The outline spans the text height plus padding above and below. With startY 100,
             // height 40 and padding 14, the bottom is at 100 + 40 + 28 = 168.
