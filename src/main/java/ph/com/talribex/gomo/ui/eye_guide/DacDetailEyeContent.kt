@@ -31,12 +31,12 @@ fun DacDetailEyeContent(target: LayoutSlot) {
         buttonText = "Next"
     )
     EyeGuideContent(
-        locationParams = locationVo,
+        showViewLocation = locationVo,
         textParameter = textParams,
         buttonParameter = buttontParams,
-        showParameter = LineParameter(
-            marginTopDp = 93.dp
+        lineParameter = LineParameter(
+            firstLineLengthDp = 93.dp
         ),
-        direction = GuideDirection.TOP_CENTER
+        guideDirection = GuideDirection.TOP_CENTER
     )
 }

@@ -41,11 +41,11 @@ private fun createDacExpandEyeGuideLineParameter(
 ): LineParameter {
     // Steps 0 and 1 have their own line lengths, and any other index falls back to 56dp. Only step
     // 0 gets end padding.
-    return LineParameter(lineHeight = when (currentGuideIndex) {
+    return LineParameter(firstLineLengthDp = when (currentGuideIndex) {
         0 -> 105.dp
         1 -> 140.dp
         else -> 56.dp
-    }, lineEndPadding = if(currentGuideIndex == 0) 21.dp else 0.dp)
+    }, secondLineLengthDp = if(currentGuideIndex == 0) 21.dp else 0.dp)
 }
 
 private fun createDacExpandEyeGuideGuideDirection(
@@ -70,7 +70,7 @@ private fun createDacExpandEyeGuideContentParameter(
     val positionInRoot = target.coordinates.positionInRoot()
     // Only step 0 follows the target's horizontal position. Every other step uses a fixed 20dp.
     return ContentParameter(
-        startPadding = if (currentGuideIndex == 0) {
+        contentMarginLeftDp = if (currentGuideIndex == 0) {
             // Align with the target's left edge (converted from px), plus a small offset
             10.dp + DensityUtils.pxToDp(context, positionInRoot.x).dp
         } else 20.dp

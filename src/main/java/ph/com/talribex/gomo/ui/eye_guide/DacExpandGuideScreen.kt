@@ -73,9 +73,9 @@ private fun DacExpandTargetContent(
                 }
             }
             DacExpandEyeContent(
-                sequence = currentTargetIndex,
-                key = it.key.toString(),
-                currentGuideCase = currentGuideCase
+                currentTargetIndex = currentTargetIndex,
+                contentText = it.key.toString(),
+                target = currentGuideCase
             )
         }
     }

@@ -14,7 +14,7 @@ import app.offer.LayoutSlot
 fun DacEyeContent(currentTargetIndex: Int, contentText: String, target: LayoutSlot) {
     // Used as long as the target has not been laid out yet
     var showViewLocation = ShowViewLocation(
-        getCurrentWindowWidth(), 0f,
+        getCurrentWindowWidth().toFloat(), 0f,
         0f,
         0f
     )
@@ -68,51 +68,51 @@ private fun createDacEyeGuideContentParameter(
             // size.width / 2 and size.height / 2 are integer divisions, so odd sizes round down.
             // Width 101 at x 40 gives 90.0 px, and height 81 gives a top of -40 px before pxToDp.
             ContentParameter(
-                left = pxToDp(context, position.x + size.width / 2).dp,
-                top = pxToDp(context, -(size.height / 2).toFloat()).dp,
-                triangleWidth = 20.dp,
-                triangleHeight = 7.dp,
+                contentMarginLeftDp = pxToDp(context, position.x + size.width / 2).dp,
+                contentMarginTopDp = pxToDp(context, -(size.height / 2).toFloat()).dp,
+                contentMarginRightDp = 20.dp,
+                pointSizeDp = 7.dp,
             )
         }
         1 -> {
             ContentParameter(
-                left = 20.dp,
-                top = 0.dp,
-                triangleWidth = 20.dp,
-                triangleHeight = 7.dp,
+                contentMarginLeftDp = 20.dp,
+                contentMarginTopDp = 0.dp,
+                contentMarginRightDp = 20.dp,
+                pointSizeDp = 7.dp,
             )
         }
         2 -> {
             // This is the same centre as step 0, shifted left by 7.dp / 2, which is 3.5.dp.
             ContentParameter(
-                left = pxToDp(context, position.x + size.width / 2).dp - 7.dp / 2,
-                top = 4.dp,
-                triangleWidth = 20.dp,
-                triangleHeight = 7.dp,
+                contentMarginLeftDp = pxToDp(context, position.x + size.width / 2).dp - 7.dp / 2,
+                contentMarginTopDp = 4.dp,
+                contentMarginRightDp = 20.dp,
+                pointSizeDp = 7.dp,
             )
         }
         3 -> {
             ContentParameter(
-                left = pxToDp(context, position.x + size.width / 2).dp,
-                top = 0.dp,
-                triangleWidth = 20.dp,
-                triangleHeight = 7.dp,
+                contentMarginLeftDp = pxToDp(context, position.x + size.width / 2).dp,
+                contentMarginTopDp = 0.dp,
+                contentMarginRightDp = 20.dp,
+                pointSizeDp = 7.dp,
             )
         }
         4 -> {
             ContentParameter(
-                left = 20.dp,
-                top = 0.dp,
-                triangleWidth = 20.dp,
-                triangleHeight = 7.dp,
+                contentMarginLeftDp = 20.dp,
+                contentMarginTopDp = 0.dp,
+                contentMarginRightDp = 20.dp,
+                pointSizeDp = 7.dp,
             )
         }
         else -> {
             ContentParameter(
-                left = 20.dp,
-                top = 0.dp,
-                triangleWidth = 20.dp,
-                triangleHeight = 7.dp,
+                contentMarginLeftDp = 20.dp,
+                contentMarginTopDp = 0.dp,
+                contentMarginRightDp = 20.dp,
+                pointSizeDp = 7.dp,
             )
         }
     }
@@ -135,11 +135,11 @@ private fun createDacEyeGuideGuideDirection(index: Int): GuideDirection {
 
 private fun createDacEyeGuideLineParameter(index: Int): LineParameter {
     return when (index) {
-        0 -> LineParameter(left = 61.dp, top = 56.dp)
-        1 -> LineParameter(left = 8.dp, top = 0.dp)
-        2 -> LineParameter(left = 26.dp, top = 62.dp)
-        3 -> LineParameter(left = 40.dp, top = 40.dp)
-        4 -> LineParameter(left = 75.dp, top = 0.dp)
-        else -> LineParameter(left = 56.dp, top = 0.dp)
+        0 -> LineParameter(firstLineLengthDp = 61.dp, secondLineLengthDp = 56.dp)
+        1 -> LineParameter(firstLineLengthDp = 8.dp, secondLineLengthDp = 0.dp)
+        2 -> LineParameter(firstLineLengthDp = 26.dp, secondLineLengthDp = 62.dp)
+        3 -> LineParameter(firstLineLengthDp = 40.dp, secondLineLengthDp = 40.dp)
+        4 -> LineParameter(firstLineLengthDp = 75.dp, secondLineLengthDp = 0.dp)
+        else -> LineParameter(firstLineLengthDp = 56.dp, secondLineLengthDp = 0.dp)
     }
 }

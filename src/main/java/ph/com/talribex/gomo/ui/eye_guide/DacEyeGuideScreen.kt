@@ -92,7 +92,7 @@ private fun DacTargetContent(
         target.content()
         DacEyeContent(
             currentTargetIndex = currentTargetIndex,
-            text = createDacEyeGuideContentTextId(currentTargetIndex)?.let {
+            contentText = createDacEyeGuideContentTextId(currentTargetIndex)?.let {
                 stringResource(id = it)
             }.orEmpty(),
             target = target,

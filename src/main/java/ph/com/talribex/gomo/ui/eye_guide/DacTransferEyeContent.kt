@@ -26,10 +26,10 @@ fun DacTransferEyeContent(target: LayoutSlot) {
         endX = size.width + startX
     }
     val showViewLocation = ShowViewLocation(
-        startX = startX,
-        startY = startY,
-        endX = endX,
-        endY = endY,
+        viewLeft = startX,
+        viewTop = startY,
+        viewRight = endX,
+        viewBottom = endY,
     )
 
     val textParameter = TextParameter(
@@ -37,17 +37,17 @@ fun DacTransferEyeContent(target: LayoutSlot) {
     )
     // Fixed height in dp, independent of the target's size.
     val lineParameter = LineParameter(
-        height = 105.dp
+        firstLineLengthDp = 105.dp
     )
     val buttonParameter = ButtonParameter(
-        text = stringResource(R.string.got_it)
+        buttonText = stringResource(R.string.got_it)
     )
     val direction = GuideDirection.TOP_CENTER
     EyeGuideContent(
-        location = showViewLocation,
+        showViewLocation = showViewLocation,
         textParameter = textParameter,
         lineParameter =lineParameter,
         buttonParameter = buttonParameter,
-        direction = direction
+        guideDirection = direction
     )
 }

@@ -55,6 +55,6 @@ fun DacTransferEyeGuideScreen(
         // Drawn after the overlay background, so the anchored target shows above the 80% black
         // dim; Box stacks later children on top.
         guideAnchorTarget.content()
-        DacTransferEyeContent(guideAnchorTarget = guideAnchorTarget)
+        DacTransferEyeContent(target = guideAnchorTarget)
     }
 }
