@@ -4,11 +4,11 @@ import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class GiftRepositoryImpl(private val giftDataStore: GiftDataStore) : GiftRepository {
+class GiftRepositoryImpl(val dataSource: GiftDataStore) : GiftRepository {
 
     override suspend fun addGiftDialogUser(userId: String) {
         withContext(Dispatchers.IO) {
-            giftDataStore.dataStore.edit { preferences ->
+            dataSource.dataStore.edit { preferences ->
                 preferences[GiftDataStore.PreferenceKeys.GIFT_DIALOG_USERS_KEY] =
                     preferences[GiftDataStore.PreferenceKeys.GIFT_DIALOG_USERS_KEY].orEmpty() + userId
             }
@@ -16,5 +16,5 @@ class GiftRepositoryImpl(private val giftDataStore: GiftDataStore) : GiftReposit
     }
 
     override suspend fun loadGiftDialogStatus(): GiftDialogStatus =
-        withContext(Dispatchers.IO) { giftDataStore.readGiftDialogStatus() }
+        withContext(Dispatchers.IO) { dataSource.readGiftDialogStatus() }
 }

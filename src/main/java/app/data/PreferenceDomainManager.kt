@@ -4,6 +4,7 @@ import gift.GiftDialogStatus
 import notification.DashboardNotification
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.LocalError
+import ph.com.talribex.model.preference.BiometricAuthentic
 import ph.com.talribex.model.preference.DacGuideFlag
 import ph.com.talribex.model.preference.DashboardGuideFlag
 import ph.com.talribex.model.preference.InputAddress
@@ -35,6 +36,9 @@ interface PreferenceDomainManager {
     suspend fun updateSkipVersion(version: String)
     suspend fun storeMsisdn(msisdn: String)
     suspend fun isFirstTimeOfBiometric(account: String): Boolean
+    suspend fun storeBiometricAuthentic(biometricAuthentic: BiometricAuthentic)
+    suspend fun getBiometricAuthentic(): LfResult<BiometricAuthentic, LocalError>
+    suspend fun clearBiometricAuthentic()
     suspend fun loadUserPreference(userId: String)
     suspend fun getGiftPreference(): GiftDialogStatus?
 }

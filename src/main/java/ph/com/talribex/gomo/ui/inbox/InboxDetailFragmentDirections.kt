@@ -6,9 +6,9 @@ import app.compose.helpers.ComposeHelpers
 import app.compose.helpers.DynamicLinkComponent
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import navgraph.ChooseBirthdayDirections
-import navgraph.ChooseCountryDirections
-import navgraph.ChooseGenderDirections
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 
 /**
  * Not instantiable. Every direction is built through the companion's factory functions.
@@ -27,7 +27,7 @@ class InboxDetailFragmentDirections private constructor() {
     }
 
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections {
-      return DynamicLinkComponent.createV0(title, "title", url, "url", title, "title", url, "url", title, "title",
+      return DynamicLinkComponent.createWebViewFragmentDirections(title, "title", url, "url", title, "title", url, "url", title, "title",
           url, "url", title, "title", url, "url", title, url)
     }
 

@@ -4,12 +4,12 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 
 import app.di.ActionGlobalAppMaintenanceFragment
-import navigation.ActionGlobalCommonBottomChooseBirthdayFragment
-import navigation.ActionGlobalCommonBottomChooseGenderFragment
-import navigation.ActionGlobalCommonChooseCountryFragment
-import navigation.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseGenderDirections
+import app.di.ChooseCountryDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
-import navigation.ActionGlobalWebViewFragment
+import app.di.ActionGlobalWebViewFragment
 
 /**
  * Private constructor: only the companion factories are used, and each wraps one global action.
@@ -43,13 +43,13 @@ class UpdatePinResultFragmentDirections private constructor() {
 
     fun actionGlobalCommonBottomChooseBirthdayFragment(
       selectedBirthday: String
-    ): NavDirections = ActionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday)
+    ): NavDirections = ChooseBirthdayDirections(selectedBirthday)
 
     fun actionGlobalCommonBottomChooseGenderFragment(selectedGender: String): NavDirections =
-        ActionGlobalCommonBottomChooseGenderFragment(selectedGender)
+        ChooseGenderDirections(selectedGender)
 
     fun actionGlobalCommonChooseCountryFragment(selectedCountry: String): NavDirections =
-        ActionGlobalCommonChooseCountryFragment(selectedCountry)
+        ChooseCountryDirections(selectedCountry)
 
     fun actionGlobalForceUpdateFragment(): NavDirections = ActionOnlyNavDirections(2131361906)
 
