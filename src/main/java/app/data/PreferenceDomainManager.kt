@@ -1,5 +1,6 @@
 package app.data
 
+import gift.GiftDialogStatus
 import notification.DashboardNotification
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.LocalError
@@ -38,4 +39,6 @@ interface PreferenceDomainManager {
     suspend fun storeBiometricAuthentic(biometricAuthentic: BiometricAuthentic)
     suspend fun getBiometricAuthentic(): LfResult<BiometricAuthentic, LocalError>
     suspend fun clearBiometricAuthentic()
+    suspend fun loadUserPreference(userId: String)
+    suspend fun getGiftPreference(): GiftDialogStatus?
 }
