@@ -1,7 +1,7 @@
 package ph.com.talribex.gomo.ui.guest
 
 import androidx.compose.runtime.MutableState
-import app.offer.DacOfferItem as DacOfferItemState
+import app.offer.DacOfferItemState
 
 internal class ClearSelectedOffer(
     private val currentSelectedOffer: MutableState<DacOfferItemState?>,

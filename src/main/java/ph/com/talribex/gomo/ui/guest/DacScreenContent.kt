@@ -9,7 +9,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
-import app.offer.DacOfferItem as DacOfferItemState
+import app.offer.DacOfferItemState
 import ph.com.talribex.gomo.ui.manager.RaffleConfigurationUiState
 import ph.com.talribex.gomo.ui.mocreds.FilterDacUiState
 import ph.com.talribex.gomo.ui.mocreds.MoCredsViewModel

@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 import app.feedback.ScreenItem
-import app.offer.DacOfferItem as DacOfferItemState
+import app.offer.DacOfferItemState
 import app.offer.FilterAction
 import app.offer.FilterOptions
 import ph.com.talribex.gomo.ui.mocreds.BottomSheetContent

@@ -22,7 +22,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
 import app.datetime.navigateSafelyToDirections
-import app.offer.DacOfferItem as DacOfferItemState
+import app.offer.DacOfferItemState
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.manager.GetOffersViewModel

@@ -34,7 +34,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.offer.DacOfferItem as DacOfferItemState
+import app.offer.DacOfferItemState
 import app.offer.LayoutSlot
 import app.promo.RaffleWinnerStrapiConfigsUiState
 import kotlinx.coroutines.CoroutineScope
