@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.backendstub.receivedEvents
-import ph.com.talribex.gomo.ui.redeem.StubAccount
+import ph.com.talribex.gomo.ui.StubAccount
 import ph.com.talribex.model.user.response.CacheUser
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.gomo.ui.login.User
-import ph.com.talribex.gomo.ui.redeem.StubAccount
+import ph.com.talribex.gomo.ui.StubAccount
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory

@@ -27,6 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
+import ph.com.talribex.gomo.ui.StubAccount
+import ph.com.talribex.gomo.ui.unused
 import ph.com.talribex.gomo.ui.manager.OrdersViewModel
 import ph.com.talribex.gomo.ui.mocreds.raffle.my_raffle_tickets.MyRaffleTicketsViewModel
 import ph.com.talribex.model.offers.domain.OfferItem
@@ -45,7 +47,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @Config(sdk = [35], application = Application::class)
 class MoCredsRaffleTest {
     private val backend = BackendStub.start(0)
-    private val session = StubSession(backend)
+    private val session = StubAccount(backend).activate()
     private val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl())
         .client(OkHttpClient()).addConverterFactory(MoshiConverterFactory.create()).build()
     private val orderApi = retrofit.create(OrderApi::class.java)

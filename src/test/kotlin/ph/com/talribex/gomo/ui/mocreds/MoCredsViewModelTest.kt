@@ -20,6 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
+import ph.com.talribex.gomo.ui.StubAccount
+import ph.com.talribex.gomo.ui.unused
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.manager.RaffleStatus
 import retrofit2.Retrofit
@@ -33,7 +35,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @Config(sdk = [35], application = Application::class)
 class MoCredsViewModelTest {
     private val backend = BackendStub.start(0)
-    private val session = StubSession(backend, guideFlags = GuideFlagRepository(GuideFlagStore(ApplicationProvider.getApplicationContext())))
+    private val session = StubAccount(backend, guideFlags = GuideFlagRepository(GuideFlagStore(ApplicationProvider.getApplicationContext()))).activate()
     private val preferences = AppDataRepository(session.preferences, unused())
 
     @After

@@ -24,8 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
-import ph.com.talribex.gomo.ui.mocreds.StubSession
-import ph.com.talribex.gomo.ui.mocreds.unused
+import ph.com.talribex.gomo.ui.StubAccount
+import ph.com.talribex.gomo.ui.unused
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -37,8 +37,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @Config(sdk = [35], application = Application::class)
 class PriladexViewModelTest {
     private val backend = BackendStub.start(0)
-    private val session = StubSession(backend, "9170000002",
-        GiftRepositoryImpl(GiftDataStore(ApplicationProvider.getApplicationContext())))
+    private val session = StubAccount(backend, "9170000002",
+        GiftRepositoryImpl(GiftDataStore(ApplicationProvider.getApplicationContext()))).activate()
     private val api = Retrofit.Builder().baseUrl(backend.baseUrl())
         .client(OkHttpClient()).addConverterFactory(MoshiConverterFactory.create()).build()
         .create(RewardApi::class.java)

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.gomo.ui.login.User
-import ph.com.talribex.gomo.ui.redeem.StubAccount
+import ph.com.talribex.gomo.ui.StubAccount
 import referral.ReferralApi
 import referral.ReferralRepositoryImpl
 import referral2.GetReferralCodeRepository
