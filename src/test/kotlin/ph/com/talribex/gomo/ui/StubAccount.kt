@@ -25,6 +25,16 @@ import org.robolectric.Shadows.shadowOf
 inline fun <reified T> unused(): T =
     Proxy.newProxyInstance(T::class.java.classLoader, arrayOf(T::class.java)) { _, m, _ -> error("unused: ${m.name}") } as T
 
+/** Runs the main looper until [done] holds or [timeoutMs] passes (view models post on it; the calls run on IO). */
+fun idleUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + timeoutMs
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /**
  * A subscriber of the stand-in, signed up as the app does it (SIM OTP, its certificate, register),
  * and the preferences that hand the app its access token (and [gift], [guideFlags] where a test gives them).
@@ -105,14 +115,5 @@ class StubAccount(
 
         /** The preferences of a visitor who has not signed in. */
         fun guestPreferences() = preferencesWith { "" }
-
-        /** Runs the main looper until [done] holds (the repositories answer on Dispatchers.IO). */
-        fun idleUntil(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!done() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-        }
     }
 }

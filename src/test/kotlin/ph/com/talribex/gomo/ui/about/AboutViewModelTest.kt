@@ -20,6 +20,7 @@ import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.backendstub.receivedEvents
 import ph.com.talribex.gomo.ui.StubAccount
+import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.model.user.response.CacheUser
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -67,7 +68,7 @@ class AboutViewModelTest {
     @Test
     fun aLowRatingWithFeedbackIsSubmitted() {
         viewModel.sendRateAppEvent(2, "Too slow")
-        StubAccount.idleUntil { viewModel.loading.value == false }
+        idleUntil { viewModel.loading.value == false }
 
         assertEquals(false, viewModel.loading.value)
         val event = backend.receivedEvents().single().asJsonObject

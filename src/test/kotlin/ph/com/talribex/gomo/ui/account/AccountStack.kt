@@ -1,6 +1,5 @@
 package ph.com.talribex.gomo.ui.account
 
-import android.os.Looper
 import app.address.AddressPrefsRepository
 import app.auth.AuthApiService
 import app.auth5.RegisterRepository2
@@ -23,12 +22,12 @@ import guide.pref.GuideFlagGateway
 import java.net.HttpURLConnection
 import java.net.URL
 import okhttp3.OkHttpClient
-import org.robolectric.Shadows.shadowOf
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.LocalError
 import ph.com.talribex.data.db.login_msisdn_history.MsisdnEntity
 import ph.com.talribex.gomo.ui.login.User
+import ph.com.talribex.gomo.ui.unused
 import ph.com.talribex.model.auth.response.LogoutParams
 import ph.com.talribex.model.auth.response.RegisterParams
 import ph.com.talribex.model.auth.response.RegisterResponse
@@ -159,17 +158,5 @@ class AccountStack(val backend: BackendStub) {
 
     companion object {
         const val DEVICE = "device-1"
-
-        /** Runs the main looper until [done] holds (view model coroutines, IO answers). */
-        fun idleUntil(done: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 10_000
-            while (!done() && System.currentTimeMillis() < deadline) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
-        }
-
-        private inline fun <reified T : Any> unused(): T = java.lang.reflect.Proxy.newProxyInstance(
-            T::class.java.classLoader, arrayOf(T::class.java)) { _, method, _ -> error("unused: ${method.name}") } as T
     }
 }

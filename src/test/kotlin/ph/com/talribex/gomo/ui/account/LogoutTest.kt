@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
-import ph.com.talribex.gomo.ui.account.AccountStack.Companion.idleUntil
+import ph.com.talribex.gomo.ui.idleUntil
 
 /** Log out (account job 1): AccountViewModel ends the session on the stand-in, then the menu's clear step wipes the stored user and tokens. */
 @RunWith(RobolectricTestRunner::class)

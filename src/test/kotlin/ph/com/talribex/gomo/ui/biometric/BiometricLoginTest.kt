@@ -2,7 +2,6 @@ package ph.com.talribex.gomo.ui.biometric
 
 import android.app.Application
 import android.hardware.biometrics.BiometricManager.Authenticators.BIOMETRIC_STRONG
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.address.AddressPrefsRepository
 import app.data.AppDataRepository
@@ -39,12 +38,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowBiometricManager
 import ph.com.talribex.data.db.login_msisdn_history.MsisdnEntity
 import ph.com.talribex.gomo.ui.account.setting.SettingViewModel
+import ph.com.talribex.gomo.ui.idleUntil
 
 /**
  * Biometric login (jobs 7 and 8 of the account issue) with the device's parts stood in by the host: the
@@ -74,13 +73,6 @@ class BiometricLoginTest {
     private val crypto = CryptographyManagerImpl().apply { preferenceDomainManager = preferences }
     private val biometricManager = GomoBiometricManager(context).apply { cryptographyManager = crypto }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
 
     @Test
     fun enableLoginWithBiometricThenTurnItOffInSettings() {

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
+import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.login.User
 import ph.com.talribex.gomo.ui.StubAccount
 import ph.com.talribex.gomo.ui.theme.GomoTheme
@@ -65,7 +66,7 @@ class InboxScreenTest {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             GomoTheme { InboxScreen(viewModel, onItemClickListener = { opened += it }) }
         }
-        StubAccount.idleUntil { viewModel.indexMessageResult.value?.messages != null }
+        idleUntil { viewModel.indexMessageResult.value?.messages != null }
 
         val welcome = viewModel.indexMessageResult.value!!.messages!!.single()
         assertEquals(welcome.inboxTitle, welcome.inboxDetail)
@@ -74,7 +75,7 @@ class InboxScreenTest {
 
         // The delete button sits past the screen's edge until the row is swiped: its click action is run.
         compose.onNodeWithText("Delete").performSemanticsAction(SemanticsActions.OnClick)
-        StubAccount.idleUntil { viewModel.deleteMessageResult.value?.success == true }
+        idleUntil { viewModel.deleteMessageResult.value?.success == true }
         assertEquals(emptyList<Message>(), viewModel.indexMessageResult.value?.messages)
     }
 }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
+import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.login.User
 import ph.com.talribex.gomo.ui.StubAccount
 import retrofit2.Retrofit
@@ -56,21 +57,21 @@ class InboxViewModelTest {
         UserSession.user = User(account.userId, true, null, null, null, null, null, null, null, account.userId, null, "9170000001", false)
 
         viewModel.getMessages()
-        StubAccount.idleUntil { viewModel.indexMessageResult.value?.messages != null }
+        idleUntil { viewModel.indexMessageResult.value?.messages != null }
         val message = viewModel.indexMessageResult.value!!.messages!!.single()
         assertEquals(1, viewModel.unreadCount.value)
 
         viewModel.readMessage(message)
-        StubAccount.idleUntil { viewModel.unreadCount.value == 0 }
+        idleUntil { viewModel.unreadCount.value == 0 }
         assertEquals(0, viewModel.unreadCount.value)
 
         viewModel.deleteMessage(message)
-        StubAccount.idleUntil { viewModel.deleteMessageResult.value?.success == true }
+        idleUntil { viewModel.deleteMessageResult.value?.success == true }
         assertEquals(emptyList<Message>(), viewModel.indexMessageResult.value?.messages)
 
         // The stand-in holds the same inbox: nothing left to fetch.
         viewModel.getMessages()
-        StubAccount.idleUntil { viewModel.indexMessageResult.value?.empty == true }
+        idleUntil { viewModel.indexMessageResult.value?.empty == true }
         assertEquals(true, viewModel.indexMessageResult.value?.empty)
     }
 }

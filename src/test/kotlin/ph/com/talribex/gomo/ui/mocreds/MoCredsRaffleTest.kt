@@ -1,7 +1,6 @@
 package ph.com.talribex.gomo.ui.mocreds
 
 import android.app.Application
-import android.os.Looper
 import app.auth4.NetworkService
 import app.di.UserSession
 import app.order.OrderApi
@@ -24,10 +23,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.gomo.ui.StubAccount
+import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.unused
 import ph.com.talribex.gomo.ui.manager.OrdersViewModel
 import ph.com.talribex.gomo.ui.mocreds.raffle.my_raffle_tickets.MyRaffleTicketsViewModel
@@ -78,14 +77,6 @@ class MoCredsRaffleTest {
         backend.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun transferForARaffleOfferLowersMoCredsAndGivesATicket() {

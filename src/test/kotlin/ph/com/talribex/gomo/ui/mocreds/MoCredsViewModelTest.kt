@@ -1,7 +1,6 @@
 package ph.com.talribex.gomo.ui.mocreds
 
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.config.GetConfigurationApiService
 import app.config.GetConfigurationRepositoryImpl
@@ -17,10 +16,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.gomo.ui.StubAccount
+import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.unused
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.manager.RaffleStatus
@@ -41,14 +40,6 @@ class MoCredsViewModelTest {
     @After
     fun stop() = backend.stop()
 
-    private fun idleUntil(ms: Long = 10_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + ms
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     @Test
     fun openRaffleCountsDownToItsEnd() {

@@ -1,7 +1,6 @@
 package ph.com.talribex.gomo.ui.priladex
 
 import android.app.Application
-import android.os.Looper
 import app.calnetra.RewardApi
 import app.calnetra.RewardRepository
 import app.data.AppDataRepository
@@ -21,10 +20,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.gomo.ui.StubAccount
+import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.unused
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -59,14 +58,6 @@ class PriladexViewModelTest {
         backend.stop()
     }
 
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     private fun eligibility(): CheckRewardEligibleState {
         viewModel.checkRewardEligible()

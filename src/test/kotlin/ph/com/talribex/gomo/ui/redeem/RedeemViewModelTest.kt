@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.data.db.voucher.VoucherEntity
 import ph.com.talribex.gomo.ui.StubAccount
+import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.login.User
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -62,7 +63,7 @@ class RedeemViewModelTest {
         val viewModel = RedeemViewModel(repository)
 
         viewModel.redeem("VNOSUCH")
-        StubAccount.idleUntil { viewModel.redeemResult.value != null }
+        idleUntil { viewModel.redeemResult.value != null }
 
         assertSame(RedeemResult.Invalid, viewModel.redeemResult.value)
     }
@@ -77,13 +78,13 @@ class RedeemViewModelTest {
         val viewModel = RedeemViewModel(repository)
 
         viewModel.redeem(code)
-        StubAccount.idleUntil { viewModel.redeemResult.value != null }
+        idleUntil { viewModel.redeemResult.value != null }
         val succeed = viewModel.redeemResult.value as RedeemResult.Succeed
         assertEquals("1GB MoCreds", succeed.info.name)
 
         viewModel.clearRedeemResult()
         viewModel.redeem(code)
-        StubAccount.idleUntil { viewModel.redeemResult.value != null }
+        idleUntil { viewModel.redeemResult.value != null }
         assertSame(RedeemResult.AlreadyRedeemed, viewModel.redeemResult.value)
     }
 }

@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
+import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.login.User
 import ph.com.talribex.gomo.ui.StubAccount
 import referral.ReferralApi
@@ -56,7 +57,7 @@ class MyReferralViewModelTest {
         UserSession.user = User(account.userId, true, null, null, null, null, null, null, null, account.userId, null, "9170000001", false)
 
         viewModel.requestReferralData()
-        StubAccount.idleUntil { viewModel.loading.value == false }
+        idleUntil { viewModel.loading.value == false }
 
         val code = viewModel.referralCode.value.orEmpty()
         assertTrue("referral code: $code", code.isNotEmpty())

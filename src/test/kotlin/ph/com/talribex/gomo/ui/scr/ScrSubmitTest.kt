@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
+import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.login.User
 import ph.com.talribex.gomo.ui.scr.model.HomeAddress
 import ph.com.talribex.gomo.ui.scr.model.PHIDUpload
@@ -68,7 +69,7 @@ class ScrSubmitTest {
             PHIDUpload("Filipino", RegistrationType.PH_SIM_OWNER.typeName, IDType.PH_ID.typeName, "1234-5678-9012",
                 selfieRes = UploadRes("selfie.jpg", image("selfie.jpg")), idUploadRes = UploadRes("id.jpg", image("id.jpg")))
         )
-        graph.await { viewModel.scrStatus.value != GetSCRStatusResult.Initial }
+        idleUntil(20_000) { viewModel.scrStatus.value != GetSCRStatusResult.Initial }
 
         val result = viewModel.scrFlowResult.value!!
         assertEquals(null, result.error)

@@ -1,6 +1,5 @@
 package ph.com.talribex.gomo.ui.scr
 
-import android.os.Looper
 import app.address.AddressPrefsRepository
 import app.auth.AuthApiService
 import app.auth3.AddAccountUseCase
@@ -43,7 +42,6 @@ import okhttp3.OkHttpClient
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import org.robolectric.Shadows.shadowOf
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.LocalError
@@ -159,15 +157,5 @@ class ScrTestGraph(val backend: BackendStub) {
         val code = post("/api/v3/authorization/get_otp_code", """{"otp_id":"$otpId"}""").getJSONObject("result").getString("otp_code")
         return post("/api/v3/ossgomo/verify_scr_otp", """{"msisdn":"$msisdn","otp_id":"$otpId","otp_code":"$code"}""")
             .getString("otp_certificate")
-    }
-
-    /** Runs the main looper until [done] holds (the view models post on it; the calls run on IO). */
-    fun await(timeoutMs: Long = 20_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMs
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.gomo.ui.account.AccountStack
-import ph.com.talribex.gomo.ui.account.AccountStack.Companion.idleUntil
+import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.model.address.Parts
 
 /** Saved delivery addresses (account job 4) through AddressViewModel: add two, make the second default, edit, delete. */

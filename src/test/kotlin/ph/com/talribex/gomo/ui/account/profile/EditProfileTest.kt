@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.gomo.ui.account.AccountStack
-import ph.com.talribex.gomo.ui.account.AccountStack.Companion.idleUntil
+import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.sim.fill_application_form.Gender
 
 /** View and edit the profile (account job 2) through UserProfileViewModel: update_info, the e-mail change, then get_user refreshes the session user. */

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.gomo.ui.account.AccountStack
-import ph.com.talribex.gomo.ui.account.AccountStack.Companion.idleUntil
+import ph.com.talribex.gomo.ui.idleUntil
 
 /** Processing a replacement SIM (account job 6): a wrong OTP certificate fails (the screen offers a retry), the right one swaps the SIM. */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.common.errors.auth.RegisterError
 import ph.com.talribex.gomo.ui.account.AccountStack
-import ph.com.talribex.gomo.ui.account.AccountStack.Companion.idleUntil
+import ph.com.talribex.gomo.ui.idleUntil
 
 /** Change PIN (account job 3): current PIN checked, new PIN set through update_secret, then only the new one logs in. */
 @RunWith(RobolectricTestRunner::class)

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
+import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.scr.SCRServiceViewModel
 import ph.com.talribex.gomo.ui.scr.ScrTestGraph
 import ph.com.talribex.model.event.SubmitEventParams
@@ -53,7 +54,7 @@ class RegisterAccountFlowTest {
         val msisdn = "9170000002"
         val scrService = SCRServiceViewModel(graph.scrDomainManager, graph.userDomainManager)
         scrService.checkSimRegistrationStatus(msisdn, "ref-1")
-        graph.await { scrService.checkSimRegistrationStatusState.value?.msisdnRegistered != null }
+        idleUntil(20_000) { scrService.checkSimRegistrationStatusState.value?.msisdnRegistered != null }
         assertEquals(false, scrService.checkSimRegistrationStatusState.value?.msisdnRegistered)
 
         val viewModel = RegisterAccountViewModel(graph.authDomainManager, graph.userDomainManager, eventDomainManager, graph.preferenceDomainManager)
@@ -61,14 +62,14 @@ class RegisterAccountFlowTest {
             graph.scrOtpCertificate(msisdn), msisdn, "2580", "Juan", "Dela Cruz", null,
             "Filipino", "Male", 631152000000L, "juan@example.com"
         )
-        graph.await { viewModel.registerResult.value != null }
+        idleUntil(20_000) { viewModel.registerResult.value != null }
         assertEquals(RegisterAccountViewModel.RegisterResult.RegisterSuccessful, viewModel.registerResult.value.take())
         assertTrue(graph.tokens["api"].orEmpty().isNotEmpty())
         assertEquals("Juan", UserSession.user?.firstName)
         assertEquals(null, UserSession.user?.accountId)
 
         viewModel.createAccount(msisdn)
-        graph.await { events.isNotEmpty() || viewModel.isAccountAndSubscriberCreated.value != null && viewModel.isLoading.value == false }
+        idleUntil(20_000) { events.isNotEmpty() || viewModel.isAccountAndSubscriberCreated.value != null && viewModel.isLoading.value == false }
         assertEquals(true, viewModel.isAccountAndSubscriberCreated.value.take())
         assertNotNull(UserSession.user?.accountId)
         assertNotNull(UserSession.user?.subscriberId)
@@ -77,7 +78,7 @@ class RegisterAccountFlowTest {
 
         // The new subscriber's creation time is after the migration date: a new user, no SCR skip.
         scrService.getSubscriber()
-        graph.await { scrService.userStatusData.value?.createTime != null }
+        idleUntil(20_000) { scrService.userStatusData.value?.createTime != null }
         assertFalse(scrService.isOldUser(1704067200L))
     }
 }
