@@ -1,27 +1,13 @@
 package ph.com.talribex.gomo.ui.account.port_in
 
 import android.app.Application
-import android.os.Looper
-import app.address.AddressPrefsRepository
 import app.auth4.NetworkService
-import app.deviceid.DeviceIdRepository
 import app.di.UserSession
 import app.porting.GetPortInInfoUseCase
 import app.porting.InitiatePortInUseCase
 import app.porting.PortInEligibilityUseCase
 import app.porting.PortingRepository
 import app.porting.data.PortInRepositoryImpl
-import app.prefs.PreferencesManager
-import app.token.SessionApi
-import app.usercache.UserCacheRepository
-import biometric.BiometricPrefsRepository
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import dashboard.notification.DashboardNotificationRepository
-import gift.GiftRepository
-import guide.pref.GuideFlagGateway
-import java.net.HttpURLConnection
-import java.net.URL
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -29,12 +15,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
-import ph.com.talribex.common.LfResult
-import ph.com.talribex.common.errors.LocalError
 import ph.com.talribex.common.errors.porting.PortInApplicationError
+import ph.com.talribex.gomo.ui.StubAccount
+import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.login.User
 import ph.com.talribex.model.porting.domain.PortInStatus
 import ph.com.talribex.model.porting.domain.PortInSummary
@@ -52,27 +37,10 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @Config(sdk = [35], application = Application::class)
 class PortInViewModelsTest {
     private val backend = BackendStub.start(0)
-    private var token = ""
+    private lateinit var account: StubAccount
     private val number = "9981234567"
 
-    private val preferences = object : PreferencesManager {
-        override val tokenPrefsRepository = object : SessionApi {
-            override suspend fun clearTokens() = Unit
-            override suspend fun getRefreshToken(): String? = null
-            override suspend fun getApiToken(): LfResult<String, LocalError> = LfResult.success(token)
-            override suspend fun setApiToken(token: String) = Unit
-            override suspend fun setRefreshToken(token: String) = Unit
-        }
-        override val deviceIdRepository = object : DeviceIdRepository {
-            override suspend fun getDeviceId() = "device-1"
-        }
-        override val biometricPrefsRepository: BiometricPrefsRepository get() = error("unused")
-        override val addressPrefsRepository: AddressPrefsRepository get() = error("unused")
-        override val guideFlagPrefsRepository: GuideFlagGateway get() = error("unused")
-        override val userPrefsRepository: UserCacheRepository get() = error("unused")
-        override val dashboardNotificationRepository: DashboardNotificationRepository get() = error("unused")
-        override val giftRepository: GiftRepository get() = error("unused")
-    }
+    private val preferences = StubAccount.preferencesWith { account.token }
 
     private val repository = Retrofit.Builder().baseUrl(backend.baseUrl()).client(OkHttpClient())
         .addConverterFactory(MoshiConverterFactory.create()).build().create(PortingApi::class.java).let { api ->
@@ -99,39 +67,16 @@ class PortInViewModelsTest {
         backend.stop()
     }
 
-    private fun post(path: String, json: String): JsonObject {
-        val connection = URL(backend.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
-        connection.requestMethod = "POST"
-        connection.doOutput = true
-        connection.setRequestProperty("Content-Type", "application/json")
-        if (token.isNotEmpty()) connection.setRequestProperty("Authorization", token)
-        connection.outputStream.use { it.write(json.toByteArray()) }
-        val body = (if (connection.responseCode < 400) connection.inputStream else connection.errorStream).bufferedReader().readText()
-        return JsonParser.parseString(body).asJsonObject
-    }
-
-    private fun idleUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     /** Signs a subscriber up (SIM OTP and register), then verifies [number] with the port-in OTP; returns its certificate. */
     private fun signUpAndVerify(action: String): String {
-        val otpId = post("/api/v3/ossgomo/create_otp", """{"msisdn":"9170000001"}""")["otp_id"].asString
-        val code = post("/api/v3/ossgomo/get_otp_code", """{"otp_id":"$otpId"}""").getAsJsonObject("result")["otp_code"].asString
-        val certificate = post("/api/v3/ossgomo/verify_otp", """{"otp_id":"$otpId","otp_code":"$code"}""")["otp_certificate"].asString
-        token = post("/api/v3/user/register", """{"login_id":"9170000001","login_secret":"123456","device_id":"device-1",
-            "otp_certificate":"$certificate","user_properties":{"email":"user@example.com"}}""")["access_token"].asString
+        account = StubAccount(backend)
         return portInOtp(action)
     }
 
     private fun portInOtp(action: String): String {
-        val reference = post("/api/v3/ossgomo/porting/create_external_otp", """{"msisdn":"$number","action":"$action"}""")["reference_id"].asString
-        val code = post("/api/v3/ossgomo/get_otp_code", """{"otp_id":"$reference"}""").getAsJsonObject("result")["otp_code"].asString
-        return post("/api/v3/ossgomo/porting/verify_external_otp", """{"reference_id":"$reference","code":"$code"}""")["otp_certificate"].asString
+        val reference = account.post("/api/v3/ossgomo/porting/create_external_otp", """{"msisdn":"$number","action":"$action"}""")["reference_id"].asString
+        val code = account.post("/api/v3/ossgomo/get_otp_code", """{"otp_id":"$reference"}""").getAsJsonObject("result")["otp_code"].asString
+        return account.post("/api/v3/ossgomo/porting/verify_external_otp", """{"reference_id":"$reference","code":"$code"}""")["otp_certificate"].asString
     }
 
     private fun apply(certificate: String): PortInEligibilityApplicationViewModel {
