@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import com.google.gson.Gson
-import livedata.observeEvent
+import app.livedata.observeOneTimeEvent
 import org.json.JSONObject
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.home.EventViewModel
@@ -209,7 +209,7 @@ class PaymentSelectFragment : HiltFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.initialOrderResult.observeEvent(viewLifecycleOwner){
+        viewModel.initialOrderResult.observeOneTimeEvent(viewLifecycleOwner){
             // An empty payment id counts as failure even though the call succeeded.
             if (it.paymentId.isNotEmpty()){
                 paymentId = it.paymentId
@@ -218,10 +218,10 @@ class PaymentSelectFragment : HiltFragment() {
                 ToastManager.showToast(R.string.something_went_wrong)
             }
         }
-        viewModel.initialOrderFailed.observeEvent(viewLifecycleOwner) {
+        viewModel.initialOrderFailed.observeOneTimeEvent(viewLifecycleOwner) {
             ToastManager.showToast(R.string.something_went_wrong)
         }
-        viewModel.paymentMethods.observeEvent(viewLifecycleOwner) {
+        viewModel.paymentMethods.observeOneTimeEvent(viewLifecycleOwner) {
             val paymentMethods = (it as? PaymentMethods.Succeed)?.paymentMethods
             val checkoutUrl = (it as? PaymentMethods.Succeed)?.checkoutUrl
             if (!paymentMethods.isNullOrEmpty()) {
@@ -245,7 +245,7 @@ class PaymentSelectFragment : HiltFragment() {
                 ToastManager.showToast(R.string.something_went_wrong)
             }
         }
-        viewModel.paymentResult.observeEvent(viewLifecycleOwner){
+        viewModel.paymentResult.observeOneTimeEvent(viewLifecycleOwner){
             // Any event that is not a PaymentResultStatus gives null and falls through to
             // SystemError. A received Adyen result that is not final is shown as a timeout.
             when((it as? PaymentResult.PaymentResultStatus)?.result){
@@ -266,7 +266,7 @@ class PaymentSelectFragment : HiltFragment() {
                 }
             }
         }
-        viewModel.createOrderResult.observeEvent(viewLifecycleOwner) {
+        viewModel.createOrderResult.observeOneTimeEvent(viewLifecycleOwner) {
             val paymentId = (it as? PaymentCreateOrder.Succeed)?.paymentId
 
             if (!paymentId.isNullOrEmpty()) {
@@ -280,7 +280,7 @@ class PaymentSelectFragment : HiltFragment() {
             }
         }
 
-        viewModel.pollingOrderStatus.observeEvent(viewLifecycleOwner) {
+        viewModel.pollingOrderStatus.observeOneTimeEvent(viewLifecycleOwner) {
            if (it is PollingOrderStatus.Succeed){
                shopViewModel.clearAllCheckedOffers()
                // Popping cart_nav_graph inclusive also clears the graph-scoped PaymentViewModel.
