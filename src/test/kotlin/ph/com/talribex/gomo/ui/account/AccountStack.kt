@@ -1,31 +1,16 @@
 package ph.com.talribex.gomo.ui.account
 
-import app.address.AddressPrefsRepository
 import app.auth.AuthApiService
 import app.auth5.RegisterRepository2
-import app.data.AppDataRepository
-import app.data.msisdn.MsisdnRepository
-import app.deviceid.DeviceIdRepository
-import app.prefs.PreferencesManager
-import app.token.SessionApi
-import app.usercache.UserCacheRepository
 import ph.com.talribex.model.user.response.CacheUser
-import app.user.UserRepository
-import app.user.network.UserApi
 import auth.AuthDomainManager
-import biometric.BiometricPrefsRepository
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import dashboard.notification.DashboardNotificationRepository
-import gift.GiftRepository
-import guide.pref.GuideFlagGateway
 import java.net.HttpURLConnection
 import java.net.URL
-import okhttp3.OkHttpClient
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.common.LfResult
-import ph.com.talribex.common.errors.LocalError
-import ph.com.talribex.data.db.login_msisdn_history.MsisdnEntity
+import ph.com.talribex.gomo.ui.StubGraph
 import ph.com.talribex.gomo.ui.login.User
 import ph.com.talribex.gomo.ui.unused
 import ph.com.talribex.model.auth.response.LogoutParams
@@ -34,49 +19,13 @@ import ph.com.talribex.model.auth.response.RegisterResponse
 import ph.com.talribex.common.errors.auth.RegisterError
 import ph.com.talribex.model.sim.activation.response.SwapSimParams
 import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
-import user.repository.SecretRepository
 
 /**
- * The account area's calls through the app's Retrofit/OkHttp/Moshi stack against the stand-in, with the tokens
- * kept in memory; only the calls the account view models make are joined up.
+ * The account area's calls through the app's Retrofit/OkHttp/Moshi stack against the stand-in, on [StubGraph];
+ * only the calls the account view models make are joined up.
  */
-class AccountStack(val backend: BackendStub) {
-    val tokens = mutableMapOf<String, String>()
-    var cachedUser: CacheUser? = null
-
-    val preferences = object : PreferencesManager {
-        override val tokenPrefsRepository = object : SessionApi {
-            override suspend fun clearTokens() = tokens.clear()
-            override suspend fun getRefreshToken(): String? = tokens["refresh"]
-            override suspend fun getApiToken(): LfResult<String, LocalError> = LfResult.success(tokens["api"].orEmpty())
-            override suspend fun setApiToken(token: String) { tokens["api"] = token }
-            override suspend fun setRefreshToken(token: String) { tokens["refresh"] = token }
-        }
-        override val deviceIdRepository = object : DeviceIdRepository {
-            override suspend fun getDeviceId() = DEVICE
-        }
-        override val biometricPrefsRepository: BiometricPrefsRepository get() = error("unused")
-        override val addressPrefsRepository: AddressPrefsRepository get() = error("unused")
-        override val guideFlagPrefsRepository: GuideFlagGateway get() = error("unused")
-        override val userPrefsRepository = object : UserCacheRepository {
-            override suspend fun saveUser(user: CacheUser) { cachedUser = user }
-            override suspend fun clearUser() { cachedUser = null }
-            override suspend fun getUser(): CacheUser? = cachedUser
-            override suspend fun getToken(): String = error("unused")
-            override suspend fun saveToken(token: String) = error("unused")
-        }
-        override val dashboardNotificationRepository: DashboardNotificationRepository get() = error("unused")
-        override val giftRepository: GiftRepository get() = error("unused")
-    }
-
-    val preferenceDomainManager = AppDataRepository(preferences, object : MsisdnRepository {
-        override suspend fun saveMsisdn(p0: String) = error("unused")
-        override suspend fun findByMsisdn(p0: String): MsisdnEntity = error("unused")
-    })
-
-    private val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl()).client(OkHttpClient())
-        .addConverterFactory(MoshiConverterFactory.create()).build()
+class AccountStack(backend: BackendStub) : StubGraph(backend) {
+    private val retrofit = retrofit()
     private val authApi = retrofit.create(AuthApiService::class.java)
 
     val auth = object : AuthDomainManager by unused() {
@@ -87,14 +36,6 @@ class AccountStack(val backend: BackendStub) {
             }
         override suspend fun logout(params: LogoutParams) = app.auth5.LogoutUseCase(authApi, preferences).logout(params)
     }
-
-    private val userApi = retrofit.create(UserApi::class.java)
-    private val userService = app.user.network.UserRepositoryImpl(
-        user.repository.UserInfoRepository(userApi, preferences), user.repository.UpdateUserUseCase(userApi, preferences),
-        user.repository.NotificationInfoRepository(userApi, preferences), SecretRepository(userApi, preferences),
-        user.repository.SubscriberInfoRepository(userApi, preferences)
-    )
-    val users: UserRepository = app.user.UserRepositoryImpl(userService, user.UpdateUserUseCase(userService), user.GetSubscriberUseCase(userService))
 
     private val addressApi = retrofit.create(app.address2.AddressApi::class.java)
     private val addressService = app.address2.AddressRepository(

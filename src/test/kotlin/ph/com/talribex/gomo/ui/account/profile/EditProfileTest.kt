@@ -29,7 +29,7 @@ class EditProfileTest {
     @Test
     fun renameAndChangeEmailThenTheSessionUserIsRefreshed() {
         UserSession.user = stack.signUp("9170000006", "111111")
-        val viewModel = UserProfileViewModel(stack.users, stack.auth, stack.preferenceDomainManager)
+        val viewModel = UserProfileViewModel(stack.userDomainManager, stack.auth, stack.preferenceDomainManager)
         viewModel.updateFirstName("Pedro")
         viewModel.updateLastName("Santos")
         viewModel.updateNickName("Pete")

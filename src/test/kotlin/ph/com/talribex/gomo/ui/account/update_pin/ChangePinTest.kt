@@ -19,7 +19,7 @@ import ph.com.talribex.gomo.ui.idleUntil
 @Config(sdk = [35], application = Application::class)
 class ChangePinTest {
     private val stack = AccountStack(BackendStub.start(0))
-    private val viewModel = EnterPinViewModel(stack.auth, stack.users, stack.preferenceDomainManager)
+    private val viewModel = EnterPinViewModel(stack.auth, stack.userDomainManager, stack.preferenceDomainManager)
 
     @After
     fun stop() {
