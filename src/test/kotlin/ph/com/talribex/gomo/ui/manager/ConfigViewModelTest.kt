@@ -2,22 +2,13 @@ package ph.com.talribex.gomo.ui.manager
 
 import android.app.Application
 import android.os.Looper
-import app.address.AddressPrefsRepository
 import app.config.GetConfigurationApiService
 import app.config.GetConfigurationRepositoryImpl
 import app.config2.ConfigFetcher
 import app.config3.ConfigurationFetcher
 import app.data.AppDataRepository
 import app.data.msisdn.MsisdnRepository
-import app.deviceid.DeviceIdRepository
-import app.prefs.PreferencesManager
-import app.token.SessionApi
-import app.usercache.UserCacheRepository
-import biometric.BiometricPrefsRepository
 import config.ConfigurationRepositoryImpl
-import dashboard.notification.DashboardNotificationRepository
-import gift.GiftRepository
-import guide.pref.GuideFlagGateway
 import java.net.HttpURLConnection
 import java.net.URL
 import okhttp3.OkHttpClient
@@ -32,6 +23,7 @@ import ph.com.talribex.data.db.login_msisdn_history.MsisdnEntity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ph.com.talribex.gomo.ui.StubAccount
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -45,18 +37,7 @@ class ConfigViewModelTest {
     private val backend = BackendStub.start(0)
 
     // Only the device id is read (client headers); the other stores are not reached.
-    private val preferences = object : PreferencesManager {
-        override val deviceIdRepository = object : DeviceIdRepository {
-            override suspend fun getDeviceId() = "device-1"
-        }
-        override val tokenPrefsRepository: SessionApi get() = error("unused")
-        override val biometricPrefsRepository: BiometricPrefsRepository get() = error("unused")
-        override val addressPrefsRepository: AddressPrefsRepository get() = error("unused")
-        override val guideFlagPrefsRepository: GuideFlagGateway get() = error("unused")
-        override val userPrefsRepository: UserCacheRepository get() = error("unused")
-        override val dashboardNotificationRepository: DashboardNotificationRepository get() = error("unused")
-        override val giftRepository: GiftRepository get() = error("unused")
-    }
+    private val preferences = StubAccount.preferencesWith { error("unused") }
 
     private val api = Retrofit.Builder().baseUrl(backend.baseUrl())
         .client(OkHttpClient()).addConverterFactory(MoshiConverterFactory.create()).build()

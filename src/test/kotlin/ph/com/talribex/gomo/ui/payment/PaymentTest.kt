@@ -22,29 +22,20 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.lifecycle.LiveData
-import app.address.AddressPrefsRepository
 import app.config.GetConfigurationApiService
 import app.config.GetConfigurationRepositoryImpl
 import app.config2.ConfigFetcher
 import app.config3.ConfigurationFetcher
 import app.datetime.OneTimeEvent
-import app.deviceid.DeviceIdRepository
 import app.payment.AdyenPaymentRepository
 import app.payment3.PaymentApi
 import app.payment3.PaymentRepositoryImpl
-import app.prefs.PreferencesManager
-import app.token.SessionApi
-import app.usercache.UserCacheRepository
-import biometric.BiometricPrefsRepository
 import com.adyen.checkout.components.model.PaymentMethodsApiResponse
 import com.adyen.checkout.dropin.service.DropInServiceResult
 import com.adyen.checkout.dropin.ui.DropInActivity
 import com.google.gson.Gson
 import config.ConfigurationRepositoryImpl
-import dashboard.notification.DashboardNotificationRepository
 import event.EventDomainManager
-import gift.GiftRepository
-import guide.pref.GuideFlagGateway
 import okhttp3.OkHttpClient
 import order.OrderDomainManager
 import org.json.JSONObject
@@ -68,6 +59,7 @@ import payment2.PaymentRepository
 import paymentresult.PaymentResult
 import paymentsession.GetPaymentSessionCall
 import ph.com.talribex.backendstub.BackendStub
+import ph.com.talribex.gomo.ui.StubAccount
 import ph.com.talribex.gomo.ui.payment.adyen.DropInComponent
 import ph.com.talribex.gomo.ui.payment.adyen.PaymentDropInService
 import ph.com.talribex.model.adyen_payment.InitialOrderResult
@@ -92,18 +84,7 @@ class PaymentTest {
     private val backend = BackendStub.start(0)
 
     // Only the device id is read (client headers); the other stores are not reached.
-    private val preferences = object : PreferencesManager {
-        override val deviceIdRepository = object : DeviceIdRepository {
-            override suspend fun getDeviceId() = "device-1"
-        }
-        override val tokenPrefsRepository: SessionApi get() = error("unused")
-        override val biometricPrefsRepository: BiometricPrefsRepository get() = error("unused")
-        override val addressPrefsRepository: AddressPrefsRepository get() = error("unused")
-        override val guideFlagPrefsRepository: GuideFlagGateway get() = error("unused")
-        override val userPrefsRepository: UserCacheRepository get() = error("unused")
-        override val dashboardNotificationRepository: DashboardNotificationRepository get() = error("unused")
-        override val giftRepository: GiftRepository get() = error("unused")
-    }
+    private val preferences = StubAccount.preferencesWith { error("unused") }
 
     private val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl())
         .client(OkHttpClient()).addConverterFactory(MoshiConverterFactory.create()).build()
