@@ -73,7 +73,6 @@ class BiometricLoginTest {
     private val crypto = CryptographyManagerImpl().apply { preferenceDomainManager = preferences }
     private val biometricManager = GomoBiometricManager(context).apply { cryptographyManager = crypto }
 
-
     @Test
     fun enableLoginWithBiometricThenTurnItOffInSettings() {
         Security.addProvider(AndroidKeyStoreStandIn())

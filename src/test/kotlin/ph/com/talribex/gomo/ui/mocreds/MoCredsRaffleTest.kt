@@ -77,7 +77,6 @@ class MoCredsRaffleTest {
         backend.stop()
     }
 
-
     @Test
     fun transferForARaffleOfferLowersMoCredsAndGivesATicket() {
         assertEquals(3.0, session.moCreds(), 1e-9)

@@ -40,7 +40,6 @@ class MoCredsViewModelTest {
     @After
     fun stop() = backend.stop()
 
-
     @Test
     fun openRaffleCountsDownToItsEnd() {
         val api = Retrofit.Builder().baseUrl(backend.baseUrl())

@@ -58,7 +58,6 @@ class PriladexViewModelTest {
         backend.stop()
     }
 
-
     private fun eligibility(): CheckRewardEligibleState {
         viewModel.checkRewardEligible()
         idleUntil { viewModel.checkRewardEligibleState.value?.isLoading == false }
