@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.core.content.FileProvider
-import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.savedstate.SavedStateRegistryOwner
 import app.compose.helpers.PathHelpers
@@ -13,8 +12,7 @@ import com.adyen.checkout.card.api.model.AddressItem
 import com.adyen.checkout.card.ui.model.AddressListItem
 import com.adyen.checkout.components.base.Configuration
 import com.adyen.checkout.components.model.paymentmethods.PaymentMethod
-import com.adyen.checkout.giftcard.GiftCardComponent
-import com.adyen.checkout.giftcard.`GiftCardComponentProvider$get$$inlined$viewModelFactory$1`
+import com.adyen.checkout.giftcard.GiftCardComponentProvider
 import com.adyen.checkout.giftcard.GiftCardConfiguration
 import java.io.File
 import java.text.SimpleDateFormat
@@ -39,15 +37,10 @@ class FileUtils : m8.o_2<Any>, w5.r1_2 {
         // owner is also a ViewModelStoreOwner.
         val giftCardConfiguration = configuration as GiftCardConfiguration
         val viewModelStoreOwner = owner as ViewModelStoreOwner
-        val giftCardFactory = `GiftCardComponentProvider$get$$inlined$viewModelFactory$1`(
-            owner,
-            paymentMethod,
-            giftCardConfiguration,
-            com.adyen.checkout.components.repository.PublicKeyRepository()
-        )
+        // The provider builds the library's saved-state factory (no default args, a new PublicKeyRepository);
         // ViewModelProvider returns the component already stored for this owner, so repeated calls
         // share one instance.
-        return ViewModelProvider(viewModelStoreOwner, giftCardFactory).get(GiftCardComponent::class.java)
+        return GiftCardComponentProvider().get(owner, viewModelStoreOwner, paymentMethod, giftCardConfiguration, null)
     }
 
     /**
