@@ -118,7 +118,7 @@ import ph.com.talribex.gomo.ui.verify_email.VerifyEmailLinkResultFragment_Member
 public final class FragmentComponentImpl2 extends FragmentInjectorBase {
     /**
      * Both references are set once in the constructor. App-wide objects are read through
-     * appComponent on each inject call, while a() is answered by parentComponent.
+     * appComponent on each inject call, while getHiltInternalFactoryFactory() is answered by parentComponent.
      */
     public final AppComponent appComponent;
     public final ActivityComponentImpl parentComponent;
@@ -563,7 +563,7 @@ public final class FragmentComponentImpl2 extends FragmentInjectorBase {
      * is whatever that component returns on each call.
      */
     @Override
-    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory a() {
-        return this.parentComponent.a();
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return this.parentComponent.getHiltInternalFactoryFactory();
     }
 }

@@ -13,17 +13,12 @@ import app.balance3.BalanceRepositoryImpl;
 import balance.GetBalancesUseCase;
 import config.ConfigurationRepositoryImpl;
 import app.config3.ConfigurationFetcher;
-import app.data2.CursorLoader;
-import app.dataholder.ResultHolder;
-import app.dataholder.ServiceHolder;
-import app.dataholder.ServiceOrSetHolder;
 import app.inbox.InboxRepositoryImpl;
 import javax.inject.Provider;
-import app.messages.GetMessagesUseCase;
 import app.priladex.PriladexRewardsRepository;
-import app.wallet.IsReadyToPayOp;
-import app.raffle.RaffleRepository;
-import voucher.VoucherDaoProvider;
+import app.usecase.CheckRewardEligibleUseCase;
+import app.usecase.redeem.RedeemRewardUseCase;
+import raffle.RaffleDomainManagerImpl;
 
 import ph.com.talribex.gomo.ui.about.AboutViewModel;
 import ph.com.talribex.gomo.ui.account.AccountViewModel;
@@ -420,9 +415,9 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 13: {
-        // The four holders each receive the result of their own get() call. Whether these are the
-        // same object depends on how that provider is scoped.
-        return (T) new InboxViewModel(new InboxRepositoryImpl(new GetMessagesUseCase(appComponent.provideOtpRepositoryProvider.get()),new ResultHolder(appComponent.provideOtpRepositoryProvider.get()),new ServiceHolder(appComponent.provideOtpRepositoryProvider.get()),new ServiceOrSetHolder(appComponent.provideOtpRepositoryProvider.get())));
+        // InboxRepositoryImpl calls the inbox service directly (R8 had merged its pass-through use
+        // cases into holder classes).
+        return (T) new InboxViewModel(new InboxRepositoryImpl(appComponent.provideOtpRepositoryProvider.get()));
         }
 
         case 14: {
@@ -438,9 +433,8 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 17: {
-        // CursorLoader and IsReadyToPayOp each get the value from a separate provideOtpStore.get()
-        // call.
-        return (T) new PriladexViewModel(appComponent.provideUserDao.get(),new PriladexRewardsRepository(new CursorLoader(appComponent.provideOtpStore.get()),new IsReadyToPayOp(appComponent.provideOtpStore.get())),AppComponent.customerManager(appComponent));
+        // The two use cases each get the value from a separate provideOtpStore.get() call.
+        return (T) new PriladexViewModel(appComponent.provideUserDao.get(),new PriladexRewardsRepository(new CheckRewardEligibleUseCase(appComponent.provideOtpStore.get()),new RedeemRewardUseCase(appComponent.provideOtpStore.get())),AppComponent.customerManager(appComponent));
         }
 
         case 18: {
@@ -448,7 +442,7 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 19: {
-        return (T) new MyRaffleTicketsViewModel(new RaffleRepository(new VoucherDaoProvider(appComponent.provideAddressApi.get())));
+        return (T) new MyRaffleTicketsViewModel(new RaffleDomainManagerImpl(appComponent.provideAddressApi.get()));
         }
 
         case 20: {
