@@ -1,5 +1,6 @@
 package app.data
 
+import gift.GiftDialogStatus
 import app.data.msisdn.MsisdnRepository
 import app.prefs.PreferencesManager
 import notification.DashboardNotification
@@ -83,4 +84,8 @@ class AppDataRepository(
         preferencesManager.biometricPrefsRepository.getBiometricAuthentic()
 
     override suspend fun clearBiometricAuthentic() = preferencesManager.biometricPrefsRepository.clearBiometricAuthentic()
+
+    override suspend fun loadUserPreference(userId: String) = preferencesManager.giftRepository.addGiftDialogUser(userId)
+
+    override suspend fun getGiftPreference(): GiftDialogStatus? = preferencesManager.giftRepository.loadGiftDialogStatus()
 }

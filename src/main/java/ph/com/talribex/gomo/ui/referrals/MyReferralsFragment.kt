@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import app.feedback.ToastManager
 import java.io.File
 import java.io.FileOutputStream
@@ -34,7 +34,7 @@ class MyReferralsFragment : HiltFragment() {
      * only when there is no bitmap or no attached context.
      */
     private fun shareImage() {
-        val bitmap = viewModel.shareBitmap
+        val bitmap = viewModel.getShareBitmap()
         if(bitmap != null && context != null) {
             val imagesFolder = File(requireContext().cacheDir, "images")
             lifecycleScope.launch(Dispatchers.IO) {

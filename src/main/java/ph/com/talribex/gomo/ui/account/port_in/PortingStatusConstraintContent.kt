@@ -39,9 +39,6 @@ class PortingStatusConstraintContent(
 
     @Composable
     operator fun invoke() {
-        // Captured before the reset so that the helpers built below can be compared with those of
-        // the previous pass.
-        val helpersHashCode = scope.helpersHashCode
         // Clears the refs and constraints from the previous composition, so each recomposition
         // builds the layout from scratch.
         scope.reset()
@@ -53,7 +50,7 @@ class PortingStatusConstraintContent(
             Column(
                 Modifier
                     .fillMaxWidth()
-                    .constrainAs(constraintLayoutParentId) { PortingStatusScreen4Constraint1() }
+                    .constrainAs(constraintLayoutParentId) { PortingStatusScreen4Constraint1(this) }
                     .padding(horizontal = 20.dp),
                 verticalArrangement = Arrangement.Center,
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -85,7 +82,7 @@ class PortingStatusConstraintContent(
             Column(
                 Modifier
                     .padding(horizontal = 20.dp)
-                    .constrainAs(constraintButtonParentId) { PortingStatusScreen4Constraint3() },
+                    .constrainAs(constraintButtonParentId) { PortingStatusScreen4Constraint3(this) },
                 verticalArrangement = Arrangement.Top
             ) {
 
@@ -105,12 +102,9 @@ class PortingStatusConstraintContent(
 
                 GradientButton(
                     portingStatusResultState.value!!.btnOneText,
-                    buttonHeight = GomoButtonHeight.MEDIUM
-                ) {
-
-                    onButtonOneClick.invoke()
-
-                }
+                    height = GomoButtonHeight.MEDIUM,
+                    onClick = { onButtonOneClick.invoke() }
+                )
 
                 Spacer(modifier = Modifier.height(20.dp))
 
@@ -119,20 +113,13 @@ class PortingStatusConstraintContent(
 
                     FilledDarkButton(
                         portingStatusResultState.value!!.btnTwoText,
-                        buttonHeight = GomoButtonHeight.MEDIUM,
-                    ) {
-                        onBackClickListener.invoke()
-                    }
+                        height = GomoButtonHeight.MEDIUM,
+                        onClick = { onBackClickListener.invoke() }
+                    )
 
                 }
 
             }
-        }
-
-        // The caller is notified only when the helpers actually changed, not on every
-        // recomposition.
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.home.EventViewModel
 import ph.com.talribex.gomo.ui.sim.fill_application_form.BottomChooseBirthdayFragment
 import ph.com.talribex.gomo.ui.sim.fill_application_form.BottomChooseGenderFragment
@@ -56,12 +56,12 @@ class PrePortInFillApplicationFragment : HiltFragment() {
                         // arguments.
                         PrePortInFillApplicationFormScreen(
                             viewModel = viewModel,
-                            navigateESignDocument = { portInSummary ->
+                            onSubmitClickListener = { portInSummary ->
                                 if (args.from == 0) findNavController().navigateSafelyToDirections(
                                     PrePortInFillApplicationFragmentDirections.
                                     actionPrePortInFillApplicationFragmentToPrePortInApplicationSummaryReviewFragment(
                                         portInSummary.copy(
-                                            userIdentifier = args.userIdentifier
+                                            userIdentify = args.userIdentifier
                                         ),
                                         from = 0
                                     )
@@ -69,22 +69,22 @@ class PrePortInFillApplicationFragment : HiltFragment() {
                                     PrePortInFillApplicationFragmentDirections.
                                     actionFillApplicationFragmentToPrePortInApplicationSummaryReviewFragment(
                                         portInSummary.copy(
-                                            userIdentifier = args.userIdentifier
+                                            userIdentify = args.userIdentifier
                                         ),
                                         from = args.from
                                     )
                                 )
                             },
-                            navigateBack = {
+                            onBackListener = {
                                 findNavController().navigateUp()
                             },
-                            showBottomBirthday = {
+                            onBirthdayClickListener = {
                                 BottomChooseBirthdayFragment().show(
                                     childFragmentManager,
                                     "bottomBirthday"
                                 )
                             },
-                            showBottomGender = {
+                            onGenderClickListener = {
                                 BottomChooseGenderFragment().show(
                                     childFragmentManager,
                                     "bottomGender"

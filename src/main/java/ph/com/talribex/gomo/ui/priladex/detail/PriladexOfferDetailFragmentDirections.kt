@@ -2,13 +2,13 @@ package ph.com.talribex.gomo.ui.priladex.detail
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
+import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
+import app.di.ActionGlobalWebViewFragment
+import app.di.ChooseBirthdayDirections
+import app.di.ChooseCountryDirections
+import app.di.ChooseGenderDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
-import directions.ChooseBirthdayDirections
-import directions.ChooseCountryDirections
-import directions.ChooseGenderDirections
-import helpers.EmailVerificationDirectionsFactory
-import helpers.WebViewDirectionsFactory
 
 /**
  * Private constructor: callers use only the companion functions, each returning NavDirections for
@@ -16,23 +16,15 @@ import helpers.WebViewDirectionsFactory
  */
 class PriladexOfferDetailFragmentDirections private constructor() {
   companion object {
-    // Arguments are passed as (value, name) pairs for validation, followed by the plain values.
     fun actionGlobalDeeplinkEmailVerificationFragment2(
       email: String,
       otpCode: String,
       challengeId: String
     ): NavDirections =
-        EmailVerificationDirectionsFactory.create(email, "email", otpCode, "otpCode", challengeId, "challengeId",
-        email, "email", otpCode, "otpCode", challengeId, "challengeId", email, "email", otpCode, "otpCode",
-        challengeId, "challengeId", email, otpCode, challengeId)
+        ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
-    /**
-     * Same layout as above: title and url each appear as three (value, name) pairs, then once as
-     * plain values.
-     */
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        WebViewDirectionsFactory.create(title, "title", url, "url", title, "title", url, "url", title, "title",
-        url, "url", title, url)
+        ActionGlobalWebViewFragment(title, url)
 
     /**
      * Carries no arguments; the number is the action id and must match the navigation graph.
