@@ -15,18 +15,18 @@ import app.datetime.roundTo2Decimals
  */
 fun OfferItem.mapToPaymentParams(): PaymentParams {
     return PaymentParams(
-        businessId = UserSession.user?.email ?: "",
-        cartItems = mapOf(this.offerID to OrderDetails(name ?: "", 1)),
-        price = PaymentPrice(
+        email = UserSession.user?.email ?: "",
+        orderDetails = mutableMapOf(this.offerID to OrderDetails(name ?: "", 1)),
+        totalPrice = PaymentPrice(
             formatNumberOrInt(roundTo2Decimals(this.price))
         ),
-        null,
+        deliveryAddressInfo = null,
         deliveryUserInfo = DeliveryUserInfo(
             UserSession.user?.firstName ?: "",
             UserSession.user?.lastName ?: "",
-            emailAddress = UserSession.user?.email ?: "",
-            UserSession.user?.msisdn ?: ""
+            email = UserSession.user?.email ?: "",
+            phoneNumber = UserSession.user?.msisdn ?: ""
         ),
-        cardDetails = null,
+        referralCode = null,
     )
 }
