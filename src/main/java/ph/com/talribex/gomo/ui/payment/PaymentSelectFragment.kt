@@ -365,7 +365,7 @@ fun PaymentSelectScreen(
             // recomposition while the error stays in the state.
             showLoading.value = false
             uiState.error?.let {
-                ErrorHandler.handleError(
+                ErrorHandler.handle(
                     it
                 )
             }

@@ -28,7 +28,8 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import formatting.NumberFormatter
+import app.datetime.FileUtils
+import app.datetime.formatNumberString
 import ph.com.talribex.gomo.ui.components.CheckedText
 import ph.com.talribex.gomo.ui.components.FilledDarkButton
 import ph.com.talribex.gomo.ui.components.GoMoToolbar
@@ -182,7 +183,7 @@ class PaymentSelectScreenConstraintLayout2(
             // The label prefixes the formatted total with the peso sign. The last argument enables
             // the button only once a payment type is observed.
             GradientButton(
-               "Pay \u20b1" + NumberFormatter.formatNumberString(totalPrice),
+               "Pay \u20b1" + totalPrice.formatNumberString(),
                Modifier
                   .constrainAs(buttonRef) {
                      bottom.linkTo(parent.bottom)
@@ -219,3 +220,8 @@ class PaymentSelectScreenConstraintLayout2(
       }
    }
 }
+
+/** The no-payment-method exits: the Shopee store and GCash open outside the app, as MiscScreen's store links do. */
+private fun openShopee(context: Context) = FileUtils.openUri(context, "https://marketplace-one.example/shop")
+
+private fun openGCash(context: Context) = FileUtils.openUri(context, "https://wallet.example/gcash")
