@@ -65,8 +65,8 @@ class PaymentSelectFragment : HiltFragment() {
     private var paymentId: String? = null
 
     /**
-     * Scoped to cart_nav_graph, so order state is shared with the other cart screens and lives
-     * until that graph is popped.
+     * Scoped to cart_nav_graph (the graph around adyen_payment), so order state lives until that
+     * graph is popped.
      */
     private val viewModel : PaymentViewModel by hiltNavGraphViewModels(R.id.cart_nav_graph)
 
@@ -195,10 +195,10 @@ class PaymentSelectFragment : HiltFragment() {
                         },
                         onBackToShopListener = {
                             if (args.paymentParam.payment_user_type == 0) {
-                                findNavController().popBackStack(R.id.shop_home, false)
+                                findNavController().popBackStack(R.id.offerListFragment, false)
                             }
                             if (args.paymentParam.payment_user_type == 1) {
-                                findNavController().popBackStack(R.id.block_offer_detail, false)
+                                findNavController().popBackStack(R.id.shopFragment, false)
                             }
                         }
                     )

@@ -221,7 +221,7 @@ class PaymentSelectScreenConstraintLayout2(
    }
 }
 
-/** The no-payment-method exits: the Shopee store and GCash open outside the app, as MiscScreen's store links do. */
+/** The no-payment-method exits: the Shopee store and GCash (the fragment's GCash link) open outside the app, as MiscScreen's store links do. */
 private fun openShopee(context: Context) = FileUtils.openUri(context, "https://marketplace-one.example/shop")
 
-private fun openGCash(context: Context) = FileUtils.openUri(context, "https://wallet.example/gcash")
+private fun openGCash(context: Context) = FileUtils.openUri(context, "https://lab.gcsh.app/r/")
