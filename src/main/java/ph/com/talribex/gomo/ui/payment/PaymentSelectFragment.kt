@@ -65,10 +65,9 @@ class PaymentSelectFragment : HiltFragment() {
     private var paymentId: String? = null
 
     /**
-     * Scoped to cart_nav_graph (the graph around adyen_payment), so order state lives until that
-     * graph is popped.
+     * Scoped to the adyen_payment graph, so order state lives until that graph is popped.
      */
-    private val viewModel : PaymentViewModel by hiltNavGraphViewModels(R.id.cart_nav_graph)
+    private val viewModel : PaymentViewModel by hiltNavGraphViewModels(R.id.adyen_payment)
 
     private val shopViewModel : ShopViewModel by activityViewModels()
 
@@ -283,10 +282,10 @@ class PaymentSelectFragment : HiltFragment() {
         viewModel.pollingOrderStatus.observeEvent(viewLifecycleOwner) {
            if (it is PollingOrderStatus.Succeed){
                shopViewModel.clearAllCheckedOffers()
-               // Popping cart_nav_graph inclusive also clears the graph-scoped PaymentViewModel.
+               // Popping adyen_payment inclusive also clears the graph-scoped PaymentViewModel.
                // The result is set on the fragment manager, so the listener still gets it after
                // this fragment leaves the stack.
-               findNavController().popBackStack(R.id.cart_nav_graph, true)
+               findNavController().popBackStack(R.id.adyen_payment, true)
                setFragmentResult(
                    "adyen_payment_succeed_result",
                    bundleOf(
