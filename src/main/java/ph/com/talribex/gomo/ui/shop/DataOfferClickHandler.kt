@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 import ph.com.talribex.model.offers.domain.OfferItem
 
 class DataOfferClickHandler(
-    private val clickedDataOffer: MutableState<OfferItem>,
+    private val clickedDataOffer: MutableState<OfferItem?>,
     private val scope: CoroutineScope,
     private val shopViewModel: ShopViewModel,
     private val modalBottomSheetState: ModalBottomSheetState

@@ -15,7 +15,6 @@ import ph.com.talribex.model.offers.domain.OfferItem
 class DataOffersItemContent(
   private val items: List<OfferCart>,
   private val onAddCartClick: (String) -> Unit,
-  private val dirty: Int,
   private val onRoamingOfferItemClick: (String) -> Unit,
   private val onDataOfferItemClick: (OfferItem) -> Unit,
 ) : @Composable (LazyItemScope, Int) -> Unit {
@@ -26,7 +25,7 @@ class DataOffersItemContent(
     OfferCard(
       offerItem = item.offerItem,
       modifier = Modifier.width(150.dp),
-      painter = painterResource(id = R.drawable.promo_static),
+      iconPainter = painterResource(id = R.drawable.promo_static),
       onAddCartClick = remember(onAddCartClick) {
         // Keyed on the callback, so the handler is rebuilt only when onAddCartClick changes.
         AddCartClickHandler(onAddCartClick)

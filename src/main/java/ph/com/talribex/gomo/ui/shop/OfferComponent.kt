@@ -69,7 +69,7 @@ import app.promo.StrapiConfigsResult
  * must not be empty.
  */
 fun previewGenerateOfferCard() =  @Composable {
-    OfferCard(item = OfferItem.testItems[0])
+    OfferCard(offerItem = OfferItem.testItems[0])
 }
 
 /**
@@ -160,9 +160,9 @@ fun OfferCard(
             // is no such child, product is null and every label falls back to empty text.
             val product = if (offerItem.isSimOffer) {
                 offerItem.childOffer?.firstOrNull { it.isDependentDataOffer }
-                    ?.noRaffleProduct(noRaffle = ProductType.PROVISION)
+                    ?.noRaffleProduct(productType = ProductType.PROVISION)
             } else {
-                offerItem.noRaffleProduct(noRaffle = ProductType.PROVISION)
+                offerItem.noRaffleProduct(productType = ProductType.PROVISION)
             }
 
             // For "Unli" the data value is shown bare; otherwise " Data" is appended. For example,
@@ -250,7 +250,7 @@ private fun RoamingOfferDisplay(
                 style = typography.subtitle1,
                 maxLines = 1
             )
-            val product = offerItem.noRaffleProduct(noRaffle = ProductType.PROVISION)
+            val product = offerItem.noRaffleProduct(productType = ProductType.PROVISION)
             val territory = product?.countryOrRegion
             // Both conditions guard only the next Text. The territory line is skipped when it is
             // null or exactly "Anywhere".
@@ -278,8 +278,8 @@ private fun RoamingOfferDisplay(
                     // Validity comes from the same source as the product name: the dependent-data
                     // child for SIM offers, else the offer itself.
                     offerItem.childOffer?.firstOrNull { it.isDependentDataOffer }
-                        ?.noRaffleProduct(noRaffle = ProductType.PROVISION)?.validity
-                } else offerItem.noRaffleProduct(noRaffle = ProductType.PROVISION)?.validity)
+                        ?.noRaffleProduct(productType = ProductType.PROVISION)?.validity
+                } else offerItem.noRaffleProduct(productType = ProductType.PROVISION)?.validity)
                     ?: "",
                 style = typography.subtitle2.copy(
                     lineHeight = 16.sp
@@ -349,7 +349,7 @@ private fun RoamingOfferDisplay(
             Modifier
         else
             Modifier.clickable {
-                onAddCartClick(offerItem.offerId)
+                onAddCartClick(offerItem.offerID)
             }
         // clip comes before the gradient background so the gradient is drawn as a circle.
         Image(
@@ -417,7 +417,7 @@ private fun NormalOfferDisplay(
             Text(
                 modifier = Modifier
                     .height(15.dp),
-                text = product?.noRaffleProduct(noRaffle = ProductType.PROVISION)?.validity ?: "",
+                text = product?.noRaffleProduct(productType = ProductType.PROVISION)?.validity ?: "",
                 style = typography.subtitle2.copy(
                     lineHeight = 16.sp
                 ),
@@ -476,7 +476,7 @@ private fun NormalOfferDisplay(
             Modifier
         else
             Modifier.clickable {
-                onAddCartClick(offerItem.offerId)
+                onAddCartClick(offerItem.offerID)
             }
         Image(
             modifier = Modifier
@@ -526,7 +526,7 @@ fun OfferGrid(
             // maxLineSpan makes the gift card fill a whole row whatever the adaptive column count
             // is.
             item(span = { GridItemSpan(maxLineSpan) }) {
-                GiftProductCard(
+                GiftContent(
                     strapiConfigsResult = strapiConfigsResult,
                     configurationUiState = configurationUiState
                 )
@@ -537,14 +537,14 @@ fun OfferGrid(
         // unavailable offer still take a key but draw nothing.
         itemsIndexed(offerCarts, key = { index, _ -> index }) { _, offer ->
             offer.offerItem?.let { offerItem ->
-                if (offerItem.isAvailable()) {
+                if (!offerItem.outOfStock) {
                     // Roaming is checked first, so a roaming offer that is already in the cart
                     // still shows the roaming icon rather than the trash icon.
                     val iconPainter = when {
                         offerItem.isRoaming -> {
                             painterResource(R.drawable.ic_roaming_carts)
                         }
-                        offerItem.isInCart == true -> {
+                        offer.quantity > 0 -> {
                             painterResource(R.drawable.ic_trash_dashboard)
                         }
                         else -> {

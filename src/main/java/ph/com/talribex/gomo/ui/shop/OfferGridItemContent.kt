@@ -33,7 +33,7 @@ private class OfferGridItemContent(
         }
         OfferCard(
             offerItem = offerItem,
-            painter = painter,
+            iconPainter = painter,
             onAddCartClick = onAddCartWithOfferId,
             onItemClick = onItemClickAction
         )

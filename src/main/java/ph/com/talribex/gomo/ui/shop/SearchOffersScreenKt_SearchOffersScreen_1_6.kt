@@ -69,10 +69,10 @@ internal class SearchOffersScreenKt_SearchOffersScreen_1_6(
             onLeftIconClickListener = onBackClick)
       } else {
         // The cart badge shows 0 when the feed or its quantity is null.
-        ShopToolbar(onShopCartBtnClicked = onShopCartClick, modifier =
-        Modifier.constrainAs(toolbar) { top.linkTo(parent.top) }, onBackButtonClicked = onBackClick,
-            topBarTitle = "", itemInCart = offerUiStateDelegate.value.offerFeed
-            ?.totalQuantity?.value ?: 0)
+        ShopToolbar(onShopCartClick = onShopCartClick, modifier =
+        Modifier.constrainAs(toolbar) { top.linkTo(parent.top) }, onBackClick = onBackClick,
+            title = "", totalQuantity = offerUiStateDelegate.value.offerFeed
+            ?.totalQuantity ?: 0)
       }
       // Each query is searched within searchRootType, so results stay in the current category.
       SearchBar({ query -> shopViewModel.searchOffers(query, searchRootType) }, modifier =

@@ -94,9 +94,9 @@ class ShopFragment : HiltBaseFragment() {
                             shopViewModel.updateOffersFeed(OfferFeedUiState(
                                 isLoading,
                                 CheckoutState(
-                                    allOffers = activeOffers,
-                                    simOffers = simOffers,
-                                    dataOffers = dataOffers,
+                                    allOfferList = activeOffers,
+                                    simOfferList = simOffers,
+                                    dataOfferList = dataOffers,
                                 ),
                                 null,
                                 false
@@ -129,7 +129,7 @@ class ShopFragment : HiltBaseFragment() {
         balancesViewModel.initBalances()
         // Bound to the view lifecycle, so the observer is removed when the view is destroyed. It
         // is not tied to the fragment.
-        shopViewModel.getBottomNavBarState().observe(viewLifecycleOwner) { visible ->
+        shopViewModel.bottomNavBarState.observe(viewLifecycleOwner) { visible ->
             (activity as? MainActivity)?.setBottomNavVisible(visible)
         }
         // Acts only when onNavigateToPayment set paymentParams on this instance. Otherwise the
@@ -142,8 +142,7 @@ class ShopFragment : HiltBaseFragment() {
                 val str = buildString {
                     (((shopViewModel.offerFeedUiState.value)
                         .offerFeed)
-                    ?.activeOffers
-                    ?.value)?.forEach {
+                    ?.activeOffers)?.forEach {
                         append(it.offerItem.name ?: "")
                         append("\n")
                     }
@@ -159,7 +158,7 @@ class ShopFragment : HiltBaseFragment() {
                 )
             }
         }
-        shopViewModel.setTargetFlow(TargetFlow.SHOP)
+        shopViewModel.targetFlow = TargetFlow.SHOP
         // Returns no view when the fragment has no context.
         return context?.let {
             ComposeView(it).apply {
@@ -167,42 +166,42 @@ class ShopFragment : HiltBaseFragment() {
                     GomoTheme {
                         ShopScreen(
                             shopViewModel = shopViewModel,
-                            getOffersViewModel = getOffersViewModel,
+                            offersViewModel = getOffersViewModel,
                             ordersViewModel = ordersViewModel,
                             balancesViewModel = balancesViewModel,
                             strapiViewModel = strapiViewModel,
                             configViewModel = configViewModel,
-                            navigateToSearchOffers = {
+                            onSearchClick = {
                                 findNavController().navigateSafelyToDirections(
                                     ShopFragmentDirections.actionShopFragmentToSearchOffersFragment(RootType.NONE)
                                 )
                             },
-                            onNavigateToSimOffer = {
+                            onSimOfferItemClick = {
                                 findNavController().navigateSafelyToDirections(
                                     ShopFragmentDirections.actionShopFragmentToSimOfferDetailsFragment(it)
                                 )
                             },
-                            onNavigateToRoamingOffer = {
+                            onRoamingOfferItemClick = {
                                 findNavController().navigateSafelyToDirections(
                                     ShopFragmentDirections.actionShopFragmentToRoamingDetailsFragment(it)
                                 )
                             },
-                            onNavigateToDataOffers = {
+                            onSeeDataOffersClick = {
                                 findNavController().navigateSafelyToDirections(
                                     ShopFragmentDirections.actionShopFragmentToDataOffersFragment()
                                 )
                             },
-                            onNavigateToSimOffers = {
+                            onSeeSimOffersClick = {
                                 findNavController().navigateSafelyToDirections(
                                     ShopFragmentDirections.actionShopFragmentToSimOffersFragment()
                                 )
                             },
-                            onNavigateToCart = {
+                            onShopCartClick = {
                                 findNavController().navigateSafelyToDirections(
                                     ShopFragmentDirections.actionShopFragmentToShopCartFragment()
                                 )
                             },
-                            onNavigateToPayment = { paymentParamsList ->
+                            onProceedToPaymentClick = { paymentParamsList ->
                                 paymentParams = paymentParamsList
                                 findNavController().navigateSafelyToDirections(
                                     ShopFragmentDirections.actionShopFragmentToAdyenPayment(paymentParamsList)

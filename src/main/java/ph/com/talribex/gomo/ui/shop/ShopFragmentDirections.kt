@@ -6,6 +6,7 @@ import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
+import app.di.ActionGlobalWebViewFragment
 import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
@@ -26,7 +27,7 @@ class ShopFragmentDirections private constructor() {
     data class ActionShopFragmentToDataOffersFragment(
         val quickTab: String = ""
     ) : NavDirections {
-        override val actionId: Int = R.id.action_shop_fragment_to_dataOffersFragment
+        override val actionId: Int = R.id.action_shopFragment_to_dataOffersFragment
 
         /**
          * A new Bundle is built on every read, so changes made to a returned Bundle are never
@@ -45,7 +46,7 @@ class ShopFragmentDirections private constructor() {
     data class ActionShopFragmentToSimOfferDetailsFragment(
         val offerId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_shop_fragment_to_simOfferDetailsFragment
+        override val actionId: Int = R.id.action_shopFragment_to_simOfferDetailsFragment
 
         override val arguments: Bundle
             get() {
@@ -58,7 +59,7 @@ class ShopFragmentDirections private constructor() {
     data class ActionShopFragmentToSearchOffersFragment(
         val rootType: RootType
     ) : NavDirections {
-        override val actionId: Int = R.id.action_shop_fragment_to_searchOffersFragment
+        override val actionId: Int = R.id.action_shopFragment_to_searchOffersFragment
 
         override val arguments: Bundle
             get() {
@@ -81,7 +82,7 @@ class ShopFragmentDirections private constructor() {
     data class ActionShopFragmentToShopCartFragment(
         val offerId: String = ""
     ) : NavDirections {
-        override val actionId: Int = R.id.action_shop_fragment_to_shopCartFragment
+        override val actionId: Int = R.id.action_shopFragment_to_shopCartFragment
 
         override val arguments: Bundle
             get() {
@@ -94,7 +95,7 @@ class ShopFragmentDirections private constructor() {
     data class ActionShopFragmentToAdyenPayment(
         val paymentParam: PaymentParams
     ) : NavDirections {
-        override val actionId: Int = R.id.action_shop_fragment_to_adyenPayment
+        override val actionId: Int = R.id.action_shopFragment_to_adyen_payment
 
         override val arguments: Bundle
             get() {
@@ -143,7 +144,7 @@ class ShopFragmentDirections private constructor() {
     data class ActionShopFragmentToRoamingDetailsFragment(
         val offerId: String
     ) : NavDirections {
-        override val actionId: Int = R.id.action_shop_fragment_to_roamingDetailsFragment
+        override val actionId: Int = R.id.action_shopFragment_to_roamingDetailsFragment
 
         override val arguments: Bundle
             get() {
@@ -158,7 +159,7 @@ class ShopFragmentDirections private constructor() {
          * This action carries no arguments, so it returns an empty Bundle.
          */
         fun actionShopFragmentToSimOffersFragment(): NavDirections =
-            ActionOnlyNavDirections(R.id.action_shop_fragment_to_simOffersFragment)
+            ActionOnlyNavDirections(R.id.action_shopFragment_to_simOffersFragment)
 
         fun actionShopFragmentToDataOffersFragment(quickTab: String = ""): NavDirections =
             ActionShopFragmentToDataOffersFragment(quickTab)
@@ -206,7 +207,7 @@ class ShopFragmentDirections private constructor() {
          * in one place.
          */
         fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-            DeeplinkActivityFragmentDirections.actionGlobalWebViewFragment(title, url)
+            ActionGlobalWebViewFragment(title, url)
 
         fun actionGlobalSendEmailLinkFragment(): NavDirections =
             ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)

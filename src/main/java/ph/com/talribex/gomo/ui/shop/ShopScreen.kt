@@ -57,10 +57,10 @@ import ph.com.talribex.gomo.ui.theme.purpleDeep
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import ph.com.talribex.model.offers.domain.OfferItem
 import app.promo.StrapiConfigsResult
-import strapi.StrapiFile
-import offers.OfferUi
-import toast.ToastHelper
-import logging.LOG
+import app.checkout.OfferCart
+import app.feedback.ToastManager
+import app.promo.PromoContent
+import ph.com.talribex.common.log.CompositeLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -83,20 +83,20 @@ fun ShopScreen(
 ) {
     // Each state is collected here and passed down, so sheet and main content read the same
     // snapshot per composition.
-    val balancesUiState by balancesViewModel.balancesUiState.collectAsState()
-    val feedUiState by shopViewModel.offerFeedUiState.collectAsState()
+    val balancesUiState = balancesViewModel.balancesUiState.collectAsState()
+    val feedUiState = shopViewModel.offerFeedUiState.collectAsState()
     val validateOrderUiState by ordersViewModel.validatePurchasableUiState.collectAsState()
     val cancelOrderUiState by ordersViewModel.cancelOrderUiState.collectAsState()
-    val configUiState by configViewModel.configUiState.collectAsState()
+    val configUiState = configViewModel.configUiState.collectAsState()
 
     val coroutineScope = rememberCoroutineScope()
     // Set by MainContent when an offer is picked. It is read after validation to build the payment
     // params.
-    var dataOffer: OfferItem? by remember { mutableStateOf(null) }
+    val dataOffer = remember { mutableStateOf<OfferItem?>(null) }
     var showPurchaseLimitReachedDialog by remember { mutableStateOf(false) }
     // Set from MainContent and passed to the sheet content; null means no order ID is held.
-    var unlimitedPurchaseReachedOrderId: String? by remember { mutableStateOf(null) }
-    var showDataRemindDialog by remember { mutableStateOf(false) }
+    val unlimitedPurchaseReachedOrderId = remember { mutableStateOf<String?>(null) }
+    val showDataRemindDialog = remember { mutableStateOf(false) }
 
     // With skipHalfExpanded, show() goes straight to fully expanded. confirmValueChange accepts
     // every transition, including a swipe to dismiss.
@@ -105,50 +105,6 @@ fun ShopScreen(
         skipHalfExpanded = true,
         confirmValueChange = { true },
     )
-
-    // Always calls the forced request on the given model rather than any cached path.
-    fun refreshShopOffers(offersViewModel: GetOffersViewModel) {
-        offersViewModel.forceRequestUserOffers()
-    }
-
-    // Does nothing if the sheet is already hidden; the flag is cleared only after the hide
-    // completes.
-    fun closeBottomSheet(
-        coroutineScope: CoroutineScope,
-        sheetState: ModalBottomSheetState,
-        shopViewModel: ShopViewModel,
-    ) {
-        coroutineScope.launch {
-            if (sheetState.isVisible) {
-                sheetState.hide()
-                shopViewModel.setBottomSheetShowing(false)
-            }
-        }
-    }
-
-    // The showing flag is set at once, before the show animation has run. Closing clears it only
-    // after hide() returns.
-    fun showBottomSheet(
-        coroutineScope: CoroutineScope,
-        shopViewModel: ShopViewModel,
-        sheetState: ModalBottomSheetState,
-    ) {
-        coroutineScope.launch {
-            if (!sheetState.isVisible) sheetState.show()
-        }
-        shopViewModel.setBottomSheetShowing(true)
-    }
-
-    // Suspends until the sheet is hidden, so a caller's next step runs after the sheet is gone.
-    suspend fun closeBottomSheetSynchronously(
-        sheetState: ModalBottomSheetState,
-        shopViewModel: ShopViewModel,
-    ) {
-        if (sheetState.isVisible) {
-            sheetState.hide()
-            shopViewModel.setBottomSheetShowing(false)
-        }
-    }
 
     val shouldCloseBottomSheet by shopViewModel.shouldCloseBottomSheet.observeAsState()
 
@@ -168,7 +124,7 @@ fun ShopScreen(
         } else if (validateOrderUiState.isValid != null) {
             if (validateOrderUiState.isValid == true) {
                 // If no offer was stored, a valid result is still reset and nothing navigates.
-                dataOffer?.let { offer ->
+                dataOffer.value?.let { offer ->
                     onProceedToPaymentClick(offer.mapToPaymentParams())
                 }
             } else {
@@ -177,7 +133,7 @@ fun ShopScreen(
             ordersViewModel.resetCheckValidateOrdersUiState()
         } else if (validateOrderUiState.error != null) {
             validateOrderUiState.error?.let {
-                LOG.logError(it)
+                CompositeLogger.eLog("ShopScreen", it.toString())
             }
             ordersViewModel.resetCheckValidateOrdersUiState()
         }
@@ -208,11 +164,11 @@ fun ShopScreen(
             // instead.
             when (cancelOrderUiState.error) {
                 is GeneralError.Timeout -> {
-                    ToastHelper.showToast(R.string.error_no_connection_couldnt_process)
+                    ToastManager.showToast(R.string.error_no_connection_couldnt_process)
                 }
 
                 is GeneralError.NoInternet -> {
-                    ToastHelper.showToast(R.string.error_can_not_reach_server)
+                    ToastManager.showToast(R.string.error_can_not_reach_server)
                 }
 
                 else -> {
@@ -237,31 +193,16 @@ fun ShopScreen(
 
         ModalBottomSheetLayout(
             sheetContent = {
-                SheetContent(dataOffer, coroutineScope, sheetState, shopViewModel, balancesUiState, unlimitedPurchaseReachedOrderId, showDataRemindDialog, ordersViewModel)
+                with(ShopBottomSheetContent(dataOffer, coroutineScope, sheetState, shopViewModel, balancesUiState, unlimitedPurchaseReachedOrderId, showDataRemindDialog, ordersViewModel)) { Content() }
             },
             sheetState = sheetState,
             sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
         ) {
-            MainContent(
-                showDataRemindDialog = showDataRemindDialog,
-                onShowDataRemindDialog = { showDataRemindDialog = it },
-                onShowUnlimitedPurchaseReachedOrderId = { unlimitedPurchaseReachedOrderId = it },
-                ordersViewModel = ordersViewModel,
-                configUiState = configUiState,
-                onShopCartClick = onShopCartClick,
-                feedUiState = feedUiState,
-                onSearchClick = onSearchClick,
-                offersViewModel = offersViewModel,
-                strapiViewModel = strapiViewModel,
-                onSeeDataOffersClick = onSeeDataOffersClick,
-                onRoamingOfferItemClick = onRoamingOfferItemClick,
-                onSimOfferItemClick = onSimOfferItemClick,
-                onSeeSimOffersClick = onSeeSimOffersClick,
-                shopViewModel = shopViewModel,
-                onUpdateDataOffer = { dataOffer = it },
-                onShowBottomSheet = { showBottomSheet(coroutineScope, shopViewModel, sheetState) },
-                onRefreshShopOffers = { refreshShopOffers(offersViewModel) },
-            )
+            ShopScreenLambda6(
+                showDataRemindDialog, unlimitedPurchaseReachedOrderId, ordersViewModel, configUiState, onShopCartClick,
+                feedUiState, onSearchClick, offersViewModel, strapiViewModel, onSeeDataOffersClick, onRoamingOfferItemClick,
+                onSimOfferItemClick, onSeeSimOffersClick, shopViewModel, dataOffer, coroutineScope, sheetState,
+            )()
         }
     }
 }
@@ -274,7 +215,7 @@ fun GiftContent(
 ) {
     // A null lookup passes the nullable cast; a non-null value of another type would throw
     // ClassCastException.
-    val priladex = StrapiViewModel.lookup["priladex", strapiConfigsResult] as StrapiFile.Priladex?
+    val priladex = StrapiViewModel.getConfig<PromoContent.PriladexDataContent>("priladex", strapiConfigsResult)
     val giftPromoText = priladex?.priladexData?.simOffersGiftPromoMsg
     val isPriladexEnable = configurationUiState?.priladexConfig?.enable == true
     // Hidden unless the config flag is exactly true and the promo text is non-empty. It is also
@@ -300,7 +241,7 @@ fun GiftContent(
 @Composable
 fun DataOffersSection(
     strapiViewModel: StrapiViewModel,
-    dataOffers: List<OfferUi>,
+    dataOffers: List<OfferCart>,
     onAddCartClick: (id: String) -> Unit,
     onSeeDataOffersClick: () -> Unit,
     onDataOfferItemClick: (offerItem: OfferItem) -> Unit,
@@ -315,10 +256,10 @@ fun DataOffersSection(
     ) {
         // A null lookup leaves the remote content null; the bundled drawable is passed alongside
         // it.
-        val bannerFile = StrapiViewModel.lookup["shop_data_banner", strapiConfigsResult] as StrapiFile.Media?
+        val bannerFile = StrapiViewModel.getConfig<PromoContent.SimpleContent>("shop_data_banner", strapiConfigsResult)
         GoMoImage(
             Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp),
-            bannerFile?.content,
+            bannerFile?.content ?: "",
             null,
             R.drawable.banner_shop_data,
             contentScale = ContentScale.FillWidth,
@@ -330,9 +271,8 @@ fun DataOffersSection(
         ) {
             // Only the first 10 offers are shown, or fewer if the list is shorter. "See All" leads
             // to the full list.
-            items(dataOffers.take(10)) { dataOffer ->
-                DataOfferItem(dataOffer, onAddCartClick, onDataOfferItemClick, onRoamingOfferItemClick)
-            }
+            val shown = dataOffers.take(10)
+            items(shown.size, itemContent = DataOffersItemContent(shown, onAddCartClick, onRoamingOfferItemClick, onDataOfferItemClick))
         }
         Spacer(modifier = Modifier.height(10.dp))
         // See All
@@ -352,7 +292,7 @@ fun DataOffersSection(
 fun SimOffersSection(
     strapiViewModel: StrapiViewModel,
     configurationUiState: ConfigurationUiState,
-    simOffers: List<OfferUi>,
+    simOffers: List<OfferCart>,
     onSimOfferItemClick: (id: String) -> Unit,
     onAddCartClick: (id: String) -> Unit,
     onSeeSimOffersClick: () -> Unit,
@@ -364,10 +304,10 @@ fun SimOffersSection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        val bannerFile = StrapiViewModel.lookup["shop_sim_banner", strapiConfigsResult] as StrapiFile.Media?
+        val bannerFile = StrapiViewModel.getConfig<PromoContent.SimpleContent>("shop_sim_banner", strapiConfigsResult)
         GoMoImage(
             Modifier.fillMaxWidth().padding(start = 20.dp, end = 20.dp),
-            bannerFile?.content,
+            bannerFile?.content ?: "",
             null,
             R.drawable.banner_shop_sim,
             contentScale = ContentScale.FillWidth,
@@ -380,9 +320,8 @@ fun SimOffersSection(
             horizontalArrangement = Arrangement.spacedBy(10.dp),
         ) {
             // Capped at the first 10 offers, the same as the data row.
-            items(simOffers.take(10)) { simOffer ->
-                SimOfferItem(simOffer, onSimOfferItemClick, onAddCartClick)
-            }
+            val shown = simOffers.take(10)
+            items(shown.size) { SimOfferItemContent(shown, it, onAddCartClick, onSimOfferItemClick) }
         }
         Spacer(modifier = Modifier.height(10.dp))
         Text(
@@ -394,5 +333,44 @@ fun SimOffersSection(
             textDecoration = TextDecoration.Underline,
             style = typography.subtitle2.copy(color = auxiliarySeafoam800),
         )
+    }
+}
+
+// Does nothing if the sheet is already hidden; the flag is cleared only after the hide
+// completes.
+fun closeBottomSheet(
+    coroutineScope: CoroutineScope,
+    sheetState: ModalBottomSheetState,
+    shopViewModel: ShopViewModel,
+) {
+    coroutineScope.launch {
+        if (sheetState.isVisible) {
+            sheetState.hide()
+            shopViewModel.isBottomSheetShowing = false
+        }
+    }
+}
+
+// The showing flag is set at once, before the show animation has run. Closing clears it only
+// after hide() returns.
+fun showBottomSheet(
+    coroutineScope: CoroutineScope,
+    shopViewModel: ShopViewModel,
+    sheetState: ModalBottomSheetState,
+) {
+    coroutineScope.launch {
+        if (!sheetState.isVisible) sheetState.show()
+    }
+    shopViewModel.isBottomSheetShowing = true
+}
+
+// Suspends until the sheet is hidden, so a caller's next step runs after the sheet is gone.
+suspend fun closeBottomSheetSynchronously(
+    sheetState: ModalBottomSheetState,
+    shopViewModel: ShopViewModel,
+) {
+    if (sheetState.isVisible) {
+        sheetState.hide()
+        shopViewModel.isBottomSheetShowing = false
     }
 }

@@ -50,14 +50,12 @@ import kotlinx.coroutines.launch
 
 internal class ShopScreenLambda6(
     private val showDataRemindDialog: MutableState<Boolean>,
-    private val unlimitedBalanceOrderId: MutableState<String>,
+    private val unlimitedBalanceOrderId: MutableState<String?>,
     private val ordersViewModel: OrdersViewModel,
     private val configState: State<ConfigurationUiState>,
     private val onShopCartClick: () -> Unit,
-    private val dirty1: Int,
     private val offerFeedUiState: State<OfferFeedUiState>,
     private val onSearchClick: () -> Unit,
-    private val dirty: Int,
     private val offersViewModel: GetOffersViewModel,
     private val strapiViewModel: StrapiViewModel,
     private val onSeeDataOffersClick: () -> Unit,
@@ -77,10 +75,10 @@ internal class ShopScreenLambda6(
     if (showDataRemindDialog.value) {
       GomoTwoButtonDialog(
         onDialogDismiss = remember(showDataRemindDialog) { DismissDataRemindDialog(showDataRemindDialog) },
-        onConfirmClick = remember(showDataRemindDialog) { ConfirmDataRemindDialog(showDataRemindDialog) },
+        onCancelClick = remember(showDataRemindDialog) { ShopDismissRemindDialogConfirmLambda(showDataRemindDialog) },
         title = stringResource(R.string.data_disabled_dialog_title),
         textMessage = stringResource(R.string.data_disabled_dialog_body),
-        onConfirmClick = UnlimitedBalanceConfirm(
+        onConfirmClick = ShopCancelUnlimitedOrderLambda(
             unlimitedBalanceOrderId = unlimitedBalanceOrderId,
             ordersViewModel = ordersViewModel
         ),
@@ -98,11 +96,10 @@ internal class ShopScreenLambda6(
     Column {
       val offerFeed = offerFeedUiState.value.offerFeed
       // The cart badge shows 0 when the feed or its quantity is absent.
-      val itemCount: Int = offerFeed?.totalQuantity?.value ?: 0
+      val itemCount: Int = offerFeed?.totalQuantity ?: 0
       ShopToolbar(
         onShopCartClick = onShopCartClick,
-        showCart = true,
-        totalItemInGoMoCart = itemCount,
+        totalQuantity = itemCount,
       )
 
       Spacer(modifier = Modifier
@@ -116,7 +113,7 @@ internal class ShopScreenLambda6(
               .padding(horizontal = 20.dp)
               .padding(bottom = 10.dp),
           hintText = stringResource(R.string.shop_search_hint),
-          onClickListener = remember(offerFeedUiState, onSearchClick) { SearchClickAction(onSearchClick, offerFeedUiState) }
+          onClickListener = remember(offerFeedUiState, onSearchClick) { ShopSearchClickGuard(onSearchClick, offerFeedUiState) }
       )
 
       // Refresh jobs run in this composition-bound scope and are cancelled when the screen leaves
@@ -182,11 +179,11 @@ internal class ShopScreenLambda6(
                 dataOffers?.takeIf { it.isNotEmpty() }?.let {
                   DataOffersSection(
                     strapiViewModel = strapiViewModel,
-                    offers = it,
-                    addToCart = AddToCartAction(shopViewModel),
-                    seeDataOffers = remember(onSeeDataOffersClick) { SeeDataOffersAction(onSeeDataOffersClick) },
-                    onDataOfferClickAction = DataOfferClickAction(clickedDataOffer, scope, shopViewModel, modalBottomSheetState),
-                    onTrendingRoamingClick = onRoamingOfferItemClick
+                    dataOffers = it,
+                    onAddCartClick = ShopAddCartLambda(shopViewModel),
+                    onSeeDataOffersClick = remember(onSeeDataOffersClick) { ShopSeeDataOffersLambda(onSeeDataOffersClick) },
+                    onDataOfferItemClick = DataOfferClickHandler(clickedDataOffer, scope, shopViewModel, modalBottomSheetState),
+                    onRoamingOfferItemClick = onRoamingOfferItemClick
                   )
                   Spacer(modifier = Modifier.height(20.dp))
                 }
@@ -194,11 +191,11 @@ internal class ShopScreenLambda6(
                 simOffers?.takeIf { it.isNotEmpty() }?.let {
                   SimOffersSection(
                     strapiViewModel = strapiViewModel,
-                    configState = configState.value,
-                    offers = it,
-                    navigateToOfferDetail = remember(onSimOfferItemClick) { RoamingOfferItemClickAction(onSimOfferItemClick) },
-                    addToCart = AddToCartAction2(shopViewModel),
-                    seeSimOffers = remember(onSeeSimOffersClick) { SeeSimOffersAction(onSeeSimOffersClick) }
+                    configurationUiState = configState.value,
+                    simOffers = it,
+                    onSimOfferItemClick = remember(onSimOfferItemClick) { SimOfferItemClickHandler(onSimOfferItemClick) },
+                    onAddCartClick = ShopAddCartLambda(shopViewModel),
+                    onSeeSimOffersClick = remember(onSeeSimOffersClick) { SeeSimOffersHandler(onSeeSimOffersClick) }
                   )
                   Spacer(modifier = Modifier.height(20.dp))
                 }
@@ -210,12 +207,12 @@ internal class ShopScreenLambda6(
             // Errors other than the three known kinds fall back to the general error screen.
             when (offerFeedUiState.value.error) {
               is GeneralError.General -> GeneralErrorScreen(
-                tryAgainClick = GeneralErrorRetry(offersViewModel)
+                tryAgainClick = ShopRefreshOffersFirst(offersViewModel)
               )
-              is GeneralError.NoInternet -> NetworkErrorScreen(tryAgainClick = NetworkErrorRetry(offersViewModel))
-              is GeneralError.Timeout -> TimeoutScreen(tryAgainClick = TimeoutRetry(offersViewModel))
+              is GeneralError.NoInternet -> NetworkErrorScreen(tryAgainClick = ShopRefreshOffersSecond(offersViewModel))
+              is GeneralError.Timeout -> TimeoutScreen(tryAgainClick = ShopRefreshOffersThird(offersViewModel))
               else -> GeneralErrorScreen(
-                tryAgainClick = DefaultErrorRetry(offersViewModel)
+                tryAgainClick = ShopRefreshOffersFourth(offersViewModel)
               )
             }
           }

@@ -77,10 +77,10 @@ fun SimOfferDetailsScreen(
                 shopViewModel.offerFeedUiState.value.offerFeed?.totalQuantity?.value ?: 0
 
             ShopToolbar(
-                onRightClick = onShopCartClick,
+                onShopCartClick = onShopCartClick,
                 modifier = Modifier.fillMaxWidth(),
                 onBackClick = onBackClick,
-                numberOfCartItems = cartQuantity
+                totalQuantity = cartQuantity
             )
 
             // The toolbar is drawn before this branch, so back and cart navigation stay available

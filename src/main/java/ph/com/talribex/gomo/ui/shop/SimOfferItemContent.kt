@@ -20,10 +20,10 @@ fun LazyItemScope.SimOfferItemContent(
     val offer = items[index]
     // Every card uses the default image at a fixed 150dp width; clicks report only the offer ID.
     OfferCard(
-        offer = offer.offerItem,
+        offerItem = offer.offerItem,
         modifier = Modifier.width(150.dp),
-        imagePainter = painterResource(R.drawable.offer_default_image),
+        iconPainter = painterResource(R.drawable.offer_default_image),
         onAddCartClick = { onAddCartClick(it) },
-        onOfferClick = { onSimOfferItemClick(it.offerID) }
+        onItemClick = { onSimOfferItemClick(it.offerID) }
     )
 }
