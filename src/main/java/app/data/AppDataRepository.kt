@@ -5,6 +5,7 @@ import app.prefs.PreferencesManager
 import notification.DashboardNotification
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.LocalError
+import ph.com.talribex.model.preference.BiometricAuthentic
 import ph.com.talribex.model.preference.DacGuideFlag
 import ph.com.talribex.model.preference.DashboardGuideFlag
 import ph.com.talribex.model.preference.InputAddress
@@ -74,4 +75,12 @@ class AppDataRepository(
      * No stored entry for the account means biometrics were never set up for it.
      */
     override suspend fun isFirstTimeOfBiometric(account: String): Boolean = msisdnRepository.findByMsisdn(account) == null
+
+    override suspend fun storeBiometricAuthentic(biometricAuthentic: BiometricAuthentic) =
+        preferencesManager.biometricPrefsRepository.saveBiometricAuthentic(biometricAuthentic)
+
+    override suspend fun getBiometricAuthentic(): LfResult<BiometricAuthentic, LocalError> =
+        preferencesManager.biometricPrefsRepository.getBiometricAuthentic()
+
+    override suspend fun clearBiometricAuthentic() = preferencesManager.biometricPrefsRepository.clearBiometricAuthentic()
 }
