@@ -9,7 +9,6 @@ import ph.com.talribex.gomo.ui.common.shop.CartItem
 internal class CartItemsBuilder(
     private val offersFeed: CheckoutState?,
     private val onDecreaseCartQuantityClick: (String) -> Unit,
-    private val dirty: Int,
     private val onIncreaseCartQuantityClick: (String) -> Unit
 ) : Function1<LazyListScope, Unit> {
     /**
@@ -18,14 +17,14 @@ internal class CartItemsBuilder(
     override fun invoke(lazyColumn: LazyListScope) {
         // A null feed or null activeOffers gives an empty list, so no rows are emitted.
         lazyColumn.items(
-            items = offersFeed?.activeOffers?.value.orEmpty()
+            items = offersFeed?.activeOffers.orEmpty()
         ) { cartItem ->
             CartItem(
-                cartItem = cartItem,
-                onDecreaseQuantity = remember(onDecreaseCartQuantityClick) {
+                offerCart = cartItem,
+                onDecreaseCartQuantity = remember(onDecreaseCartQuantityClick) {
                     { offerId: String -> onDecreaseCartQuantityClick(offerId) }
                 },
-                onIncreaseQuantity = remember(onIncreaseCartQuantityClick) {
+                onIncreaseCartQuantity = remember(onIncreaseCartQuantityClick) {
                     { offerId: String -> onIncreaseCartQuantityClick(offerId) }
                 }
             )

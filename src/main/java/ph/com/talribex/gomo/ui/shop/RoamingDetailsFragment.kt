@@ -58,7 +58,7 @@ class RoamingDetailsFragment : HiltFragment() {
             // Lists one active offer name per line, with a blank line for a null name. For offers
             // "A" and "B" this builds "A\nB\n", which trim() turns into "A\nB".
             val offerString = buildString {
-                (shopViewModel.offerFeedUiState.value as OfferFeedUiState).offerFeed?.activeOffers?.value?.forEach {
+                (shopViewModel.offerFeedUiState.value as OfferFeedUiState).offerFeed?.activeOffers?.forEach {
                     append(it.offerItem.name ?: "")
                     append("\n")
                 }
@@ -66,8 +66,8 @@ class RoamingDetailsFragment : HiltFragment() {
             findNavController()
                 .navigateSafelyToDirections(
                     RoamingDetailsFragmentDirections.actionRoamingDetailsFragmentToShopPaymentResultFragment(
-                        paymentParamsInput = params,
-                        offerString = offerString.trim(),
+                        paymentParams = params,
+                        items = offerString.trim(),
                     ),
                 )
         }
@@ -91,8 +91,8 @@ class RoamingDetailsFragment : HiltFragment() {
                         // offerItem is null when args.offerId matches no offer. Subscribing then
                         // sets paymentParams to null and does not navigate.
                         RoamingDetailsScreen(
-                            offerItem = shopViewModel.getOfferByOfferId(args.offerId)?.offerItem,
-                            onHelpCenterClick = {
+                            item = shopViewModel.getOfferByOfferId(args.offerId)?.offerItem,
+                            onFAQsListener = {
                                 findNavController().navigateSafelyToDirections(
                                     RoamingDetailsFragmentDirections.actionGlobalWebViewFragment(
                                         "Help Center",
@@ -100,7 +100,7 @@ class RoamingDetailsFragment : HiltFragment() {
                                     ),
                                 )
                             },
-                            onHomeUrlClick = { url ->
+                            onHandleUrlListener = { url ->
                                 try {
                                     val intent =
                                         Intent()
@@ -116,15 +116,15 @@ class RoamingDetailsFragment : HiltFragment() {
                                     e.printStackTrace()
                                 }
                             },
-                            onBackClick = {
+                            onBackClickedListener = {
                                 findNavController().navigateUp()
                             },
-                            onSubscribeClick = {
+                            onProcessToPaymentClick = {
                                 paymentParams = shopViewModel.getOfferByOfferId(args.offerId)?.offerItem?.mapToPaymentParams()
                                 paymentParams?.let { params ->
                                     findNavController().navigateSafelyToDirections(
                                         RoamingDetailsFragmentDirections.actionRoamingDetailsFragmentToAdyenPayment(
-                                            paymentParamsInput = params,
+                                            paymentParam = params,
                                         ),
                                     )
                                 }

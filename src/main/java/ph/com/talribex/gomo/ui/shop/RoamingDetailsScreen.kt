@@ -39,6 +39,8 @@ import ph.com.talribex.gomo.ui.components.EmptyScreen
 import ph.com.talribex.gomo.ui.components.GomoSurface
 import ph.com.talribex.gomo.ui.components.GoMoToolbar
 import ph.com.talribex.gomo.ui.mocreds.HowToUseDialog
+import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
+import androidx.compose.runtime.livedata.observeAsState
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.auxiliaryYellow800
@@ -89,7 +91,7 @@ private fun DetailsHeader(item: OfferItem, modifier: Modifier = Modifier) {
             // regularPrice is a string, so it goes through formatNumberString. The current price
             // uses formatDecimal.
             Text(
-                "\u20B1${formatNumberString(it)}",
+                "\u20B1${it.formatNumberString()}",
                 modifier = Modifier.fillMaxWidth(),
                 textDecoration = TextDecoration.LineThrough,
                 textAlign = TextAlign.Center,
@@ -98,7 +100,7 @@ private fun DetailsHeader(item: OfferItem, modifier: Modifier = Modifier) {
         }
         Spacer(modifier = Modifier.height(8.dp))
         Text(
-            "\u20B1${item.price.formatDecimal()}",
+            "\u20B1${formatDecimal(item.price)}",
             modifier = Modifier.fillMaxWidth(),
             color = when (item.regularPrice.isNullOrEmpty()) {
                 true -> white
@@ -125,7 +127,7 @@ private fun ColumnScope.DataDetailContent(
 
     TitleWithContent(
         title = "Offer Details",
-        htmlContent = description,
+        content = description,
         onHandleUrlListener = onHandleUrlListener,
     )
 
@@ -139,7 +141,7 @@ private fun ColumnScope.DataDetailContent(
 
     TitleWithContent(
         title = "Terms and Conditions",
-        htmlContent = termsAndCondition,
+        content = termsAndCondition,
         onHandleUrlListener = onHandleUrlListener,
     )
 
@@ -151,7 +153,7 @@ private fun ColumnScope.DataDetailContent(
 
     TitleWithContent(
         title = "How to Use",
-        htmlContent = howToUseLegibleTxt,
+        content = howToUseLegibleTxt,
         onHandleUrlListener = onHandleUrlListener,
     )
 
@@ -212,7 +214,7 @@ fun RoamingDetailsScreen(
         modifier = Modifier.fillMaxSize(),
     ) {
         // The delegate reads the config state, so this screen recomposes when the configs change.
-        val configs by strapiViewModel.configs
+        val configs by strapiViewModel.configs.observeAsState()
 
         // The config value is used only when it is a simple content entry. Any other type, or a
         // missing key, gives null, and the default string resource is used instead.
@@ -236,14 +238,14 @@ fun RoamingDetailsScreen(
         if (showHowToDialog) {
             HowToUseDialog(
                 title = stringResource(id = R.string.add_raffle_ticket),
-                text = AnnotatedString(
+                textRemind = AnnotatedString(
                     howToUse ?: stringResource(id = R.string.str_default_how_to_use)
                 ),
-                button = stringResource(id = R.string.button_proceed_to_payment),
-                onSubmit = {
+                textButton = stringResource(id = R.string.button_proceed_to_payment),
+                onConfirmClick = {
                     onProcessToPaymentClick()
                 },
-                onDismiss = {
+                onDialogDismiss = {
                     showHowToDialog = false
                 }
             )

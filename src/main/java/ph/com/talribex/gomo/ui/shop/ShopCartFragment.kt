@@ -43,12 +43,12 @@ class ShopCartFragment : HiltFragment() {
                             onCheckoutClick = {
                                 if (shopViewModel.checkCartAllOffersQuantityValidity()) {
                                     findNavController().navigateSafelyToDirections(
-                                        direction = ShopCartFragmentDirections.actionShopCartFragmentToCheckoutFragment()
+                                        directions = ShopCartFragmentDirections.actionShopCartFragmentToCheckoutFragment()
                                     )
                                 }
                             },
-                            onBuyMoreClick = { findNavController().popBackStack(R.id.shopFragment, false) },
-                            onClose = { findNavController().navigateUp() }
+                            onGotoShopClick = { findNavController().popBackStack(R.id.shopFragment, false) },
+                            onBackClick = { findNavController().navigateUp() }
                         )
                     }
                 }

@@ -28,6 +28,10 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
+import ph.com.talribex.gomo.ui.components.GoMoToolbar
+import ph.com.talribex.gomo.ui.components.GradientButton
 import app.checkout.CheckoutState
 import app.datetime.formatDecimal
 import ph.com.talribex.gomo.ui.components.GoMoCheckBox
@@ -56,7 +60,7 @@ fun ShopCartScreen(
         if (showClearDialog) {
             GomoTwoButtonDialog(
                 onDialogDismiss = { showClearDialog = false },
-                onConfirmClick = shopViewModel::clearCart,
+                onConfirmClick = shopViewModel::clearAllCartOffers,
                 title = "Are you sure you want to clear all items from your cart?",
                 textTopButton = "Confirm"
             )
@@ -77,6 +81,43 @@ fun ShopCartScreen(
     }
 }
 
+/**
+ * The cart's layout, written from its one caller: the toolbar, the cart content between it and the
+ * button, and the button that checks out (or, with an empty cart, goes back to the shop).
+ */
+@Composable
+private fun ConstraintLayoutScope.shopCartConstraints(
+    shopViewModel: ShopViewModel,
+    offersFeed: OfferFeedUiState,
+    onShowClearDialog: () -> Unit,
+    onBackClick: () -> Unit,
+    onGotoShopClick: () -> Unit,
+    onCheckoutClick: () -> Unit,
+) {
+    val (toolbar, content, button) = createRefs()
+    val feed = offersFeed.offerFeed
+    val empty = feed?.activeOffers.isNullOrEmpty()
+    GoMoToolbar(Modifier.constrainAs(toolbar) { top.linkTo(parent.top) }, title = "Cart", onLeftIconClickListener = onBackClick)
+    CartContentScreen(
+        offersFeed = feed,
+        cartCheckAll = feed?.allSelected == true,
+        onCartCheckAllClick = shopViewModel::checkAllCartOffers,
+        onShowClearCartDialog = onShowClearDialog,
+        onDecreaseCartQuantityClick = shopViewModel::decreaseOfferCartQuantity,
+        onIncreaseCartQuantityClick = shopViewModel::increaseOfferCartQuantity,
+        modifier = Modifier.constrainAs(content) {
+            top.linkTo(toolbar.bottom)
+            bottom.linkTo(button.top)
+            height = Dimension.fillToConstraints
+        },
+    )
+    GradientButton(
+        if (empty) "Go to Shop" else "Checkout",
+        Modifier.constrainAs(button) { bottom.linkTo(parent.bottom) }.padding(20.dp),
+        onClick = if (empty) onGotoShopClick else onCheckoutClick,
+    )
+}
+
 @Composable
 fun CartContentScreen(
     offersFeed: CheckoutState?,
@@ -89,7 +130,7 @@ fun CartContentScreen(
 ) {
     // A null feed or a null offer list counts as an empty cart, so the empty screen is shown
     // instead of the list.
-    val offers = offersFeed?.activeOffers?.value ?: emptyList()
+    val offers = offersFeed?.activeOffers ?: emptyList()
 
     if (offers.isEmpty()) {
         EmptyScreen(
@@ -142,11 +183,11 @@ fun CartContentScreen(
                 verticalArrangement = Arrangement.spacedBy(10.dp)
             ) {
                 // This receives the nullable feed itself, not the non-empty list computed above.
-                cartItems(
+                CartItemsBuilder(
                     offersFeed = offersFeed,
                     onDecreaseCartQuantityClick = onDecreaseCartQuantityClick,
                     onIncreaseCartQuantityClick = onIncreaseCartQuantityClick
-                )
+                )(this)
             }
 
             Divider(
@@ -179,7 +220,7 @@ fun CartContentScreen(
                 )
             }
 
-            val selectedPrice = offersFeed?.selectedPrice?.value?.formatDecimal()
+            val selectedPrice = offersFeed?.selectedPrice?.let { formatDecimal(it) }
             // Only the "Total " label gets the 14sp normal-weight span; the price that follows
             // takes the h3 style of the Text.
             val totalText = buildAnnotatedString {

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.offset
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
@@ -45,6 +46,7 @@ import ph.com.talribex.gomo.ui.manager.GetOffersViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SimOffersScreen(
     shopViewModel: ShopViewModel,
@@ -79,7 +81,7 @@ fun SimOffersScreen(
             } else {
                 val offerFeed = offerUiState.value.offerFeed
                 // The cart badge shows 0 while there is no feed or no quantity.
-                val totalQuantity = offerFeed?.totalQuantity?.value ?: 0
+                val totalQuantity = offerFeed?.totalQuantity ?: 0
                 ShopToolbar(
                     onShopCartClick = onShopCartClick,
                     onBackClick = onBackClick,
@@ -146,14 +148,14 @@ fun SimOffersScreen(
                                     if (offerUiState.value.offerFeed != null) {
                                         val simOffers = offerUiState.value.offerFeed?.simOffers?.value ?: emptyList()
                                         OfferGrid(
-                                            offers = simOffers,
-                                            isSimOffer = true,
-                                            strapiConfigs = strapiConfigsResult.value,
-                                            configState = configState.value,
-                                            onAddToCartClick = { offer ->
+                                            offerCarts = simOffers,
+                                            showGift = true,
+                                            strapiConfigsResult = strapiConfigsResult.value,
+                                            configurationUiState = configState.value,
+                                            onAddCartWithOfferId = { offer ->
                                                 shopViewModel.onAddCartWithOfferId(offer)
                                             },
-                                            onSimOfferItemClick = { offer -> onSimOfferItemClick(offer.offerID) }
+                                            onItemClick = { offer -> onSimOfferItemClick(offer.offerID) }
                                         )
                                     }
                                 }
