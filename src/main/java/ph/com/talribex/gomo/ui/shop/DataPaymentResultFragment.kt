@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import ph.com.talribex.gomo.MainActivity
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.base.ComposeBaseFragment

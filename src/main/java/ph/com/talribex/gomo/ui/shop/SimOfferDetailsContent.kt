@@ -83,7 +83,7 @@ fun ConstraintLayoutScope.SimOfferDetailsContent(simOfferCart: OfferCart, onBuyN
                 // The base URL is joined only when an image path is present; a null or empty path
                 // passes an empty string instead of the bare base URL.
                 GoMoImage(
-                    url = if (simOfferCart.offerItem.offerImage.isNullOrEmpty()) "" else StrapiViewModel.baseUrl() + simOfferCart.offerItem.offerImage,
+                    url = if (simOfferCart.offerItem.offerImage.isNullOrEmpty()) "" else StrapiViewModel.cdnUrl + simOfferCart.offerItem.offerImage,
                     modifier = Modifier
                         .fillMaxWidth()
                         .align(Alignment.Center),
@@ -102,7 +102,7 @@ fun ConstraintLayoutScope.SimOfferDetailsContent(simOfferCart: OfferCart, onBuyN
             if (!regularPrice.isNullOrEmpty()) {
                 Spacer(modifier = Modifier.height(10.dp))
                 Text(
-                    text = "₱" + formatNumberString(regularPrice),
+                    text = "₱" + regularPrice.formatNumberString(),
                     textDecoration = TextDecoration.LineThrough,
                     style = typography.body2
                 )
@@ -178,18 +178,17 @@ fun ConstraintLayoutScope.SimOfferDetailsContent(simOfferCart: OfferCart, onBuyN
     ) {
         GomoDivider()
         Spacer(modifier = Modifier.height(30.dp))
-        // Adding from the picker and from the Add to cart button both call addToCart with the same
-        // cart.
+        // The picker sets the count to add; the Add to cart button merges it into the cart.
         QuantityPicker(
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),
-            itemCount = simOfferCart.count,
-            onSelect = {
-                shopViewModel.onQuantityChange(simOfferCart, it)
+            count = simOfferCart.count,
+            decreaseItemQuantity = {
+                shopViewModel.decreaseOfferTempQuantity(simOfferCart.offerItem.offerID)
             },
-            onAddToCart = {
-                shopViewModel.addToCart(simOfferCart)
+            increaseItemQuantity = {
+                shopViewModel.increaseOfferTempQuantity(simOfferCart.offerItem.offerID)
             }
         )
         Spacer(modifier = Modifier.height(20.dp))
@@ -207,13 +206,13 @@ fun ConstraintLayoutScope.SimOfferDetailsContent(simOfferCart: OfferCart, onBuyN
         Spacer(modifier = Modifier.height(15.dp))
 
         FilledDarkButton(
-            labelText = "Add to cart",
+            text = "Add to cart",
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(horizontal = 20.dp),
             height = GomoButtonHeight.MEDIUM,
             onClick = {
-                shopViewModel.addToCart(simOfferCart)
+                shopViewModel.mergeCartOfferQuantity(simOfferCart.offerItem.offerID)
             }
         )
     }

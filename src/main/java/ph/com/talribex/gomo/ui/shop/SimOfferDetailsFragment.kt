@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.ui.theme.GomoTheme
@@ -39,8 +39,8 @@ class SimOfferDetailsFragment : HiltFragment() {
                     GomoTheme {
                         SimOfferDetailsScreen(
                             shopViewModel = shopViewModel,
-                            offer = offer,
-                            onBackPress = { findNavController().navigateUp() },
+                            simOfferCart = offer,
+                            onBackClick = { findNavController().navigateUp() },
                             onBuyNowClick = { offerId ->
                                 findNavController().navigateSafelyToDirections(
                                     SimOfferDetailsFragmentDirections.actionSimOfferDetailsFragmentToCheckoutFragment(
@@ -48,14 +48,14 @@ class SimOfferDetailsFragment : HiltFragment() {
                                     )
                                 )
                             },
-                            onCartClick = {
+                            onAddCartClick = {
                                 findNavController().navigateSafelyToDirections(
                                     SimOfferDetailsFragmentDirections.actionSimOfferDetailsFragmentToShopCartFragment(
                                         args.offerId
                                     )
                                 )
                             },
-                            onChangeClick = {
+                            onShopCartClick = {
                                 findNavController().navigateSafelyToDirections(
                                 SimOfferDetailsFragmentDirections.actionSimOfferDetailsFragmentToShopCartFragment()
                             ) }

@@ -37,16 +37,18 @@ val  previewSimOfferDetailsScreen = @Composable {
             OfferCart(
                     OfferItem(
                             name = "",
-                            price = "10",
+                            price = 10.0,
+                            regularPrice = null,
                             description = "",
-                            validity = "",
-                            quantity = 1,
-                    )
+                            detail = null,
+                            priority = null,
+                    ),
+                    quantity = 1,
             ),
-            onActionUpClicked = {},
-            onNumberPickerClicked = {},
-            onSuppLoadDialogRequested = {},
-            onOfferDetailTileClicked = {},
+            onBackClick = {},
+            onBuyNowClick = {},
+            onAddCartClick = {},
+            onShopCartClick = {},
     )
 }
 
@@ -74,7 +76,7 @@ fun SimOfferDetailsScreen(
             // Falls back to 0 when there is no offer feed or no total quantity yet, so the toolbar
             // badge always gets a number.
             val cartQuantity: Int =
-                shopViewModel.offerFeedUiState.value.offerFeed?.totalQuantity?.value ?: 0
+                shopViewModel.offerFeedUiState.value.offerFeed?.totalQuantity ?: 0
 
             ShopToolbar(
                 onShopCartClick = onShopCartClick,
@@ -92,11 +94,10 @@ fun SimOfferDetailsScreen(
                 ) {
                     // Passes the ConstraintLayout scope through so the content can create and link
                     // its own references inside this layout.
-                    SimOfferConstraintContent(
-                        constraintScope = this,
-                        offerCart = data,
-                        onBuyNowClick = onBuyNowClick,
-                        viewModel = shopViewModel,
+                    SimOfferDetailsContent(
+                        simOfferCart = data,
+                        onBuyNowClick = { onBuyNowClick(it.offerItem.offerID) },
+                        shopViewModel = shopViewModel,
                     )
                 }
             } ?: EmptyScreen()
