@@ -38,7 +38,7 @@ import ph.com.talribex.model.offers.domain.noRaffleProduct
  * Renders with the first test offer and throws if OfferItem.testItems is empty.
  */
 val previewExpandBottomPayment =  @Composable {
-    ExpandBottomPayment(offerItem = OfferItem.testItems[0]) { }
+    ExpandBottomPayment(item = OfferItem.testItems[0], onProceedToPaymentClick = { })
 }
 
 @Preview
