@@ -65,10 +65,9 @@ class PaymentSelectFragment : HiltFragment() {
     private var paymentId: String? = null
 
     /**
-     * Scoped to cart_nav_graph, so order state is shared with the other cart screens and lives
-     * until that graph is popped.
+     * Scoped to the adyen_payment graph, so order state lives until that graph is popped.
      */
-    private val viewModel : PaymentViewModel by hiltNavGraphViewModels(R.id.cart_nav_graph)
+    private val viewModel : PaymentViewModel by hiltNavGraphViewModels(R.id.adyen_payment)
 
     private val shopViewModel : ShopViewModel by activityViewModels()
 
@@ -195,10 +194,10 @@ class PaymentSelectFragment : HiltFragment() {
                         },
                         onBackToShopListener = {
                             if (args.paymentParam.payment_user_type == 0) {
-                                findNavController().popBackStack(R.id.shop_home, false)
+                                findNavController().popBackStack(R.id.offerListFragment, false)
                             }
                             if (args.paymentParam.payment_user_type == 1) {
-                                findNavController().popBackStack(R.id.block_offer_detail, false)
+                                findNavController().popBackStack(R.id.shopFragment, false)
                             }
                         }
                     )
@@ -283,10 +282,10 @@ class PaymentSelectFragment : HiltFragment() {
         viewModel.pollingOrderStatus.observeOneTimeEvent(viewLifecycleOwner) {
            if (it is PollingOrderStatus.Succeed){
                shopViewModel.clearAllCheckedOffers()
-               // Popping cart_nav_graph inclusive also clears the graph-scoped PaymentViewModel.
+               // Popping adyen_payment inclusive also clears the graph-scoped PaymentViewModel.
                // The result is set on the fragment manager, so the listener still gets it after
                // this fragment leaves the stack.
-               findNavController().popBackStack(R.id.cart_nav_graph, true)
+               findNavController().popBackStack(R.id.adyen_payment, true)
                setFragmentResult(
                    "adyen_payment_succeed_result",
                    bundleOf(
@@ -365,7 +364,7 @@ fun PaymentSelectScreen(
             // recomposition while the error stays in the state.
             showLoading.value = false
             uiState.error?.let {
-                ErrorHandler.handleError(
+                ErrorHandler.handle(
                     it
                 )
             }
