@@ -9,16 +9,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import app.auth4.NetworkService
-import app.domain.pageconfig.PageConfigsFetcher
-import app.domain.pageconfig.PageConfigsFetcherAlt
-import app.domain.pageconfig.PageConfigsFetcherRetry
-import app.pageconfig.PageConfigsApi
-import app.pageconfig.PageConfigsRepositoryImpl
-import app.strapi.pageconfig.PageConfigFetcher
-import app.strapi.pageconfig.RaffleWinnerFetcher
-import app.strapi.pageconfig.RoamingRegionFetcher
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -30,10 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.gomo.ui.theme.GomoTheme
-import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
-import strapi.StrapiDomainManagerImpl
+import ph.com.talribex.gomo.widget.strapi.strapiViewModelOn
 
 /**
  * The welcome screen's four ways in (log in, activate a SIM after its reminder, buy a SIM, explore
@@ -48,31 +35,12 @@ class WelcomeScreenTest {
 
     private val backend = BackendStub.start(0)
 
-    private val api = Retrofit.Builder().baseUrl(backend.baseUrl())
-        .client(OkHttpClient()).addConverterFactory(MoshiConverterFactory.create()).build()
-        .create(PageConfigsApi::class.java)
-
-    // Only the CMS service is reached.
-    private val services = object : NetworkService {
-        private val strapi = PageConfigsRepositoryImpl(PageConfigsFetcher(api), PageConfigsFetcherAlt(api), PageConfigsFetcherRetry(api))
-        override fun getStrapiService() = strapi
-        override fun getRaffleService() = error("unused")
-        override fun getPortingService() = error("unused")
-        override fun getBalanceService() = error("unused")
-        override fun getSimBusinessService() = error("unused")
-        override fun getOrderService() = error("unused")
-        override fun getCatalogService() = error("unused")
-        override fun getAddressService() = error("unused")
-    }
-
     @After
     fun stop() = backend.stop()
 
     @Test
     fun eachChoiceLeadsOnItsOwnWay() {
-        val strapiViewModel = StrapiViewModel(
-            StrapiDomainManagerImpl(PageConfigFetcher(services), RaffleWinnerFetcher(services), RoamingRegionFetcher(services))
-        )
+        val strapiViewModel = strapiViewModelOn(backend)
         strapiViewModel.loadConfigs()
         val chosen = mutableListOf<String>()
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().setContent {

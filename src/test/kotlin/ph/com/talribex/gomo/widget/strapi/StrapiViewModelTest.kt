@@ -2,18 +2,8 @@ package ph.com.talribex.gomo.widget.strapi
 
 import android.app.Application
 import android.os.Looper
-import app.auth4.NetworkService
-import app.domain.pageconfig.PageConfigsFetcher
-import app.domain.pageconfig.PageConfigsFetcherAlt
-import app.domain.pageconfig.PageConfigsFetcherRetry
-import app.pageconfig.PageConfigsApi
-import app.pageconfig.PageConfigsRepositoryImpl
 import app.promo.PromoContent
-import app.strapi.pageconfig.PageConfigFetcher
-import app.strapi.pageconfig.RaffleWinnerFetcher
-import app.strapi.pageconfig.RoamingRegionFetcher
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,9 +13,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
-import retrofit2.Retrofit
-import retrofit2.converter.moshi.MoshiConverterFactory
-import strapi.StrapiDomainManagerImpl
 
 /**
  * CMS page configs from the stand-in (GET api/page-configs) through StrapiViewModel: the mobile
@@ -36,26 +23,7 @@ import strapi.StrapiDomainManagerImpl
 class StrapiViewModelTest {
     private val backend = BackendStub.start(0)
 
-    private val api = Retrofit.Builder().baseUrl(backend.baseUrl())
-        .client(OkHttpClient()).addConverterFactory(MoshiConverterFactory.create()).build()
-        .create(PageConfigsApi::class.java)
-
-    // Only the CMS service is reached from these fetchers.
-    private val services = object : NetworkService {
-        private val strapi = PageConfigsRepositoryImpl(PageConfigsFetcher(api), PageConfigsFetcherAlt(api), PageConfigsFetcherRetry(api))
-        override fun getStrapiService() = strapi
-        override fun getRaffleService() = error("unused")
-        override fun getPortingService() = error("unused")
-        override fun getBalanceService() = error("unused")
-        override fun getSimBusinessService() = error("unused")
-        override fun getOrderService() = error("unused")
-        override fun getCatalogService() = error("unused")
-        override fun getAddressService() = error("unused")
-    }
-
-    private val viewModel = StrapiViewModel(
-        StrapiDomainManagerImpl(PageConfigFetcher(services), RaffleWinnerFetcher(services), RoamingRegionFetcher(services))
-    )
+    private val viewModel = strapiViewModelOn(backend)
 
     @After
     fun stop() = backend.stop()
