@@ -173,4 +173,14 @@ class SCRServiceViewModel(
     fun resetScrStatus() {
         _scrCompletedStatusData.value = SCRCompletedStatusData()
     }
+
+    // The profile's error screens retry both loads it starts with.
+    fun noInternetRetry() = generalRetry()
+
+    fun timeoutRetry() = generalRetry()
+
+    fun generalRetry() {
+        getScrStatus(false)
+        getSubscriber()
+    }
 }

@@ -71,10 +71,10 @@ import ph.com.talribex.gomo.ui.theme.purpleDeep
 class UserProfileFragment : HiltFragment() {
 
     /**
-     * Scoped to the nav_sim_card_registration graph, so this fragment must be hosted inside that
-     * graph and shares the instance with its other destinations.
+     * Scoped to the nav_profile graph this fragment is hosted in (no graph has the id
+     * nav_sim_card_registration), shared with its other destinations.
      */
-    private val viewModel: UserProfileViewModel by hiltNavGraphViewModels(R.id.nav_sim_card_registration)
+    private val viewModel: UserProfileViewModel by hiltNavGraphViewModels(R.id.nav_profile)
     private val scrServiceViewModel: SCRServiceViewModel by viewModels()
     private val configViewModel: ConfigViewModel by activityViewModels()
     private val updateEmailOtpViewModel: UpdateEmailOtpViewModel by viewModels()
@@ -84,11 +84,11 @@ class UserProfileFragment : HiltFragment() {
     ): View? {
 
         val isOldUser = scrServiceViewModel.isOldUser(configViewModel.configUiState.value.migrationDate)
-        val isEnableTermination = configViewModel.configUiState.value.scrSetup?.isSkip() == true
+        val isEnableTermination = configViewModel.configUiState.value.scrSetup?.isSkip == true
         // Termination date arrives in seconds and DateFormatter takes milliseconds, so 60 becomes
         // 60000. With no termination date the label is empty.
         val terminationDate = configViewModel.configUiState.value.scrSetup?.terminationDate?.let { termDateSec ->
-            DateFormatter.format(termDateSec * 1000, DateFormatPattern.TerminationDate, null)
+            DateFormatter.format(termDateSec * 1000, DateFormatPattern.LongDatePaddedPattern.INSTANCE, null)
         } ?: ""
         // A missing termination date gives 0 here, so the window check below fails for any
         // positive server time.
@@ -114,10 +114,10 @@ class UserProfileFragment : HiltFragment() {
             navController.navigateSafelyToDirections(
                 UserProfileFragmentDirections.actionUserProfileFragmentToScrFragment(
                     msisdn = msisdn,
-                    challengeId = challengeId,
+                    userIdentifier = challengeId,
                     referenceId = referenceId,
-                    scrUIInfo = SCRUIInfo(
-                        isSkipScrVisible = isOldScrMandatory, isDismissScrVisible = false, isBackButtonVisible = false, isTopBarVisible = true, isFromDeregistration = false, isEnableSkip = isOldScrMandatory
+                    scrUiInfo = SCRUIInfo(
+                        isOldScrMandatory, false, false, true, false, isOldScrMandatory
                     )
                 )
             )
@@ -126,7 +126,7 @@ class UserProfileFragment : HiltFragment() {
         // Without a context no view is returned and the SCR status and subscriber fetches are
         // skipped.
         val composeView = context?.let {
-            scrServiceViewModel.getScrStatus(replaceSubscriber = false)
+            scrServiceViewModel.getScrStatus(false)
             scrServiceViewModel.getSubscriber()
             ComposeView(it).apply {
                 setContent {
@@ -161,31 +161,31 @@ class UserProfileFragment : HiltFragment() {
                         NewUserProfileScreen(
                             scrServiceViewModel = scrServiceViewModel,
                             updateEmailOtpViewModel = updateEmailOtpViewModel,
-                            scrTerminationDate = terminationDate,
-                            currentFirstName = viewModel.firstName.value ?: "",
-                            currentLastName = viewModel.lastName.value ?: "",
-                            currentNickName = viewModel.nickName.value ?: "",
-                            currentGender = viewModel.gender.value,
-                            currentEmail = viewModel.emailAddress.value ?: "",
-                            currentBirthday = viewModel.birthday.value,
-                            currentNationality = viewModel.nationality.value,
-                            onNavigateUp = {
+                            time = terminationDate,
+                            firstName = viewModel.firstName.value ?: "",
+                            lastName = viewModel.lastName.value ?: "",
+                            nickName = viewModel.nickName.value ?: "",
+                            gender = viewModel.gender.value,
+                            email = viewModel.emailAddress.value ?: "",
+                            birthday = viewModel.birthday.value,
+                            nationality = viewModel.nationality.value,
+                            onBackClickListener = {
                                 findNavController().navigateUp()
                             },
-                            onNavigateToChange = {
-                                val navDirections = if (configViewModel.configUiState.value.maintenance.isActivationInMaintenance()) {
+                            onInfoEditClickListener = {
+                                val navDirections = if (configViewModel.configUiState.value.maintenance.isActivationInMaintenance) {
                                     UserProfileFragmentDirections.actionGlobalAppMaintenanceFragment(
-                                        goToHomeScreen = false
+                                        false
                                     )
                                 } else {
                                     // With no session user the msisdn argument is empty.
                                     UserProfileFragmentDirections.actionUserProfileFragmentToNavMsisdnVerification(
-                                        verifyWay = OtpVerificationWay.SCR_FROM_PROFILE, msisdn = UserSession.user?.msisdn ?: "", isEnableSkip = isOldScrMandatory
+                                        otpVerificationWay = OtpVerificationWay.SCR_FROM_PROFILE, msisdn = UserSession.user?.msisdn ?: ""
                                     )
                                 }
                                 findNavController().navigateSafelyToDirections(navDirections)
                             },
-                            onNavigateToNotMyEmail = { email ->
+                            onEmailEditClickListener = { email ->
                                 findNavController().navigateSafelyToDirections(UserProfileFragmentDirections.actionUserProfileFragmentToUpdateEmailOtpFragment2(email))
                             })
                     }
@@ -403,7 +403,7 @@ fun NewUserProfileScreen(
         ) {
             GoMoToolbar(
                 title = "User Profile",
-                onBackClickListener = onBackClickListener
+                onLeftIconClickListener = onBackClickListener
             )
 
             // A loading flag on either source hides everything below the toolbar. A null state is
@@ -416,24 +416,24 @@ fun NewUserProfileScreen(
                 if (scrStatusState.value?.error != null) {
                     when (scrStatusState.value?.error) {
                         is GetSCRStatusError.NoInternet -> {
-                            NetworkErrorScreen(retry = { scrServiceViewModel.noInternetRetry() })
+                            NetworkErrorScreen(tryAgainClick = { scrServiceViewModel.noInternetRetry() })
                         }
                         is GetSCRStatusError.Timeout -> {
-                            TimeoutScreen(retry = { scrServiceViewModel.timeoutRetry() })
+                            TimeoutScreen(tryAgainClick = { scrServiceViewModel.timeoutRetry() })
                         }
                         else -> {
-                            GeneralErrorScreen(retry = { scrServiceViewModel.generalRetry() })
+                            GeneralErrorScreen(tryAgainClick = { scrServiceViewModel.generalRetry() })
                         }
                     }
                 } else when (userStatusState.value?.error) {
                     is GetSubscriberError.NoInternet -> {
-                        NetworkErrorScreen(retry = { scrServiceViewModel.noInternetRetry() })
+                        NetworkErrorScreen(tryAgainClick = { scrServiceViewModel.noInternetRetry() })
                     }
                     is GetSubscriberError.Timeout -> {
-                        TimeoutScreen(retry = { scrServiceViewModel.timeoutRetry() })
+                        TimeoutScreen(tryAgainClick = { scrServiceViewModel.timeoutRetry() })
                     }
                     is GetSubscriberError.General -> {
-                        GeneralErrorScreen(retry = { scrServiceViewModel.generalRetry() })
+                        GeneralErrorScreen(tryAgainClick = { scrServiceViewModel.generalRetry() })
                     }
                     else -> {
                         // The profile is drawn only once scrCompleted is known. While it is null
@@ -454,7 +454,7 @@ fun NewUserProfileScreen(
                                 birthday = birthday,
                                 nationality = nationality,
                                 onInfoEditClickListener = onInfoEditClickListener,
-                                onEmailEditClickListener = { updateEmailOtpViewModel.createEmailOtp() }
+                                onEmailEditClickListener = { updateEmailOtpViewModel.createOtp(UserSession.user?.msisdn ?: "") }
                             )
                         }
                     }
@@ -471,8 +471,8 @@ fun NewUserProfileScreen(
         // message stays for the next error.
         if (showErrorRemindDialog) {
             GomoRemindDialog(
-                onConfirm = { showErrorRemindDialog = false },
-                dialogMessage = remindMessage
+                onDialogDismiss = { showErrorRemindDialog = false },
+                textRemind = remindMessage
             )
         }
     }
