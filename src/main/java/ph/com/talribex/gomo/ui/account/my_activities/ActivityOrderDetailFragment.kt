@@ -28,10 +28,10 @@ class ActivityOrderDetailFragment : HiltFragment() {
                 GomoTheme {
                     // Back pops this destination. Chat uses the ComposeView's own context, because
                     // inside apply, context resolves to the view.
-                    ActivityOrderDetailScreen(order = args.orderData,
-                        onBack = {
+                    ActivityOrderDetailScreen(orderData = args.orderData,
+                        onBackClickListener = {
                             findNavController().navigateUp()
-                        }, onViewChat = { goToChat(context) })
+                        }, onRequestReceiptListener = { goToChat(context) })
                 }
             }
         }

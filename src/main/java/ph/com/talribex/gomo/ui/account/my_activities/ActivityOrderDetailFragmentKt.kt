@@ -1,7 +1,7 @@
 package ph.com.talribex.gomo.ui.account.my_activities
 
 import app.checkout.OfferCart
-import dates.formatTimestamp
+import app.datetime.DateFormatter
 import app.datetime.DateFormatPattern
 import app.datetime.formatDecimal
 import phone.formatPhoneInternational
@@ -70,7 +70,7 @@ internal fun ActivityOrderDetailScreen(
         ) {
             GoMoToolbar(
                 title = "Order Details",
-                onBackClick = onBackClickListener,
+                onLeftIconClickListener = onBackClickListener,
             )
             // weight(1f) gives the scrolling content whatever height the toolbar and button leave,
             // so only the content scrolls and the receipt button stays at the bottom.
@@ -88,11 +88,11 @@ internal fun ActivityOrderDetailScreen(
             }
             if (showDialog) {
                 GomoTwoButtonDialog(
-                    onDismissListener = { showDialog = false },
-                    onPositiveListener = {
+                    onDialogDismiss = { showDialog = false },
+                    onConfirmClick = {
                         onRequestReceiptListener.invoke()
                     },
-                    description = stringResource(id = R.string.request_receipt_confirm_text)
+                    textMessage = stringResource(id = R.string.request_receipt_confirm_text)
                 )
             }
             GradientButton(
@@ -122,7 +122,7 @@ private fun Double.toFormattedPrice(): String {
     return if (this == 0.0) {
         "FREE"
     } else {
-        "₱" + this.formatDecimal()
+        "₱" + formatDecimal(this)
     }
 }
 
@@ -155,7 +155,7 @@ private fun OrderContentScreen(orderData: OrderSummary?, modifier: Modifier) {
             val itemName = orderData?.offerNameMap?.get(it.offerItem.offerID).takeIf { name -> !name.isNullOrEmpty() } ?: it.offerItem.name
             val offerWithName = it.offerItem.copy(name = itemName)
             ImmutableCartItem(
-                it.copy(offerItem = offerWithName),
+                OfferCart(offerWithName, it.quantity),
             )
             Spacer(modifier = Modifier.height(10.dp))
         }
@@ -171,18 +171,18 @@ private fun OrderContentScreen(orderData: OrderSummary?, modifier: Modifier) {
         // each missing field inside them becomes an empty string.
         if (deliveryUserInfo != null && deliveryAddressInfo != null) {
             EditAddressCard(
-                inputAddress = InputAddress(
+                address = InputAddress(
                     firstName = deliveryUserInfo.first_name.orEmpty(),
                     lastName = deliveryUserInfo.last_name.orEmpty(),
-                    unit = deliveryAddressInfo.unit.orEmpty(),
-                    street = deliveryAddressInfo.street.orEmpty(),
+                    buildingName = deliveryAddressInfo.unit.orEmpty(),
+                    streetNo = deliveryAddressInfo.street.orEmpty(),
                     village = deliveryAddressInfo.village.orEmpty(),
-                    subdivision = deliveryAddressInfo.area.orEmpty(),
+                    area = deliveryAddressInfo.area.orEmpty(),
                     province = Province(deliveryAddressInfo.province.orEmpty(), ""),
                     city = City(deliveryAddressInfo.city.orEmpty(), ""),
                     barangay = Barangay(deliveryAddressInfo.barangay.orEmpty(), ""),
                     email = deliveryUserInfo.email.orEmpty(),
-                    phone = (deliveryUserInfo.phone_number?.formatPhoneInternational()).orEmpty()
+                    phoneNumber = (deliveryUserInfo.phone_number?.formatPhoneInternational()).orEmpty()
                 ),
                 isEditable = false,
             )
@@ -261,7 +261,7 @@ private fun OrderContentScreen(orderData: OrderSummary?, modifier: Modifier) {
                         // A missing fee shows "-", while a fee of exactly 0.0 shows "FREE".
                         Text(
                             text = orderData?.deliveryFee?.let { deliveryFee ->
-                                if (deliveryFee == 0.0) "FREE" else "₱" + deliveryFee.formatDecimal()
+                                if (deliveryFee == 0.0) "FREE" else "₱" + formatDecimal(deliveryFee)
                             } ?: "-",
                             style = LocalTextStyle.current.copy(fontWeight = FontWeight.Bold),
                         )
@@ -284,9 +284,9 @@ private fun OrderContentScreen(orderData: OrderSummary?, modifier: Modifier) {
                     ) {
                         Text(text = "Order Time")
                         Text(
-                            text = formatTimestamp(
+                            text = DateFormatter.format(
                                 orderData?.orderCreationTime?.times(1000),
-                                DateFormatPattern.ShortDateTime,
+                                DateFormatPattern.ShortDateTimePattern.INSTANCE,
                                 null
                             )
                         )
@@ -305,7 +305,7 @@ private fun OrderContentScreen(orderData: OrderSummary?, modifier: Modifier) {
                     // value shows "--".
                     val amount = orderData?.totalAmount?.toDoubleOrNull()
                     Text(
-                        text = if (amount == null) "--" else "₱" + amount.formatDecimal(),
+                        text = if (amount == null) "--" else "₱" + formatDecimal(amount),
                         style = typography.subtitle2,
                     )
                 }

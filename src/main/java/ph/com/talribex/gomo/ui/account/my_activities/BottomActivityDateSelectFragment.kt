@@ -10,6 +10,7 @@ import androidx.fragment.app.setFragmentResult
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
+import app.di.HiltBottomSheetDialogFragment
 import java.util.Calendar
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import android.annotation.SuppressLint
@@ -45,23 +46,19 @@ import ph.com.talribex.gomo.ui.theme.typography
 import java.util.Date
 
 @AndroidEntryPoint
-class BottomActivityDateSelectFragment : BaseJustBottomSheetFragment() {
+class BottomActivityDateSelectFragment : HiltBottomSheetDialogFragment() {
 
     private val args: BottomActivityDateSelectFragmentArgs by navArgs()
 
     /**
-     * Starts false, so the sheet cannot be dragged until setDraggable(true) is called.
+     * Starts false, so the sheet cannot be dragged until isDraggable is set to true.
      */
-    private var isDraggable = false
+    override var isDraggable = false
 
-    override fun isDraggable() = isDraggable
     /**
      * Wraps the content, so the sheet is only as tall as the Compose screen inside it.
      */
     override fun getDisplayHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
-    override fun setDraggable(isDraggable: Boolean) {
-        this.isDraggable = isDraggable
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -79,14 +76,14 @@ class BottomActivityDateSelectFragment : BaseJustBottomSheetFragment() {
                         // at 00:00:00 or 23:59:59 local time. Leftover milliseconds are dropped by
                         // dividing by 1000.
                         BottomActivityDateSelectScreen(
-                            selectedDate = args.selectedItem?.toLongOrNull(),
+                            currentSelected = args.selectedItem?.toLongOrNull(),
                             type = args.type.toMyActivitiesDateType(),
                             otherTime = args.otherTime?.toLongOrNull(),
-                            onDismiss = {
+                            onCancelListener = {
                                 dismiss()
                                 findNavController().navigateUp()
                             },
-                            onSaved = {
+                            onApplyListener = {
                                 dismiss()
                                 setFragmentResult(SELECT_ACTIVITY_DATE_KEY, bundleOf(
                                     SELECT_ACTIVITY_DATE_TYPE_START to (args.type == 0),
@@ -201,7 +198,7 @@ fun MyActivityDatePicker(
     // the picker.
     AndroidView(factory = {
         val view = LayoutInflater.from(it).inflate(R.layout.spinner_calendar, null)
-        val datePicker = view.findViewById<DatePicker>(R.id.datePicker)
+        val datePicker = view.findViewById<DatePicker>(R.id.datePicker)!!
         val calendar = Calendar.getInstance()
         if (currentSelected != null) {
             // Selections are epoch seconds, so 1,700,000,000 becomes 1,700,000,000,000 ms for

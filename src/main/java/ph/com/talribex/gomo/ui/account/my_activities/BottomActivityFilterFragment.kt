@@ -43,8 +43,8 @@ class BottomActivityFilterFragment : HiltBottomSheetDialogFragment() {
         Override
     ============================================================ */
 
-    override val displayHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getDisplayHeight(): Int =
+        ViewGroup.LayoutParams.WRAP_CONTENT
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -59,8 +59,8 @@ class BottomActivityFilterFragment : HiltBottomSheetDialogFragment() {
                         // The result is set before dismiss and navigateUp so it is already stored
                         // when the sheet closes.
                         BottomActivityFilterScreen(
-                            selectedFilter = args.selectedItem,
-                            onButtonSelected = { activity ->
+                            currentSelected = args.selectedItem,
+                            requestToHide = { activity ->
                                 setFragmentResult(
                                     SELECT_ACTIVITY_FILTER_KEY,
                                     bundleOf(SELECTED_ACTIVITY_ITEM to activity)
@@ -114,7 +114,7 @@ private fun BottomActivityFilterScreen(
             // `remember(requestToHide)` keeps one click lambda across recompositions and builds a
             // new one only when the callback instance changes.
             BottomText(
-                label = MyActivitiesFilter.PROMO_PURCHASE.text,
+                text = MyActivitiesFilter.PROMO_PURCHASE.text,
                 isSelected = currentSelected.toMyActivitiesFilter() == MyActivitiesFilter.PROMO_PURCHASE,
                 onClick = remember(requestToHide) {
                     {
@@ -126,7 +126,7 @@ private fun BottomActivityFilterScreen(
             )
 
             BottomText(
-                label = MyActivitiesFilter.SIM_OFFERS.text,
+                text = MyActivitiesFilter.SIM_OFFERS.text,
                 isSelected = currentSelected.toMyActivitiesFilter() == MyActivitiesFilter.SIM_OFFERS,
                 onClick = remember(requestToHide) {
                     {
@@ -136,7 +136,7 @@ private fun BottomActivityFilterScreen(
             )
 
             BottomText(
-                label = MyActivitiesFilter.MO_CREDS.text,
+                text = MyActivitiesFilter.MO_CREDS.text,
                 isSelected = currentSelected.toMyActivitiesFilter() == MyActivitiesFilter.MO_CREDS,
                 onClick = remember(requestToHide) {
                     {
@@ -146,7 +146,7 @@ private fun BottomActivityFilterScreen(
             )
 
             BottomText(
-                label = MyActivitiesFilter.REFERRALS.text,
+                text = MyActivitiesFilter.REFERRALS.text,
                 isSelected = currentSelected.toMyActivitiesFilter() == MyActivitiesFilter.REFERRALS,
                 onClick = remember(requestToHide) {
                     {
@@ -156,7 +156,7 @@ private fun BottomActivityFilterScreen(
             )
 
             BottomText(
-                label = MyActivitiesFilter.REWARD.text,
+                text = MyActivitiesFilter.REWARD.text,
                 isSelected = currentSelected.toMyActivitiesFilter() == MyActivitiesFilter.REWARD,
                 onClick = remember(requestToHide) {
                     {

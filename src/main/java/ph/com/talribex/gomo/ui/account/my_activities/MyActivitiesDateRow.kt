@@ -44,7 +44,7 @@ class MyActivitiesDateRow {
             ClickToShowBottomText(
                 "Start Date",
                 Modifier.weight(1f),
-                DateFormatter.format(startDate?.times(1000), DateFormatPattern.ShortDatePattern, null),
+                DateFormatter.format(startDate?.times(1000), DateFormatPattern.ShortDatePattern.INSTANCE, null),
                 requestToShowStartDate
             )
             // Both fields take weight 1f, so they split evenly whatever width is left after this
@@ -54,7 +54,7 @@ class MyActivitiesDateRow {
             ClickToShowBottomText(
                 "End Date",
                 Modifier.weight(1f),
-                DateFormatter.format(endDate?.times(1000), DateFormatPattern.ShortDatePattern, null),
+                DateFormatter.format(endDate?.times(1000), DateFormatPattern.ShortDatePattern.INSTANCE, null),
                 requestToShowEndDate
             )
         }

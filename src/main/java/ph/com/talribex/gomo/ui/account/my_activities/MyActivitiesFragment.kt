@@ -57,36 +57,36 @@ class MyActivitiesFragment : HiltFragment() {
                         MyActivitiesScreen(
                             viewModel = viewModel,
                             myReferralViewModel = myReferralViewModel,
-                            onBackClick = {
+                            onBackClickListener = {
                                 findNavController().navigateUp()
                             },
-                            onFilterClick = {
+                            requestToShowFilter = {
                                 findNavController().navigateSafelyToDirections(
                                     MyActivitiesFragmentDirections.actionMyActivitiesFragmentToBottomActivityFilterFragment(
-                                        selectedFilter = viewModel.filter.value?.text
+                                        selectedItem = viewModel.filter.value?.text
                                             ?: MyActivitiesFilter.PROMO_PURCHASE.text
                                     )
                                 )
                             },
-                            onStartDateClick = {
+                            requestToShowStartDate = {
                                 findNavController().navigateSafelyToDirections(
                                     MyActivitiesFragmentDirections.actionMyActivitiesFragmentToBottomActivityDateSelectFragment(
-                                        selectedDate = viewModel.startDate.value?.toString(),
-                                        minimumDate = viewModel.endDate.value?.toString(),
+                                        selectedItem = viewModel.startDate.value?.toString(),
+                                        otherTime = viewModel.endDate.value?.toString(),
                                         type = 0
                                     )
                                 )
                             },
-                            onEndDateClick = {
+                            requestToShowEndDate = {
                                 findNavController().navigateSafelyToDirections(
                                     MyActivitiesFragmentDirections.actionMyActivitiesFragmentToBottomActivityDateSelectFragment(
-                                        selectedDate = viewModel.endDate.value?.toString(),
-                                        minimumDate = viewModel.startDate.value?.toString(),
+                                        selectedItem = viewModel.endDate.value?.toString(),
+                                        otherTime = viewModel.startDate.value?.toString(),
                                         type = 1
                                     )
                                 )
                             },
-                            onItemClick = {
+                            onItemClickListener = {
                                 if (viewModel.filter.value == MyActivitiesFilter.SIM_OFFERS) {
                                     // Item clicks open a detail screen only while the SIM offers
                                     // filter is active; other filters ignore them.

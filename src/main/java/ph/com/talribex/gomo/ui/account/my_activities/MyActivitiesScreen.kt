@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material.ExperimentalMaterialApi::class)
+
 package ph.com.talribex.gomo.ui.account.my_activities
 
 import app.datetime.DateFormatter
@@ -82,7 +84,7 @@ fun MyActivitiesScreen(
         ) {
             GoMoToolbar(
                 title = "Transaction History",
-                onBackClickListener = onBackClickListener
+                onLeftIconClickListener = onBackClickListener
             )
 
             // This filter also decides which source tryAgain reloads, so the label and the reload
@@ -93,9 +95,9 @@ fun MyActivitiesScreen(
             // tap.
             ClickToShowBottomText(
                 modifier = Modifier.padding(horizontal = 20.dp),
-                headSubtitle = "",
-                primarySubtitle = filter.value?.text ?: "Promo Purchase",
-                onSubtitleClick = requestToShowFilter
+                label = "",
+                text = filter.value?.text ?: "Promo Purchase",
+                onClickListener = requestToShowFilter
             )
 
             // Held with remember only, so the date row collapses again if the screen is recreated.
@@ -107,48 +109,7 @@ fun MyActivitiesScreen(
                     .padding(horizontal = 20.dp)
                     .background(mainPurple800)
             ) {
-                Row(
-                    modifier = Modifier.width(IntrinsicSize.Max),
-                    verticalAlignment = Alignment.Top,
-                    horizontalArrangement = Arrangement.Center
-                ) {
-                    Text(
-                        modifier = Modifier.padding(end = 10.dp),
-                        text = "Start Date",
-                        style = typography.button
-                    )
-
-                    // The field is read-only and holds viewModel.start. A value-change request
-                    // opens the start-date picker instead of storing text. The end-date field
-                    // below works the same way.
-                    defaultGomoTextField(
-                        modifier = Modifier.width(130.dp),
-                        value = viewModel.start,
-                        hint = "",
-                        onValueChange = { v ->
-                            requestToShowStartDate()
-                        },
-                        readOnly = true,
-                        textStyle = typography.button,
-                    )
-
-                    Text(
-                        modifier = Modifier.padding(end = 10.dp, start = 20.dp),
-                        text = "End Date",
-                        style = typography.button
-                    )
-
-                    defaultGomoTextField(
-                        modifier = Modifier.width(130.dp),
-                        value = viewModel.end,
-                        hint = "",
-                        onValueChange = { v ->
-                            requestToShowEndDate()
-                        },
-                        readOnly = true,
-                        textStyle = typography.button,
-                    )
-                }
+                MyActivitiesDateRow(viewModel, requestToShowStartDate, requestToShowEndDate)(this)
             }
 
             Box(
@@ -325,7 +286,7 @@ private fun ActivityItemView(
             Text(
                 text = DateFormatter.format(
                     item.time * 1000,
-                    DateFormatPattern.ShortDateTimePattern,
+                    DateFormatPattern.ShortDateTimePattern.INSTANCE,
                     null
                 ),
                 style = typography.body2
@@ -350,11 +311,9 @@ private fun PreviewActivityItemView() {
         // formatting expects.
         ActivityItemView(
             item = ActivityItem(
-                id = "1",
                 title = "Regular Plan - P86",
                 price = "-100.00",
-                time = 1603736468,
-                type = ActivityType.Purchase
+                time = 1603736468
             ),
             onItemClickListener = {}
         )
