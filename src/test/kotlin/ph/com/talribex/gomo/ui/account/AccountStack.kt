@@ -51,6 +51,22 @@ class AccountStack(backend: BackendStub) : StubGraph(backend) {
             app.sim.SwapSimRepository(retrofit.create(app.offers.OffersAndSimApi::class.java), preferences).swapSim(params)
     }
 
+    /** The transaction history's view model: orders (get_order_entities) and their offers (catalog get_offers). */
+    fun activities(): ph.com.talribex.gomo.ui.account.my_activities.MyActivitiesViewModel {
+        val orderApi = retrofit.create(app.order.OrderApi::class.java)
+        val catalogApi = retrofit.create(app.offers2.OffersApi::class.java)
+        val network = object : app.auth4.NetworkService by unused() {
+            override fun getOrderService() = app.order.OrderServiceImpl(order.CancelPreProvisionedOrderUseCase(orderApi, preferences),
+                order.OrderRepository(orderApi, preferences), order.CreateOrderUseCase(orderApi, preferences))
+            override fun getCatalogService() = app.offers2.OffersRepositoryImpl(
+                app.catalog.OffersRepository(catalogApi, preferences), app.catalog.TargetedOffersRepository(catalogApi, preferences))
+        }
+        return ph.com.talribex.gomo.ui.account.my_activities.MyActivitiesViewModel(
+            order.OrderDomainManagerImpl(app.order.network.CreateOrder(network), app.order.network.GetAllOrders(network),
+                app.order.network.CancelPreProvisionedOrder(network), app.order.network.OrderStatusPoller(network)),
+            app.offers.api.OffersRepositoryImpl(offers.GetAllOffersUseCase(network), network))
+    }
+
     val addresses = address.AddressRepository(addressService, address2.AddressInfoQuery(services), address2.BarangayInfoQuery(services))
 
     /** Signs a new subscriber up on the stand-in (SIM OTP, certificate, register) and puts it in the session. */
@@ -86,7 +102,7 @@ class AccountStack(backend: BackendStub) : StubGraph(backend) {
         return connection.responseCode
     }
 
-    private fun post(path: String, json: String): JsonObject {
+    fun post(path: String, json: String): JsonObject {
         val connection = URL(backend.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
         connection.requestMethod = "POST"
         connection.doOutput = true
