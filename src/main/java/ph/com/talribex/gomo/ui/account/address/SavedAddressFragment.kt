@@ -30,7 +30,7 @@ class SavedAddressFragment: HiltFragment() {
     ): View? {
         // A missing argument defaults to normal mode (false).
         val selectMode = arguments?.getBoolean("isInSelectMode")
-        addressViewModel.setInSelectMode(selectMode ?: false)
+        addressViewModel.isInSelectMode = selectMode ?: false
         // Runs on every view creation, including back-stack returns.
         addressViewModel.init()
 
@@ -44,16 +44,16 @@ class SavedAddressFragment: HiltFragment() {
                         SavedAddressScreen(
                             addressViewModel = addressViewModel,
                             queryAddressInfoViewModel = queryAddressInfoViewModel,
-                            onNavigateUp = {
+                            onBackClickListener = {
                                findNavController().navigateUp()
                             },
-                            onAddAddress = {
+                            onAddClickListener = {
                                 findNavController()
                                     .navigateSafelyToDirections(SavedAddressFragmentDirections
                                         .actionSavedAddressFragmentToAccountAddAddressFragment())
                             },
-                            onEditAddress = { parts ->
-                                addressViewModel.setCurrentEditAddress(addressInfo = parts)
+                            onEditClickListener = { parts ->
+                                addressViewModel.currentEditAddress = parts
                                 findNavController()
                                     .navigateSafelyToDirections(SavedAddressFragmentDirections
                                         .actionSavedAddressFragmentToEditAddressFragment())

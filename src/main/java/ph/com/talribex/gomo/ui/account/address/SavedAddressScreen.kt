@@ -47,7 +47,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import links.openUri
+import app.datetime.FileUtils
+import ph.com.talribex.model.address.response.QueryAddressInfoParams
 import app.feedback.ToastManager
 import errorhandling.ErrorHandler
 import phone.formatPhoneInternational
@@ -99,22 +100,22 @@ fun SavedAddressScreen(
         // Dismissing the dialog only clears the flag; the selection was already cleared when the
         // dialog opened.
         GomoThreeButtonDialog(
-            onDismiss = { showBarangayNotDeliverable.value = false },
-            button = stringResource(R.string.go_shopee),
-            onFirstClick = {
-                openUri(
+            onDialogDismiss = { showBarangayNotDeliverable.value = false },
+            textSelectFirstButton = stringResource(R.string.go_shopee),
+            onConfirmSelectFirstClick = {
+                FileUtils.openUri(
                     context = context,
-                    uri = "https://shop.example/officialstore"
+                    uriString = "https://shop.example/officialstore"
                 )
             },
-            onSecondClick = {
-                openUri(
+            onConfirmSelectSecondClick = {
+                FileUtils.openUri(
                     context = context,
-                    uri = "https://marketplace.example/s/store"
+                    uriString = "https://marketplace.example/s/store"
                 )
             },
             title = stringResource(R.string.barangay_not_deliverable_title),
-            message = stringResource(R.string.barangay_not_deliverable),
+            textMessage = stringResource(R.string.barangay_not_deliverable),
         )
     }
 
@@ -129,7 +130,7 @@ fun SavedAddressScreen(
                 if (error != null) {
                     ErrorHandler.handle(error)
                 } else if (state.isEmpty) {
-                    ToastManager.show("Oops, no data available")
+                    ToastManager.showToastText("Oops, no data available")
                 }
                 // The NoInfo state is reset whether it carried an error, an empty result or
                 // neither. Otherwise the error handler or the toast would fire again on each
@@ -171,7 +172,7 @@ fun SavedAddressScreen(
             modifier = Modifier.fillMaxSize(),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            GoMoToolbar(title = "Saved Addresses", onBackClick = onBackClickListener)
+            GoMoToolbar(title = "Saved Addresses", onLeftIconClickListener = onBackClickListener)
 
             val getAddressResult by addressViewModel.getAddressResult.observeAsState()
             val refreshing = remember { mutableStateOf(false) }
@@ -179,7 +180,7 @@ fun SavedAddressScreen(
             val coroutineScope = rememberCoroutineScope()
 
             if (showGroupLimit.value) {
-                GomoRemindDialog(onDismiss = { showGroupLimit.value = false }, message = "You can save up to 10 addresses only. Delete or edit an existing one to save a new address.")
+                GomoRemindDialog(onDialogDismiss = { showGroupLimit.value = false }, textRemind = "You can save up to 10 addresses only. Delete or edit an existing one to save a new address.")
             }
 
             val pullRefreshState = rememberPullRefreshState(refreshing = refreshing.value, onRefresh = {
@@ -206,7 +207,7 @@ fun SavedAddressScreen(
                     .zIndex(-1f)
             ) {
                 // A temporary address is listed even when no address is saved yet
-                val hasTemporaryAddress = addressViewModel.isInSelectMode() &&
+                val hasTemporaryAddress = addressViewModel.isInSelectMode &&
                     addressViewModel.temporaryAddress != null &&
                     addressViewModel.temporaryAddress?.first_name != null
                 when {
@@ -218,19 +219,19 @@ fun SavedAddressScreen(
                     getAddressResult?.error != null -> {
                         when (getAddressResult?.error) {
                             is GeneralError.NoInternet -> {
-                                NetworkErrorScreen(onRetry = {
+                                NetworkErrorScreen(tryAgainClick = {
                                     addressViewModel.init()
                                 })
                             }
 
                             is GeneralError.Timeout -> {
-                                TimeoutScreen(onRetry = {
+                                TimeoutScreen(tryAgainClick = {
                                     addressViewModel.init()
                                 })
                             }
 
                             else -> {
-                                GeneralErrorScreen(onRetry = {
+                                GeneralErrorScreen(tryAgainClick = {
                                     addressViewModel.init()
                                 }
                                 )
@@ -360,7 +361,7 @@ private fun AddressListView(
             horizontalAlignment = Alignment.CenterHorizontally,
             content = {
                 val temporaryAddress = addressViewModel.temporaryAddress
-                if (addressViewModel.isInSelectMode() && temporaryAddress?.first_name != null) {
+                if (addressViewModel.isInSelectMode && temporaryAddress?.first_name != null) {
                     // The temporary entry comes first and has no key. Saved entries below are
                     // keyed by address id, which keeps their item state tied to the address when
                     // the map changes.
@@ -372,7 +373,7 @@ private fun AddressListView(
                             item = temporaryAddress,
                             listener = onEditClickListener,
                             requestToBack = {
-                                queryAddressInfoViewModel.queryAddressInfo(temporaryAddress)
+                                queryAddressInfoViewModel.onQueryAddressInfo(QueryAddressInfoParams("city", temporaryAddress.city_code))
                             },
                             isTemporary = true
                         )
@@ -387,7 +388,7 @@ private fun AddressListView(
                             item = parts,
                             listener = onEditClickListener,
                             requestToBack = {
-                                queryAddressInfoViewModel.queryAddressInfo(parts)
+                                queryAddressInfoViewModel.onQueryAddressInfo(QueryAddressInfoParams("city", parts.city_code))
                             }
                         )
                     }
@@ -423,7 +424,7 @@ fun AddressItemView(
             .clickable {
                 // Taps do nothing outside select mode. The id is stored before requestToBack runs,
                 // so the result handling above looks up this same address.
-                if (addressViewModel.isInSelectMode()) {
+                if (addressViewModel.isInSelectMode) {
                     addressViewModel.setSelectedAddress(addressId)
                     requestToBack()
                 }
@@ -487,7 +488,7 @@ fun AddressItemView(
                         // address the default. Tapping an address that is already the default
                         // sends the same request again.
                         GoMoCheckBox(checked = item.default, onCheckedChange = {
-                            addressViewModel.setDefaultAddress(addressId, item)
+                            addressViewModel.updateAddress(addressId, item.copy(default = true))
                         })
                         Spacer(modifier = Modifier.width(9.dp))
                         Text(text = "Default", style = typography.body1)
