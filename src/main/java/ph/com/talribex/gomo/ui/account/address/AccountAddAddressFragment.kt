@@ -38,17 +38,17 @@ class AccountAddAddressFragment : HiltFragment() {
                         // it in childFragmentManager ties the sheet to this fragment.
                         EditAddressScreen(queryAddressInfoViewModel,
                             viewModel, AddressStatus.ADD,
-                            onShowPicker = { addressType ->
+                            requestToShowAddressList = { addressType ->
                                 val bottomSheetDialogFragment = BottomAddressFragment()
                                 val bundle = Bundle()
                                 bundle.putInt("address_type", addressType.index)
                                 bottomSheetDialogFragment.arguments = bundle
                                 bottomSheetDialogFragment.show(childFragmentManager, "editAddress")
-                            }, onBack = {
+                            }, onBackClickListener = {
                                 findNavController().navigateUp()
-                            }, onSaveAddress = {
+                            }, onSaveClickListener = {
                                 viewModel.addAddress(viewModel.editAddress2Part())
-                            }, onEditSuccess = {
+                            }, onSaveSuccessClickListener = {
                                 findNavController().navigateUp()
                             })
                     }

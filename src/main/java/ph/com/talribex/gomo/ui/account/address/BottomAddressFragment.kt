@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import dagger.hilt.android.AndroidEntryPoint
+import app.di.HiltBottomSheetDialogFragment
 import ph.com.talribex.gomo.ui.manager.AddressInfoViewModel
 import ph.com.talribex.gomo.ui.manager.QueryResultUiState
 import ph.com.talribex.gomo.ui.sim.address.AddressType
@@ -19,7 +20,7 @@ import ph.com.talribex.model.preference.City
 import ph.com.talribex.model.preference.Province
 
 @AndroidEntryPoint
-class BottomAddressFragment : BottomSheetBaseFragment() {
+class BottomAddressFragment : HiltBottomSheetDialogFragment() {
     override fun getDisplayHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     private val addressInfoViewModel: AddressInfoViewModel by activityViewModels()

@@ -1,8 +1,6 @@
 package ph.com.talribex.gomo.ui.account.address
 
-import app.compose.helpers.ComposeHelpers
-import app.compose.helpers.MessageBuilder
-import app.crypto.CryptoHelper
+import phone.normalizePhone
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -14,6 +12,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInParent
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
@@ -55,7 +54,7 @@ fun ColumnScope.EditAddressFormScreen(
         )
     )
 
-    ComposeHelpers.addVerticalSpacer(20f, Modifier)
+    Spacer(modifier = Modifier.height(20.dp))
 
     //First name textfield
     GoMoTextField(
@@ -63,10 +62,10 @@ fun ColumnScope.EditAddressFormScreen(
         {
             address?.firstNameField = it
         },
-        Modifier
+        modifier = Modifier.padding(top = 10.dp)
             .onGloballyPositioned {
                 // Stores this field's layout position in scrollToPositionMap under "FirstName".
-                MessageBuilder.recordPosition(it, scrollToPositionMap, "FirstName")
+                scrollToPositionMap["FirstName"] = it.positionInParent().y
             }
             .onFocusChanged {
                 // Gaining focus clears any shown error so the user can retype. Validation runs
@@ -89,15 +88,14 @@ fun ColumnScope.EditAddressFormScreen(
                         )
                 }
             },
-        labelString = "First Name*",
+        label = "First Name*",
         isError = errorStateMap["FirstName"]?.isError ?: false,
         singleLine = true,
-        message = errorStateMap["FirstName"]?.errorMessage ?: "",
-        modifier = Modifier.padding(top = 10.dp),
-        excludedChars = listOf('\n')
+        errorMessage = errorStateMap["FirstName"]?.errorMessage ?: "",
+        specialInput = listOf('\n')
     )
 
-    ComposeHelpers.addVerticalSpacer(20f, Modifier)
+    Spacer(modifier = Modifier.height(20.dp))
 
     //Last name textfield
     GoMoTextField(
@@ -105,9 +103,9 @@ fun ColumnScope.EditAddressFormScreen(
         {
             address?.lastNameField = it
         },
-        Modifier
+        modifier = Modifier.padding(top = 10.dp)
             .onGloballyPositioned {
-                MessageBuilder.recordPosition(it, scrollToPositionMap, "LastName")
+                scrollToPositionMap["LastName"] = it.positionInParent().y
             }
             .onFocusChanged {
                 if (it.isFocused) {
@@ -123,15 +121,14 @@ fun ColumnScope.EditAddressFormScreen(
                         )
                 }
             },
-        labelString = "Last Name*",
+        label = "Last Name*",
         isError = errorStateMap["LastName"]?.isError ?: false,
         singleLine = true,
-        message = errorStateMap["LastName"]?.errorMessage ?: "",
-        modifier = Modifier.padding(top = 10.dp),
-        excludedChars = listOf('\n')
+        errorMessage = errorStateMap["LastName"]?.errorMessage ?: "",
+        specialInput = listOf('\n')
     )
 
-    ComposeHelpers.addVerticalSpacer(20f, Modifier)
+    Spacer(modifier = Modifier.height(20.dp))
 
     //Unit no, bldg
     GoMoTextField(
@@ -139,9 +136,9 @@ fun ColumnScope.EditAddressFormScreen(
         {
             address?.unitNoField = it
         },
-        Modifier
+        modifier = Modifier.padding(top = 10.dp)
             .onGloballyPositioned {
-                MessageBuilder.recordPosition(it, scrollToPositionMap, "Building")
+                scrollToPositionMap["Building"] = it.positionInParent().y
             }
             .onFocusChanged {
                 if (it.isFocused) {
@@ -157,15 +154,14 @@ fun ColumnScope.EditAddressFormScreen(
                         )
                 }
             },
-        labelString = "Unit No./House No./Building Name",
+        label = "Unit No./House No./Building Name",
         isError = errorStateMap["Building"]?.isError ?: false,
         singleLine = true,
-        message = errorStateMap["Building"]?.errorMessage ?: "",
-        modifier = Modifier.padding(top = 10.dp),
-        excludedChars = listOf('\n')
+        errorMessage = errorStateMap["Building"]?.errorMessage ?: "",
+        specialInput = listOf('\n')
     )
 
-    ComposeHelpers.addVerticalSpacer(20f, Modifier)
+    Spacer(modifier = Modifier.height(20.dp))
 
     //Street
     GoMoTextField(
@@ -173,9 +169,9 @@ fun ColumnScope.EditAddressFormScreen(
         {
             address?.streetNameField = it
         },
-        Modifier
+        modifier = Modifier.padding(top = 10.dp)
             .onGloballyPositioned {
-                MessageBuilder.recordPosition(it, scrollToPositionMap, "Street")
+                scrollToPositionMap["Street"] = it.positionInParent().y
             }
             .onFocusChanged {
                 if (it.isFocused) {
@@ -191,15 +187,14 @@ fun ColumnScope.EditAddressFormScreen(
                         )
                 }
             },
-        labelString = "Street*",
+        label = "Street*",
         isError = errorStateMap["Street"]?.isError ?: false,
         singleLine = true,
-        message = errorStateMap["Street"]?.errorMessage ?: "",
-        modifier = Modifier.padding(top = 10.dp),
-        excludedChars = listOf('\n')
+        errorMessage = errorStateMap["Street"]?.errorMessage ?: "",
+        specialInput = listOf('\n')
     )
 
-    ComposeHelpers.addVerticalSpacer(20f, Modifier)
+    Spacer(modifier = Modifier.height(20.dp))
 
     //Village
     GoMoTextField(
@@ -207,9 +202,9 @@ fun ColumnScope.EditAddressFormScreen(
         {
             address?.villageField = it
         },
-        Modifier
+        modifier = Modifier.padding(top = 10.dp)
             .onGloballyPositioned {
-                MessageBuilder.recordPosition(it, scrollToPositionMap, "Village")
+                scrollToPositionMap["Village"] = it.positionInParent().y
             }
             .onFocusChanged {
                 if (it.isFocused) {
@@ -225,62 +220,58 @@ fun ColumnScope.EditAddressFormScreen(
                         )
                 }
             },
-        labelString = "Village/Subdivision",
+        label = "Village/Subdivision",
         isError = errorStateMap["Village"]?.isError ?: false,
         singleLine = true,
-        message = errorStateMap["Village"]?.errorMessage ?: "",
-        modifier = Modifier.padding(top = 10.dp),
-        excludedChars = listOf('\n')
+        errorMessage = errorStateMap["Village"]?.errorMessage ?: "",
+        specialInput = listOf('\n')
     )
 
-    ComposeHelpers.addVerticalSpacer(20f, Modifier)
+    Spacer(modifier = Modifier.height(20.dp))
 
     //Province
     ClickToShowBottomText(
-        labelString = "Province*",
-        Modifier
+        label = "Province*",
+        modifier = Modifier.padding(top = 10.dp)
             .onGloballyPositioned {
                 // Province, city and barangay cannot be typed into. The value comes from the click
                 // callbacks, only its name is shown, and no focus handler sets or clears their
                 // errors.
-                MessageBuilder.recordPosition(it, scrollToPositionMap, "Province")
+                scrollToPositionMap["Province"] = it.positionInParent().y
             },
-        singleText = address?.provinceField?.name,
+        text = address?.provinceField?.name,
         isError = errorStateMap["Province"]?.isError ?: false,
-        message = errorStateMap["Province"]?.errorMessage ?: "",
-        modifier = Modifier.padding(top = 10.dp),
+        errorMessage = errorStateMap["Province"]?.errorMessage ?: "",
         onClickListener = { onProvinceClickListener() }
     )
 
-    ComposeHelpers.addVerticalSpacer(20f, Modifier)
+    Spacer(modifier = Modifier.height(20.dp))
 
     //City
     ClickToShowBottomText(
-        labelString = "City*",
-        Modifier
+        label = "City*",
+        modifier = Modifier.padding(top = 10.dp)
             .onGloballyPositioned {
-                MessageBuilder.recordPosition(it, scrollToPositionMap, "City")
+                scrollToPositionMap["City"] = it.positionInParent().y
             },
-        singleText = address?.cityField?.name,
+        text = address?.cityField?.name,
         isError = errorStateMap["City"]?.isError ?: false,
-        message = errorStateMap["City"]?.errorMessage ?: "",
-        modifier = Modifier.padding(top = 10.dp),
+        errorMessage = errorStateMap["City"]?.errorMessage ?: "",
         onClickListener = { onCityClickListener() }
     )
 
-    ComposeHelpers.addVerticalSpacer(20f, Modifier)
+    Spacer(modifier = Modifier.height(20.dp))
 
     //Brgy
     ClickToShowBottomText(
-        labelString = "Barangay*",
-        Modifier
+        label = "Barangay*",
+        modifier = Modifier.padding(top = 10.dp)
             .onGloballyPositioned {
-                MessageBuilder.recordPosition(it, scrollToPositionMap, "Barangay")
+                scrollToPositionMap["Barangay"] = it.positionInParent().y
             },
-        singleText = address?.barangayField?.name,
+        text = address?.barangayField?.name,
         isError = errorStateMap["Barangay"]?.isError ?: false,
-        message = errorStateMap["Barangay"]?.errorMessage ?: "",
-        modifier = Modifier.padding(top = 10.dp),
+        errorMessage = errorStateMap["Barangay"]?.errorMessage ?: "",
         onClickListener = { onBarangayClickListener() }
     )
 
@@ -297,14 +288,14 @@ fun ColumnScope.EditAddressFormScreen(
             {
                 address?.emailField = it
             },
-            Modifier
+            modifier = Modifier.padding(top = 10.dp)
                 .onGloballyPositioned {
-                    MessageBuilder.recordPosition(it, scrollToPositionMap, "Email")
+                    scrollToPositionMap["Email"] = it.positionInParent().y
                 },
-            labelString = "Email*",
+            label = "Email*",
             isError = errorStateMap["Email"]?.isError ?: false,
             readOnly = false,
-            message = errorStateMap["Email"]?.errorMessage ?: "",
+            errorMessage = errorStateMap["Email"]?.errorMessage ?: "",
             keyboardOptions = keyboardOptions,
             singleLine = true,
             onFocusChange = {
@@ -321,18 +312,17 @@ fun ColumnScope.EditAddressFormScreen(
                         )
                 }
             },
-            modifier = Modifier.padding(top = 10.dp),
-            excludedChars = listOf('\n')
+            specialInput = listOf('\n')
         )
 
-        ComposeHelpers.addVerticalSpacer(20f, Modifier)
+        Spacer(modifier = Modifier.height(20.dp))
     }
 
     //Mobile
     val mobile = address?.mobileNumberField?.let {
         // The field displays the normalized form of the stored number. Each keystroke stores the
         // raw input, which is normalized again on the next composition.
-        CryptoHelper.normalizePhone(it)
+        it.normalizePhone()
     }
 
     GoMoPhoneNumberTextField(
@@ -343,19 +333,18 @@ fun ColumnScope.EditAddressFormScreen(
             // Clearing the field also clears the error.
             if (it.isNotEmpty() && it[0] != '9')
                 errorStateMap["MobileNumber"] =
-                    EnterError(true, GomoApplication.INSTANCE.getString(R.string.errorMessagePhoneNumber))
+                    EnterError(true, GomoApplication.appContext().getString(R.string.errorMessagePhoneNumber))
             else
                 errorStateMap["MobileNumber"] = EnterError(false)
         },
-        Modifier
+        modifier = Modifier
             .onGloballyPositioned {
-                MessageBuilder.recordPosition(it, scrollToPositionMap, "mobileNumber")
+                scrollToPositionMap["mobileNumber"] = it.positionInParent().y
             },
-        labelString = "Mobile Number*",
+        label = "Mobile Number*",
         isError = errorStateMap["MobileNumber"]?.isError ?: false,
-        message = errorStateMap["MobileNumber"]?.errorMessage,
-        value = mobile ?: "",
-        readOnly = false,
+        errorMessage = errorStateMap["MobileNumber"]?.errorMessage ?: "",
+        initialValue = mobile ?: "",
         onFocusChange = {
             if (it) {
                 // Gaining focus hides the error, even one just set by the leading-digit check. The

@@ -38,10 +38,10 @@ class EditAddressFragment : HiltFragment() {
                         // Save then adds it instead of updating it.
                         val addressId = viewModel.getAddressIdByInfo(viewModel.currentEditAddress)
                         EditAddressScreen(
-                            queryViewModel = queryAddressInfoViewModel,
+                            queryAddressInfoViewModel = queryAddressInfoViewModel,
                             viewModel = viewModel,
-                            addressStatus = AddressStatus.EDIT,
-                            onAddClick = { addressType ->
+                            status = AddressStatus.EDIT,
+                            requestToShowAddressList = { addressType ->
                                 BottomAddressFragment().apply {
                                     arguments = Bundle().apply {
                                         // Only the enum's index is passed, under the
@@ -50,8 +50,8 @@ class EditAddressFragment : HiltFragment() {
                                     }
                                 }.show(childFragmentManager, "editAddress")
                             },
-                            onCloseClick = { findNavController().navigateUp() },
-                            onSaveClick = {
+                            onBackClickListener = { findNavController().navigateUp() },
+                            onSaveClickListener = {
                                 val addressInfo = viewModel.editAddress2Part()
                                 if (addressId.isNullOrEmpty()) {
                                     viewModel.addAddress(addressInfo)
@@ -59,8 +59,8 @@ class EditAddressFragment : HiltFragment() {
                                     viewModel.updateAddress(addressId, addressInfo)
                                 }
                             },
-                            onDeleteClick = { viewModel.removeAddress(addressId.orEmpty()) },
-                            onPrivacyPolicyClick = {
+                            onDeleteClickListener = { viewModel.removeAddress(addressId.orEmpty()) },
+                            onPrivacyClickListener = {
                                 findNavController().navigateSafelyToDirections(
                                     EditAddressFragmentDirections.actionGlobalWebViewFragment2(
                                         "Privacy Policy",
@@ -69,7 +69,7 @@ class EditAddressFragment : HiltFragment() {
                                 )
                             },
 
-                            onConfirmComplete = { clearData ->
+                            onSaveSuccessClickListener = { clearData ->
                                 if (clearData) {
                                     // The temporary address is cleared only when the confirm
                                     // callback asks for it. Navigation back happens in both cases.
@@ -89,6 +89,6 @@ class EditAddressFragment : HiltFragment() {
         // The view models are activity-scoped and outlive this view, so the prefill and editing
         // flag are reset here. Otherwise a later open of the screen would start from stale state.
         viewModel.prefillAddressInfo(null)
-        viewModel.setEditingTemporaryAddress(false)
+        viewModel.isEditingTemporaryAddress = false
     }
 }

@@ -34,7 +34,15 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import kotlinx.coroutines.launch
-import errorhandling.showGeneralError
+import errorhandling.ErrorHandler
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import phone.normalizePhone
+import ph.com.talribex.gomo.ui.common.address.FieldValue
+import ph.com.talribex.gomo.ui.common.address.checkAllField
+import ph.com.talribex.gomo.ui.manager.BARANGAY_TYPE
+import ph.com.talribex.gomo.ui.manager.CITY_TYPE
+import ph.com.talribex.gomo.ui.manager.PROVINCE_TYPE
+import ph.com.talribex.model.address.response.QueryAddressInfoParams
 import app.feedback.ToastManager
 import ph.com.talribex.gomo.ui.components.FilledDarkButton
 import ph.com.talribex.gomo.ui.components.GoMoCheckBox
@@ -89,7 +97,7 @@ fun EditAddressScreen(
         // Branch order matters: a loading state shows the spinner before any result branch is
         // checked.
         when {
-            addressInfoUiState.value.isLoading() -> {
+            addressInfoUiState.value.isLoading -> {
                 LoadingScreen()
             }
             addressInfoUiState.value is QueryResultUiState.NoInfo -> {
@@ -98,8 +106,8 @@ fun EditAddressScreen(
                 resetClickFlag()
                 val error = (addressInfoUiState.value as QueryResultUiState.NoInfo).error
                 if (error != null) {
-                    showGeneralError(error)
-                } else if ((addressInfoUiState.value as QueryResultUiState.NoInfo).isEmpty()) {
+                    ErrorHandler.handle(error)
+                } else if ((addressInfoUiState.value as QueryResultUiState.NoInfo).isEmpty) {
                     ToastManager.showToastText("Oops, no data available")
                 }
                 // Resetting the query state consumes this outcome, so the error or toast is not
@@ -143,11 +151,11 @@ fun EditAddressScreen(
                         areaField = result.queryBarangayInfoResult?.getOrNull(0)?.area ?: ""
                     }
 
-                    val isEditingTemporary = status == AddressStatus.EDIT && viewModel.isEditingTemporaryAddress()
+                    val isEditingTemporary = status == AddressStatus.EDIT && viewModel.isEditingTemporaryAddress
                     // Adding or editing a temporary address in select mode, with "Save to address
                     // book" unchecked, keeps the address locally and goes back without a server
                     // save.
-                    if (viewModel.isInSelectMode() &&
+                    if (viewModel.isInSelectMode &&
                         (status == AddressStatus.ADD || isEditingTemporary) &&
                         viewModel.isSaveToBookChecked.value != true) {
                         viewModel.updateTemporaryAddress(viewModel.editAddress2Part())
@@ -169,7 +177,7 @@ fun EditAddressScreen(
         if (updateAddressResult.value?.loading == true) {
             LoadingScreen()
         } else if (updateAddressResult.value?.error != null) {
-            updateAddressResult.value?.error?.let { showGeneralError(it) }
+            updateAddressResult.value?.error?.let { ErrorHandler.handle(it) }
             viewModel.resetUpdateAddressResult()
         } else if (updateAddressResult.value?.success == true) {
             // False marks this as an update. The add path below passes true.
@@ -181,7 +189,7 @@ fun EditAddressScreen(
         if (addAddressResult.value?.loading == true) {
             LoadingScreen()
         } else if (addAddressResult.value?.error != null) {
-            addAddressResult.value?.error?.let { showGeneralError(it) }
+            addAddressResult.value?.error?.let { ErrorHandler.handle(it) }
             viewModel.resetAddAddressResult()
         } else if (addAddressResult.value?.success == true) {
             onSaveSuccessClickListener(true)
@@ -192,7 +200,7 @@ fun EditAddressScreen(
         if (removeAddressResult.value?.loading == true) {
             LoadingScreen()
         } else if (removeAddressResult.value?.error != null) {
-            removeAddressResult.value?.error?.let { showGeneralError(it) }
+            removeAddressResult.value?.error?.let { ErrorHandler.handle(it) }
             viewModel.resetRemoveAddressResult()
         } else if (removeAddressResult.value?.success == true) {
             // Reset comes before navigating back, so the success state does not persist after the
@@ -208,7 +216,7 @@ fun EditAddressScreen(
             verticalArrangement = Arrangement.Top
         ) {
             val addressTitle = if (status == AddressStatus.ADD) "Add Address" else "Edit Address"
-            GoMoToolbar(title = addressTitle, onBackClick = onBackClickListener)
+            GoMoToolbar(title = addressTitle, onLeftIconClickListener = onBackClickListener)
             val columnScrollState = rememberScrollState()
             // Vertical positions of the form fields, used to scroll to the first error
             val map2 = remember { mutableStateMapOf<String, Float>() }
@@ -220,39 +228,39 @@ fun EditAddressScreen(
             ) {
                 Spacer(modifier = Modifier.height(15.dp))
                 EditAddressFormScreen(
-                    editAddress = viewModel.editAddress.value,
-                    map = map,
-                    map2 = map2,
-                    onProvinceClick = {
+                    address = viewModel.editAddress.value,
+                    errorStateMap = map,
+                    scrollToPositionMap = map2,
+                    onProvinceClickListener = {
                         focusManager.clearFocus()
                         map.remove("Province")
                         provinceClickFlag.value = true
-                        queryAddressInfoViewModel.queryAddressInfo(AddressInfoQueryType.PROVINCE, null)
+                        queryAddressInfoViewModel.onQueryAddressInfo(QueryAddressInfoParams(PROVINCE_TYPE))
                     },
-                    onCityClick = {
+                    onCityClickListener = {
                         focusManager.clearFocus()
                         map.remove("City")
                         cityClickFlag.value = true
-                        queryAddressInfoViewModel.queryAddressInfo(AddressInfoQueryType.CITY, viewModel.editAddress.value)
+                        queryAddressInfoViewModel.onQueryAddressInfo(QueryAddressInfoParams(PROVINCE_TYPE, viewModel.editAddress.value?.provinceField?.code))
                     },
-                    onBarangayClick = {
+                    onBarangayClickListener = {
                         focusManager.clearFocus()
                         map.remove("Barangay")
                         barangayClickFlag.value = true
-                        queryAddressInfoViewModel.queryAddressInfo(AddressInfoQueryType.BARANGAY, viewModel.editAddress.value)
+                        queryAddressInfoViewModel.onQueryAddressInfo(QueryAddressInfoParams(CITY_TYPE, viewModel.editAddress.value?.cityField?.code))
                     }
                 )
                 Spacer(modifier = Modifier.height(20.dp))
                 val isSaveToBookChecked = viewModel.isSaveToBookChecked.observeAsState()
-                val showSaveToBook = viewModel.isInSelectMode() &&
-                    (viewModel.isEditingTemporaryAddress() || status == AddressStatus.ADD)
+                val showSaveToBook = viewModel.isInSelectMode &&
+                    (viewModel.isEditingTemporaryAddress || status == AddressStatus.ADD)
                 if (showSaveToBook) {
                     Row (
                         verticalAlignment = Alignment.CenterVertically
                     ) {
                         GoMoCheckBox(
                             checked = isSaveToBookChecked.value == true,
-                            onCheckedChange = {viewModel.setSaveToBookChecked(it)}
+                            onCheckedChange = {viewModel.updateSaveToBookChecked(it)}
                         )
                         Spacer(modifier = Modifier.width(10.dp))
                         Text(
@@ -354,7 +362,7 @@ fun EditAddressScreen(
                 // The "Agreement" entry is filled by checkAddressFields during Save and removed
                 // when the box is checked.
                 val agreementVerification = map["Agreement"]
-                if (agreementVerification?.isError() == true) {
+                if (agreementVerification?.isError == true) {
                     Spacer(modifier = Modifier.height(10.dp))
                     Text(
                         text = "This is required",
@@ -374,7 +382,7 @@ fun EditAddressScreen(
                         focusManager.clearFocus()
                         firstErrorField = ""
                         viewModel.checkAddressFields(map, checked.value)
-                        firstErrorField = map.entries.firstOrNull { it.value.isError() }?.key ?: ""
+                        firstErrorField = map.entries.firstOrNull { it.value.isError }?.key ?: ""
                         if (firstErrorField.isNotEmpty()) {
                             // Bring the first invalid field into view
                             scope.launch {
@@ -384,7 +392,7 @@ fun EditAddressScreen(
                         } else {
                             // A valid form starts the barangay lookup. The save itself continues
                             // when that result arrives in the branch above.
-                            queryAddressInfoViewModel.queryBarangayInfo(viewModel.editAddress2Part())
+                            queryAddressInfoViewModel.onQueryAddressInfo(QueryAddressInfoParams(BARANGAY_TYPE, viewModel.editAddress.value?.barangayField?.code))
                         }
                     }
                 )
@@ -394,10 +402,10 @@ fun EditAddressScreen(
                 var showDialog = remember { mutableStateOf(false) }
                 if (showDialog.value) {
                     GomoTwoButtonDialog(
-                        onDismiss = { showDialog.value = false },
-                        onConfirm = { onDeleteClickListener() },
-                        message = "Are you sure you want to delete this address?",
-                        confirmText = "Confirm"
+                        onDialogDismiss = { showDialog.value = false },
+                        onConfirmClick = { onDeleteClickListener() },
+                        textMessage = "Are you sure you want to delete this address?",
+                        textTopButton = "Confirm"
                     )
                 }
 
@@ -406,8 +414,8 @@ fun EditAddressScreen(
                         text = "Delete",
                         height = GomoButtonHeight.MEDIUM,
                         onClick = {
-                            if (viewModel.isEditingTemporaryAddress()) {
-                                viewModel.removeTemporaryAddress()
+                            if (viewModel.isEditingTemporaryAddress) {
+                                viewModel.updateTemporaryAddress(null)
                                 onBackClickListener()
                             } else {
                                 showDialog.value = true
@@ -419,6 +427,27 @@ fun EditAddressScreen(
             }
         }
     }
+}
+
+/**
+ * Save's check of the form (the order of the form's EditAddressSubmitLambda): the fields into [errorStateMap] by
+ * checkAllField (building and village only when filled, the number normalised), then the agreement.
+ */
+private fun AddressViewModel.checkAddressFields(errorStateMap: SnapshotStateMap<String, EnterError>, agreed: Boolean) {
+    val address = editAddress.value
+    val fields = linkedMapOf<String, FieldValue?>(
+        "FirstName" to FieldValue.StringValue(address?.firstNameField),
+        "LastName" to FieldValue.StringValue(address?.lastNameField)
+    )
+    if (address?.unitNoField?.isNotEmpty() == true) fields["Building"] = FieldValue.StringValue(address.unitNoField)
+    fields["Street"] = FieldValue.StringValue(address?.streetNameField)
+    if (address?.villageField?.isNotEmpty() == true) fields["Village"] = FieldValue.StringValue(address.villageField)
+    fields["Province"] = FieldValue.ProvinceValue(address?.provinceField)
+    fields["City"] = FieldValue.CityValue(address?.cityField)
+    fields["Barangay"] = FieldValue.BarangayValue(address?.barangayField)
+    fields["MobileNumber"] = FieldValue.StringValue(address?.mobileNumberField?.normalizePhone())
+    checkAllField(fields, errorStateMap)
+    if (!agreed) errorStateMap["Agreement"] = EnterError(true, "This is required")
 }
 
 @Preview
