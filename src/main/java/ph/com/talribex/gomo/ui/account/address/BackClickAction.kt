@@ -12,7 +12,7 @@ internal class BackClickAction(
      * leaving.
      */
     override fun invoke() {
-        if (viewModel.isEditingTemporaryAddress()) {
+        if (viewModel.isEditingTemporaryAddress) {
             viewModel.updateTemporaryAddress(null)
             onBackClickListener.invoke()
         } else {
