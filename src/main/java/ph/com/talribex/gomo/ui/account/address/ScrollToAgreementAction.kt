@@ -2,7 +2,7 @@ package ph.com.talribex.gomo.ui.account.address
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.layout.LayoutCoordinates
-import app.compose.helpers.MessageBuilder
+import androidx.compose.ui.layout.positionInParent
 
 internal class ScrollToAgreementAction(private val scrollToPositionMap: SnapshotStateMap<String, Float>) :
     (LayoutCoordinates) -> Unit {
@@ -10,6 +10,6 @@ internal class ScrollToAgreementAction(private val scrollToPositionMap: Snapshot
      * Records where the agreement sits so a failed check can scroll back to it.
      */
     override fun invoke(it: LayoutCoordinates) {
-        MessageBuilder.rememberPosition(it, scrollToPositionMap, "Agreement")
+        scrollToPositionMap["Agreement"] = it.positionInParent().y
     }
 }

@@ -227,7 +227,7 @@ fun MyActivitiesScreen(
 }
 
 @Composable
-private fun ActivityItemView(
+internal fun ActivityItemView(
     item: ActivityItem,
     onItemClickListener: (ActivityItem) -> Unit
 ) {
