@@ -23,8 +23,8 @@ import java.util.concurrent.Callable;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import log.LogTag;
-import log.Logger;
+import com.adyen.checkout.core.log.LogUtil;
+import com.adyen.checkout.core.log.Logger;
 
 /**
  * One-shot call: each instance allows a single get or post, because the connection field is never
@@ -57,7 +57,7 @@ public abstract class HttpTask<T> implements Callable<T> {
             connection2.setSSLSocketFactory(TlsSocketFactoryHolder.socketFactory);
         } else {
             // Plain HTTP is only logged, not refused.
-            Logger.log(NetworkHelper.TAG, "Trying to connect to a URL that is not HTTPS.");
+            Logger.w(NetworkHelper.TAG, "Trying to connect to a URL that is not HTTPS.");
         }
 
         connection.setRequestMethod(ComposeHelpers2.getHttpMethodName(method));
@@ -200,7 +200,7 @@ public abstract class HttpTask<T> implements Callable<T> {
         }
     }
     static {
-        LogTag.create();
+        LogUtil.getTag();
         // This is an immutable single-entry map, so callers cannot add to it.
         Map<String, String> headers = Collections.singletonMap("Content-Type", "application/json");
         DEFAULT_HEADERS = headers;

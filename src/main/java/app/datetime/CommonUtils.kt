@@ -11,6 +11,8 @@ import kotlin.math.pow
 import m8.o_2
 import app.data2.rb_2
 import app.analytics.r1_2
+import dagger.hilt.internal.GeneratedComponent
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * Walks through context wrappers until an [Application] is found, then returns it.

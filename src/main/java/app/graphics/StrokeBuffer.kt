@@ -1,11 +1,12 @@
 package app.graphics
 
 import android.graphics.Path
-import app.encoding.Encodable
+import com.airbnb.lottie.animation.content.TrimPathContent
+import com.airbnb.lottie.utils.Utils
+import org.bouncycastle.util.Encodable
 import app.payment3.PaymentGateway
 import app.prefs.PreferencesManager
 import app.repository.AppComponent
-import app.util.PathUtils
 import java.io.ByteArrayOutputStream
 
 // Holds a segment list, a byte stream or one of the injected managers, depending on the constructor used.
@@ -14,7 +15,7 @@ internal class StrokeBuffer {
 
     // 1 selects the byte stream, any other value the segment list.
     constructor(kind: Int) {
-        store = if (kind != 1) ArrayList<StrokeSegment?>() else ByteArrayOutputStream()
+        store = if (kind != 1) ArrayList<TrimPathContent?>() else ByteArrayOutputStream()
     }
 
     fun draw(path: Path) {
@@ -22,13 +23,13 @@ internal class StrokeBuffer {
         // entries are skipped. Start and end are divided by 100 and offset by 360; for example,
         // start 50 gives 0.5 and offset 90 gives 0.25.
         for (i in (store as List<*>).indices.reversed()) {
-            val it = (store as List<StrokeSegment?>)[i]
-            if (it != null && !it.hidden) {
-                PathUtils.drawSegment(
+            val it = (store as List<TrimPathContent?>)[i]
+            if (it != null && !it.isHidden) {
+                Utils.applyTrimPathIfNeeded(
                     path,
-                    it.start.value() / 100f,
-                    it.end.value() / 100f,
-                    it.offset.value() / 360f
+                    it.start.value / 100f,
+                    it.end.value / 100f,
+                    it.offset.value / 360f
                 )
             }
         }
@@ -49,8 +50,8 @@ internal class StrokeBuffer {
     /**
      * Only valid for a list-backed buffer; any other store throws ClassCastException.
      */
-    fun add(element: StrokeSegment) {
-        (store as ArrayList<StrokeSegment?>).add(element)
+    fun add(element: TrimPathContent) {
+        (store as ArrayList<TrimPathContent?>).add(element)
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.level;
 
-import app.util.ErrorHandler;
-import app.arrays.ByteArrays;
+import org.bouncycastle.pqc.crypto.rainbow.util.RainbowUtil;
+import org.bouncycastle.util.Arrays;
 
 /**
  * Fields are public and mutable; changing one after use as a hash key changes hashCode.
@@ -22,7 +22,7 @@ public final class LevelData
         // Arrays are compared by content, so separate arrays holding equal data count as equal.
         if (o != null && o instanceof LevelData) {
             final LevelData levelData = (LevelData)o;
-            if (this.start == levelData.start && this.end == levelData.end && this.length == levelData.length && ErrorHandler.equals3d(this.blocksX, levelData.blocksX) && ErrorHandler.equals3d(this.blocksY, levelData.blocksY) && ErrorHandler.equals2d(this.heights, levelData.heights) && ErrorHandler.equals1d(this.values, levelData.values)) {
+            if (this.start == levelData.start && this.end == levelData.end && this.length == levelData.length && RainbowUtil.equals(this.blocksX, levelData.blocksX) && RainbowUtil.equals(this.blocksY, levelData.blocksY) && RainbowUtil.equals(this.heights, levelData.heights) && RainbowUtil.equals(this.values, levelData.values)) {
                 b = true;
             }
         }
@@ -36,17 +36,17 @@ public final class LevelData
         int n2 = ((this.start * 37 + this.end) * 37 + this.length) * 37;
         for (int i = 0; i != this.blocksX.length; ++i) {
             // Each 2D slice is folded with multiplier 257, so slice order changes the hash.
-            n = n * 257 + ByteArrays.hash2d(this.blocksX[i]);
+            n = n * 257 + Arrays.hashCode(this.blocksX[i]);
         }
         final int n3 = (n2 + n) * 37;
         int j = 0;
         int n4 = 0;
         while (j != this.blocksY.length) {
-            n4 = n4 * 257 + ByteArrays.hash2d(this.blocksY[j]);
+            n4 = n4 * 257 + Arrays.hashCode(this.blocksY[j]);
             ++j;
         }
-        n2 = (n3 + n4) * 37 + ByteArrays.hash2d(this.heights);
-        return n2 * 37 + ByteArrays.hash1d(this.values);
+        n2 = (n3 + n4) * 37 + Arrays.hashCode(this.heights);
+        return n2 * 37 + Arrays.hashCode(this.values);
     }
     
     public LevelData(final byte b, final byte b2, final short[][][] blocksX, final short[][][] blocksY, final short[][] heights, final short[] values) {

@@ -1,6 +1,6 @@
 package app.locale
 
-import app.logging.TagProvider.getTag
+import com.adyen.checkout.core.log.LogUtil.getTag
 
 object LocaleTag {
     /**

@@ -1,6 +1,7 @@
 package app.task;
 
 import kotlin.Unit;
+import okhttp3.internal.concurrent.Task;
 import kotlin.jvm.functions.Function0;
 
 public final class CallbackTask extends Task {
@@ -12,7 +13,7 @@ public final class CallbackTask extends Task {
   }
 
   @Override
-  public long execute() {
+  public long runOnce() {
     // Runs the callback on every execute; its exceptions reach the caller.
     callback.invoke();
     return -1;

@@ -10,5 +10,5 @@ public interface Defaults {
      * One shared instance; JvmField exposes it as a plain static field.
      */
     @JvmField
-    public static final CryptoHelper defaultConfig = new CryptoHelper();
+    public static final CryptoHelper defaultConfig = CryptoHelper.INSTANCE;
 }

@@ -1,12 +1,13 @@
 package app.timer;
 
-import app.task.Task;
+import okhttp3.internal.concurrent.Task;
+import okhttp3.internal.http2.Http2Connection;
 
 public final class ExpiringTask extends Task {
 
-    public final TaskController owner;
+    public final Http2Connection owner;
 
-    public ExpiringTask(String str, TaskController taskController) {
+    public ExpiringTask(String str, Http2Connection taskController) {
         super(str, true);
         this.owner = taskController;
     }
@@ -16,7 +17,7 @@ public final class ExpiringTask extends Task {
      */
     @Override
     public final long runOnce() {
-        this.owner.signal(false, 2, 0);
+        this.owner.writePing(false, 2, 0);
         return -1L;
     }
 }

@@ -5,7 +5,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 import com.squareup.moshi.JsonAdapter
-import t8.r_2
+import com.squareup.moshi.JsonWriter
 import okio.Buffer
 
 // Serializes a request value to a JSON request body with the given adapter.
@@ -13,7 +13,7 @@ class JsonRequestBodyConverter<T> internal constructor(private val adapter: Json
         Converter<T, RequestBody> {
     override fun convert(value: T): RequestBody {
         val buffer = Buffer()
-        val jsonWriter = r_2(buffer)
+        val jsonWriter = JsonWriter.of(buffer)
         // The adapter writes the whole value into the buffer before the body is built from it.
         adapter.toJson(jsonWriter, value)
         return buffer.readByteString().toRequestBody(mediaType)
