@@ -16,8 +16,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import coil.ImageLoader
 import coil.memory.MemoryCache
-import app.image.PreviewCacheHolder
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.isActive
@@ -30,7 +30,7 @@ import kotlin.math.sqrt
 internal class PdfPageRowBuilder(
     private val itemCount: State<Int>,
     private val uri: Uri,
-    private val cacheHolder: PreviewCacheHolder,
+    private val cacheHolder: ImageLoader,
     private val scope: CoroutineScope,
     private val width: Int,
     private val height: Int,
@@ -44,7 +44,7 @@ internal class PdfPageRowBuilder(
             // A memory cache hit skips rendering, and remember keeps the bitmap across
             // recompositions.
             val imageBitmap: MutableState<Bitmap?> = remember {
-                mutableStateOf(cacheHolder.memoryCache()?.get(cacheKey)?.bitmap)
+                mutableStateOf(cacheHolder.memoryCache?.get(cacheKey)?.bitmap)
             }
             imageBitmap.value?.let { bitmap ->
                 GoMoImage(
@@ -52,7 +52,7 @@ internal class PdfPageRowBuilder(
                         .background(Color.White)
                         .aspectRatio(1F / sqrt(2.0).toFloat())
                         .fillMaxWidth(),
-                    bitmap = bitmap,
+                    url = bitmap,
                     contentDescription = "",
                     contentScale = ContentScale.Inside,
                 )
@@ -69,7 +69,7 @@ internal class PdfPageRowBuilder(
                             // Checked after taking the mutex, because the row may have been
                             // disposed while it waited.
                             if (isActive) {
-                                val renderer = rendererState.readRenderer()
+                                val renderer = rendererState.value
                                 if (renderer == null) {
                                     // No renderer available: show the blank bitmap.
                                     imageBitmap.value = bitmap
