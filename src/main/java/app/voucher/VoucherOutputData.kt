@@ -1,6 +1,6 @@
 package app.voucher
 
-import checkout.address.OutputData
+import com.adyen.checkout.components.base.OutputData
 
 /**
  * isValid defaults to true, so callers need supply only paymentMethodType, which may be null.
