@@ -1,0 +1,95 @@
+package ph.com.talribex.gomo
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import java.io.File
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import ph.com.talribex.backendstub.BackendStub
+
+/**
+ * The host's part of a run: the backend stand-in on a free localhost port with the app's base-URL setting
+ * pointed at it, MainActivity launched (optionally by an app link), the main looper run in real time while
+ * the app's background work answers, and what the screen shows read back from views and Compose semantics.
+ */
+class AppHost(link: String? = null) : AutoCloseable {
+    val backend: BackendStub = BackendStub.start(0)
+    val activity: MainActivity
+    private val controller: ActivityController<MainActivity>
+
+    init {
+        System.setProperty("api.base.url", backend.baseUrl())
+        val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
+        controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        activity = controller.get()
+        idle()
+    }
+
+    /** Runs the main looper for [millis] of real time, so that network replies and coroutines land. */
+    fun idle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Every text on screen: TextViews and Compose text, in tree order. */
+    fun texts(): List<String> = buildList { collect(activity.window.decorView, { add(it.text.toString()) }) { node -> addAll(nodeTexts(node)) } }
+
+    /** Clicks the first clickable Compose node (or view) whose subtree shows [text]. */
+    fun click(text: String) {
+        var done = false
+        collect(activity.window.decorView, { if (!done && it.text.toString() == text && it.performClick()) done = true }) { node ->
+            if (!done && node.config.contains(SemanticsActions.OnClick) && subtreeTexts(node).contains(text)) {
+                node.config[SemanticsActions.OnClick].action?.invoke(); done = true
+            }
+        }
+        check(done) { "nothing clickable shows \"$text\": ${texts()}" }
+        idle()
+    }
+
+    /** Draws the window into a PNG at [file]. */
+    fun screenshot(file: File) {
+        val root = activity.window.decorView.rootView
+        val bitmap = Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    override fun close() {
+        controller.pause().stop().destroy()
+        backend.stop()
+    }
+
+    private fun collect(view: View, onText: (TextView) -> Unit, onNode: (SemanticsNode) -> Unit) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is ViewRootForTest) walk(view.semanticsOwner.unmergedRootSemanticsNode, onNode)
+        if (view is TextView) onText(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i), onText, onNode)
+    }
+
+    private fun walk(node: SemanticsNode, onNode: (SemanticsNode) -> Unit) {
+        onNode(node)
+        node.children.forEach { walk(it, onNode) }
+    }
+
+    private fun nodeTexts(node: SemanticsNode): List<String> =
+        node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } +
+            listOfNotNull(node.config.getOrElse(SemanticsProperties.EditableText) { null }?.text)
+
+    private fun subtreeTexts(node: SemanticsNode): List<String> = nodeTexts(node) + node.children.flatMap { subtreeTexts(it) }
+}
