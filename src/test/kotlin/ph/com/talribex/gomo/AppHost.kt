@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import java.io.File
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -89,7 +90,7 @@ class AppHost(link: String? = null) : AutoCloseable {
 
     private fun nodeTexts(node: SemanticsNode): List<String> =
         node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } +
-            listOfNotNull(node.config.getOrElse(SemanticsProperties.EditableText) { null }?.text)
+            listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText)?.text)
 
     private fun subtreeTexts(node: SemanticsNode): List<String> = nodeTexts(node) + node.children.flatMap { subtreeTexts(it) }
 }
