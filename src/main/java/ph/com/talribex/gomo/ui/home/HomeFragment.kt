@@ -187,7 +187,7 @@ class HomeFragment : HiltBaseFragment() {
         // Observing with viewLifecycleOwner removes the observer with the view, so a rebuilt view
         // does not add a second one.
         homeViewModel.bottomNavBarState.observe(viewLifecycleOwner) { visible ->
-            (activity as? MainActivity)?.setBottomNavVisible(visible)
+            onBottomNavVisibilityChanged(this, visible)
         }
         // With no context, no view is returned.
         return context?.let { ctx ->
@@ -328,6 +328,13 @@ class HomeFragment : HiltBaseFragment() {
                     }
                 }
             }
+        }
+    }
+
+    companion object {
+        /** Shows or hides MainActivity's bottom navigation as the home view model asks. */
+        fun onBottomNavVisibilityChanged(fragment: HomeFragment, visible: Boolean) {
+            (fragment.activity as? MainActivity)?.setBottomNavVisible(visible)
         }
     }
 }

@@ -30,6 +30,9 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import app.datetime.removeBySubIndex
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
+import app.compose.helpers.getDpWidth
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GoMoPngImage
 import ph.com.talribex.gomo.ui.components.offsetGradientBorder
@@ -207,7 +210,7 @@ fun ReferralSection(
                                            .size(width, height)
                                            .offsetGradientBorder(
                                                brush = GomoTheme.colors.gradientPinkPurpleDark,
-                                               strokeWidth = 1.dp,
+                                               borderSize = 1.dp,
                                                shape = shapes.large
                                            ),
                                        shape = cardShape10
@@ -252,7 +255,7 @@ fun ReferralContentScreen(
             // The image is declared before the text, so the counts are drawn on top of it. The
             // image is at least 145dp tall and fills the width.
             GoMoPngImage(
-                name = R.drawable.background_frame,
+                res = R.drawable.background_frame,
                 null,
                 modifier = Modifier
                     .heightIn(
@@ -263,7 +266,7 @@ fun ReferralContentScreen(
                         top.linkTo(parent.top)
 
                     },
-                gradientBrush = gradientPurple2,
+                placeColor = gradientPurple2,
                 contentScale = ContentScale.Crop
             )
             // Linking top to the parent and bottom to image.bottom centres the counts vertically

@@ -49,8 +49,8 @@ fun VoucherCard(
     Card(
         modifier = modifier
             .offsetGradientBorder(
-                gradient = GomoTheme.colors.gradientPinkPurpleDark,
-                width = 1.dp,
+                brush = GomoTheme.colors.gradientPinkPurpleDark,
+                borderSize = 1.dp,
                 shape = cardShape10
             )
             .clickable { onItemClick(voucherOrder.orderSummary?.orderId ?: "") }
@@ -68,10 +68,10 @@ fun VoucherCard(
                     .clip(cardShape4),
                 contentScale = ContentScale.Crop,
                 // Offer image is served relative to the Strapi base URL; empty when the offer has none
-                loadUrl = voucherOrder.orderSummary?.offer?.offerImage?.takeIf { it.isNotEmpty() }
+                url = voucherOrder.orderSummary?.offer?.offerImage?.takeIf { it.isNotEmpty() }
                     ?.let { StrapiViewModel.cdnUrl + it } ?: "",
                 contentDescription = null,
-                loadUrlDefault = R.drawable.voucher,
+                placeholder = R.drawable.voucher,
             )
             Spacer(Modifier.height(16.dp))
 
@@ -107,6 +107,6 @@ fun VoucherCard(
 fun PreviewVoucherCard() {
     GomoTheme {
         // Preview with a null order value and callbacks that do nothing.
-        VoucherCard(VoucherUiOrder(null), {}, {}, Modifier)
+        VoucherCard(VoucherUiOrder(null, null, null, false), {}, {}, Modifier)
     }
 }

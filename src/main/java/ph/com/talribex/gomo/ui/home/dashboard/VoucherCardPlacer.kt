@@ -35,9 +35,9 @@ class VoucherCardPlacer(
                 // The copy is drawn only when the card's top-left is not left of or above the root
                 // origin. Its click callbacks do nothing.
                 VoucherCard(
-                    order = item,
-                    onVoucherButtonClick = {},
-                    onTotalSpentButtonClick = {},
+                    item,
+                    {},
+                    {},
                     modifier = Modifier
                         .padding(start = xDp, top = yDp)
                         .size(wdp, hdp)

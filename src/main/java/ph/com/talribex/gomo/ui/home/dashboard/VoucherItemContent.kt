@@ -15,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.compose.helpers.getDpFromRootX
 import app.compose.helpers.getDpFromRootY
 import app.compose.helpers.getDpWidth
+import app.datetime.removeBySubIndex
 
 import app.offer.DacOfferItemState
 
@@ -45,6 +46,7 @@ class VoucherItemContent(
             .wrapContentHeight()
             .onGloballyPositioned { layoutCoordinates ->
                 // Registers a copy of the card, drawn at the card's on-screen position, for the eye guide.
+                eyeGuideMap[5]?.removeBySubIndex(2)
                 eyeGuideMap[5]?.add(
                     GuideCaseInfo(
                         5, "voucher&dac", 2, coordinate = layoutCoordinates,
@@ -60,11 +62,8 @@ class VoucherItemContent(
                                 // The copy is drawn only at non-negative root coordinates and
                                 // ignores clicks.
                                 DacOfferItemCard(
-                                    offer = DacOfferItemState(
-                                        offerItem =
-                                        item, false
-                                    ),
-                                    onDacOfferItemClick = {},
+                                    DacOfferItemState(item, false),
+                                    {},
                                     modifier = Modifier
                                         .padding(start = xDp, top = yDp)
                                         .size(wdp, hdp)
@@ -77,11 +76,8 @@ class VoucherItemContent(
 
         // Only this card forwards clicks, passing the card's id to onDacItemClick.
         DacOfferItemCard(
-            offer = DacOfferItemState(
-                offerItem = item,
-                false
-            ),
-            onDacOfferItemClick = {
+            DacOfferItemState(item, false),
+            {
                 onDacItemClick(it)
             },
             modifier = modifier

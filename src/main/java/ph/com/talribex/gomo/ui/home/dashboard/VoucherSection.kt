@@ -95,16 +95,12 @@ fun VoucherSection(
                     eyeGuideMap[5]?.removeBySubIndex(0)
                     eyeGuideMap[5]?.add(
                         GuideCaseInfo(
-                            caseId = 5,
-                            key = "voucher&dac",
+                            index = 5,
+                            label = "voucher&dac",
                             subIndex = 0,
-                            content = if (voucherDacUiStatus.value == VoucherSectionUiStatus.Offers) R.string.text_dac_title_guide else R.string.text_vc_title_guide,
+                            contentTextId = if (voucherDacUiStatus.value == VoucherSectionUiStatus.Offers) R.string.text_dac_title_guide else R.string.text_vc_title_guide,
                             coordinate = coordinates,
-                            onRendered = { isRendered ->
-                                RenderHeaderGuide(
-                                    coordinate = coordinates, baseRect = StateObject.appRect.value, isRendered = isRendered, isDacOffer = showDacOfferSection
-                                )
-                            }
+                            content = { VoucherSectionTitle(showDacOfferSection, coordinates)() }
                         )
                     )
                 }, style = typography.h3
@@ -118,15 +114,11 @@ fun VoucherSection(
                         eyeGuideMap[5]?.removeBySubIndex(1)
                         eyeGuideMap[5]?.add(
                             GuideCaseInfo(
-                                caseId = 5,
-                                key = "voucher&dac",
+                                index = 5,
+                                label = "voucher&dac",
                                 subIndex = 1,
                                 coordinate = coordinates,
-                                onRendered = { isRendered ->
-                                    RenderHeaderGuide(
-                                        coordinate = coordinates, baseRect = StateObject.appRect.value, isRendered = isRendered, isActionGuide = true
-                                    )
-                                }
+                                content = { VoucherSectionSeeAll(coordinates)() }
                             )
                         )
                     },
@@ -147,46 +139,17 @@ fun VoucherSection(
                     // At most 10 offers are shown. A null list gives an empty row.
                     val voucherOfferItem = voucherOffers?.take(10)
                         ?: emptyList()
-                    items(voucherOfferItem) { offerItem ->
-                        DacOfferItem(offerItem = offerItem, onItemClick = onDacItemClick, modifier = Modifier.onGloballyPositioned { coordinates ->
-                            eyeGuideMap[5]?.removeBySubIndex(2)
-                            eyeGuideMap[5]?.add(
-                                GuideCaseInfo(
-                                    caseId = 5,
-                                    key = "voucher&dac",
-                                    subIndex = 2,
-                                    content = R.string.text_dac_image_guide,
-                                    coordinate = coordinates,
-                                    onRendered = { isRendered ->
-                                        RenderHeaderGuide(
-                                            coordinate = coordinates, baseRect = StateObject.appRect.value, isRendered = isRendered,
-                                        )
-                                    }
-                                )
-                            )
-                        })
+                    items(voucherOfferItem.size) { i ->
+                        VoucherItemContent(voucherOfferItem, onDacItemClick, eyeGuideMap)(this, i)
                     }
                 } else {
                     // At most 10 orders are shown. A null list gives an empty row.
                     val voucherItems = voucherOrders?.take(10)
                         ?: emptyList()
                     items(voucherItems) { voucherOrder ->
-                        VoucherOrderItem(voucherOrder = voucherOrder, onItemClick = onVoucherOrderClick, modifier = Modifier.onGloballyPositioned { coordinates ->
-                            eyeGuideMap[5]?.removeBySubIndex(3)
-                            eyeGuideMap[5]?.add(
-                                GuideCaseInfo(
-                                    caseId = 5,
-                                    key = "voucher&dac",
-                                    subIndex = 3,
-                                    content = R.string.text_vc_image_guide,
-                                    coordinate = coordinates,
-                                    onRendered = { isRendered ->
-                                        RenderHeaderGuide(
-                                            coordinate = coordinates, baseRect = StateObject.appRect.value, isRendered = isRendered,
-                                        )
-                                    }
-                                )
-                            )
+                        VoucherCard(voucherOrder, onVoucherOrderClick, onVoucherOrderClick, Modifier.onGloballyPositioned {
+                            eyeGuideMap[5]?.removeBySubIndex(2)
+                            VoucherCardPlacer(eyeGuideMap, voucherOrder)(it)
                         })
                     }
                 }
@@ -235,10 +198,10 @@ fun PreviewVoucherSection() {
         VoucherSection(
             voucherOffersUiState = VoucherOfferUiState(),
             voucherOrdersUiState = VoucherOrderUiState(
-                voucherOrders = getMockUiVoucherOrders()
+                voucherOrders = emptyList()
             ), false,
-            voucherOrders = getMockUiVoucherOrders(),
-            voucherOffers = getMockDACOfferItem(),
+            voucherOrders = emptyList(),
+            voucherOffers = OfferItem.testItems,
             eyeGuideMap = mutableStateMapOf()
         )
     }

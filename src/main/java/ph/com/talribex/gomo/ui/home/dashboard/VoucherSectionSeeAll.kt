@@ -39,7 +39,7 @@ class VoucherSectionSeeAll(
         val width = layoutCoordinates.getDpWidth(density)
 
         // Negative offsets return before any layout, so neither label is emitted.
-        if (marginStart < 0f || marginTop < 0f) {
+        if (marginStart.value < 0f || marginTop.value < 0f) {
             return
         }
 
@@ -54,10 +54,10 @@ class VoucherSectionSeeAll(
                 modifier = Modifier
                     .constrainAs(button2) {
                         // The offsets become margins linked to the parent's start and top edges.
-                        start.linkTo(parent.start, marginStart.dp)
-                        top.linkTo(parent.top, marginTop.dp)
+                        start.linkTo(parent.start, marginStart)
+                        top.linkTo(parent.top, marginTop)
                     }
-                    .size(width = width.dp, height = height.dp),
+                    .size(width = width, height = height.dp),
                 text = "See All",
                 style = typography.h4.copy(
                     color = auxiliarySeafoam800
@@ -69,8 +69,8 @@ class VoucherSectionSeeAll(
         // Placed outside the ConstraintLayout, offset by padding from the same anchor values.
         Text(
             modifier = Modifier
-                .padding(start = marginStart.dp, top = marginTop.dp)
-                .size(width = width.dp, height = height.dp),
+                .padding(start = marginStart, top = marginTop)
+                .size(width = width, height = height.dp),
             text = "See All",
             style = typography.h4.copy(
                 color = auxiliarySeafoam800

@@ -37,14 +37,14 @@ class VoucherSectionTitle(
         val width = layoutCoordinates.getDpWidth(density)
 
         // Negative offsets emit nothing, so the heading is not drawn.
-        if (marginStart < 0f || marginTop < 0f) {
+        if (marginStart.value < 0f || marginTop.value < 0f) {
             return
         }
 
         Text(
             modifier = Modifier
-                .padding(start = marginStart.dp, top = marginTop.dp)
-                .size(width = width.dp, height = height.dp),
+                .padding(start = marginStart, top = marginTop)
+                .size(width = width, height = height.dp),
             text = if (showDACOfferSection) {
                 "'Mo Creds"
             } else {
