@@ -22,22 +22,21 @@ suspend fun syncDeviceInfo(
     val user = UserSession.user ?: return
     if (NotificationService.fcmToken.isNullOrEmpty()) return
 
-    // A device id already stored for this user wins; otherwise the preference push token is used
-    // as the device id.
+    // A device id already stored for this user wins; otherwise the preference device id is used.
     val deviceInfo = deviceIdDao.findDeviceId(user.userId)
         ?.deviceId
         ?.let { DeviceIdEntity(user.userId, it, NotificationService.fcmToken) }
-        ?: DeviceIdEntity(user.userId, preferenceDomainManager.getPushToken(), NotificationService.fcmToken)
+        ?: DeviceIdEntity(user.userId, preferenceDomainManager.getDeviceId(), NotificationService.fcmToken)
 
     // A null device id is sent as an empty string.
     val result = userRepository
         .updateNotificationInfo(
             UpdateNotificationInfoParams(
-                loginId         = user.userId,
-                deviceId        = deviceInfo.deviceId ?: "",
-                deviceName      = "device_id",
-                appTokenId      = NotificationService.fcmToken,
-                platformTokenId = "YOUR_PLATFORM_TOKEN_ID"
+                target_id                    = user.userId,
+                notification_identifier      = deviceInfo.deviceId ?: "",
+                notification_identifier_type = "device_id",
+                push_token                   = NotificationService.fcmToken,
+                application_id               = "YOUR_PLATFORM_TOKEN_ID"
             )
         )
     // On failure nothing is stored, so the next sync rebuilds the same entity.

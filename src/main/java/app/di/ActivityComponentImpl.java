@@ -74,7 +74,7 @@ public final class ActivityComponentImpl extends BaseInjectedFragment {
 
     @Override
     public void injectMainActivity(MainActivity mainActivity) {
-        mainActivity.appManager = AppComponent.analyticsTracker(this.singletonComponent);
+        mainActivity.userDomainManager = AppComponent.userManager(this.singletonComponent);
         mainActivity.preferenceDomainManager = this.singletonComponent.provideUserDao.get();
         mainActivity.deviceIdDao = AppComponent.userDetailsManager(this.singletonComponent);
     }

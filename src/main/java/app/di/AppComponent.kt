@@ -172,7 +172,6 @@ import java.util.Collections
 import java.util.Objects
 import java.util.concurrent.TimeUnit
 import javax.inject.Provider
-import manager.AppManager
 import networkcall.CheckRewardEligibleNetworkCall
 import networkcall.RedeemRewardNetworkCall
 import offers.GetAllOffersUseCase
@@ -675,9 +674,6 @@ class AppComponent(
 
         @JvmStatic
         fun provideProfileRepository(component: AppComponent): UserRepository = userManager(component)
-
-        @JvmStatic
-        fun analyticsTracker(component: AppComponent): AppManager = AppManager()
 
         @JvmStatic
         fun userDetailsManager(component: AppComponent): DeviceIdDao {

@@ -1,14 +1,14 @@
 package app.di
 
-import notification.DeviceInfoSync
+import notification.syncDeviceInfo
 import ph.com.talribex.gomo.MainActivity
 
 internal class DomainSyncCoroutine(private val activity: MainActivity) {
     suspend fun run() {
         // Device info is synced using the activity's user, device id and preference managers.
-        DeviceInfoSync.syncDeviceInfo(
+        syncDeviceInfo(
             activity.userDomainManager,
-            activity.deviceIdDomainManager,
+            activity.deviceIdDao,
             activity.preferenceDomainManager,
         )
     }

@@ -10,10 +10,10 @@ import ph.com.talribex.gomo.ui.login.LoginFragmentDirections
 
 internal class LoginNavigationCoroutine(private val activity: MainActivity) {
     suspend fun run() {
-        // Biometric setup needs three things: it is enabled for the current msisdn, with an empty
-        // string when there is no user; a pin is held in LoginFragment.pin; and the device
+        // Biometric setup needs three things: it was never set up for the current msisdn, with an
+        // empty string when there is no user; a pin is held in LoginFragment.pin; and the device
         // supports it.
-        if (activity.preferenceDomainManager.isBiometricEnabled(UserSession.currentUser?.msisdn ?: "")
+        if (activity.preferenceDomainManager.isFirstTimeOfBiometric(UserSession.currentUser?.msisdn ?: "")
             && LoginFragment.pin != null && activity.enableBiometricViewModel.isBiometricSupported()
         ) {
             // Cleared before moving on to setup.

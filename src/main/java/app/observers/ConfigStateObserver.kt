@@ -6,7 +6,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.findNavController
 import app.datetime.navigateSafely
 import app.datetime.navigateSafelyWithArgs
-import app.main.UpdatePromptBlock
+import app.di.ProfileSyncCoroutine
+import app.di.ProfileSyncStringCoroutine
 import kotlinx.coroutines.launch
 import ph.com.talribex.gomo.MainActivity
 import ph.com.talribex.gomo.R
@@ -55,7 +56,7 @@ class ConfigStateObserver(val self: MainActivity) : Observer<ConfigurationUiStat
                     val activity = self
                     val lifecycleScope = activity.lifecycleScope
                     val version = highVersionKey
-                    lifecycleScope.launch(block = UpdatePromptBlock(activity, version))
+                    lifecycleScope.launch { ProfileSyncStringCoroutine(activity, version).run() }
                 }
             } else if (lowVersionKey != null) {
                 val currentVersion = "1.7.0"
@@ -88,8 +89,7 @@ class ConfigStateObserver(val self: MainActivity) : Observer<ConfigurationUiStat
                 if (currentVersion < highVersionKey.toString()) {
                     val activity = self
                     val lifecycleScope = activity.lifecycleScope
-                    val version = highVersionKey.toString()
-                    lifecycleScope.launch(block = UpdatePromptBlock(activity, version))
+                    lifecycleScope.launch { ProfileSyncCoroutine(activity, highVersionKey).run() }
                 }
             }
         }

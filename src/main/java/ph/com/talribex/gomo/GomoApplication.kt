@@ -1,5 +1,6 @@
 package ph.com.talribex.gomo
 
+import android.content.Context
 import app.datetime.AppLogger
 import com.google.firebase.FirebaseApp
 import dagger.hilt.android.HiltAndroidApp
@@ -16,6 +17,8 @@ class GomoApplication : Hilt_GomoApplication() {
          */
         var instance: GomoApplication by Delegates.notNull()
             private set
+
+        fun appContext(): Context = instance.applicationContext
     }
 
     override fun onCreate() {

@@ -45,7 +45,7 @@ import app.di.SplashKeepOnScreenCondition
 import app.di.UserSession
 import app.di.UserStatusListener
 import app.di.UserStatusObserver
-import manager.AppManager
+import app.user.UserRepository
 import app.observers.ConfigStateObserver
 import ph.com.talribex.gomo.databinding.ActivityMainBinding
 import ph.com.talribex.gomo.ui.base.DeepLinkViewModel
@@ -76,7 +76,7 @@ import app.datetime.observeEvent
 class MainActivity : Hilt_MainActivity() {
 
     @Inject
-    lateinit var appManager: AppManager
+    lateinit var userDomainManager: UserRepository
 
     @Inject
     lateinit var preferenceDomainManager: PreferenceDomainManager

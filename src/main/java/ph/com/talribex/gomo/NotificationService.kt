@@ -33,11 +33,10 @@ class NotificationService : FirebaseMessagingService() {
      */
     companion object {
         /**
-         * Null until onNewToken runs in this process; the value is held only in memory, so it
-         * resets on restart.
+         * Null until onNewToken (or the token request of TaskCompleteListener) sets it in this
+         * process; the value is held only in memory, so it resets on restart.
          */
         var fcmToken: String? = null
-            private set
     }
 
     /**

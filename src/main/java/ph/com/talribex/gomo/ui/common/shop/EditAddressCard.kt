@@ -25,7 +25,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import app.crypto.CryptoHelper
+import phone.formatPhoneInternational
 
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
@@ -110,7 +110,7 @@ fun EditAddressCard(
                         Spacer(modifier = Modifier.width(10.dp))
 
                         Text(
-                            text = with(CryptoHelper) { address.phoneNumber.formatPhoneInternational() },
+                            text = address.phoneNumber.formatPhoneInternational(),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
