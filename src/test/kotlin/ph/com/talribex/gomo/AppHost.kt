@@ -8,6 +8,11 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import app.di.AppComponent
+import java.net.HttpURLConnection
+import java.net.URL
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -23,14 +28,16 @@ import ph.com.talribex.backendstub.BackendStub
  * The host's part of a run: the backend stand-in on a free localhost port with the app's base-URL setting
  * pointed at it, MainActivity launched (optionally by an app link), the main looper run in real time while
  * the app's background work answers, and what the screen shows read back from views and Compose semantics.
+ * [prepare] runs before the launch (stand-in data, the app's stored session).
  */
-class AppHost(link: String? = null) : AutoCloseable {
+class AppHost(link: String? = null, prepare: (AppHost) -> Unit = {}) : AutoCloseable {
     val backend: BackendStub = BackendStub.start(0)
-    val activity: MainActivity
+    lateinit var activity: MainActivity
     private val controller: ActivityController<MainActivity>
 
     init {
         System.setProperty("api.base.url", backend.baseUrl())
+        prepare(this)
         val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         activity = controller.get()
@@ -60,6 +67,19 @@ class AppHost(link: String? = null) : AutoCloseable {
         }
         check(done) { "nothing clickable shows \"$text\": ${texts()}" }
         idle()
+    }
+
+    /** The app's dependency graph (GomoApplication's component), e.g. for its stored preferences. */
+    val component: AppComponent get() = (ApplicationProvider.getApplicationContext<GomoApplication>().generatedComponent() as AppComponent)
+
+    /** The destination MainActivity's nav host shows. */
+    val destination: Int? get() = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
+
+    /** Merges [json] into the stand-in's configuration (its /__test/config hook). */
+    fun config(json: String) = with(URL(backend.baseUrl() + "__test/config").openConnection() as HttpURLConnection) {
+        requestMethod = "POST"; doOutput = true
+        outputStream.use { it.write(json.toByteArray()) }
+        check(responseCode == 200) { "config: $responseCode" }
     }
 
     /** Draws the window into a PNG at [file]. */
