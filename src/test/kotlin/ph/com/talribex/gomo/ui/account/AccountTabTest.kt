@@ -1,0 +1,66 @@
+package ph.com.talribex.gomo.ui.account
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.navigation.findNavController
+import java.net.HttpURLConnection
+import java.net.URL
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import ph.com.talribex.gomo.AppHost
+import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.complete
+import ph.com.talribex.gomo.storeSession
+import ph.com.talribex.gomo.ui.StubAccount
+
+/** Account job 1 through MainActivity: the account tab's menu, then Log out → Confirm ends the session and clears the device. */
+@RunWith(RobolectricTestRunner::class)
+class AccountTabTest {
+
+    @Test
+    fun accountMenuThenLogOutEndsTheSessionAndLeavesTheAccount() {
+        lateinit var token: String
+        AppHost(prepare = { val account = complete(StubAccount(it.backend).activate(), it); token = account.token; it.storeSession(account.token, account.user) }).use { host ->
+            host.idle(2000)
+            host.activity.findNavController(R.id.nav_host_fragment).navigate(R.id.nav_account)
+            host.idle()
+            assertEquals(R.id.accountFragment, host.destination)
+            assertTrue(host.texts().toString(), host.texts().contains("Log out"))
+
+            host.click("Log out")
+            clickInDialog("Confirm")
+            host.idle(2000)
+
+            assertEquals(401, status(host, token))
+            assertNull(runBlocking { host.component.provideUserDao.get().getUserId() })
+        }
+    }
+
+    /** The stand-in's answer to an authorised get_user with [token]. */
+    private fun status(host: AppHost, token: String) = with(URL(host.backend.baseUrl() + "api/v3/user/get_user").openConnection() as HttpURLConnection) {
+        requestMethod = "POST"; doOutput = true
+        setRequestProperty("Content-Type", "application/json"); setRequestProperty("Authorization", token)
+        outputStream.use { it.write("{}".toByteArray()) }
+        responseCode
+    }
+
+    /** Clicks the node showing [text] in the Compose dialog shown last (a window of its own, outside the activity's). */
+    private fun clickInDialog(text: String) {
+        fun texts(n: SemanticsNode): List<String> = n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + n.children.flatMap { texts(it) }
+        fun find(n: SemanticsNode): SemanticsNode? =
+            if (n.config.contains(SemanticsActions.OnClick) && text in texts(n)) n else n.children.firstNotNullOfOrNull { find(it) }
+        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val node = find(root(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+        node!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+}
