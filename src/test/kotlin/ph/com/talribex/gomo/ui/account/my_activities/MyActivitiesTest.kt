@@ -10,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
+import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.gomo.ui.account.AccountStack
 import ph.com.talribex.gomo.ui.idleUntil
 
@@ -52,5 +53,21 @@ class MyActivitiesTest {
         viewModel.updateFilter(MyActivitiesFilter.SIM_OFFERS)
         viewModel.updateEndDate(item.time - 1)
         assertEquals(emptyList<ActivityItem>(), viewModel.activityResult.value?.data)
+    }
+
+    @Test
+    fun anUnreachableBackendGivesTheErrorInsteadOfAList() {
+        UserSession.user = stack.signUp("9170000008", "111111")
+        val viewModel = stack.activities()
+        viewModel.activityResult.observeForever {}
+        viewModel.getOrdersUiState.asLiveData().observeForever { viewModel.updateOrdersData(it) }
+        viewModel.updateFilter(MyActivitiesFilter.SIM_OFFERS)
+        stack.backend.stop()
+
+        viewModel.requestOrders()
+        idleUntil { viewModel.activityResult.value?.error != null }
+        // a refused connection is not "no internet": the screen shows its general error with Try again
+        assertEquals(GeneralError.General, viewModel.activityResult.value!!.error)
+        assertEquals(true, viewModel.activityResult.value!!.data.isNullOrEmpty())
     }
 }

@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.common.errors.auth.RegisterError
+import ph.com.talribex.common.errors.user.UpdateSecretError
 import ph.com.talribex.gomo.ui.account.AccountStack
 import ph.com.talribex.gomo.ui.idleUntil
 
@@ -46,5 +47,19 @@ class ChangePinTest {
 
         assertTrue(login("111111").error is RegisterError.InvalidPassword)
         assertEquals(true, login("222222").success)
+    }
+
+    @Test
+    fun aWrongCurrentPinOrTheSamePinAgainIsRefusedAndThePinStays() {
+        UserSession.user = stack.signUp("9170000002", "111111")
+
+        fun update(current: String, new: String): UpdateSecretError? {
+            viewModel.updateSecret(current, new)
+            idleUntil { viewModel.updateSecretResult.value?.let { it.success != null || it.error != null } == true }
+            return viewModel.updateSecretResult.value!!.error
+        }
+        assertEquals(UpdateSecretError.OldPasswordIncorrect, update("999999", "222222"))
+        assertEquals(UpdateSecretError.SamePassword, update("111111", "111111"))
+        assertEquals(true, login("111111").success)
     }
 }
