@@ -13,7 +13,6 @@ import ph.com.talribex.gomo.ui.common.address.checkAllField
 import ph.com.talribex.gomo.ui.manager.AddressInfoViewModel
 import ph.com.talribex.gomo.ui.sim.address.EnterError
 import ph.com.talribex.model.address.response.QueryAddressInfoParams
-import validation.putEnterError
 
 private class EditAddressSubmitLambda(
     private val focusManager: FocusManager,
@@ -29,9 +28,9 @@ private class EditAddressSubmitLambda(
     override fun invoke() {
         focusManager.clearFocus()
 
-        // mutableMapOf keeps insertion order, and checkAllField returns an index into these keys,
+        // linkedMapOf keeps insertion order, and checkAllField returns an index into these keys,
         // so the order of entries sets which field counts as first.
-        val map = mutableMapOf<String, FieldValue>()
+        val map = linkedMapOf<String, FieldValue?>()
         map["FirstName"] = FieldValue.StringValue(viewModel.editAddress.value?.firstNameField)
         map["LastName"] = FieldValue.StringValue(viewModel.editAddress.value?.lastNameField)
         // Building and Village are added only when non-empty, so blank optional fields are never
@@ -49,7 +48,7 @@ private class EditAddressSubmitLambda(
         map["MobileNumber"] = FieldValue.StringValue(
             viewModel.editAddress.value?.mobileNumberField?.let {
                 // The number is normalized before validation, so checks see the normalized form.
-                normalizePhone(it)
+                it.normalizePhone()
             }
         )
 
@@ -63,7 +62,7 @@ private class EditAddressSubmitLambda(
             if (scrollToIndex.element.isEmpty()) {
                 scrollToIndex.element = "Agreement"
             }
-            putEnterError(true, "This is required", errorStateMap, "Agreement")
+            errorStateMap["Agreement"] = EnterError(true, "This is required")
         }
 
         // A non-empty target means something failed, so the address query runs only when every
