@@ -19,7 +19,7 @@ internal class AddressListBuilder(
     private val queryAddressInfoViewModel: AddressInfoViewModel
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
-        scope.item(content = `ComposableSingletons$SavedAddressScreenKt`.`lambda-1`)
+        scope.item(content = savedAddressSmallSpacer)
         // The temporary address shows only in select mode with a first_name set. The `!!` below
         // depends on this check.
         if (addressViewModel.isInSelectMode && addressViewModel.temporaryAddress?.first_name != null) {
@@ -32,7 +32,7 @@ internal class AddressListBuilder(
                         // Editing the temporary address clears save-to-book and marks it as being
                         // edited before the edit screen opens.
                         addressViewModel.updateSaveToBookChecked(false)
-                        addressViewModel.editingTemporaryAddress = true
+                        addressViewModel.isEditingTemporaryAddress = true
                         onEditClickListener.invoke(it)
                     },
                     onBackClickListener,
@@ -58,7 +58,7 @@ internal class AddressListBuilder(
                     addressViewModel.getAddressResult.value?.addressMap?.findKeyByValue(item)
                 AddressItemView(
                     addressViewModel,
-                    addressId,
+                    addressId!!,
                     item,
                     onEditClickListener,
                     {
@@ -71,6 +71,6 @@ internal class AddressListBuilder(
                 Spacer(modifier = Modifier.height(20.dp))
             })
 
-        scope.item(content = `ComposableSingletons$SavedAddressScreenKt`.`lambda-2`)
+        scope.item(content = savedAddressLargeSpacer)
     }
 }
