@@ -136,15 +136,15 @@ fun DashboardDashboardEyeDiskContent(
             pressPaddingTopPx,
             pressPaddingHorizontalPx,
             textStyle = textStyle,
-            textEdgingStrokeWidthPx = textEdgingStrokeWidthPx
+            strokeWidth = textEdgingStrokeWidthPx
         )
         DrawEyeGuideButton(
             buttonText = buttonParameter.buttonText,
-            buttonTop = endL + textMeasureSize.height + 2f * pressPaddingTopPx + textEdgingStrokeWidthPx + buttonTopPx,
-            buttonLeft = buttonLeft1,
-            buttonWidthPx = buttonWidth,
-            buttonHeightPx = buttonHeight,
-            buttonRadiusPx = buttonRadiusPx
+            startTop = endL + textMeasureSize.height + 2f * pressPaddingTopPx + textEdgingStrokeWidthPx + buttonTopPx,
+            startLeft = buttonLeft1,
+            buttonWidth = buttonWidth,
+            buttonHeight = buttonHeight,
+            buttonRadius = buttonRadiusPx
         )
     }
 

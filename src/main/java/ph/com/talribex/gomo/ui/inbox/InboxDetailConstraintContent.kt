@@ -34,7 +34,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.core.text.HtmlCompat
 import app.datetime.DateFormatPattern
 import app.feedback.ToastManager
-import formatting.formatDate
+import app.datetime.DateFormatter
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GoMoToolbar
 import ph.com.talribex.gomo.ui.components.GomoRemindDialog
@@ -47,7 +47,6 @@ import ph.com.talribex.gomo.ui.theme.typography
 
 class InboxDetailConstraintContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val onBackClickListener: () -> Unit,
     private val message: Message,
     private val onGotoHistoryListener: () -> Unit,
@@ -58,19 +57,15 @@ class InboxDetailConstraintContent(
 ) {
     @Composable
     operator fun invoke() = scope.run {
-        // The helpers hash is read before reset() so the check after layout can tell whether this
-        // pass changed the constraint helpers and report it through onHelpersChanged.
-        val helpersHash = scope.helpersHashCode
-        reset()
         val (refToolbar, refDate, refBody) = createRefs()
         GoMoToolbar(
-            onBackClickListener = onBackClickListener,
+            onLeftIconClickListener = onBackClickListener,
             modifier = Modifier.constrainAs(refToolbar) {
                 top.linkTo(parent.top)
             }
         )
 
-        val dateText = formatDate(message.time, DateFormatPattern.ShortDateTimePattern.INSTANCE, null)
+        val dateText = DateFormatter.format(message.time, DateFormatPattern.ShortDateTimePattern.INSTANCE, null)
 
         Text(
             text = dateText,
@@ -104,18 +99,18 @@ class InboxDetailConstraintContent(
         // The dialog stays on screen while the flag is true; its close action clears the flag.
         if (showLinkedDialog.value) {
             GomoTwoButtonDialog(
-                closeAction = { showLinkedDialog.value = false },
-                leftAction = { onGotoHistoryListener() },
-                message = stringResource(R.string.dialog_linked_subtitle),
-                rightAction = { onGotoHomeListener() },
-                leftButtonLabel = "View transaction history",
-                rightButtonLabel = "Back",
+                onDialogDismiss = { showLinkedDialog.value = false },
+                onConfirmClick = { onGotoHistoryListener() },
+                textMessage = stringResource(R.string.dialog_linked_subtitle),
+                onCancelClick = { onGotoHomeListener() },
+                textTopButton = "View transaction history",
+                textBottomButton = "Back",
             )
         }
         if (showRemindDialog.value) {
             GomoRemindDialog(
-                closeAction = { showRemindDialog.value = false },
-                messageText = stringResource(R.string.dialog_remind_to_check_status),
+                onDialogDismiss = { showRemindDialog.value = false },
+                textRemind = stringResource(R.string.dialog_remind_to_check_status),
             )
         }
         if (isHtml) {
@@ -151,11 +146,11 @@ class InboxDetailConstraintContent(
                             // error or a disabled gift config is reported before any eligibility
                             // result is looked at.
                             configState.value.error != null ->
-                                ToastManager.show(stringResource(2131951967))
+                                ToastManager.showToastText(stringResource(2131951967))
                             configState.value.priladexConfig?.enable == false ->
-                                ToastManager.show(stringResource(2131951966))
+                                ToastManager.showToastText(stringResource(2131951966))
                             checkState.value?.error != null ->
-                                ToastManager.show(stringResource(2131951967))
+                                ToastManager.showToastText(stringResource(2131951967))
                             checkState.value?.priladexStatus == PriladexStatus.ALREADY_CLAIMED ->
                                 showLinkedDialog.value = true
                             checkState.value?.priladexStatus == PriladexStatus.EXPIRE ->
@@ -167,7 +162,7 @@ class InboxDetailConstraintContent(
                                     checkState.value?.priladexStatus == PriladexStatus.NORMAL ->
                                 handleDeeplink("https://links.example/activation-gift")
                             else ->
-                                ToastManager.show(stringResource(2131951967))
+                                ToastManager.showToastText(stringResource(2131951967))
                         }
                         // Clearing the flag makes the toast, dialog or deeplink fire once per
                         // check instead of on every recomposition.
@@ -247,9 +242,6 @@ class InboxDetailConstraintContent(
                     .height(60.dp)
                     .width(60.dp)
             )
-        }
-        if (helpersHash != scope.helpersHashCode) {
-            onHelpersChanged.invoke()
         }
     }
 }

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import ph.com.talribex.gomo.MainActivity
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.base.ComposeBaseFragment
@@ -30,7 +30,6 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import androidx.constraintlayout.compose.Dimension
-import kotlin.text.StringsKt
 
 class InboxDetailFragment : ComposeBaseFragment() {
 
@@ -59,16 +58,16 @@ class InboxDetailFragment : ComposeBaseFragment() {
                         configViewModel = configViewModel,
                         giftViewModel = giftViewModel,
                         message = args.message,
-                        backClicked = {
+                        onBackClickListener = {
                             findNavController().navigateUp()
                         },
-                        openDeeplink = {
+                        handleDeeplink = {
                             (activity as? MainActivity)?.handleDeepLink(it)
                         },
-                        openMyMissions = {
+                        onGotoHomeListener = {
                             findNavController().popBackStack(R.id.my_missions, false)
                         },
-                        openMyActivity = {
+                        onGotoHistoryListener = {
                             findNavController().popBackStack(R.id.my_missions, false)
                             (activity as? MainActivity)?.handleDeepLink("https://links.example/my-activities")
                         }
@@ -84,7 +83,7 @@ class InboxDetailFragment : ComposeBaseFragment() {
 internal fun shouldHandleUrl(url: String): Boolean {
 	// Both parts are checked in order, and MainActivity.matches runs only when no known deep link
 	// fits.
-	return MainActivity.knownDeepLinks.any { StringsKt.b(url, it) }
+	return MainActivity.knownDeepLinks.any { url.contains(it) }
 		|| MainActivity.matches(url)
 }
 
@@ -109,6 +108,7 @@ internal fun InboxDetailScreen(
 				toolbar,
 				time
 			) = createRefs()
+			InboxDetailConstraintContent(this, onBackClickListener, message, onGotoHistoryListener, onGotoHomeListener, configViewModel, giftViewModel, handleDeeplink)()
 
 		}
 	}

@@ -78,7 +78,6 @@ import ph.com.talribex.gomo.ui.components.LoadingScreen
 import ph.com.talribex.gomo.ui.components.Old_GomoTextButton
 import ph.com.talribex.gomo.ui.components.TextButton
 import ph.com.talribex.gomo.ui.components.offsetGradientBorder
-import ph.com.talribex.gomo.ui.mocreds.mall.dataDisplayName
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.theme.cardShape2
 import ph.com.talribex.gomo.ui.theme.cardShape4
@@ -130,8 +129,8 @@ fun DataOnlyOfferLayout(offerItem: OfferItem, isChecked: Boolean = false) {
             Image(painter = painterResource(R.drawable.priladex_data_ic), contentDescription = null)
             Spacer(modifier = Modifier.height(10.dp))
             // SIM offers carry their data allowance in the dependent child offer
-            val product = if (isSimOffer(offerItem)) {
-                offerItem.childOffer?.firstOrNull { isDependentDataOffer(it) }
+            val product = if (offerItem.isSimOffer) {
+                offerItem.childOffer?.firstOrNull { it.isDependentDataOffer }
                     ?.noRaffleProduct(ProductType.PROVISION)
             } else {
                 offerItem.noRaffleProduct(ProductType.PROVISION)
@@ -188,11 +187,11 @@ fun GiftBottomSheetContent(
         // most 600dp.
         BottomSheetSurface(
             modifier = Modifier.heightIn(max = (screenHeightDp * 0.75f).dp),
-            backgroundColor = Brush.horizontalGradient(
+            brush = Brush.horizontalGradient(
                 listOf(gradientPurple4, gradientPink2)
             ),
-            headerColor = mainPurple800,
-            contentColor = mainPurple800
+            innerBrush = mainPurple800,
+            backgroundColor = mainPurple800
         ) {
             Column(
                 modifier = Modifier.padding(horizontal = 20.dp),
@@ -221,7 +220,7 @@ fun GiftBottomSheetContent(
                 )
                 GradientButton(
                     text = "Confirm",
-                    type = GomoButtonHeight.MEDIUM,
+                    height = GomoButtonHeight.MEDIUM,
                     onClick = onClickClaimListener
                 )
                 Spacer(modifier = Modifier.height(40.dp))
@@ -329,11 +328,11 @@ fun PriladexContentOfferLayout(offerItem: OfferItem, isChecked: Boolean = false)
                     .width(32.dp)
                     .height(32.dp)
                     .clip(cardShape4),
-                imageUrl = offerItem.offerImage
+                url = offerItem.offerImage
                     .takeIf { !it.isNullOrEmpty() }
                     ?.let { StrapiViewModel.cdnUrl + it }
                     ?: "",
-                loadingIcon = R.drawable.loading_indicator,
+                placeholder = R.drawable.loading_indicator,
                 contentScale = ContentScale.Crop
             )
             Spacer(modifier = Modifier.height(10.dp))
@@ -384,8 +383,8 @@ private fun PriladexOfferItem(
         modifier = Modifier
             .offsetGradientBorder(
                 brush = GomoTheme.colors.gradientPinkPurpleDark,
-                borderWidth = 1.dp,
-                cornerRadius = shapes.large
+                borderSize = 1.dp,
+                shape = shapes.large
             )
             .clickable { onClaimClickListener(offerItem) }
     ) {
@@ -393,10 +392,10 @@ private fun PriladexOfferItem(
             // Predicates are tried in order and the first match wins, so an offer matching several
             // of them gets the earliest layout. Anything matching none falls through to the
             // voucher layout, which takes no checked flag and never shows the check mark.
-            isPriladexCallAndText(offerItem) -> PriladexCallAndTextLayout(offerItem, checkOfferItemId == offerItem.offerID)
-            isPriladexDataOnly(offerItem) -> DataOnlyOfferLayout(offerItem, checkOfferItemId == offerItem.offerID)
-            isPriladexContentOffer(offerItem) -> PriladexContentOfferLayout(offerItem, checkOfferItemId == offerItem.offerID)
-            isPriladexRoaming(offerItem) -> PriladexRoamingLayout(offerItem, checkOfferItemId == offerItem.offerID)
+            offerItem.isPriladexCallAndText -> PriladexCallAndTextLayout(offerItem, checkOfferItemId == offerItem.offerID)
+            offerItem.isPriladexDataOnly -> DataOnlyOfferLayout(offerItem, checkOfferItemId == offerItem.offerID)
+            offerItem.isPriladexContentOffer -> PriladexContentOfferLayout(offerItem, checkOfferItemId == offerItem.offerID)
+            offerItem.isPriladexRoaming -> PriladexRoamingLayout(offerItem, checkOfferItemId == offerItem.offerID)
             else -> PriladexVoucherLayout(offerItem)
         }
     }
@@ -574,18 +573,18 @@ fun PriladexScreen(
         // hides the dialog, and both flags stay false until an error case sets them.
         if (showHistoryDialog) {
             GomoTwoButtonDialog(
-                onDismissRequest = { showHistoryDialog = false },
-                textLeftBtn = "View transaction history",
-                onClickLeftBtn = onGotoHistoryListener,
-                textRightBtn = "Back",
-                onClickRightBtn = onGotoHomeListener,
-                message = stringResource(id = R.string.priladex_screen_retry_popup_have_redeemed_message)
+                onDialogDismiss = { showHistoryDialog = false },
+                textTopButton = "View transaction history",
+                onConfirmClick = onGotoHistoryListener,
+                textBottomButton = "Back",
+                onCancelClick = onGotoHomeListener,
+                textMessage = stringResource(id = R.string.priladex_screen_retry_popup_have_redeemed_message)
             )
         }
         if (showRemindDialog) {
             GomoRemindDialog(
-                onDismissRequest = { showRemindDialog = false },
-                message = stringResource(id = R.string.priladex_screen_retry_popup_offer_time_out_message)
+                onDialogDismiss = { showRemindDialog = false },
+                textRemind = stringResource(id = R.string.priladex_screen_retry_popup_offer_time_out_message)
             )
         }
         // This block runs during composition, so anything it does repeats on every recomposition
@@ -648,11 +647,11 @@ fun PriladexScreen(
                     // current configuration.
                     BottomSheetSurface(
                         modifier = Modifier.heightIn(max = (screenHeightDp * 0.75f).dp),
-                        backgroundColor = Brush.horizontalGradient(
+                        brush = Brush.horizontalGradient(
                             listOf(gradientPurple4, gradientPink2)
                         ),
-                        headerColor = mainPurple800,
-                        contentColor = mainPurple800
+                        innerBrush = mainPurple800,
+                        backgroundColor = mainPurple800
                     ) {
                         Column(
                             modifier = Modifier.padding(horizontal = 20.dp),
@@ -689,9 +688,9 @@ fun PriladexScreen(
                             // through redeemRewardState, not this callback.
                             GradientButton(
                                 text = "Confirm",
-                                type = GomoButtonHeight.MEDIUM,
+                                height = GomoButtonHeight.MEDIUM,
                                 onClick = {
-                                    priladexViewModel.redeemMogoOffer(currentSelectOffer)
+                                    currentSelectOffer?.let { priladexViewModel.redeemReward(listOf(it.offerID)) }
                                     closeBottomSheet(scope, modelBottomSheetState)
                                 }
                             )
@@ -808,7 +807,7 @@ fun PriladexScreen(
                             // current selection, which is what Confirm in the sheet redeems.
                             GiftScreenContent(strapiViewModel, checkOfferItemId) {
                                 if (checkOfferItemId == it.offerID) {
-                                    if (isPriladexVoucher(it)) {
+                                    if (it.isPriladexVoucher) {
                                         checkOfferItemId = ""
                                         showBottomSheet(
                                             scope,
@@ -819,21 +818,20 @@ fun PriladexScreen(
                                 } else {
                                     checkOfferItemId = it.offerID
                                 }
-                                priladexViewModel.setCurrentSelectGiftOffer(it)
+                                priladexViewModel.updateCurrentSelectGiftOffer(it)
                             }
                             // Offer list status is drawn below the grid: loading first, then
                             // empty, then error. Any other state adds nothing here.
                             giftOffersModelState?.let {
                                 when {
-                                    it.isLoading() -> LoadingScreen()
-                                    it.isEmpty() -> EmptyScreen()
+                                    it.isLoading -> LoadingScreen()
+                                    it.isEmpty == true -> EmptyScreen()
                                     it.error != null ->
-                                        ErrorScreen(error = it.error
-                                        ) {
+                                        ErrorScreen(errorText = stringResource(R.string.api_other_error_text), tryAgainClick = {
                                             // Retry refetches the whole offer list instead of
                                             // repeating a single request.
                                             retryAgainRequest(priladexViewModel)
-                                        }
+                                        })
                                     else -> {}
                                 }
                             }
@@ -898,11 +896,11 @@ fun PriladexVoucherLayout(offerItem: OfferItem) {
                     .width(32.dp)
                     .height(32.dp)
                     .clip(cardShape4),
-                imageUrl = offerItem.offerImage
+                url = offerItem.offerImage
                     .takeIf { !it.isNullOrEmpty() }
                     ?.let { StrapiViewModel.cdnUrl + it }
                     ?: "",
-                loadingIcon = R.drawable.loading_indicator,
+                placeholder = R.drawable.loading_indicator,
                 contentScale = ContentScale.Crop
             )
             Spacer(modifier = Modifier.height(10.dp))
@@ -1008,3 +1006,14 @@ private fun GiftScreenContent(
         }
     }
 }
+
+/** Offer name for the claim sheet and tiles: display name, else name. */
+internal fun OfferItem.dataDisplayName(): String = displayName ?: name ?: ""
+
+/**
+ * The partner store box at the end of the gift grid. No Strapi page of this app names that store or
+ * its link, so the box stays hidden.
+ */
+private val StrapiViewModel.isMobile: Boolean get() = false
+
+private fun StrapiViewModel.openMobileStoryLink() {}

@@ -72,10 +72,3 @@ fun BalancePromoCard(
         }
     }
 }
-
-@Preview
-@Composable
-fun BalancePromoCardPreview() {
-    GomoTheme {
-    }
-}

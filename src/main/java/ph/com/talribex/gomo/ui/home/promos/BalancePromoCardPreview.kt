@@ -11,8 +11,8 @@ import ph.com.talribex.gomo.ui.home.dashboard.ActivePromosResult
 @Composable
 fun BalancePromoCardPreview() {
     BalancePromoCard(
-        isLoading = true,
+        selected = true,
         activePromosResult = ActivePromosResult(),
-        onSubrahinClicked = { },
+        onPromoSelected = { },
     )
 }

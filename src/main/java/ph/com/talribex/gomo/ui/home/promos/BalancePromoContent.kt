@@ -35,7 +35,7 @@ internal fun BalancePromoContent(activePromosResult: ActivePromosResult) {
             ) {
                 GoMoImage(
                     modifier = Modifier.size(20.dp),
-                    url = (activePromosResult.balanceType as? HasExpiryVolumeBalance)?.dataIcon,
+                    url = (activePromosResult.balanceType as? HasExpiryVolumeBalance)?.dataIcon ?: "",
                     contentScale = ContentScale.FillWidth
                 )
                 Text(text = activePromosResult.roamingDataText, style = typography.body1)

@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -45,14 +45,14 @@ class BalancePromosFragment : HiltFragment() {
                         // Picks the current country or region's promos. Page 0 is text, 1 data and
                         // 2 voice. Another page, a missing entry or a state that is not
                         // MultiPromosState gives null.
-                        BalancePromosScreen(viewModel = homeViewModel, uiState = with(homeViewModel) { wholeDashboardPromos[currentCountryOrRegion.value]?.run {
+                        BalancePromosScreen(homeViewModel = homeViewModel, state = with(homeViewModel) { wholeDashboardPromos[currentCountryOrRegion.value]?.run {
                             when(args.page){
                                 0 -> activeTextPromos
                                 1 -> activeDataPromos
                                 2 -> activeVoicePromos
                                 else -> null
                             }
-                        }} as? ActivePromosState.MultiPromosState, onNavUp = {
+                        }} as? ActivePromosState.MultiPromosState, onBackClick = {
                             homeViewModel.updateDashboardPromos()
                             findNavController().navigateUp()
                         })

@@ -52,8 +52,8 @@ fun BalancePromosScreen(
                         // onBackClick and leaves the screen.
                         BalancePromoCard(
                             selected = state?.currentSelectedPromoKey?.value == currentEntry.key,
-                            balancePromo = currentEntry.value!!,
-                            onPromoClick = {
+                            activePromosResult = currentEntry.value!!,
+                            onPromoSelected = {
                                 currentEntry.key?.let { key ->
                                     state?.switchSelectedPromo(key)
                                 }

@@ -244,7 +244,7 @@ fun DataPromoCard(
 
             // The safe call yields a nullable Boolean, so only an explicit true shows the expiry
             // details.
-            if ((dataPromoResult?.showUnlimitedData()) == true) {
+            if ((dataPromoResult?.balanceType == UnlimitedData) == true) {
                 Column(
                     modifier = Modifier
                         .constrainAs(expiryDetailsSection) {
@@ -275,37 +275,6 @@ fun DataPromoCard(
                 }
             }
         }
-    }
-}
-
-@Preview
-@Composable
-fun DataPromoCardPreview() {
-
-    GomoTheme {
-        // Uses UnlimitedData together with selected = true so the preview shows the UNLI layout
-        // and the Unsubscribe button.
-        val previewMock = ActivePromosResult.DataPromoResult(
-            titleText = "DWEEZ_UNLI",
-            shortCode = "*365#",
-            mainText = "UNLI 90",
-            promptText = "Rollover",
-            dateText = "7/21/2022",
-            productType = ProductType.Volume,
-            subscriptionType = SubscriptionType.Autoload,
-            subscriptionId = "SUB-1234",
-            balanceType = BalanceType.UnlimitedData,
-            activeSubscriptions = null,
-            isLinked = false,
-            isAutoReload = false
-        )
-
-        DataPromoCard(
-            selected = true,
-            dataPromoResult = previewMock,
-            onPromoSelected = { },
-            onUnsubscribeClick = { },
-        )
     }
 }
 

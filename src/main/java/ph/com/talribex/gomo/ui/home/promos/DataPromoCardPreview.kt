@@ -24,7 +24,7 @@ fun DataPromoCardPreview() {
     ) {
         DataPromoCard(
             dataPromoResult = ActivePromosResult.DataPromoResult(),
-            onCancelClicked = {}
+            onPromoSelected = {}
         )
         Spacer(modifier = Modifier.height(10.dp))
         // Only balanceType differs from the first card.
@@ -32,7 +32,7 @@ fun DataPromoCardPreview() {
             dataPromoResult = ActivePromosResult.DataPromoResult(
                 balanceType = BalanceType.UnlimitedData
             ),
-            onCancelClicked = {}
+            onPromoSelected = {}
         )
     }
 }

@@ -75,7 +75,7 @@ fun DataPromosScreen(
                     showUnsubscribeDialog = false
                 },
                 onConfirmClick = {
-                    homeViewModel.UNLIDataOrderId?.let {
+                    homeViewModel.getUNLIDataOrderId()?.let {
                         // Nothing is requested when UNLIDataOrderId is null. The dialog then stays
                         // open, because only dismiss and negative clear the flag.
                         ordersViewModel.requestCancelOrder(it)
@@ -149,9 +149,9 @@ fun DataPromosScreen(
                         // value holds. The star click switches selection only for a non-null key,
                         // but it always navigates back.
                         DataPromoCard(
-                            isStarred = activeDataPromoState?.currentSelectedPromoKey?.value == entry.key,
-                            promo = entry.value!!,
-                            onStarClick = {
+                            selected = activeDataPromoState?.currentSelectedPromoKey?.value == entry.key,
+                            dataPromoResult = entry.value!!,
+                            onPromoSelected = {
                                 entry.key?.let { key ->
                                     activeDataPromoState?.switchSelectedPromo(key)
                                 }
