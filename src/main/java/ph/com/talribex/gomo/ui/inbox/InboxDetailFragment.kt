@@ -65,10 +65,10 @@ class InboxDetailFragment : ComposeBaseFragment() {
                             (activity as? MainActivity)?.handleDeepLink(it)
                         },
                         onGotoHomeListener = {
-                            findNavController().popBackStack(R.id.my_missions, false)
+                            findNavController().popBackStack(R.id.gomoHomeFragment, false)
                         },
                         onGotoHistoryListener = {
-                            findNavController().popBackStack(R.id.my_missions, false)
+                            findNavController().popBackStack(R.id.gomoHomeFragment, false)
                             (activity as? MainActivity)?.handleDeepLink("https://links.example/my-activities")
                         }
                     )

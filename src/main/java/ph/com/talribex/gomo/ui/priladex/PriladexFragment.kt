@@ -64,13 +64,13 @@ class PriladexFragment : HiltFragment() {
                             },
                             onGotoHomeListener = {
                                 findNavController().popBackStack(
-                                    R.id.main_activity_nav_graph,
+                                    R.id.gomoHomeFragment,
                                     false
                                 )
                             },
                             onGotoHistoryListener = {
                                 findNavController().popBackStack(
-                                    R.id.main_activity_nav_graph,
+                                    R.id.gomoHomeFragment,
                                     false
                                 )
                                 val activityCompat = activity as? MainActivity

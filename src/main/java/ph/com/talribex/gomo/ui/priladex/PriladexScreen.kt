@@ -805,7 +805,7 @@ fun PriladexScreen(
                             // tile again unchecks it, and for a voucher it also opens the claim
                             // sheet. In every case the tapped offer becomes the view model's
                             // current selection, which is what Confirm in the sheet redeems.
-                            GiftScreenContent(strapiViewModel, checkOfferItemId) {
+                            GiftScreenContent(strapiViewModel, checkOfferItemId, giftOffersModelState?.offerItems) {
                                 if (checkOfferItemId == it.offerID) {
                                     if (it.isPriladexVoucher) {
                                         checkOfferItemId = ""

@@ -9,10 +9,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
-import androidx.navigation.findNavController
+import androidx.navigation.fragment.findNavController
 import dagger.hilt.android.AndroidEntryPoint
 import app.feedback.ToastManager
-import navutils.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.MainActivity
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.mocreds.details.DacOfferDetailsFragmentDirections
@@ -73,7 +73,7 @@ import ph.com.talribex.gomo.ui.theme.purpleDeep
 import ph.com.talribex.gomo.ui.theme.white
 import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.model.offers.domain.OfferItem
-import ph.com.talribex.model.offers.domain.OfferType
+import app.promo.PromoContent
 
 /**
  * Marks the fragment for Hilt injection, which the view models below rely on.
@@ -103,10 +103,10 @@ class PriladexOfferDetailFragment : HiltFragment() {
                         GiftDetailScreen(
                             priladexViewModel = priladexViewModel,
                             strapiViewModel = strapiViewModel,
-                            onBackPressed = {
+                            onBackClick = {
                                 findNavController().popBackStack()
                             },
-                            openUrlInBrowser = { url ->
+                            onHandleUrlListener = { url ->
                                 try {
                                     // ACTION_VIEW lets the system pick any handler for the URL;
                                     // when none exists, startActivity throws, and the catch shows
@@ -120,24 +120,23 @@ class PriladexOfferDetailFragment : HiltFragment() {
                                     e.printStackTrace()
                                 }
                             },
-                            onShowOnYourEspay = {
+                            onClickClaimListener = {
                                 findNavController().navigate(
                                     PriladexOfferDetailFragmentDirections.actionGiftOfferDetailFragmentToPriladexClaimResultFragment(),
                                 )
                             },
-                            onRedeem = {
-                                findNavController().popBackStack(R.id.HomeFragment, false)
+                            onGotoHomeListener = {
+                                findNavController().popBackStack(R.id.gomoHomeFragment, false)
                             },
-                            onOpenEspay = {
-                                findNavController().popBackStack(R.id.HomeFragment, false)
+                            onGotoHistoryListener = {
+                                findNavController().popBackStack(R.id.gomoHomeFragment, false)
                                 ((activity as? MainActivity))?.handleDeepLink(
                                     "https://links.example/my-activities"
                                 )
                             },
-                            onOpenWebLink = {
-                                navigateSafelyToDirections(
-                                    navController = findNavController(),
-                                    directions = DacOfferDetailsFragmentDirections.actionGlobalWebViewFragment(
+                            onFAQsListener = {
+                                findNavController().navigateSafelyToDirections(
+                                    DacOfferDetailsFragmentDirections.actionGlobalWebViewFragment(
                                         "Help Center",
                                         "https://www.carrier.example/faq?apptype=mobile#roaming",
                                     ),
@@ -169,11 +168,11 @@ fun GiftDetailBottomSheetContent(
         BottomSheetSurface(
             modifier = Modifier
                 .heightIn(max = (configuration.screenHeightDp * 0.75).dp),
-            gradients = Brush.horizontalGradient(
+            brush = Brush.horizontalGradient(
                 listOf(gradientPurple4, gradientPink2)
             ),
-            startColor = mainPurple800,
-            endColor = mainPurple800
+            innerBrush = mainPurple800,
+            backgroundColor = mainPurple800
         ) {
             Column(
                 modifier = Modifier.padding(horizontal = 20.dp),
@@ -185,7 +184,7 @@ fun GiftDetailBottomSheetContent(
                 val image =
                     if (offerImage.isNullOrEmpty())
                         ""
-                    else "${StrapiViewModel.CdnUrl}$offerImage"
+                    else "${StrapiViewModel.cdnUrl}$offerImage"
                 GoMoImage(
                     modifier = Modifier
                         .size(150.dp)
@@ -194,7 +193,7 @@ fun GiftDetailBottomSheetContent(
                             shape = RoundedCornerShape(21.dp)
                         ),
                     url = image,
-                    placeholderId = R.drawable.placeholder_landscape,
+                    placeholder = R.drawable.placeholder_landscape,
                     shape = RoundedCornerShape(20.dp),
                     contentScale = ContentScale.Fit
                 )
@@ -224,8 +223,8 @@ fun GiftDetailBottomSheetContent(
                 Spacer(modifier = Modifier.height(20.dp))
                 GradientButton(
                     text = "Confirm",
-                    buttonHeight = GomoButtonHeight.MEDIUM,
-                    onClickListener = onClickClaimListener
+                    height = GomoButtonHeight.MEDIUM,
+                    onClick = onClickClaimListener
                 )
                 Spacer(modifier = Modifier.height(40.dp))
             }
@@ -286,26 +285,26 @@ fun GiftDetailScreen(
 
         if (showHistoryDialog.value) {
             GomoTwoButtonDialog(
-                message = stringResource(id = R.string.you_have_previously_availed_your_priladex),
-                cancelText = "Back",
-                onCancel = remember(showHistoryDialog) {
+                textMessage = stringResource(id = R.string.you_have_previously_availed_your_priladex),
+                textBottomButton = "Back",
+                onCancelClick = remember(showHistoryDialog) {
                     {
                         showHistoryDialog.value = false
                     }
                 },
-                confirmText = "View transaction history",
-                onConfirm = remember(onGotoHistoryListener) { onGotoHistoryListener },
-                dialogCloseListener = remember(onGotoHomeListener) { onGotoHomeListener }
+                textTopButton = "View transaction history",
+                onConfirmClick = remember(onGotoHistoryListener) { onGotoHistoryListener },
+                onDialogDismiss = remember(onGotoHomeListener) { onGotoHomeListener }
             )
         }
         if (showExpiredDialog.value) {
             GomoRemindDialog(
-                positiveButton = remember(showExpiredDialog) {
+                onDialogDismiss = remember(showExpiredDialog) {
                     {
                         showExpiredDialog.value = false
                     }
                 },
-                message = stringResource(id = R.string.priladex_expired),
+                textRemind = stringResource(id = R.string.priladex_expired),
             )
         }
 
@@ -348,10 +347,10 @@ fun GiftDetailScreen(
         ModalBottomSheetLayout(
             sheetContent = {
                 val offerName: String = offerItem?.name ?: ""
-                GiftDetailBottomSheetContent(offerName, offerItem?.image) {
+                GiftDetailBottomSheetContent(offerName, offerItem?.offerImage) {
                     // The claim is started before the hide is launched. The hide runs
                     // asynchronously in the screen's coroutine scope.
-                    priladexViewModel.onClickGiftClaim()
+                    offerItem?.let { priladexViewModel.redeemReward(listOf(it.offerID)) }
                     hideBottomSheet(scope, modelBottomSheetState)
                 }
             },
@@ -360,7 +359,7 @@ fun GiftDetailScreen(
             // The detail body and claim button appear only once an offer is selected. Until then
             // the sheet host has no content.
             offerItem?.let { item ->
-                val howToUse = strapiViewModel.getHowToUseTpb(OfferType.PRILADEX, item.code)?.text
+                val howToUse = (strapiViewModel.configs.value?.configsMap?.get("how_to_use") as? PromoContent.SimpleContent)?.content
                 GiftOfferDetailContent(offerItem = item,
                     howToUse = howToUse,
                     onHandleUrlListener = onHandleUrlListener,
@@ -384,7 +383,7 @@ fun GiftOfferDetailContent(
     onFAQsListener: () -> Unit = {}
 ) {
     // The detail view shows the offer without its price fields
-    val noPriceOffer = offerItem.copy(displayPrice = null, originalDisplayPrice = null)
+    val noPriceOffer = offerItem.copy(price = 0.0, regularPrice = null)
     ConstraintLayout(
         modifier = Modifier
             .fillMaxSize()
@@ -416,8 +415,8 @@ fun GiftOfferDetailContent(
         ) {
             GradientButton(
                 text = "Claim this offer",
-                buttonHeight = GomoButtonHeight.MEDIUM,
-                onClickListener = onClickClaimListener
+                height = GomoButtonHeight.MEDIUM,
+                onClick = onClickClaimListener
             )
         }
     }

@@ -24,20 +24,11 @@ import ph.com.talribex.gomo.ui.theme.typography
 
 class ConstraintLayoutContent(
     private val scope: ConstraintLayoutScope,
-    private val changed: Int,
-    private val onHelpersChanged: () -> Unit,
     private val onBackHomeClickedListener: () -> Unit,
-    private val dirty: Int,
     private val priladexViewModel: PriladexViewModel
 ) {
     @Composable
     fun Content() {
-        // Read before reset() so the value after this composition can be compared with it at the
-        // end.
-        val helpersHashCode = scope.helpersHashCode
-        // Clears constraints from the previous composition; it must run before createRefs() so the
-        // refs are created fresh each time.
-        scope.reset()
         val (body, footer) = scope.createRefs()
         with(scope) {
             Column(
@@ -87,12 +78,6 @@ class ConstraintLayoutContent(
                 height = GomoButtonHeight.MEDIUM,
                 onClick = onBackHomeClickedListener
             )
-        }
-
-        // Re-run the layout's helper constraints if they changed during this composition
-        if (scope.helpersHashCode != helpersHashCode) {
-            // Runs only when the helper hash differs from the value read before reset().
-            onHelpersChanged.invoke()
         }
     }
 }
