@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.mocreds.raffle
 
-import app.strapi.pageconfig.PrizeWinners
+import app.strapi.pageconfig.Winners
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -33,7 +33,7 @@ import ph.com.talribex.gomo.ui.theme.typography
  */
 @Composable
 fun RaffleWinnersList(
-    winners: List<PrizeWinners>,
+    winners: List<Winners>,
     modifier: Modifier = Modifier,
 ) {
 
@@ -65,7 +65,7 @@ fun RaffleWinnersListPreview() {
 
 @Composable
 fun SingleRaffleWinnerCard(
-    singlePrizeWinners: PrizeWinners,
+    singlePrizeWinners: Winners,
     modifier: Modifier = Modifier
 ) {
     Card(
@@ -102,7 +102,7 @@ fun SingleRaffleWinnerCard(
                 ) {
                     GoMoImage(
                         modifier = Modifier,
-                        model = singlePrizeWinners.prizeImage,
+                        url = singlePrizeWinners.prizeImage ?: "",
                         contentDescription = null,
                         contentScale = ContentScale.Crop
                     )

@@ -36,6 +36,7 @@ import ph.com.talribex.gomo.ui.components.GomoSurface
 import ph.com.talribex.gomo.ui.components.NoSearchScreen
 import ph.com.talribex.gomo.ui.components.SearchBar
 import ph.com.talribex.gomo.ui.theme.purpleDeep
+import app.strapi.pageconfig.Winners
 
 @AndroidEntryPoint
 class SearchWinnersFragment : HiltFragment() {
@@ -57,8 +58,8 @@ class SearchWinnersFragment : HiltFragment() {
                 this.setContent {
                     GomoTheme {
                         SearchWinnersScreen(
-                            viewModel = strapiViewModel,
-                            onBackClick = {
+                            strapiViewModel = strapiViewModel,
+                            onBackClickListener = {
                                 findNavController().navigateUp()
                             },
                         )
@@ -80,11 +81,11 @@ fun SearchWinnersScreen(
     strapiViewModel: StrapiViewModel,
     onBackClickListener: () -> Unit = {}
 ) {
-    val winnerList = strapiViewModel.pages.value.prizeWinners?.winners
+    val winnerList = strapiViewModel.pages.value.raffleWinnerData?.winners
 
     // The initial list is kept across recompositions; it changes only when a search result is
     // assigned, not when winnerList changes.
-    var searchedWinnersList by remember { mutableStateOf(winnerList) }
+    var searchedWinnersList: List<Winners>? by remember { mutableStateOf(winnerList) }
 
     var searchedKey by remember { mutableStateOf("") }
     // The focus manager is taken during composition because composition locals cannot be read
@@ -94,7 +95,7 @@ fun SearchWinnersScreen(
     GomoSurface {
         Column(verticalArrangement = Arrangement.Top) {
             GoMoToolbar(
-                toolBarClickListener = onBackClickListener
+                onLeftIconClickListener = onBackClickListener
             )
 
             Spacer(modifier = Modifier.height(30.dp))
@@ -111,7 +112,7 @@ fun SearchWinnersScreen(
                     searchedWinnersList = strapiViewModel.searchPages(searchedKey)
                 }),
                 keyboardOptions = KeyboardOptions.Default.copy(imeAction = ImeAction.Search),
-                searchText = {
+                onSearchClick = {
                     searchedKey = it
                 }
             )

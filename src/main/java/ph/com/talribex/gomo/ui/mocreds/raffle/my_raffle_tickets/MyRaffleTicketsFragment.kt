@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import dagger.hilt.android.AndroidEntryPoint
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
@@ -54,7 +54,8 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.compose.ui.res.stringResource
+import ph.com.talribex.gomo.ui.components.GoMoToolbar
 import kotlinx.coroutines.launch
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.gomo.ui.components.GeneralErrorScreen
@@ -67,6 +68,7 @@ import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.purpleDeep
 import ph.com.talribex.gomo.ui.theme.typography
 import app.promo.RaffleData
+import app.promo.PromoContent
 
 /**
  * Views are created only after onCreateView has started config loading and the ticket fetch.
@@ -79,10 +81,10 @@ class MyRaffleTicketsFragment : HiltFragment() {
     private val strapiViewModel: StrapiViewModel by activityViewModels()
     private val configViewModel: ConfigViewModel by activityViewModels()
     /**
-     * Scoped to the raffle_graph back stack entry. Fragments in that graph share one instance, and
+     * Scoped to the my_raffle_tickets_nav_graph back stack entry. Fragments in that graph share one instance, and
      * it is cleared when the graph is popped.
      */
-    private val myRaffleTicketsViewModel: MyRaffleTicketsViewModel by hiltNavGraphViewModels(R.id.raffle_graph)
+    private val myRaffleTicketsViewModel: MyRaffleTicketsViewModel by hiltNavGraphViewModels(R.id.my_raffle_tickets_nav_graph)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -109,16 +111,16 @@ class MyRaffleTicketsFragment : HiltFragment() {
                             strapiViewModel,
                             myRaffleTicketsViewModel,
                             configViewModel,
-                            onBackClick = {
+                            onBackClickListener = {
                                 findNavController().popBackStack()
                             },
-                            onSearchClick = {
+                            onSearchClickListener = {
                                 findNavController().navigateSafelyToDirections(MyRaffleTicketsFragmentDirections.actionMyRaffleTicketsFragmentToSearchTicketsFragment())
                             },
-                            onVoucherClick = {
+                            onBackMoCredsClickListener = {
                                 findNavController().popBackStack(R.id.homeFragment, false)
                             },
-                            onBannerClick = {
+                            onJoinRaffleClickListener = {
                                 findNavController().popBackStack(R.id.homeFragment, false)
                             }
                         )
@@ -150,7 +152,7 @@ fun MyRaffleTicketsContent(
         // Shows "-" when isEmpty() yields null, including before any ui state arrives. Otherwise
         // it shows the ticket count, or 0 when myTickets is null.
         Text(
-            text = "You have ${if (myTicketsUiState?.isEmpty() == null) "-"
+            text = "You have ${if (myTicketsUiState?.isEmpty == null) "-"
                 else myTicketsUiState?.myTickets?.size ?: 0} raffle ticket(s)",
             style = typography.h4
         )
@@ -165,7 +167,7 @@ fun MyRaffleTicketsContent(
                         .padding(spacer20)
                 ) {
                     GomoMarkdownText(
-                        text = ticketsDescription.toString(),
+                        markdown = ticketsDescription.toString(),
                         fontResource = 2131296260,
                         style = typography.body2
                     )
@@ -180,28 +182,28 @@ fun MyRaffleTicketsContent(
                 is GeneralError.NoInternet -> {
                     NetworkErrorScreen(
                         modifier = Modifier.weight(1f),
-                        onTryAgainClickListener = onTryAgainClickListener
+                        tryAgainClick = onTryAgainClickListener
                     )
                 }
                 is GeneralError.Timeout -> {
                     TimeoutScreen(
                         modifier = Modifier.weight(1f),
-                        onTryAgainClickListener = onTryAgainClickListener
+                        tryAgainClick = onTryAgainClickListener
                     )
                 }
                 is GeneralError.General -> {
                     GeneralErrorScreen(
                         modifier = Modifier.weight(1f),
-                        onTryAgainClickListener = onTryAgainClickListener
+                        tryAgainClick = onTryAgainClickListener
                     )
                 }
                 else -> {}
             }
-        } ?: if (myTicketsUiState?.isEmpty() == true) {
+        } ?: if (myTicketsUiState?.isEmpty == true) {
             // Ticket is empty.
             Spacer(modifier = Modifier.height(50.dp))
             GoMoPngImage(
-                imageId = R.drawable.ic_win_joinnow,
+                res = R.drawable.ic_win_joinnow,
                 modifier = Modifier.align(Alignment.CenterHorizontally)
             )
 
@@ -252,14 +254,14 @@ fun MyRaffleTicketsContent(
                 }
             )
         } else myTicketsUiState?.myTickets?.let {
-            SearchBarBtn(onClick = onSearchClickListener)
+            SearchBarBtn(onClickListener = onSearchClickListener)
 
             Spacer(modifier = Modifier.height(20.dp))
 
             // My Tickets Items
             it.forEach { myTicket ->
                 // List Item
-                TicketItem(myTicket = myTicket)
+                TicketItem(ticket = myTicket)
             }
         }
         Spacer(modifier = Modifier.height(20.dp))
@@ -284,12 +286,8 @@ fun MyRaffleTicketsScreen(
     val raffleConfig = raffleConfigState.value.raffleConfig
     val raffleStartTime = raffleConfig?.startTime
     val raffleEndTime = raffleConfig?.endTime
-    // Any configs value that is not ApiSuccess, such as a loading or failed value, leaves
-    // raffleData null, which hides the description box.
-    val configsContent =
-        configsData.value as? ApiSuccess<ConfigResponse>
-
-    val raffleData = configsContent?.data?.data?.raffle
+    // Configs without "dac_raffle" content leave raffleData null, which hides the description box.
+    val raffleData = StrapiViewModel.getConfig<PromoContent.RaffleDataContent>("dac_raffle", configsData.value)?.raffleData
 
     val coroutineScope = rememberCoroutineScope()
     var refreshing by remember { mutableStateOf(false) }
@@ -305,12 +303,20 @@ fun MyRaffleTicketsScreen(
         }
     }
     val pullRefreshState = rememberPullRefreshState(refreshing, onRefresh)
+    // The refresh is over once the tickets have finished loading.
+    if (refreshing && myTickets.value?.loading == false) {
+        refreshing = false
+    }
 
     Surface {
-        ConstraintLayout(
+        Column(
             modifier = Modifier
                 .fillMaxSize()
         ) {
+            GoMoToolbar(
+                title = stringResource(R.string.my_globe_raffle_text),
+                onLeftIconClickListener = onBackClickListener
+            )
             // The pullRefresh modifier sits on the Box that wraps the scrolling column, so it
             // receives the column's overscroll. The Box also lets the indicator overlay the
             // content at the top centre.
