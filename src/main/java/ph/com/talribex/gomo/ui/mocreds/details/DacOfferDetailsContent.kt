@@ -37,9 +37,9 @@ fun VoucherDetailsContent(
         dacOfferItem = dacOfferItem,
         availableAmount = availableAmount,
         howToUse = howToUse,
-        shouldShowDetailsGuide = shouldShowDetailsGuide,
+        shouldShowEyeGuide = shouldShowDetailsGuide,
         onBackClickedListener = onBackClickedListener,
-        onExpandVoucherListener = {
+        onAvailClickListener = {
             fragmentManager?.let {
                 ExpandConfirmFragment().apply {
                     arguments = Bundle().apply {
@@ -50,7 +50,7 @@ fun VoucherDetailsContent(
                 }.show(it, "dacVoucherConfirm")
             }
         },
-        onVoucherDetailsGuideFinished = { onVoucherDetailsGuideFinished(it) },
+        onEyeGuideFinished = { onVoucherDetailsGuideFinished(it) },
         onGotoDataOfferListener = onGotoDataOfferListener,
         onHandleUrlListener = onHandleUrlListener,
         onFAQsListener = onFAQsListener

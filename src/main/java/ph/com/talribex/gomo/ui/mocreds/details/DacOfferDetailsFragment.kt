@@ -14,11 +14,11 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import kotlinx.coroutines.launch
-import navigation.navigateSafelyToDeepLink
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDeepLink
+import app.datetime.navigateSafelyToDirections
 import app.feedback.ToastManager
 import app.offer.DacOfferItemState
 import ph.com.talribex.gomo.ui.base.ComposeBaseFragment
@@ -60,7 +60,7 @@ class DacOfferDetailsFragment : ComposeBaseFragment() {
                             // above, hence the full package name.
                             moCredsViewModel.updateBalanceState(
                                 ph.com.talribex.gomo.ui.mocreds.BalancesUiState(
-                                    loading = uiState.isLoading, volumeBalance = null,
+                                    loading = uiState.isLoading, balances = null,
                                     error = uiState.error,
                                     isEmpty = uiState.isEmpty
                                 )
@@ -76,8 +76,8 @@ class DacOfferDetailsFragment : ComposeBaseFragment() {
 
                             moCredsViewModel.updateBalanceState(
                                 ph.com.talribex.gomo.ui.mocreds.BalancesUiState(
-                                    loading = uiState.isLoading, volumeBalance = volume,
-                                    unlimitedBalance = unlimitedBalance, error = null,
+                                    loading = uiState.isLoading, balances = volume,
+                                    UNLIBalance = unlimitedBalance, error = null,
                                     isEmpty = false
                                 )
                             )
@@ -100,7 +100,7 @@ class DacOfferDetailsFragment : ComposeBaseFragment() {
                                     loading = uiState.isLoading,
                                     error = uiState.error,
                                     isEmpty = uiState.isEmpty,
-                                    availableDacOffers = null
+                                    dacOffers = null
                                 )
                             )
                         }
@@ -110,14 +110,14 @@ class DacOfferDetailsFragment : ComposeBaseFragment() {
                             moCredsViewModel.updateOffersFilter(
                                 FilterDacUiState(
                                     loading = uiState.isLoading,
-                                    availableDacOffers = uiState.allOffers.dacOffers
+                                    dacOffers = uiState.allOffers.dacOffers
                                         .map {
                                             // Every emission rebuilds the list with all offers
                                             // hidden, so visibility set earlier is reset whenever
                                             // new offers arrive.
                                             DacOfferItemState(
-                                                dacOffer = it,
-                                                isVisible = false
+                                                offerItem = it,
+                                                isChecked = false
                                             )
                                         },
                                     isEmpty = false, error = null
@@ -181,11 +181,11 @@ class DacOfferDetailsFragment : ComposeBaseFragment() {
                             moCredsViewModel.getDacOfferItemByOfferId(args.offerId)
                         val fragmentManager = childFragmentManager
                         VoucherDetailsContent(
-                            dacOffer = dacOfferData,
+                            dacOfferItem = dacOfferData,
                             strapiViewModel = strapiViewModel,
-                            amount = mobileCreditsAmount,
-                            displayFlag = showVoucherDetailBottomGuide,
-                            onClickBannerFlag = { showBottom ->
+                            availableAmount = mobileCreditsAmount,
+                            shouldShowDetailsGuide = showVoucherDetailBottomGuide,
+                            onVoucherDetailsGuideFinished = { showBottom ->
                                 moCredsViewModel.updateVoucherDetailsGuideFlag()
                                 if (showBottom) {
                                     // The details flag is always updated, and the bottom flag only
@@ -193,18 +193,15 @@ class DacOfferDetailsFragment : ComposeBaseFragment() {
                                     moCredsViewModel.updateVoucherBottomDetailsGuideFlag()
                                 }
                             },
-                            onBackClick = {
+                            onBackClickedListener = {
                                 findNavController().navigateUp()
                             },
                             fragmentManager = fragmentManager,
-                            onClickEarnMoreCredits = {
+                            onGotoDataOfferListener = {
                                 val deeplinkRequest = Uri.parse("https://app-links.example/data-offers")
-                                navigateSafelyToDeepLink(
-                                    findNavController(),
-                                    deeplinkRequest
-                                )
+                                findNavController().navigateSafelyToDeepLink(deeplinkRequest)
                             },
-                            shareVoucherCode = {
+                            onHandleUrlListener = {
                                 try {
                                     val sendIntent = Intent()
                                     // Opens the given string as a URI with ACTION_VIEW in
@@ -223,9 +220,8 @@ class DacOfferDetailsFragment : ComposeBaseFragment() {
                                 }
                             },
 
-                            onClickHelpCenter = {
-                                navigateSafelyToDirections(
-                                    findNavController(),
+                            onFAQsListener = {
+                                findNavController().navigateSafelyToDirections(
                                     DacOfferDetailsFragmentDirections.actionGlobalWebViewFragment(
                                         "Help Center",
                                         "https://www.help-center.example/faq?apptype=mobile#roaming"

@@ -67,6 +67,7 @@ import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.white
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import ph.com.talribex.model.offers.ProductType
+import app.datetime.formatGigabytes
 import ph.com.talribex.model.offers.domain.OfferItem
 import ph.com.talribex.model.offers.domain.isDacContentOffer
 import ph.com.talribex.model.offers.domain.isDacDonation
@@ -88,7 +89,7 @@ private fun DetailsHeader(
         ?.firstOrNull { it.type != ProductType.RAFFLE }
     // For roaming the title is "GOMO Roam " plus the country or region. The value "Anywhere", or a
     // missing product, leaves just the prefix with its trailing space.
-    val provider = if (item.isRoaming()) {
+    val provider = if (item.isRoaming) {
         val partnerName = product?.countryOrRegion?.takeUnless {
             it == "Anywhere" || product == null
         }.orEmpty()
@@ -130,7 +131,7 @@ private fun DetailsHeader(
             item.regularPrice
                 ?.toBigDecimalOrNull()
                 ?.toDouble()
-                ?.let(CommonUtils::formatGigabytes)
+                ?.let(::formatGigabytes)
                 .orEmpty()
 
         if (regularPrice.isNotEmpty()) {
@@ -144,13 +145,13 @@ private fun DetailsHeader(
             )
         }
 
-        val availStr = item.avail?.let(CommonUtils::formatGigabytes)
+        val availStr = item.avail?.let(::formatGigabytes)
 
         if (!availStr.isNullOrEmpty()) {
             Spacer(modifier = Modifier.height(8.dp))
             // The suffix is added only for roaming and content offers. Other offers end with a
             // trailing space, because the template always inserts the separator.
-            val withRecycledMarker = if (item.isDacRoaming() || item.isDacContentOffer()) " to avail" else ""
+            val withRecycledMarker = if (item.isDacRoaming || item.isDacContentOffer) " to avail" else ""
             Text(
                 text = "$availStr $withRecycledMarker",
                 modifier = Modifier.fillMaxWidth(),
@@ -268,16 +269,16 @@ fun TransferContent(
         Spacer(modifier = Modifier.height(16.dp))
 
         // raffle tickets section
-        if (dacOfferItem.isDacRaffle() && dacOfferItem.raffleTicketNumber != null) {
+        if (dacOfferItem.isDacRaffle && dacOfferItem.raffleTicketNumber != null) {
             RaffleContent(ticketNumber = dacOfferItem.raffleTicketNumber)
         }
 
         // Order matters: an item that is both donation and roaming gets the donation layout.
         // Vouchers, content offers that are not donations, and every other type fall through to
         // the generic layout.
-        if (dacOfferItem.isDacDonation()) {
+        if (dacOfferItem.isDacDonation) {
             DonationTransferDetailContent(dacOfferItem = dacOfferItem, onHandleUrlListener = onHandleUrlListener)
-        } else if (dacOfferItem.isRoaming()) {
+        } else if (dacOfferItem.isRoaming) {
             RoamingTransferDetailContent(
                 dacOfferItem = dacOfferItem,
                 howToUse = howToUse,
@@ -311,7 +312,7 @@ private fun AvailNowArea(
             verticalArrangement = Arrangement.Top
         ) {
 
-            val availAmountStr = avail?.let(CommonUtils::formatGigabytes)
+            val availAmountStr = avail?.let(::formatGigabytes)
             Text(
                text = "$availAmountStr ${if (isDonation) "to donate" else "to avail"}",
                 modifier = Modifier.fillMaxWidth(),
@@ -384,12 +385,12 @@ internal fun DonationTransferDetailContent(
 ) {
     // The content-offer title applies only to items that also pass isDacDonation, because this
     // composable is reached only through that branch.
-    val title = if (dacOfferItem.isDacContentOffer()) "Offer Details" else "Donation Details"
+    val title = if (dacOfferItem.isDacContentOffer) "Offer Details" else "Donation Details"
     TitleWithContent(
         title = title,
         content = dacOfferItem.products?.firstOrNull { it.type != ProductType.RAFFLE }?.description
             .orEmpty(),
-        onClickListener = onHandleUrlListener
+        onHandleUrlListener = onHandleUrlListener
     )
 
     Spacer(modifier = Modifier.height(15.dp))
@@ -397,7 +398,7 @@ internal fun DonationTransferDetailContent(
     TitleWithContent(
         title = "Partner Details",
         content = dacOfferItem.products?.firstOrNull { it.type != ProductType.RAFFLE }?.partnerDetails.orEmpty(),
-        onClickListener = onHandleUrlListener
+        onHandleUrlListener = onHandleUrlListener
     )
 
     // The trade permit line and its spacer appear only when the permit text is non-empty.
@@ -416,14 +417,14 @@ internal fun OtherOfferTransferDetailContent(
     onHandleUrlListener: (String) -> Unit = {}
 ) {
     // Both voucher kinds share the "Voucher Details" title.
-    val title = if (dacOfferItem.isDacVoucher() || dacOfferItem.isPriladexVoucher()) {
+    val title = if (dacOfferItem.isDacVoucher || dacOfferItem.isPriladexVoucher) {
         "Voucher Details"
     } else "Offer Details"
     TitleWithContent(
         title = title,
         content = dacOfferItem.products?.firstOrNull { it.type != ProductType.RAFFLE }?.description
             .orEmpty(),
-        onClickListener = onHandleUrlListener
+        onHandleUrlListener = onHandleUrlListener
     )
 
     Spacer(modifier = Modifier.height(15.dp))
@@ -431,7 +432,7 @@ internal fun OtherOfferTransferDetailContent(
     TitleWithContent(
         title = "Terms and Conditions",
         content = dacOfferItem.products?.firstOrNull { it.type != ProductType.RAFFLE }?.termsAndConditions.orEmpty(),
-        onClickListener = onHandleUrlListener
+        onHandleUrlListener = onHandleUrlListener
     )
 
     Spacer(modifier = Modifier.height(15.dp))
@@ -439,7 +440,7 @@ internal fun OtherOfferTransferDetailContent(
     TitleWithContent(
         title = "How to Use",
         content = dacOfferItem.products?.firstOrNull { it.type != ProductType.RAFFLE }?.howToUse.orEmpty(),
-        onClickListener = onHandleUrlListener
+        onHandleUrlListener = onHandleUrlListener
     )
 
     Spacer(modifier = Modifier.height(15.dp))
@@ -447,7 +448,7 @@ internal fun OtherOfferTransferDetailContent(
    TitleWithContent(
         title = "Partner Details",
         content = dacOfferItem.products?.firstOrNull { it.type != ProductType.RAFFLE }?.partnerDetails.orEmpty(),
-        onClickListener = onHandleUrlListener
+        onHandleUrlListener = onHandleUrlListener
     )
 
     if (!dacOfferItem.dtiTradePermit.isNullOrEmpty()) {
@@ -465,7 +466,7 @@ internal fun OtherOfferTransferDetailContent(
 private fun PreviewVoucherDetailsContent() {
     GomoTheme {
         TransferContent(
-            dacOfferItem = DemoDataHelpers.getDacMacCoffee().offerItem.orDefault(),
+            dacOfferItem = OfferItem.testItems[0],
             howToUse = null
         )
     }
@@ -485,7 +486,7 @@ internal fun ColumnScope.RoamingTransferDetailContent(
     TitleWithContent(
         title = "Offer Details",
         content = dacOfferItem.products?.firstOrNull { it.type != ProductType.RAFFLE }?.description.orEmpty(),
-        onClickListener = onHandleUrlListener
+        onHandleUrlListener = onHandleUrlListener
     )
 
     Spacer(modifier = Modifier.height(15.dp))
@@ -493,7 +494,7 @@ internal fun ColumnScope.RoamingTransferDetailContent(
    TitleWithContent(
         title = "Terms and Conditions",
         content = dacOfferItem.products?.firstOrNull { it.type != ProductType.RAFFLE }?.termsAndConditions.orEmpty(),
-        onClickListener = onHandleUrlListener
+        onHandleUrlListener = onHandleUrlListener
     )
 
     Spacer(modifier = Modifier.height(15.dp))
@@ -501,7 +502,7 @@ internal fun ColumnScope.RoamingTransferDetailContent(
    TitleWithContent(
         title = "How to Use",
         content = howToUse ?: stringResource(R.string.txt_use_roaming_offer),
-        onClickListener = onHandleUrlListener
+        onHandleUrlListener = onHandleUrlListener
     )
 
     Spacer(modifier = Modifier.height(15.dp))
@@ -579,7 +580,7 @@ fun VoucherDetailsScreen(
 
             GoMoToolbar(
                 modifier = Modifier,
-                onBackClicked = { onBackClickedListener() }
+                onLeftIconClickListener = { onBackClickedListener() }
             )
 
             // details
@@ -610,7 +611,7 @@ fun VoucherDetailsScreen(
                     )
 
                     AvailNowArea(
-                        isDonation = it.offerItem.isDacDonation() || it.offerItem.isDacContentOffer(),
+                        isDonation = it.offerItem.isDacDonation || it.offerItem.isDacContentOffer,
                         avail = it.offerItem.avail,
                         availableAmount = availableAmount,
                         modifier = Modifier

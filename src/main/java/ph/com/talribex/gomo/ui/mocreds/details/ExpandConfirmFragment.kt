@@ -17,8 +17,8 @@ import androidx.navigation.fragment.findNavController
 import com.google.android.material.snackbar.Snackbar
 
 import app.datetime.DensityUtils
-import util.navigateSafelyToDeepLink
-import util.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDeepLink
+import app.datetime.navigateSafelyToDirections
 
 import ph.com.talribex.gomo.MainActivity
 import ph.com.talribex.gomo.R
@@ -85,25 +85,23 @@ class ExpandConfirmFragment : BaseBottomSheetDialogFragment() {
                             strapiViewModel,
                             moCredsViewModel.getDacOfferItemByOfferId(offerId)?.offerItem,
                             showVoucherGuide,
-                            viewGotItClicked = {
+                            onEyeGuideFinished = {
                                 moCredsViewModel.updateVoucherBottomDetailsGuideFlag()
                             },
-                            navigateToTransferSuccess = {
-                                navigateSafelyToDirections(
-                                    findNavController(),
+                            onCreateOrderFinishListener = {
+                                findNavController().navigateSafelyToDirections(
                                     DacOfferDetailsFragmentDirections.actionVoucherOfferDetailsFragmentToTransferSuccessFragment()
                                 )
                             },
-                            navigateToTermsCondition = {
-                                navigateSafelyToDirections(
-                                    findNavController(),
+                            onTermsClickedListener = {
+                                findNavController().navigateSafelyToDirections(
                                     DacOfferDetailsFragmentDirections.actionGlobalWebViewFragment(
                                         "Terms & Conditions",
                                         "https://www.company.example/terms?apptype=mobile"
                                     )
                                 )
                             },
-                            showError = {
+                            showErrorToast = {
                                 val snackbar = Snackbar.make(
                                     this.context,
                                     this.rootView,
@@ -126,15 +124,13 @@ class ExpandConfirmFragment : BaseBottomSheetDialogFragment() {
                                 snackBarCenter?.textAlignment = TextView.TEXT_ALIGNMENT_CENTER
                                 snackbar.show()
                             },
-                            changeDraggable = {
+                            onControlDraggable = {
                                 changeDraggable(it)
                             },
-                            navigateToPayMyBills = {
-                                navigateSafelyToDeepLink(
-                                    findNavController(), Uri.parse("https://links.company.example/data-offers")
-                                )
+                            onGotoDataOfferListener = {
+                                findNavController().navigateSafelyToDeepLink(Uri.parse("https://links.company.example/data-offers"))
                             },
-                            navigateToPayMyBillsService = {
+                            onShowMaintenanceListener = {
                                 if (configViewModel.configUiState.value.maintenance.isDacInMaintenance) {
                                     // Acts only while DAC is flagged as in maintenance; otherwise
                                     // this callback does nothing. Passing false keeps the
@@ -148,7 +144,7 @@ class ExpandConfirmFragment : BaseBottomSheetDialogFragment() {
                                     (activity as? MainActivity)?.selectNavItem(R.id.me_page_navigation)
                                 }
                             },
-                            onPayNowClicked = {
+                            onBackToMoCredsListener = {
                                 // Fall back to the pay-my-bills root when the bills screen is not in the back stack
                                 if (!findNavController().popBackStack(
                                         R.id.payBillsFragment,
@@ -165,7 +161,7 @@ class ExpandConfirmFragment : BaseBottomSheetDialogFragment() {
                                     (activity as? MainActivity)?.selectNavItem(R.id.me_page_navigation)
                                 }
                             },
-                            openDeeplink = {
+                            onLinkClickListener = {
                                 handleMarketLinkClick(
                                     activity,
                                     this.context,

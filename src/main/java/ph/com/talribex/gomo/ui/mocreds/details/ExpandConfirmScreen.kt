@@ -41,7 +41,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import handler.ErrorHandler
+import errorhandling.ErrorHandler
 import app.offer.OfferSelectionState
 import ph.com.talribex.common.errors.order.CreateOrderError
 import ph.com.talribex.common.log.CompositeLogger
@@ -190,8 +190,8 @@ fun ExpandConfirmScreen(
     // region AlertDialog
     if (showRemindDialog.value) {
         GomoRemindDialog(
-            title = remindMessage.value,
-            onDismiss = {
+            textRemind = remindMessage.value,
+            onDialogDismiss = {
                 showRemindDialog.value = false
             }
         )
@@ -200,9 +200,9 @@ fun ExpandConfirmScreen(
     if (showBalanceInsufficientDialog.value) {
         GomoRemindDialog(
             title = stringResource(id = R.string.promo_no_covid_data),
-            message = stringResource(id = R.string.promo_data_exhausted_error),
-            onConfirm = onGotoDataOfferListener,
-            onDismiss = {
+            textRemind = AnnotatedString(stringResource(id = R.string.promo_data_exhausted_error)),
+            onConfirmClick = onGotoDataOfferListener,
+            onDialogDismiss = {
                 showBalanceInsufficientDialog.value = false
             }
         )
@@ -211,9 +211,9 @@ fun ExpandConfirmScreen(
     if (showPurchaseLimitDialog.value) {
         GomoRemindDialog(
             title = stringResource(id = R.string.purchase_daily_limit),
-            message = stringResource(id = R.string.error_daily_limit_reached_carousell),
-            onConfirm = onBackToMoCredsListener,
-            onDismiss = {
+            textRemind = AnnotatedString(stringResource(id = R.string.error_daily_limit_reached_carousell)),
+            onConfirmClick = onBackToMoCredsListener,
+            onDialogDismiss = {
                 showPurchaseLimitDialog.value = false
             }
         )
@@ -223,22 +223,22 @@ fun ExpandConfirmScreen(
         val title = stringResource(id = R.string.how_to_use_title)
         val confirmText = stringResource(id = R.string.how_to_use_confirm)
         // Content from the CMS, falling back to the bundled text
-        val howToUse = strapiViewModel.strapiConfigsResult.value
-            ?.contents?.get("how_to_use") as? PromoContent.Text
-        // If the "how_to_use" entry is missing or isn't a Text item, the bundled string resource
-        // is used.
-        val content = AnnotatedString(howToUse?.text ?: stringResource(id = R.string.how_to_use_content))
+        val howToUse = strapiViewModel.configs.value
+            ?.configsMap?.get("how_to_use") as? PromoContent.SimpleContent
+        // If the "how_to_use" entry is missing or isn't a SimpleContent item, the bundled string
+        // resource is used.
+        val content = AnnotatedString(howToUse?.content ?: stringResource(id = R.string.how_to_use_content))
         // Confirming sets clickConfirm before starting the check. This order means the loading
         // state that follows is already watched by the block below.
         HowToUseDialog(
             title = title,
-            content = content,
-            confirmText = confirmText,
-            onConfirm = {
+            textRemind = content,
+            textButton = confirmText,
+            onConfirmClick = {
                 clickConfirm.value = true
                 configViewModel.checkMaintenanceAndUpdate()
             },
-            onDismiss = {
+            onDialogDismiss = {
                 showRoamingApnDialog.value = false
             }
         )
@@ -248,19 +248,19 @@ fun ExpandConfirmScreen(
         // Proceeding validates the selected offer with a quantity of one. With a null offer
         // nothing is sent.
         GomoTwoButtonDialog(
-            onDismiss = {
+            onDialogDismiss = {
                 showCancelUNLIDataRemindDialog.value = false
             },
             title = stringResource(id = R.string.cancel_unli_data),
-            message = stringResource(id = R.string.cancel_unli_data_message),
-            confirmText = stringResource(id = R.string.unli_proceed),
-            onConfirm = {
+            textMessage = stringResource(id = R.string.cancel_unli_data_message),
+            textTopButton = stringResource(id = R.string.unli_proceed),
+            onConfirmClick = {
                 voucherOfferItem?.let { offerItem ->
                     // Validate a quantity of one for the selected offer
                     ordersViewModel.checkValidateOrders(mapOf(offerItem.offerID to 1))
                 }
             },
-            onCancel = {
+            onCancelClick = {
                 showCancelUNLIDataRemindDialog.value = false
             }
         )
@@ -372,17 +372,17 @@ fun ExpandConfirmScreen(
             } else if (maintenancePair.error == null) {
                 // App maintenance and a needed update only stop the flow here. DAC maintenance is
                 // the one case that also calls onShowMaintenanceListener.
-                if (maintenancePair.maintenance?.isAppInMaintenance() == true) {
+                if (maintenancePair.maintenance?.isAppInMaintenance == true) {
                     onControlDraggable(true)
                     clickConfirm.value = false
-                } else if (maintenancePair.maintenance?.isDacInMaintenance() == true) {
+                } else if (maintenancePair.maintenance?.isDacInMaintenance == true) {
                     onControlDraggable(true)
                     clickConfirm.value = false
                     onShowMaintenanceListener()
                 } else if (maintenancePair.needUpdate == true) {
                     onControlDraggable(true)
                     clickConfirm.value = false
-                } else if (maintenancePair.maintenance?.isDacInMaintenance() == false) {
+                } else if (maintenancePair.maintenance?.isDacInMaintenance == false) {
                     onControlDraggable(true)
                     clickConfirm.value = false
 
@@ -391,7 +391,7 @@ fun ExpandConfirmScreen(
                     // with a quantity of one.
                     voucherOfferItem?.let { offerItem ->
                         if (
-                            offerItem.isDacContentOffer() &&
+                            offerItem.isDacContentOffer &&
                             balancesUiState.value.UNLIBalance != null
                         ) {
                             // Show cancel UNLI data remind dialog
@@ -423,7 +423,7 @@ fun ExpandConfirmScreen(
                     .fillMaxWidth()
                     .wrapContentHeight(),
                 brush = Brush.horizontalGradient(listOf(gradientPurple4, gradientPink2)),
-                color = mainPurple800,
+                innerBrush = mainPurple800,
                 backgroundColor = mainPurple800
             ) {
                 Column(
@@ -506,7 +506,7 @@ fun ExpandConfirmScreen(
         if (shouldShowGuide) {
             // The guide is drawn last inside the Box, which places it above the sheet and any
             // loading screen.
-            DacExpandGuideScreen(guideCase = guideCaseState.value, onClick = onEyeGuideFinished)
+            DacExpandGuideScreen(guideCaseState = guideCaseState.value, onShowCompleted = onEyeGuideFinished)
         }
     }
 }

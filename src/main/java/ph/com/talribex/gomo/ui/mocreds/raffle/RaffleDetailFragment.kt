@@ -53,7 +53,7 @@ import ph.com.talribex.gomo.ui.theme.purpleDeep
 import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.webview.REMAIN_URL_LIST
 import app.feedback.ToastManager
-import navutils.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 
 @AndroidEntryPoint(Fragment::class)
 class RaffleDetailFragment : HiltFragment() {
@@ -79,8 +79,8 @@ class RaffleDetailFragment : HiltFragment() {
                         RaffleDetailScreen(
                             strapiViewModel = strapiViewModel,
                             configViewModel = configViewModel,
-                            onBackDidTap = { findNavController().popBackStack() },
-                            onOpenMarketUseDidTap = { link ->
+                            onBackClickListener = { findNavController().popBackStack() },
+                            onLinkClickListener = { link ->
                                 handleMarketLinkClick(activity, context, findNavController(), link)
                             }
                         )
@@ -147,10 +147,9 @@ internal fun RaffleDetailScreen(
     Surface {
         Column(verticalArrangement = Arrangement.Top) {
             // The toolbar title stays empty until the raffle config supplies a name.
-            GoMoToolbar(title = raffleConfigUiState.raffleConfig?.name ?: "", onBackClick = onBackClickListener)
-            // The cast accepts null, so an absent "dac_raffle" entry yields null rather than
-            // throwing.
-            val strapiCreditsPage = StrapiViewModel.lookup("dac_raffle", strapiEventsState.value) as PromoContent.RaffleDataContent?
+            GoMoToolbar(title = raffleConfigUiState.raffleConfig?.name ?: "", onLeftIconClickListener = onBackClickListener)
+            // An absent "dac_raffle" entry yields null rather than throwing.
+            val strapiCreditsPage = StrapiViewModel.getConfig<PromoContent.RaffleDataContent>("dac_raffle", strapiEventsState.value)
 
             if (strapiEventsState.value?.loading == true) {
                 LoadingScreen()
@@ -158,7 +157,7 @@ internal fun RaffleDetailScreen(
                 RaffleDetailContentScreen(strapiCreditsPage.raffleData, onLinkClickListener = onLinkClickListener)
             } else {
                 // Retry reloads the configs rather than just recomposing.
-                GeneralErrorScreen(onRetry = { strapiViewModel.loadConfigs() })
+                GeneralErrorScreen(tryAgainClick = { strapiViewModel.loadConfigs() })
             }
 
         }
@@ -179,14 +178,14 @@ private fun RaffleDetailContentScreen(
         Spacer(modifier = Modifier.height(30.dp))
         GoMoImage(
             modifier = Modifier.fillMaxWidth(),
-            imageUrl = raffleData.imageUrl,
+            url = raffleData.raffleCover ?: "",
             placeholder = 2131230829,
             contentScale = ContentScale.FillWidth,
             shape = RoundedCornerShape(10.dp)
         )
         Spacer(modifier = Modifier.height(20.dp))
 
-        val details = raffleData.details
+        val details = raffleData.raffleDetails
         // A null or empty string hides the whole section, heading included. A blank string with
         // only spaces is still shown.
         if (!details.isNullOrEmpty()) {
@@ -236,10 +235,10 @@ private fun RaffleDetailContentScreen(
             Spacer(modifier = Modifier.height(20.dp))
         }
 
-        // The footer is always rendered. A null footer becomes empty markdown, so only the
+        // The trade permit text is always rendered. A null one becomes empty markdown, so only the
         // trailing spacer remains.
         GomoMarkdownText(
-            markdown = raffleData.footer ?: "",
+            markdown = raffleData.dtiTradePermit ?: "",
             fontResource = 2131296260,
             style = typography.body1,
             onLinkClicked = { onLinkClickListener(it) }

@@ -70,10 +70,10 @@ fun RaffleNoticeCard (
                 )
                 Spacer(modifier = Modifier.height(5.dp))
                 GomoMarkdownText(
-                        text = detailsText ?: "",
+                        markdown = detailsText ?: "",
                         // font resource id
                         fontResource = 2131296260,
-                        clickListener = { onLinkClickListener(it) },
+                        onLinkClicked = { onLinkClickListener(it) },
                         style = typography.body2
                 )
                 // This 20 dp gap only appears when both sections show, so a lone section has no
@@ -89,10 +89,10 @@ fun RaffleNoticeCard (
                 )
                 Spacer(modifier = Modifier.height(5.dp))
                 GomoMarkdownText(
-                        text = consentText ?: "",
+                        markdown = consentText ?: "",
                         // font resource id
                         fontResource = 2131296260,
-                        clickListener = { onLinkClickListener(it) },
+                        onLinkClicked = { onLinkClickListener(it) },
                         style = typography.body2
                 )
             }

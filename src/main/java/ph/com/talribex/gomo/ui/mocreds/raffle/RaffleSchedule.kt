@@ -43,12 +43,12 @@ fun RaffleSchedule(
             text = prefixTimer,
             style = typography.subtitle1
         )
-        // Here suffixTimer is passed to CountdownPrompter as its end time. countdownType is used
-        // only in this branch.
+        // Here suffixTimer is passed to CountdownPrompter as its remaining time. countdownType is
+        // used only in this branch.
         if (shouldShowCountdown) {
             Spacer(Modifier.height(10.dp))
             CountdownPrompter(
-                endTime = suffixTimer,
+                remainingTime = suffixTimer,
                 countdownType = countdownType
             )
         } else {
@@ -66,6 +66,6 @@ fun RaffleSchedule(
 @Composable
 fun RaffleSchedulePreview() {
     GomoTheme {
-        RaffleSchedule(true, "Countdown", "", RaffleCountdownType.COUNTDOWN)
+        RaffleSchedule(true, "Countdown", "", RaffleCountdownType.Within1Day)
     }
 }
