@@ -11,7 +11,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.fragment.app.activityViewModels
 import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
-import deeplink.navigateSafelyToDeepLink
+import app.datetime.navigateSafelyToDeepLink
 import ph.com.talribex.gomo.MainActivity
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.base.ComposeBaseFragment
@@ -26,10 +26,10 @@ class TransferSuccessFragment : ComposeBaseFragment() {
     private val moCredsViewModel: MoCredsViewModel by activityViewModels()
     private val balancesViewModel: BalancesViewModel by activityViewModels()
     /**
-     * Scoped to the mo_creds graph, so ticket data outlives this fragment and is shared with the
+     * Scoped to the nav_cred graph, so ticket data outlives this fragment and is shared with the
      * rest of that graph.
      */
-    private val myRaffleTicketsViewModel: MyRaffleTicketsViewModel by hiltNavGraphViewModels(R.id.mo_creds)
+    private val myRaffleTicketsViewModel: MyRaffleTicketsViewModel by hiltNavGraphViewModels(R.id.nav_cred)
 
     /**
      * Returning true consumes the press, so every back action goes through backToMoCredHome.
@@ -47,7 +47,7 @@ class TransferSuccessFragment : ComposeBaseFragment() {
         // Precondition: createOrderState must already hold a CreateOrderUiState when this screen
         // opens, or the cast throws ClassCastException.
         val orderSummary = (moCredsViewModel.createOrderState.value as CreateOrderUiState).orderSummary
-        val isRaffle = orderSummary?.offer?.isDacRaffle()
+        val isRaffle = orderSummary?.offer?.isDacRaffle
         // A null summary or offer leaves isRaffle null, which counts as not a raffle.
         if (isRaffle == true) {
             val orderId = (moCredsViewModel.createOrderState.value as CreateOrderUiState).orderSummary?.orderId
@@ -71,17 +71,17 @@ class TransferSuccessFragment : ComposeBaseFragment() {
                     val shouldShowDacGuide = moCredsViewModel.dacGuideFlag.collectAsState()
 
                     TransferSuccessScreen(
-                        viewModel = moCredsViewModel,
+                        moCredsViewModel = moCredsViewModel,
                         balancesViewModel = balancesViewModel,
                         myRaffleTicketsViewModel = myRaffleTicketsViewModel,
-                        applyMobileData = shouldShowDacGuide.value.confirmCurrentVersion < 1,
-                        isDacRaffle = isRaffle == true,
-                        backToHome = { backToMoCredHome() },
-                        onIconClick = {
+                        shouldShowEyeGuide = shouldShowDacGuide.value.confirmCurrentVersion < 1,
+                        shouldShowRaffle = isRaffle == true,
+                        onBackClickedListener = { backToMoCredHome() },
+                        onViewVoucherClickedListener = {
                             val uri = Uri.parse("https://app.example/details/voucher?id=$it&needFetch=true")
                             findNavController().navigateSafelyToDeepLink(uri)
                         },
-                        onCloseDacGuide = { moCredsViewModel.updateConfirmResultSummaryGuideFlag() }
+                        onEyeGuideFinished = { moCredsViewModel.updateConfirmResultSummaryGuideFlag() }
                     )
                 }
             }
@@ -95,7 +95,7 @@ class TransferSuccessFragment : ComposeBaseFragment() {
             // popBackStack returns false when the destination is not on the stack; inclusive false
             // keeps that destination.
             findNavController().popBackStack(R.id.moCredsHomeFragment, false)
-            (activity as? MainActivity)?.selectNavItem(R.id.mo_creds)
+            (activity as? MainActivity)?.selectNavItem(R.id.nav_cred)
         }
     }
 

@@ -36,7 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
 
-import datetime.DateFormatter
+import app.datetime.DateFormatter
 import app.offer.LayoutSlot
 import app.offer.WidgetType
 
@@ -67,8 +67,8 @@ import ph.com.talribex.model.offers.domain.isDacVoucher
 import ph.com.talribex.model.order.domin.OrderSummary
 
 import app.datetime.DateFormatPattern
-import util.formatGigabytes
-import util.formatGigabytesOrNa
+import app.datetime.formatGigabytes
+import app.datetime.formatGigabytesOrNa
 
 @Composable
 fun TransferSuccessScreen(
@@ -89,17 +89,17 @@ fun TransferSuccessScreen(
         if (createOrderUiState.orderSummary != null) {
             // Keyed on the summary, so balances load once for each distinct order summary rather
             // than on every recomposition.
-            LaunchedEffect(createOrderUiState.orderSummary) { balancesViewModel.loadBalances() }
+            LaunchedEffect(createOrderUiState.orderSummary) { balancesViewModel.requestBalances() }
         } else if (createOrderUiState.error != null) {
             when (createOrderUiState.error) {
-                CreateOrderError.NoInternet -> NetworkErrorScreen(showRetryButton = false)
-                CreateOrderError.Timeout -> TimeoutScreen(showRetryButton = false)
-                else -> GeneralErrorScreen(showRetryButton = false)
+                CreateOrderError.NoInternet -> NetworkErrorScreen(showTryAgain = false)
+                CreateOrderError.Timeout -> TimeoutScreen(showTryAgain = false)
+                else -> GeneralErrorScreen(showTryAgain = false)
             }
         } else {
             // Neither a summary nor an error is present, so a general error is shown with no
             // retry.
-            GeneralErrorScreen(showRetryButton = false)
+            GeneralErrorScreen(showTryAgain = false)
         }
         // Only a created order goes on to the balance states. Without one, the error screens above
         // are the only content.
@@ -108,9 +108,9 @@ fun TransferSuccessScreen(
                 LoadingScreen()
             } else if (balancesUiState.error != null) {
                 when (balancesUiState.error) {
-                    GeneralError.NoInternet -> NetworkErrorScreen { balancesViewModel.retry() }
-                    GeneralError.Timeout -> TimeoutScreen { balancesViewModel.retry() }
-                    else -> GeneralErrorScreen { balancesViewModel.retry() }
+                    GeneralError.NoInternet -> NetworkErrorScreen { balancesViewModel.requestBalances() }
+                    GeneralError.Timeout -> TimeoutScreen { balancesViewModel.requestBalances() }
+                    else -> GeneralErrorScreen { balancesViewModel.requestBalances() }
                 }
             } else if (balancesUiState.balances?.isNotEmpty() == true) {
                 // A null availableAmount counts as zero, so amounts of 1.5, null and 2.0 sum to
@@ -129,7 +129,7 @@ fun TransferSuccessScreen(
                     onEyeGuideFinished = onEyeGuideFinished,
                 )
             } else {
-                GeneralErrorScreen { balancesViewModel.retry() }
+                GeneralErrorScreen { balancesViewModel.requestBalances() }
             }
         }
     }
@@ -168,7 +168,7 @@ fun TransferSuccessContent(
                 modifier = Modifier
                     .width(110.dp)
                     .height(110.dp),
-                drawable = R.drawable.ic_transfer_success,
+                url = R.drawable.ic_transfer_success,
             )
             Spacer(modifier = Modifier.height(40.dp))
             Text(
@@ -210,7 +210,7 @@ fun TransferSuccessContent(
             modifier = Modifier.constrainAs(button) { bottom.linkTo(parent.bottom) },
             onViewVoucherClickedListener = onViewVoucherClickedListener,
             onBackClickedListener = onBackClickedListener,
-            isDacVoucher = orderSummary.offer?.isDacVoucher() ?: false,
+            isDacVoucher = orderSummary.offer?.isDacVoucher ?: false,
         )
     }
     // Drawn after the ConstraintLayout so the loading screen covers the content while tickets
@@ -228,8 +228,8 @@ fun TransferSuccessContent(
         // after the null check above.
         guideAnchorTarget?.let {
             DacTransferEyeGuideScreen(
-                dacVoucherTarget = it,
-                onClick = { onEyeGuideFinished() },
+                guideAnchorTarget = it,
+                onShowCompleted = { onEyeGuideFinished() },
             )
         }
     }
@@ -325,10 +325,9 @@ private fun Summary(orderSummary: OrderSummary, totalBalance: Double, modifier: 
                     // milliseconds, so 1_700_000_000 becomes 1_700_000_000_000. A null time falls
                     // back to zero, the epoch.
                     Text(
-                        text = DateFormatter.formatDate(
+                        text = DateFormatter.formatTimestamp(
                             (orderSummary.orderCreationTime ?: 0L) * 1000L,
-                            DateFormatPattern.ShortDateTimePattern,
-                            null,
+                            DateFormatPattern.ShortDateTimePattern.INSTANCE,
                         ),
                         color = Color.White,
                         lineHeight = 17.sp,
@@ -356,12 +355,12 @@ private fun Summary(orderSummary: OrderSummary, totalBalance: Double, modifier: 
             Spacer(Modifier.height(10.dp))
             PriceWithDescriptionItem(
                 desc = stringResource(id = R.string.amount),
-                price = (orderSummary.totalAmount?.toDoubleOrNull()?.formatGigabytes() ?: "--"),
+                price = (orderSummary.totalAmount?.toDoubleOrNull()?.let(::formatGigabytes) ?: "--"),
             )
             Spacer(Modifier.height(10.dp))
             PriceWithDescriptionItem(
                 desc = stringResource(id = R.string.data_balance_after_transfer),
-                price = totalBalance.formatGigabytesOrNa(),
+                price = formatGigabytesOrNa(totalBalance),
             )
         }
     }
@@ -385,20 +384,20 @@ private fun SuccessButtonContent(
                 Spacer(Modifier.height(20.dp))
                 GradientButton(
                     text = stringResource(R.string.view_voucher),
-                    size = GomoButtonHeight.MEDIUM,
+                    height = GomoButtonHeight.MEDIUM,
                     onClick = onViewVoucherClickedListener,
                 )
                 Spacer(Modifier.height(20.dp))
                 FilledDarkButton(
                     text = stringResource(R.string.back_to_home),
-                    size = GomoButtonHeight.MEDIUM,
+                    height = GomoButtonHeight.MEDIUM,
                     onClick = onBackClickedListener,
                 )
             } else {
                 Spacer(Modifier.height(20.dp))
                 GradientButton(
                     text = stringResource(R.string.back_to_home),
-                    size = GomoButtonHeight.MEDIUM,
+                    height = GomoButtonHeight.MEDIUM,
                     onClick = onBackClickedListener,
                 )
             }
