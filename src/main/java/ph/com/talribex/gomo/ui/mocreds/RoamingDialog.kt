@@ -29,7 +29,7 @@ import ph.com.talribex.gomo.ui.components.GradientButton
 import ph.com.talribex.gomo.ui.components.GomoButtonHeight
 import ph.com.talribex.gomo.ui.theme.mainPurple800
 import ph.com.talribex.gomo.ui.theme.typography
-import util.pxToDp
+import app.datetime.DensityUtils.pxToDp
 
 @Composable
 fun HowToUseDialog(
@@ -52,9 +52,9 @@ fun HowToUseDialog(
     ) {
         val displayMetrics = LocalContext.current.resources.displayMetrics
         val deviceWidth =
-            pxToDp(LocalContext.current, displayMetrics.widthPixels)
+            pxToDp(LocalContext.current, displayMetrics.widthPixels.toFloat())
         val deviceHeight =
-            pxToDp(LocalContext.current, displayMetrics.heightPixels)
+            pxToDp(LocalContext.current, displayMetrics.heightPixels.toFloat())
 
         // Caps the dialog at the screen size minus 40dp across and 100dp down, so a 360dp-wide
         // screen gives at most 320dp. The scroll modifier comes after padding, so text longer than

@@ -62,7 +62,7 @@ class CheckoutFragment : HiltFragment() {
                 // Lists one offer name per line, with a null name giving an empty line. trim()
                 // then drops the trailing newline, so "A\nB\n" becomes "A\nB".
                 val items = StringBuilder()
-                (shopViewModel.offerFeedUiState.value as OfferFeedUiState).offerFeed?.activeOffers?.value?.forEach {
+                (shopViewModel.offerFeedUiState.value as OfferFeedUiState).offerFeed?.activeOffers?.forEach {
                     val displayName = it.offerItem.name ?: ""
                     items.append("$displayName\n")
                 }
@@ -76,7 +76,7 @@ class CheckoutFragment : HiltFragment() {
                 // Pops back to the shop dashboard, keeping it on the stack, only when the payment
                 // screen set the flag and the shop is still in maintenance.
                 if ((configViewModel.configUiState.value as ConfigurationUiState).maintenance.isShopInMaintenance) {
-                    findNavController().popBackStack(R.id.shop_dashboard_destination, false)
+                    findNavController().popBackStack(R.id.shopFragment, false)
                 }
             }
         }

@@ -45,9 +45,6 @@ class DataPaymentResultConstraintLayout(
     @Composable
     operator fun invoke() {
         with(scope) {
-            // Snapshot the helpers hash before reset() so it can be compared after this pass has
-            // rebuilt its constraints.
-            val helpersHashCode = scope.helpersHashCode
             // Clears earlier refs and helpers so createRefs() starts fresh on every recomposition
             // instead of adding to the old set.
             reset()
@@ -133,13 +130,6 @@ class DataPaymentResultConstraintLayout(
                 height = GomoButtonHeight.MEDIUM,
                 onClick = onBackClickedListener,
             )
-
-            // The hash changes only when the constraints built in this pass differ from the
-            // previous pass. The owner is notified so it can lay out again with the new
-            // constraints.
-            if (helpersHashCode != this.helpersHashCode) {
-                onHelpersChanged()
-            }
         }
     }
 }

@@ -17,11 +17,11 @@ class DataPaymentResultFragment : ComposeBaseFragment() {
     private val args: DataPaymentResultFragmentArgs by navArgs()
 
     override fun onBackPressed(): Boolean {
-        // popBackStack returns false when payment_fragment is not on the back stack. In that case
+        // popBackStack returns false when shopFragment is not on the back stack. In that case
         // go back to the data products screen and select the Shop tab instead.
-        if (!findNavController().popBackStack(R.id.payment_fragment, false)) {
-            findNavController().popBackStack(R.id.data_products_fragment, false)
-            (activity as? MainActivity)?.selectNavItem(R.id.actionShop)
+        if (!findNavController().popBackStack(R.id.shopFragment, false)) {
+            findNavController().popBackStack(R.id.dataOffersFragment, false)
+            (activity as? MainActivity)?.selectNavItem(R.id.nav_shop)
         }
         // Always true, so the back press counts as handled even when neither pop succeeds.
         return true

@@ -74,9 +74,9 @@ class RoamingDetailsFragment : HiltFragment() {
     }.apply {
         setFragmentResultListener("back_from_payment_select") { _, result ->
             if (result.getBoolean("back_from_payment_select_maintenance_enable")) {
-                // Pops back to shopHomeFragment, keeping it on the stack, only when the result
+                // Pops back to shopFragment, keeping it on the stack, only when the result
                 // flag is set and the shop is in maintenance. Otherwise this screen stays.
-                if ((configViewModel.configUiState.value as ConfigurationUiState).maintenance.isShopInMaintenance) findNavController().popBackStack(R.id.shopHomeFragment, false)
+                if ((configViewModel.configUiState.value as ConfigurationUiState).maintenance.isShopInMaintenance) findNavController().popBackStack(R.id.shopFragment, false)
             }
         }
     }.also {
