@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import app.datetime.navigateSafelyToDirections
 import ph.com.talribex.gomo.R
@@ -42,15 +42,15 @@ class SearchOffersFragment : HiltFragment() {
                 // names "A" and "B" this gives "A\nB". A null name adds an empty line, and no
                 // active offers gives "".
                 val offerNames = StringBuilder().apply {
-                    shopViewModel.offerFeedUiState.value.offerFeed?.activeOffers?.value?.forEach { offerCart ->
+                    shopViewModel.offerFeedUiState.value.offerFeed?.activeOffers?.forEach { offerCart ->
                         append(offerCart.offerItem.name.orEmpty())
                         append("\n")
                     }
                 }
                 findNavController().navigateSafelyToDirections(
                     SearchOffersFragmentDirections.actionSearchOffersFragmentToShopPaymentResultFragment(
-                        params = params,
-                        offerNames = offerNames.toString().trim(),
+                        paymentParams = params,
+                        items = offerNames.toString().trim(),
                     )
                 )
             }
@@ -82,10 +82,10 @@ class SearchOffersFragment : HiltFragment() {
                 setContent {
                     GomoTheme {
                         SearchOffersScreen(
-                            viewModel = shopViewModel,
+                            shopViewModel = shopViewModel,
                             ordersViewModel = ordersViewModel,
                             balancesViewModel = balancesViewModel,
-                            navigateToPayment = { paymentParams ->
+                            onProceedToPaymentClick = { paymentParams ->
                                 this@SearchOffersFragment.paymentParams = paymentParams
                                 findNavController().navigateSafelyToDirections(
                                     SearchOffersFragmentDirections.actionSearchOffersFragmentToAdyenPayment(
@@ -93,29 +93,29 @@ class SearchOffersFragment : HiltFragment() {
                                     )
                                 )
                             },
-                            navigateToCheckout = {
+                            onShopCartClick = {
                                 findNavController().navigateSafelyToDirections(
                                     SearchOffersFragmentDirections.actionSearchOffersFragmentToShopCartFragment()
                                 )
                             },
-                            navigateBack = {
+                            onBackClick = {
                                 findNavController().navigateUp()
                             },
-                            navigateToOfferDetail = { globeOfferId ->
+                            onSimOfferItemClick = { globeOfferId ->
                                 findNavController().navigateSafelyToDirections(
                                     SearchOffersFragmentDirections.actionSearchOffersFragmentToSimOfferDetailsFragment(
-                                        globeOfferId = globeOfferId
+                                        offerId = globeOfferId
                                     )
                                 )
                             },
-                            navigateToRoamingDetail = { offerId ->
+                            onRoamingOfferItemClick = { offerId ->
                                 findNavController().navigateSafelyToDirections(
                                     SearchOffersFragmentDirections.actionSearchOffersFragmentToRoamingDetailsFragment(
-                                        globeOfferId = offerId
+                                        offerId = offerId
                                     )
                                 )
                             },
-                            rootType = args.rootType,
+                            type = args.rootType,
                         )
                     }
                 }

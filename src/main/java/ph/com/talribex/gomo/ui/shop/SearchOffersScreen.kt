@@ -3,6 +3,7 @@ package ph.com.talribex.gomo.ui.shop
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.ModalBottomSheetLayout
 import androidx.compose.material.ModalBottomSheetState
@@ -25,9 +26,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.components.EmptyScreen
 import ph.com.talribex.gomo.ui.components.GomoRemindDialog
 import ph.com.talribex.gomo.ui.components.GomoSurface
 import ph.com.talribex.gomo.ui.components.LoadingScreen
+import ph.com.talribex.gomo.ui.components.SearchBar
 import ph.com.talribex.gomo.ui.manager.BalancesViewModel
 import ph.com.talribex.gomo.ui.manager.OrdersViewModel
 import ph.com.talribex.gomo.ui.payment.PaymentParams
@@ -51,7 +54,7 @@ fun SearchOffersScreen(
     type: RootType = RootType.NONE,
 ) {
     // Read to find a primary unlimited internet balance before validating a purchase.
-    val balancesUiState by balancesViewModel.balancesUiState.collectAsState()
+    val balancesUiState = balancesViewModel.balancesUiState.collectAsState()
 
     val searchUiState by shopViewModel.searchUiState.collectAsState()
 
@@ -191,200 +194,42 @@ fun SearchOffersScreen(
                     bottomEnd = 0.dp,
                 ),
                 sheetContent = {
-                    clickedDataOffer.value?.let { offerItem ->
-                        ShopCartBottomSheetContent(
-                            offerItem = offerItem,
-                            onCancelClick = {
-                                clickedDataOffer.value = null
-                                scope.launch {
-                                    // The offer is cleared before hiding, so the sheet content is
-                                    // already empty while it animates out.
-                                    modalBottomSheetState.hide()
-                                }
-                            },
-                            onCheckVerifyPurchasable = { productCode ->
-                                // An active unlimited data order is confirmed with the user first
-                                val unlimitedOrderId = balancesUiState
-                                    .unlimitedInternetBalances
-                                    .find { balance -> balance.isPrimary }
-                                    ?.orderId
-                                if (unlimitedOrderId != null) {
-                                    // The order id is handed to SearchBar, which shows the
-                                    // reminder dialog; the purchasable check is skipped on this
-                                    // path.
-                                    unlimitedBalanceOrderId.value = unlimitedOrderId
-                                    showDataRemindDialog.value = true
-                                } else {
-                                    // With no primary unlimited balance, the product code is
-                                    // validated directly as the order id.
-                                    checkPurchasableOrders(
-                                        orderId = productCode,
-                                        orderType = offerItem.type.toString(),
-                                        ordersViewModel = ordersViewModel,
-                                        clickedDataOffer = clickedDataOffer,
-                                        findUpProduct = true,
-                                        shouldFeed = false,
-                                        offer = offerItem,
-                                    )
-                                }
-                            }
-                        )
-                    }
+                    with(ShopBottomSheetContent(clickedDataOffer, scope, modalBottomSheetState, shopViewModel,
+                        balancesUiState, unlimitedBalanceOrderId, showDataRemindDialog, ordersViewModel)) { Content() }
                 },
             ) {
                 Column(
                     modifier = Modifier.fillMaxSize(),
                 ) {
-                    SearchBar(
-                        showDataRemindDialog = showDataRemindDialog,
-                        unlimitedBalanceOrderId = unlimitedBalanceOrderId,
-                        ordersViewModel = ordersViewModel,
-                        rootType = type,
-                        onBackClick = onBackClick,
+                    ShopToolbar(
                         onShopCartClick = onShopCartClick,
-                        onSearch = shopViewModel::searchOffers,
+                        onBackClick = onBackClick,
+                        title = stringResource(id = R.string.str_search),
+                        totalQuantity = offerFeedUiState.offerFeed?.totalQuantity ?: 0
                     )
-
-                    with(offerFeedUiState) {
-                        // Remembered without keys, so the same lambda instance is passed to
-                        // ErrorScreen across recompositions.
-                        val retryAcquireOffersAction = remember {
-                            {
-                                // A connectivity failure retries the search with an empty keyword;
-                                // any other error re-requests the recommended offers instead.
-                                if (recommendedOffers.error is GeneralError.NoInternet) {
-                                    if (type == RootType.NONE) {
-                                        shopViewModel.searchOffers(
-                                            keyword = "",
-                                            isSearch = true,
-                                        )
-                                    } else {
-                                        shopViewModel.searchOffersRoaming(
-                                            requestType = OfferFeedRequestType.ROAMING,
-                                            innerRequestType = OfferFeedRequestType.ROAMING_ONBOARDING,
-                                            shouldReset = false,
-                                            keyword = "",
-                                            isSearch = true,
-                                        )
-                                    }
-                                } else {
-                                    // Cleared before the re-request so this branch stops matching
-                                    // once the fetch starts.
-                                    recommendedOffers.error = null
-                                    if (type == RootType.NONE) {
-                                        shopViewModel.getRecommendedOffers(
-                                            needRecommendedOffersUpdate = false,
-                                            needProductPricingUpdate = true,
-                                        )
-                                    } else {
-                                        shopViewModel.getRecommendedOffersRoaming(
-                                            OfferFeedRequestType.ROAMING,
-                                            OfferFeedRequestType.ROAMING_ONBOARDING,
-                                            false,
-                                        )
-                                    }
-                                }
-                            }
+                    // Each keystroke searches the offers of this screen's root type by name.
+                    SearchBar(
+                        onSearchClick = { shopViewModel.onSearchOffers(it, type) },
+                        modifier = Modifier.padding(20.dp),
+                        onValueChange = { shopViewModel.onSearchOffers(it, type) }
+                    )
+                    if (searchUiState.offersViaSearch.isEmpty()) {
+                        EmptyScreen(emptyDataText = "offers")
+                    } else {
+                        // SIM offers open their details; roaming offers their details; other data
+                        // offers the purchase sheet.
+                        val onDataOfferClick = OfferItemClickHandler(onRoamingOfferItemClick) { offerItem ->
+                            clickedDataOffer.value = offerItem
+                            showBottomSheet(scope, modalBottomSheetState)
                         }
-
-                        with(recommendedOffers) {
-                            when {
-                                // Loading takes priority over both a result and an error.
-                                loading -> LoadingScreen()
-
-                                result != null -> {
-                                    SearchOffersContent(
-                                        hotOffers = when (searchResultUiState) {
-                                            is SearchResultUiState.Loading -> hotOffers
-                                            is SearchResultUiState.NoResults -> hotOffers
-
-                                            is SearchResultUiState.HasResults -> when {
-                                                // When the search has results, hot offers are hidden
-                                                // and at most the first one is passed.
-                                                hotOffers.isNotEmpty() -> listOf(hotOffers[0])
-                                                else -> hotOffers
-                                            }
-
-                                            else -> null
-                                        },
-                                        showHotOffers = searchResultUiState !is SearchResultUiState.HasResults,
-                                        searchOffers = searchResults,
-                                        isSearching = searchUiState.loading,
-                                        isLoading = recommendedOffers.loading,
-                                        searchResultUiState = searchResultUiState,
-                                        offers = sortContentIfWeekday(
-                                            searchResults.ifEmpty {
-                                                // With no search results, SIM offers are shown, or
-                                                // data roaming offers for this root type when there
-                                                // are no SIM offers.
-                                                productTypeMap.fetchOffersStartingWithSim()
-                                                    ?: productTypeMap.fetchOffersStartingWithDataRoaming(
-                                                        type,
-                                                        forSearchScreen = true,
-                                                    )
-                                            }?.sortedBy {
-                                                // sortedBy places entries with a null sortOrder
-                                                // before all others. The later groupBy keeps types
-                                                // in order of first appearance, so types A, B, A
-                                                // become A, A, B with sortOrder kept inside each
-                                                // group.
-                                                it?.sortOrder
-                                            }
-                                                ?.mapNotNull {
-                                                    // Variations that map to null are dropped. After
-                                                    // grouping, offers whose id is in
-                                                    // cachedDataOnboardingOffers are excluded.
-                                                    ph.com.talribex.model.offers.mapper.toOfferItem(
-                                                        offerVariation = it,
-                                                    )
-                                                }
-                                                ?.groupBy { it.type }
-                                                ?.flatMap { map ->
-                                                    map.value.filter { it.id !in cachedDataOnboardingOffers }
-                                                },
-                                        ),
-                                        tappedData = tappedData,
-                                        onOfferItemClick = when (type) {
-                                            // Clicks on items for roaming data and SIM root types
-                                            // are ignored here.
-                                            RootType.NONE -> onSimOfferItemClick
-                                            RootType.ROAMING_VOICE -> onRoamingOfferItemClick
-                                            RootType.ROAMING_DATA -> { _ -> }
-                                            RootType.SIM -> { _ -> }
-                                        },
-                                        onDataOfferItemClick = { offerItem ->
-                                            clickedDataOffer.value = offerItem
-                                            showBottomSheet(scope, modalBottomSheetState)
-                                        },
-                                        type = type,
-                                        updateSelectedRoamingFilter = { contentType ->
-                                            shopViewModel.onFilterChanged(contentType, type)
-                                        },
-                                        selectRoamingFilter = { contentType ->
-                                            shopViewModel.updateSelectedFilter(contentType, type)
-                                        },
-                                        filterTapped = { isTapped ->
-                                            shopViewModel.updateFilterTap(isTapped)
-                                        },
-                                        onSearch = shopViewModel::searchOffers,
-                                        onStartSearch = shopViewModel::onStartSearch,
-                                    )
-                                }
-
-                                error != null -> {
-                                    // Only these three error types render ErrorScreen; any other
-                                    // error leaves this area empty.
-                                    when (error) {
-                                        is GeneralError.GenericError, is GeneralError.NoInternet, is GeneralError.Timeout -> {
-                                            ErrorScreen(
-                                                error = error!!,
-                                                onRetry = retryAcquireOffersAction,
-                                            )
-                                        }
-                                    }
-                                }
+                        OfferGrid(
+                            offerCarts = searchUiState.offersViaSearch,
+                            onAddCartWithOfferId = { shopViewModel.onAddCartWithOfferId(it) },
+                            onItemClick = { offerItem ->
+                                if (offerItem.rootType is RootType.SIM_OFFER) onSimOfferItemClick(offerItem.offerID)
+                                else onDataOfferClick(offerItem)
                             }
-                        }
+                        )
                     }
                 }
             }

@@ -5,8 +5,10 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -43,9 +45,11 @@ import ph.com.talribex.data.db.login_msisdn_history.MsisdnEntity
 import ph.com.talribex.gomo.ui.account.AccountStack
 import ph.com.talribex.gomo.ui.account.address.AddressViewModel
 import ph.com.talribex.gomo.ui.idleUntil
+import ph.com.talribex.gomo.ui.manager.BalancesViewModel
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.manager.GetOffersViewModel
 import ph.com.talribex.gomo.ui.manager.OfferUiState
+import ph.com.talribex.gomo.ui.manager.OrdersViewModel
 import ph.com.talribex.gomo.ui.payment.DeliveryAddressInfo
 import ph.com.talribex.gomo.ui.payment.OrderDetails
 import ph.com.talribex.gomo.ui.payment.PaymentParams
@@ -193,6 +197,21 @@ class ShopJobsTest {
         val buttons = compose.onAllNodesWithText("Proceed to payment")
         repeat(buttons.fetchSemanticsNodes().size) { buttons[it].performClick() }
         assertEquals(1, proceeded)
+    }
+
+    @Test
+    fun searchOffersByNameAndOpenTheRoamingOne() {
+        loggedInShop()
+        shop.initSearchOffersByType(RootType.NONE)
+        val roaming = mutableListOf<String>()
+        show {
+            SearchOffersScreen(shop, OrdersViewModel(unused(), unused(), unused(), unused(), unused()), BalancesViewModel(unused(), unused(), unused()),
+                {}, {}, {}, {}, onRoamingOfferItemClick = { roaming += it })
+        }
+        compose.onNode(hasSetTextAction()).performTextInput("Roaming")
+        assertEquals(listOf("o_roam"), shop.searchUiState.value.offersViaSearch.map { it.offerItem.offerID })
+        compose.onNodeWithText("\u20b1149", substring = true).performSemanticsAction(SemanticsActions.OnClick)
+        assertEquals(listOf("o_roam"), roaming)
     }
 
     @Test
