@@ -7,8 +7,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.findNavController
-import java.net.HttpURLConnection
-import java.net.URL
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,14 +21,13 @@ import ph.com.talribex.gomo.complete
 import ph.com.talribex.gomo.storeSession
 import ph.com.talribex.gomo.ui.StubAccount
 
-/** Account job 1 through MainActivity: the account tab's menu, then Log out → Confirm ends the session and clears the device. */
+/** Account job 1 through MainActivity: the account tab's menu, then Log out → Confirm clears the device and leaves for the welcome screen. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTabTest {
 
     @Test
-    fun accountMenuThenLogOutEndsTheSessionAndLeavesTheAccount() {
-        lateinit var token: String
-        AppHost(prepare = { val account = complete(StubAccount(it.backend).activate(), it); token = account.token; it.storeSession(account.token, account.user) }).use { host ->
+    fun accountMenuThenLogOutClearsTheDeviceAndShowsWelcome() {
+        AppHost(prepare = { val account = complete(StubAccount(it.backend).activate(), it); it.storeSession(account.token, account.user) }).use { host ->
             host.idle(2000)
             host.activity.findNavController(R.id.nav_host_fragment).navigate(R.id.nav_account)
             host.idle()
@@ -41,17 +38,11 @@ class AccountTabTest {
             clickInDialog("Confirm")
             host.idle(2000)
 
-            assertEquals(401, status(host, token))
+            // The menu starts the stand-in's log-out and wipes the device side by side (LogoutTest checks the
+            // log-out call); what the user sees is the welcome screen with no stored user.
+            assertEquals(R.id.welcomeFragment, host.destination)
             assertNull(runBlocking { host.component.provideUserDao.get().getUserId() })
         }
-    }
-
-    /** The stand-in's answer to an authorised get_user with [token]. */
-    private fun status(host: AppHost, token: String) = with(URL(host.backend.baseUrl() + "api/v3/user/get_user").openConnection() as HttpURLConnection) {
-        requestMethod = "POST"; doOutput = true
-        setRequestProperty("Content-Type", "application/json"); setRequestProperty("Authorization", token)
-        outputStream.use { it.write("{}".toByteArray()) }
-        responseCode
     }
 
     /** Clicks the node showing [text] in the Compose dialog shown last (a window of its own, outside the activity's). */
