@@ -5,20 +5,25 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
 import java.net.HttpURLConnection
 import java.net.URL
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import java.io.File
+import java.time.Duration
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -38,6 +43,11 @@ class AppHost(link: String? = null, prepare: (AppHost) -> Unit = {}) : AutoClose
     init {
         System.setProperty("api.base.url", backend.baseUrl())
         prepare(this)
+        // Compose's main-thread dispatcher lives as long as the process: a frame or task it had posted when the
+        // last test ended was dropped with that test's looper, and it would wait for it forever. Run them now.
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        (ui.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(ui) as Choreographer.FrameCallback)
+            .doFrame(System.nanoTime())
         val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         activity = controller.get()
@@ -48,24 +58,33 @@ class AppHost(link: String? = null, prepare: (AppHost) -> Unit = {}) : AutoClose
     fun idle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            // The looper's clock moves with real time, so frames and delays come due.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             Thread.sleep(20)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Every text on screen: TextViews and Compose text, in tree order. */
-    fun texts(): List<String> = buildList { collect(activity.window.decorView, { add(it.text.toString()) }) { node -> addAll(nodeTexts(node)) } }
+    /** Every text on screen (the activity's window, then dialogs): TextViews and Compose text, in tree order. */
+    fun texts(): List<String> = buildList { roots().forEach { collect(it, { add(it.text.toString()) }) { node -> addAll(nodeTexts(node)) } } }
 
     /** Clicks the first clickable Compose node (or view) whose subtree shows [text]. */
     fun click(text: String) {
         var done = false
-        collect(activity.window.decorView, { if (!done && it.text.toString() == text && it.performClick()) done = true }) { node ->
-            if (!done && node.config.contains(SemanticsActions.OnClick) && subtreeTexts(node).contains(text)) {
-                node.config[SemanticsActions.OnClick].action?.invoke(); done = true
+        roots().forEach { root ->
+            collect(root, { if (!done && it.text.toString() == text && it.performClick()) done = true }) { node ->
+                if (!done && node.config.contains(SemanticsActions.OnClick) && subtreeTexts(node).contains(text)) {
+                    node.config[SemanticsActions.OnClick].action?.invoke(); done = true
+                }
             }
         }
         check(done) { "nothing clickable shows \"$text\": ${texts()}" }
+        idle()
+    }
+
+    /** Pauses and resumes MainActivity, as leaving the app and coming back does. */
+    fun pauseAndResume() {
+        controller.pause().resume()
         idle()
     }
 
@@ -95,6 +114,8 @@ class AppHost(link: String? = null, prepare: (AppHost) -> Unit = {}) : AutoClose
         controller.pause().stop().destroy()
         backend.stop()
     }
+
+    private fun roots(): List<View> = WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
 
     private fun collect(view: View, onText: (TextView) -> Unit, onNode: (SemanticsNode) -> Unit) {
         if (view.visibility != View.VISIBLE) return
