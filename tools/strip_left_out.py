@@ -55,7 +55,8 @@ def strip(path):
 
     def drop(b, e, member):
         d = member and declared(span(b, e))
-        if d:
+        overloads = d and sum(1 for x in lines if x and re.match(r'\s*(public|protected|private)\b.*\b%s\s*\(' % d, x))
+        if d and overloads < 2:  # a name shared by overloads stays while one of them does
             names.add(d)
         while b > 0 and (lines[b - 1] or '').strip().startswith('@'):
             b -= 1

@@ -63,25 +63,25 @@ class DataOffersFragment : HiltFragment() {
                                     .map { OfferCart(it, 0) }
                                 // activeOffers keeps only SIM and data offers. An offer that
                                 // matches both checks appears in both sublists.
-                                offerFeed.filter { f -> isSimOffer(f.offerItem) || isDataOffer(f.offerItem) }.run {
+                                offerFeed.filter { f -> f.offerItem.isSimOffer || f.offerItem.isDataOffer }.run {
                                     OfferFeedUiState(
-                                        isLoading = offersState.isLoading,
+                                        loading = offersState.isLoading,
                                         offerFeed = CheckoutState(
-                                            activeOffers = this,
-                                            callAndTextOffers = filter { isSimOffer(it.offerItem) },
-                                            dataOffers =  filter { isDataOffer(it.offerItem) }
+                                            allOfferList = this,
+                                            simOfferList = filter { it.offerItem.isSimOffer },
+                                            dataOfferList =  filter { it.offerItem.isDataOffer }
                                         ),
                                         error = null,
-                                        emptyFeed = false
+                                        isEmpty = false
                                     )
                                 }
                             }
                             is OfferUiState.NoOffers -> {
                                 OfferFeedUiState(
-                                    isLoading = offersState.isLoading,
+                                    loading = offersState.isLoading,
                                     offerFeed = null,
                                     error = offersState.error,
-                                    emptyFeed = offersState.isEmpty
+                                    isEmpty = offersState.isEmpty
                                 )
                             }
                         }
@@ -109,14 +109,14 @@ class DataOffersFragment : HiltFragment() {
                 val stringBuilder = StringBuilder()
                 // Lists every active offer in the feed, one name per line, not just those bought.
                 // A null name gives an empty line, and trim() drops the trailing newline.
-                val itemsList = (shopViewModel.offerFeedUiState.value).offerFeed?.activeOffers?.value
+                val itemsList = (shopViewModel.offerFeedUiState.value).offerFeed?.activeOffers
                 itemsList?.forEach {
                     stringBuilder.append(it.offerItem.name ?: "")
                     stringBuilder.append("\n")
                 }
                 // this is the PaymentParams captured at checkout, after buildForDisplay has read
                 // the result bundle.
-                navigateSafelyToDirections(findNavController(), DataOffersFragmentDirections.actionDataOffersFragmentToShopPaymentResultFragment(this, stringBuilder.toString().trim()))
+                findNavController().navigateSafelyToDirections(DataOffersFragmentDirections.actionDataOffersFragmentToShopPaymentResultFragment(this, stringBuilder.toString().trim()))
             }
         }
         setFragmentResultListener("back_from_payment_select") { _, bundle ->
@@ -143,30 +143,24 @@ class DataOffersFragment : HiltFragment() {
                             balancesViewModel,
                             offersViewModel,
                             configViewModel,
-                            onSearchOffers = {
-                                navigateSafelyToDirections(
-                                    findNavController(),
-                                    DataOffersFragmentDirections.actionDataOffersFragmentToSearchOffersFragment(
+                            onSearchClick = {
+                                findNavController().navigateSafelyToDirections(DataOffersFragmentDirections.actionDataOffersFragmentToSearchOffersFragment(
                                         RootType.DATA_OFFER()
                                     )
                                 )
                             },
-                            goBack = {
+                            onBackClick = {
                                 findNavController().navigateUp()
                             },
-                            onCheckout = { params ->
+                            onProceedToPaymentClick = { params ->
                                 paymentParams = params
-                                navigateSafelyToDirections(
-                                    findNavController(),
-                                    DataOffersFragmentDirections.actionDataOffersFragmentToAdyenPayment(
+                                findNavController().navigateSafelyToDirections(DataOffersFragmentDirections.actionDataOffersFragmentToAdyenPayment(
                                         params
                                     )
                                 )
                             },
-                            onRoamingClick = { branch ->
-                                navigateSafelyToDirections(
-                                    findNavController(),
-                                    DataOffersFragmentDirections
+                            onRoamingOfferItemClick = { branch ->
+                                findNavController().navigateSafelyToDirections(DataOffersFragmentDirections
                                         .actionDataOffersFragmentToRoamingDetailsFragment(branch)
                                 )
                             }

@@ -51,14 +51,14 @@ fun DataOffersScreen(
     onProceedToPaymentClick: (paymentParams: PaymentParams) -> Unit,
     onRoamingOfferItemClick: (String) -> Unit,
 ) {
-    val balancesState by balancesViewModel.balancesUiState.collectAsState()
-    val offerFeedState by shopViewModel.offerFeedUiState.collectAsState()
-    val filterOfferState by shopViewModel.filterUiState.collectAsState()
+    val balancesState = balancesViewModel.balancesUiState.collectAsState()
+    val offerFeedState = shopViewModel.offerFeedUiState.collectAsState()
+    val filterOfferState = shopViewModel.filterUiState.collectAsState()
     val validatePurchasableState by ordersViewModel.validatePurchasableUiState.collectAsState()
     val cancelOrderState by ordersViewModel.cancelOrderUiState.collectAsState()
-    val configurationUiState by configViewModel.configUiState.collectAsState()
+    val configurationUiState = configViewModel.configUiState.collectAsState()
 
-    val dataOffersViaFilter = filterOfferState.dataOffersViaFilter
+    val dataOffersViaFilter = filterOfferState.value.dataOffersViaFilter
     val coroutineScope = rememberCoroutineScope()
     // Set when a data offer is tapped. It is read by the confirmation sheet and by the validation
     // result above.
@@ -203,15 +203,8 @@ fun DataOffersScreen(
 
         ModalBottomSheetLayout(
             sheetContent = {
-                SheetTopUpConfirmation(
-                    coroutineScope = coroutineScope,
-                    clickedDataOffer = clickedDataOffer.value,
-                    balancesState = balancesState,
-                    modalBottomSheetState = modalBottomSheetState,
-                    unlimitedBalanceOrderId = unlimitedBalanceOrderId,
-                    showRemindDialog = showDataRemindDialog,
-                    ordersViewModel = ordersViewModel,
-                )
+                with(ShopBottomSheetContent(clickedDataOffer, coroutineScope, modalBottomSheetState, shopViewModel,
+                    balancesState, unlimitedBalanceOrderId, showDataRemindDialog, ordersViewModel)) { Content() }
             },
             sheetState = modalBottomSheetState,
             sheetShape = RoundedCornerShape(
@@ -219,59 +212,11 @@ fun DataOffersScreen(
                 topEnd = 16.dp,
             ),
         ) {
-            DataOffersContent(
-                isEmpty = {
-                    offerFeedState.isEmptyList
-                },
-                tabContent = {
-                    offerFeedState.tabOfferFeed
-                        ?.forEachIndexed { index, tabOfferFeedItem: TabOfferFeedItem ->
-                            DataOffersTabContent(
-                                tabOfferFeedItem = tabOfferFeedItem,
-                                getOffersViewModel = offersViewModel,
-                                shopViewModel = shopViewModel,
-                                trayOffers = { currentTabItem ->
-                                    if (currentTabItem.categoryLabel == shopViewModel.currentSelectedCategoryTab) {
-                                        // Marks the selected tab as drawn, which releases the
-                                        // scroll-into-view loop above.
-                                        isTabDrawn.value = true
-                                    }
-                                    DataOffersTrayForTabContent(
-                                        tabItemScreenViewModel = shopViewModel,
-                                        tabName = currentTabItem.categoryLabel,
-                                        dataOffers = dataOffersViaFilter,
-                                        currentSelectedTab = shopViewModel.currentSelectedCategoryTab,
-                                        isOffersScreen = true,
-                                        currentTabItem = currentTabItem,
-                                        filterCategory = shopViewModel.filterUiState,
-                                        filterOfferState = filterOfferState,
-                                        tabPosition = index,
-                                        configurationUiState = configurationUiState,
-                                        getOffersViewModel = offersViewModel,
-                                        onDataOfferClick = { offerItem ->
-                                            clickedDataOffer.value = offerItem
-                                            showBottomSheet(coroutineScope, modalBottomSheetState)
-                                        },
-                                        onRoamingOfferItemClick = onRoamingOfferItemClick,
-                                    )
-                                },
-                                refreshOffers = {
-                                    refreshShopOffers(offersViewModel)
-                                },
-                                tabPosition = index,
-                            )
-                        }
-                },
-                onSearchClick = onSearchClick,
-                onBackClick = onBackClick,
-                shopViewModel = shopViewModel,
-                availableCategory = offersViewModel.offersState.offers?.mapNotNull {
-                    // Offers without a module category are dropped, and a null offer list gives no
-                    // categories.
-                    it.moduleCategory
-                } ?: emptyList(),
-                bringIntoViewRequester = requester
-            )
+            DataOffersScreenContent(
+                showDataRemindDialog, unlimitedBalanceOrderId, ordersViewModel, onBackClick, offerFeedState, onSearchClick,
+                shopViewModel, isTabDrawn, requester, configurationUiState, filterOfferState, offersViewModel,
+                dataOffersViaFilter, onRoamingOfferItemClick, clickedDataOffer, coroutineScope, modalBottomSheetState
+            )()
         }
     }
 }

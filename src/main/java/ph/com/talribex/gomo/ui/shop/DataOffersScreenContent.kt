@@ -45,6 +45,7 @@ import ph.com.talribex.gomo.ui.manager.ConfigurationUiState
 import ph.com.talribex.gomo.ui.manager.GetOffersViewModel
 import ph.com.talribex.gomo.ui.manager.OrdersViewModel
 import ph.com.talribex.model.offers.domain.OfferItem
+import ph.com.talribex.model.offers.domain.isRoaming
 import app.checkout.OfferCart
 
 /**
@@ -54,7 +55,7 @@ import app.checkout.OfferCart
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 class DataOffersScreenContent(
     private val showDataRemindDialog: MutableState<Boolean>, 
-    private val unlimitedBalanceOrderId: MutableState<String>, 
+    private val unlimitedBalanceOrderId: MutableState<String?>, 
     private val ordersViewModel: OrdersViewModel, 
     private val onBackClick: () -> Unit, 
     private val offerFeedUiState: State<OfferFeedUiState>, 
@@ -73,8 +74,7 @@ class DataOffersScreenContent(
 ) {
     @Composable
     operator fun invoke() {
-        // Dismiss and cancel both clear the flag. Confirm passes the unlimited balance order id to
-        // setOrderId.
+        // Dismiss and cancel both clear the flag. Confirm cancels the unlimited order.
         if (showDataRemindDialog.value) {
             val dialogTitle = stringResource(2131952148)
             val dialogMessage = stringResource(2131952147)
@@ -85,9 +85,9 @@ class DataOffersScreenContent(
                 onCancelClick = { showDataRemindDialog.value = false },
                 title = dialogTitle,
                 textMessage = dialogMessage,
-                onConfirmClick = { setOrderId(orderId = unlimitedBalanceOrderId, ordersViewModel = ordersViewModel) },
-                textMessage = dialogText2,
-                title = dialogText
+                onConfirmClick = ShopCancelUnlimitedOrderLambda(unlimitedBalanceOrderId, ordersViewModel),
+                textBottomButton = dialogText2,
+                textTopButton = dialogText
             )
         }
         Column(modifier = Modifier.fillMaxSize()) {
@@ -160,10 +160,10 @@ class DataOffersScreenContent(
                             } else {
                                 OfferGrid(
                                     dataOffers,
-                                    onOfferClick = { shopViewModel.onOfferClick() },
-                                    onOfferItemClick = { offer: OfferItem ->
+                                    onAddCartWithOfferId = { shopViewModel.onAddCartWithOfferId(it) },
+                                    onItemClick = { offer: OfferItem ->
                                         if (offer.isRoaming) {
-                                            onRoamingOfferItemClick(offer.id)
+                                            onRoamingOfferItemClick(offer.offerID)
                                         } else {
                                             clickedDataOffer.value = offer
                                             scope.launch { modalBottomSheetState.show() }

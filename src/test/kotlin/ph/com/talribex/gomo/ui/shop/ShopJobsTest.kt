@@ -215,6 +215,25 @@ class ShopJobsTest {
     }
 
     @Test
+    fun dataOfferIsCheckedAndSentToPaymentFromTheDataOffersTab() {
+        loggedInShop()
+        val orders = OrdersViewModel(unused(), unused(), unused(), unused(), object : sim.SimDomainManager by unused() {
+            override suspend fun validateOfferPurchasable(params: ph.com.talribex.model.offers.response.ValidateOfferPurchasableParams) =
+                OfferPurchasableRepository(retrofit.create(OffersAndSimApi::class.java), p).validateOfferPurchasable(params)
+        })
+        val payments = mutableListOf<PaymentParams>()
+        show {
+            DataOffersScreen(shop, orders, BalancesViewModel(unused(), unused(), unused()), offers, config, {}, {},
+                onProceedToPaymentClick = { payments += it }, onRoamingOfferItemClick = {})
+        }
+        compose.onNodeWithText("\u20b1199", substring = true).performSemanticsAction(SemanticsActions.OnClick)
+        compose.onNodeWithText("Proceed to payment").performSemanticsAction(SemanticsActions.OnClick)
+        idleUntil { compose.waitForIdle(); payments.isNotEmpty() }
+        assertEquals(1, payments.single().orderDetails.getValue("o_data_10").quantity)
+        assertEquals("199", payments.single().totalPrice.amount)
+    }
+
+    @Test
     fun paidOrderShowsTheSuccessfulPurchase() {
         val params = PaymentParams("me@example.com", mutableMapOf("o_sim_offer" to OrderDetails("GOMO SIM + 10GB", 1)), PaymentPrice("299"),
             DeliveryAddressInfo("Metro Manila", "Makati", "CT0101", "Poblacion", "BG010101", "1 Ayala Ave"), null, null, paymentSessionId = "PAY-1")
