@@ -442,6 +442,7 @@ fun PaymentSelectScreen(
                         // A tap does not pay directly. It starts the maintenance and update check
                         // handled above.
                         showLoading.value = true
+                        configViewModel.checkMaintenanceAndUpdate()
                     }
             )
         }

@@ -272,7 +272,7 @@ fun DataOffersSection(
             // Only the first 10 offers are shown, or fewer if the list is shorter. "See All" leads
             // to the full list.
             val shown = dataOffers.take(10)
-            items(shown.size, itemContent = DataOffersItemContent(shown, onAddCartClick, onRoamingOfferItemClick, onDataOfferItemClick))
+            items(shown.size) { DataOffersItemContent(shown, onAddCartClick, onRoamingOfferItemClick, onDataOfferItemClick)(this, it) }
         }
         Spacer(modifier = Modifier.height(10.dp))
         // See All
