@@ -2,7 +2,7 @@ package ph.com.talribex.gomo.ui.components
 
 import androidx.compose.runtime.Composable
 
-internal object `ComposableSingletons$SearchBarBtnKt` {
+internal object ComposableSingletonsSearchBarBtnKt {
   /**
    * Assigned once in init, so every reader gets the same lambda instance.
    */

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import ph.com.talribex.gomo.R
 
-internal object `ComposableSingletons$SearchBarKt` {
+internal object ComposableSingletonsSearchBarKt {
   internal lateinit var `lambda-1`: @Composable () -> Unit
 
   init {

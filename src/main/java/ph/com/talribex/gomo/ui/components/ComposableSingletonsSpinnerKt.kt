@@ -10,7 +10,7 @@ import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-internal object `ComposableSingletons$SpinnerKt` {
+internal object ComposableSingletonsSpinnerKt {
   internal lateinit var `lambda-1`: @Composable () -> Unit
 
   init {

@@ -4,6 +4,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import ph.com.talribex.gomo.R
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -12,7 +13,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object `ComposableSingletons$TextFieldKt` {
+internal object ComposableSingletonsTextFieldKt {
   internal lateinit var `lambda-1`: @Composable () -> Unit
 
   init {
@@ -21,9 +22,6 @@ internal object `ComposableSingletons$TextFieldKt` {
       Icon(painterResource(R.drawable.password_hide_icon), null)
     }
   }
-}
-
-internal object ComposableSingletonsTextFieldKt {
   
       /**
        * Preview sample that only wraps TextFieldColumn so it can be rendered in isolation.
@@ -52,3 +50,7 @@ internal object ComposableSingletonsTextFieldKt {
           )
       }
 }
+
+/** The preview column: the error-on-"11111" sample field. */
+@Composable
+private fun TextFieldColumn() = Column { ComposableSingletonsTextFieldKt.lambda_2() }

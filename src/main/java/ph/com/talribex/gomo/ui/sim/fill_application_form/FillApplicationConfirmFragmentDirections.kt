@@ -2,9 +2,9 @@ package ph.com.talribex.gomo.ui.sim.fill_application_form
 
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
-import app.compose.helpers.LayoutHelpers
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
+import app.di.ActionGlobalWebViewFragment
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
@@ -66,21 +66,6 @@ class FillApplicationConfirmFragmentDirections private constructor() {
      * Both title and url are required strings. Nothing here checks that url is well formed.
      */
     fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
-        LayoutHelpers.createRecord(
-        title,
-        "title",
-        url,
-        "url",
-        title,
-        "title",
-        url,
-        "url",
-        title,
-        "title",
-        url,
-        "url",
-        title,
-        url
-    )
+        ActionGlobalWebViewFragment(title, url)
   }
 }
