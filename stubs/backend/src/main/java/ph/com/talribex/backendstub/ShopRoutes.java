@@ -292,6 +292,7 @@ final class ShopRoutes {
     static double deliveryFee(State s, Order o) {
         JsonObject methods = s.config.getAsJsonObject("shipping_methods").getAsJsonObject("shipping_methods");
         String area = area(s, o.deliveryAddress == null ? null : str(o.deliveryAddress, "barangay_code"));
+        if (area != null) area = area.toUpperCase(java.util.Locale.ROOT); // the override keys are upper case, as the app looks them up
         double fee = 0;
         for (Object[] l : o.lines) {
             String id = str(s.offer((String) l[0]).getAsJsonObject("data"), "shipping_method_metadata_id");
