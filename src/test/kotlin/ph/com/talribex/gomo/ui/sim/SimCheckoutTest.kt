@@ -83,8 +83,8 @@ class SimCheckoutTest {
         shop.onChangeReferralCode(code)
         host.click("Proceed to payment")
         clickInDialog(host, "Proceed to payment")
-        println(nav.currentBackStack.value.map { it.destination.displayName })
-        println(shop.checkoutUiState.value)
+        // Every check passed: Success handed the order to the payment flow and reset the checkout.
+        assertEquals(CheckoutUiState.Init, shop.checkoutUiState.value)
     }
 
     /** Clicks the node showing [text] in the dialog on top (dialogs have their own window). */
