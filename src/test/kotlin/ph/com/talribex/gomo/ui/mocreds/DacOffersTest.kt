@@ -1,6 +1,18 @@
 package ph.com.talribex.gomo.ui.mocreds
 
 import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import org.junit.Rule
+import org.robolectric.Robolectric
+import ph.com.talribex.gomo.ui.mocreds.details.VoucherDetailsScreen
+import ph.com.talribex.gomo.ui.theme.GomoTheme
 import androidx.test.core.app.ApplicationProvider
 import app.auth4.NetworkService
 import app.catalog.OffersRepository
@@ -41,11 +53,15 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 /**
  * Browse DAC offers (job 1): the user's DAC offers from the stand-in's catalog become the MoCreds
  * tab's list, its quick tabs and filter; a quick tag narrows the list to its category; the offer
- * carrying a raffle entry shows only while a raffle is selling.
+ * carrying a raffle entry shows only while a raffle is selling. An offer's details screen lets the
+ * swap start only when the MoCreds cover the offer.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class DacOffersTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     private val backend = BackendStub.start(0)
     private val session = StubAccount(backend, guideFlags = GuideFlagRepository(GuideFlagStore(ApplicationProvider.getApplicationContext()))).activate()
     private val retrofit = Retrofit.Builder().baseUrl(backend.baseUrl())
@@ -120,5 +136,21 @@ class DacOffersTest {
         moCreds.updateRaffleConfig(config.raffleConfigUiState.value) {}
         moCreds.updateOffersFilter(loaded)
         assertTrue(moCreds.filterUiState.value.dacOffers!!.any { it.offerItem.isDacRaffle })
+    }
+
+    @Test
+    fun detailsLetTheSwapStartOnlyWhenMoCredsCoverIt() {
+        val unli = dacOffers().dacOffers!!.single { it.offerItem.offerID == "o_dac_unli" }
+        val moCredsLeft = mutableStateOf(session.moCreds())
+        val swaps = mutableListOf<Unit>()
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            GomoTheme { VoucherDetailsScreen(unli, moCredsLeft.value, howToUse = null, onAvailClickListener = { swaps += Unit }) }
+        }
+        compose.onNodeWithText("Swap now").assertIsEnabled().performClick()
+        assertEquals(1, swaps.size)
+
+        moCredsLeft.value = 1.0
+        compose.onNodeWithText("Swap now").assertIsNotEnabled()
+        compose.onNodeWithText("Not enough data balance. Get more data to swap to this offer!").assertExists()
     }
 }
