@@ -9,13 +9,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.offer.DacOfferItemState
 import ph.com.talribex.gomo.MainActivity
 import ph.com.talribex.gomo.ui.manager.BalancesViewModel
+import ph.com.talribex.gomo.ui.manager.BalancesUiState as ManagerBalancesUiState
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.manager.CreateOrderUiState
 import ph.com.talribex.gomo.ui.manager.GetOffersViewModel
@@ -63,7 +64,7 @@ class MoCredsFragment : HiltBaseFragment() {
                 offersViewModel.userOfferUiState.collect { offers ->
                     val viewState = when (offers) {
                         is OfferUiState.HasOffers -> FilterDacUiState(
-                            isLoading = offers.isLoading,
+                            loading = offers.isLoading,
                             dacOffers = offers.allOffers.dacOffers.map { dac ->
                                 DacOfferItemState(dac, false)
                             },
@@ -72,7 +73,7 @@ class MoCredsFragment : HiltBaseFragment() {
                         )
 
                         is OfferUiState.NoOffers -> FilterDacUiState(
-                            isLoading = offers.isLoading,
+                            loading = offers.isLoading,
                             dacOffers = null,
                             error = offers.error,
                             isEmpty = offers.isEmpty
@@ -81,21 +82,33 @@ class MoCredsFragment : HiltBaseFragment() {
 
                     // Every emission, including loading and error states, replaces the whole
                     // filter state. Each DAC offer starts with its flag set to false.
-                    moCredsViewModel.updateOffersFilter(filters = viewState)
+                    moCredsViewModel.updateOffersFilter(viewState)
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                ordersViewModel.createOrderUiState.collect { createOrderUiState ->
+                ordersViewModel.createOrderState.collect { createOrderUiState ->
                     moCredsViewModel.updateOrdersState(createOrderUiState)
                 }
             }
         }
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                balancesViewModel.balancesUiState.collect { balancesUiState ->
-                    moCredsViewModel.updateBalances(balancesUiState)
+                balancesViewModel.balancesUiState.collect { uiState ->
+                    // The manager's balance states mapped into this package's BalancesUiState, as
+                    // DacOfferDetailsFragment maps them.
+                    when (uiState) {
+                        is ManagerBalancesUiState.NoBalances -> moCredsViewModel.updateBalanceState(
+                            BalancesUiState(loading = uiState.isLoading, balances = null, error = uiState.error, isEmpty = uiState.isEmpty)
+                        )
+                        is ManagerBalancesUiState.HasBalances -> moCredsViewModel.updateBalanceState(
+                            BalancesUiState(
+                                loading = uiState.isLoading, balances = uiState.balancesBuckets?.data?.volumeBalance,
+                                UNLIBalance = uiState.balancesBuckets?.data?.unlimitedBalance, error = null, isEmpty = false
+                            )
+                        )
+                    }
                 }
             }
         }
@@ -112,7 +125,7 @@ class MoCredsFragment : HiltBaseFragment() {
             (activity as? MainActivity)?.setBottomNavVisible(isVisible)
         }
 
-        moCredsViewModel.onBottomNavStateChange(isVisible = true)
+        moCredsViewModel.onBottomNavStateChange(true)
 
         // Clears any earlier order result so a previous order outcome is not shown again when the
         // view is rebuilt.
@@ -126,7 +139,7 @@ class MoCredsFragment : HiltBaseFragment() {
 
         // An empty tab argument leaves the current tab selection unchanged.
         if (args.quickTab.isNotEmpty()) {
-            moCredsViewModel.toggleQuickTabTo(screenName = args.quickTab)
+            moCredsViewModel.toggleQuickTabTo(args.quickTab)
         }
 
         // Without an attached context no view is created.
@@ -138,7 +151,7 @@ class MoCredsFragment : HiltBaseFragment() {
                     MoCredsContent(
                         fragment = this@MoCredsFragment,
                         composeView = this
-                    )
+                    )()
                 }
             }
         }
@@ -147,7 +160,7 @@ class MoCredsFragment : HiltBaseFragment() {
     internal fun onPullRefresh() {
         lifecycleScope.launch {
             // Loading is cleared on both exit paths below, the early return included.
-            moCredsViewModel.updateUiLoadingState(isLoading = true)
+            moCredsViewModel.updateUiLoadingState(true)
 
             // Both requests start concurrently. Both are awaited before the current state values
             // are read.
@@ -158,15 +171,14 @@ class MoCredsFragment : HiltBaseFragment() {
             offersResponse.await()
 
             moCredsViewModel.updateRaffleConfig(
-                configViewModel.raffleConfigUiState.value,
-                this@MoCredsFragment::onRaffleConfigRefresh
-            )
+                configViewModel.raffleConfigUiState.value
+            ) { onRaffleConfigRefresh(configViewModel.raffleConfigUiState.value) }
 
             val rafflePage = configViewModel.raffleConfigUiState.value.raffleConfig
             // Without a raffle config, the offers filter is not rebuilt here. It still updates
             // through the STARTED collector.
             if (rafflePage == null) {
-                moCredsViewModel.updateUiLoadingState(isLoading = false)
+                moCredsViewModel.updateUiLoadingState(false)
                 return@launch
             }
 
@@ -179,7 +191,7 @@ class MoCredsFragment : HiltBaseFragment() {
             // emission produce identical filter states.
             val viewState = when (val offers = offersViewModel.userOfferUiState.value) {
                 is OfferUiState.HasOffers -> FilterDacUiState(
-                    isLoading = offers.isLoading,
+                    loading = offers.isLoading,
                     dacOffers = offers.allOffers.dacOffers.map { dac ->
                         DacOfferItemState(dac, false)
                     },
@@ -188,16 +200,16 @@ class MoCredsFragment : HiltBaseFragment() {
                 )
 
                 is OfferUiState.NoOffers -> FilterDacUiState(
-                    isLoading = offers.isLoading,
+                    loading = offers.isLoading,
                     dacOffers = null,
                     error = offers.error,
                     isEmpty = offers.isEmpty
                 )
             }
 
-            moCredsViewModel.updateOffersFilter(filters = viewState)
+            moCredsViewModel.updateOffersFilter(viewState)
 
-            moCredsViewModel.updateUiLoadingState(isLoading = false)
+            moCredsViewModel.updateUiLoadingState(false)
         }
 
         // Runs as soon as the coroutine is launched, without waiting for it. Balances arrive
@@ -208,18 +220,18 @@ class MoCredsFragment : HiltBaseFragment() {
     internal fun onRaffleConfigRefresh(raffleConfigUiState: RaffleConfigurationUiState) {
         // Set before the launch so loading shows immediately. It is cleared only after the winner
         // pages load, when they are needed.
-        moCredsViewModel.updateUiLoadingState(isLoading = true)
+        moCredsViewModel.updateUiLoadingState(true)
         lifecycleScope.launch {
             val raffleConfig = raffleConfigUiState.raffleConfig
             if (raffleConfig != null && raffleConfig.enable && raffleConfig.winnerAnnounced) {
                 strapiViewModel.loadPages()
             }
-            moCredsViewModel.updateUiLoadingState(isLoading = false)
+            moCredsViewModel.updateUiLoadingState(false)
         }
     }
 
     override fun onBackPressed(): Boolean {
-        if (moCredsViewModel.isBottomSheetShowing()) {
+        if (moCredsViewModel.isBottomSheetShowing) {
             moCredsViewModel.requestToCloseBottomSheet()
         } else {
             finishApp()
