@@ -45,6 +45,7 @@ import ph.com.talribex.gomo.ui.theme.error
 import ph.com.talribex.gomo.ui.theme.mainPurple300
 import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.warning
+import phone.formatPhoneLocal
 
 @Composable
 fun TwoFAVerifyOtpScreen(

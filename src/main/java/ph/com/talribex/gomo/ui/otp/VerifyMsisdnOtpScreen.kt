@@ -50,6 +50,7 @@ import ph.com.talribex.gomo.ui.theme.mainPurple300
 import ph.com.talribex.gomo.ui.theme.warning
 import ph.com.talribex.gomo.ui.theme.error
 import ph.com.talribex.model.otp.SCROtpConfig
+import phone.formatPhoneLocal
 import app.crypto.CryptoHelper
 
 @Preview
