@@ -149,7 +149,7 @@ class LoginViewModel(
                 error = null,
                 success = false
             )
-            val registerResult = authDomainManager.register(
+            val registerResult = authDomainManager.login(
                 params = RegisterParams(
                     login_id = _mobileNumber.value ?: "",
                     login_secret = _pin.value ?: "",
@@ -226,7 +226,7 @@ class LoginViewModel(
                 loading = true
             )
             // Unlike create2FAOtp, no channelId is passed here.
-            val registerResult = authDomainManager.register(
+            val registerResult = authDomainManager.login(
                 params = RegisterParams(
                     login_id = _mobileNumber.value ?: "",
                     login_secret = _pin.value ?: "",
