@@ -69,6 +69,25 @@ class ScrTestGraph(backend: BackendStub) : StubGraph(backend) {
         app.auth3.VerifyEmailVerificationUseCase(authService), AddAccountUseCase(authService), authService, authService
     )
 
+    private val simApi = retrofit().create(app.offers.OffersAndSimApi::class.java)
+    private val simService = app.offers.SimServiceImpl(
+        app.sim.GetAllOffersRepository(simApi, preferences), app.sim.OfferPurchasableRepository(simApi, preferences),
+        app.sim.InternalOtpRepository(simApi, preferences), app.sim.VerifyInternalOtpRepository(simApi, preferences),
+        app.sim.CreatePortInOtpRepository(simApi, preferences), app.sim.VerifyPortInOtpRepository(simApi, preferences),
+        app.sim.GetOtpCodeRepository(simApi, preferences), app.sim.ForgotPinRepository(simApi, preferences),
+        app.sim.ForgotPinRepository2(simApi, preferences), app.sim.SwapSimRepository(simApi, preferences),
+        app.sim.CreateUpdateEmailOtpRepository(simApi, preferences), app.sim.VerifyUpdateEmailOtpNetwork(simApi, preferences),
+        app.sim.ScrOtpRepository(simApi, preferences), app.sim.VerifySCROtpRepository(simApi, preferences)
+    )
+    private val services = object : app.auth4.NetworkService by ph.com.talribex.gomo.ui.unused() {
+        override fun getSimBusinessService() = simService
+    }
+    /** The SIM/OTP domain manager (SCR, internal, port-in and forgot-PIN OTPs) as the app's graph builds it. */
+    val simDomainManager = sim.SimRepository(
+        otp.OfferListLoader(services), otp.InternalOtpCreator(services), otp.PortInOtpCreator(services), otp.OtpCodeFetcher(services),
+        otp.UpdateEmailOtpCreator(services), otp.InitialScrSender(services), simService
+    )
+
     /** A plain JSON POST to the stand-in, for the steps that are not this area's (the SCR OTP). */
     fun post(path: String, body: String): JSONObject {
         val connection = URL(backend.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection
