@@ -215,6 +215,7 @@ import referral2.PayoutHistoryRepository
 import referral2.ValidateReferralUseCase
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import scr.BulkUpsertRequestUseCase
 import scr.CheckSimRegistrationStatusUseCase
 import scr.CustomerTokenRepository
@@ -1430,6 +1431,8 @@ class AppComponent(
                 66 -> {
                     val component = this.component
                     val builder = Retrofit.Builder()
+                    // The upload body is the data URI itself, sent as text/plain.
+                    builder.addConverterFactory(ScalarsConverterFactory.create())
                     builder.addConverterFactory(MoshiConverterFactory.create())
                     builder.baseUrl(System.getProperty("api.base.url", "https://api.example/"))
                     builder.client(component.scrOkHttpClientProvider.get())

@@ -21,17 +21,12 @@ import app.scr2.ScrRepositoryImpl
 import app.scr2.UploadScrApi
 import auth.AuthRepositoryImpl
 import authservice.AuthServiceImpl
-import java.lang.reflect.Type
 import java.net.HttpURLConnection
 import java.net.URL
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.gomo.ui.StubGraph
-import retrofit2.Converter
-import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import scr.BulkUpsertRequestUseCase
 import scr.CheckSimRegistrationStatusUseCase
 import scr.CustomerTokenRepository
@@ -40,19 +35,13 @@ import scr.ScrStatusPoller
 
 /** The SCR and auth domain managers over the app's Retrofit/Moshi services against the stand-in, on [StubGraph]. */
 class ScrTestGraph(backend: BackendStub) : StubGraph(backend) {
-    // The SCR upload body is the data URI itself, sent as text/plain.
-    private val plainText = object : Converter.Factory() {
-        override fun requestBodyConverter(type: Type, p: Array<out Annotation>, m: Array<out Annotation>, r: Retrofit) =
-            if (type == String::class.java) Converter<String, RequestBody> { it.toRequestBody("text/plain".toMediaType()) } else null
-    }
-
     private val scrApi = retrofit().create(ScrApi::class.java)
 
     val scrDomainManager = ScrRepository(
         ScrRepositoryImpl(
             CustomerTokenRepository(scrApi, preferences), BulkUpsertRequestUseCase(scrApi, preferences),
             ScrStatusPoller(scrApi, preferences), CheckSimRegistrationStatusUseCase(scrApi, preferences),
-            ProofUploader(retrofit(plainText).create(UploadScrApi::class.java))
+            ProofUploader(retrofit(ScalarsConverterFactory.create()).create(UploadScrApi::class.java))
         )
     )
 
