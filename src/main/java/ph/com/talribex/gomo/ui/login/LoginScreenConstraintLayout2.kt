@@ -329,7 +329,6 @@ class LoginScreenConstraintLayout2(
                 height = GomoButtonHeight.MEDIUM,
                 onClick = {
                     mobileNumberOnEditing = false
-                    viewModel.login()
                     onLoginClickListener()
                 },
                 enabled = setupBio && fragmentShownAutoFromBack,

@@ -17,7 +17,7 @@ import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.otp.OtpCountdownManager
 import ph.com.talribex.gomo.ui.scr.ScrTestGraph
 
-/** Logging in with number and PIN (login jobs 1 and 2) through LoginViewModel against the stand-in. */
+/** The rules under logging in (login jobs 1 and 2; the screens' path is LoginScreenTest) through LoginViewModel against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class LoginTest {
@@ -46,19 +46,6 @@ class LoginTest {
         val challenge = post("/api/v3/user/create_email_verification", """{"identifier":"user@example.com"}""")["challenge_id"].asString
         val code = post("/api/v3/authorization/get_otp_code", """{"otp_id":"$challenge"}""").getAsJsonObject("result")["otp_code"].asString
         post("/api/v3/user/verify_email_verification", """{"challenge_id":"$challenge","otp_code":"$code"}""")
-    }
-
-    @Test
-    fun wrongPinTwiceThenTheRightOneLogsIn() {
-        subscriber("9170000001")
-        assertEquals(UserStatus.WRONG_PASSWORD, login("9170000001", "000000"))
-        assertEquals(2, viewModel.errorCount.value)
-        assertEquals(UserStatus.WRONG_PASSWORD, login("9170000001", "111111"))
-        assertEquals(1, viewModel.errorCount.value)
-
-        assertEquals(UserStatus.SUCCESS, login("9170000001", "123456"))
-        assertEquals("9170000001", UserSession.user?.msisdn)
-        assertEquals(UserSession.user?.userId, graph.cachedUser?.userId)
     }
 
     @Test
