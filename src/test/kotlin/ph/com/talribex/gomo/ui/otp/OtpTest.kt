@@ -1,7 +1,6 @@
 package ph.com.talribex.gomo.ui.otp
 
 import android.app.Application
-import app.di.UserSession
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -14,20 +13,16 @@ import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.common.errors.sim.VerifyOtpError
 import ph.com.talribex.gomo.ui.StubAccount
 import ph.com.talribex.gomo.ui.idleUntil
-import ph.com.talribex.gomo.ui.login.LoginViewModel
 import ph.com.talribex.gomo.ui.scr.ScrTestGraph
 
-/** A number verified by SMS code for a purpose (login job 3) and forgot PIN (login job 4), through OtpViewModel against the stand-in. */
+/** A number verified by SMS code for a purpose (login job 3) and the forgot-PIN rule (job 4; its screens: ForgotPinScreenTest), through OtpViewModel against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class OtpTest {
     private val graph = ScrTestGraph(BackendStub.start(0))
 
     @After
-    fun stop() {
-        UserSession.user = null
-        graph.backend.stop()
-    }
+    fun stop() = graph.backend.stop()
 
     /** The code the stand-in sent for [otpId] (what the SMS holds). */
     private fun code(otpId: String) =
@@ -58,21 +53,6 @@ class OtpTest {
         val verified = viewModel.verify(code(otpId), "9170000004")
         assertEquals(true, verified.success)
         assertTrue(verified.userIdentifier.orEmpty().isNotEmpty())
-    }
-
-    @Test
-    fun forgotPinSetsANewPinThatLogsIn() {
-        val account = StubAccount(graph.backend, "9170000001")
-        val viewModel = OtpViewModel.ForgotPinViewModel(graph.simDomainManager, OtpCountdownManager())
-        val challenge = viewModel.create("9170000001")
-        assertEquals(true, viewModel.verify(code(challenge), "9170000001", newSecret = "654321").success)
-
-        val login = LoginViewModel(graph.authDomainManager, graph.userDomainManager, graph.preferenceDomainManager, OtpCountdownManager())
-        login.updateMobileNumber("9170000001")
-        login.updatePin("654321")
-        login.login()
-        idleUntil { login.userStatus.value != null }
-        assertEquals(account.userId, UserSession.user?.userId)
     }
 
     @Test
