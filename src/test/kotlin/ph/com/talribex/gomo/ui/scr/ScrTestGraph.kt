@@ -21,17 +21,12 @@ import app.scr2.ScrRepositoryImpl
 import app.scr2.UploadScrApi
 import auth.AuthRepositoryImpl
 import authservice.AuthServiceImpl
-import java.lang.reflect.Type
 import java.net.HttpURLConnection
 import java.net.URL
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.gomo.ui.StubGraph
-import retrofit2.Converter
-import retrofit2.Retrofit
+import retrofit2.converter.scalars.ScalarsConverterFactory
 import scr.BulkUpsertRequestUseCase
 import scr.CheckSimRegistrationStatusUseCase
 import scr.CustomerTokenRepository
@@ -40,19 +35,13 @@ import scr.ScrStatusPoller
 
 /** The SCR and auth domain managers over the app's Retrofit/Moshi services against the stand-in, on [StubGraph]. */
 class ScrTestGraph(backend: BackendStub) : StubGraph(backend) {
-    // The SCR upload body is the data URI itself, sent as text/plain.
-    private val plainText = object : Converter.Factory() {
-        override fun requestBodyConverter(type: Type, p: Array<out Annotation>, m: Array<out Annotation>, r: Retrofit) =
-            if (type == String::class.java) Converter<String, RequestBody> { it.toRequestBody("text/plain".toMediaType()) } else null
-    }
-
     private val scrApi = retrofit().create(ScrApi::class.java)
 
     val scrDomainManager = ScrRepository(
         ScrRepositoryImpl(
             CustomerTokenRepository(scrApi, preferences), BulkUpsertRequestUseCase(scrApi, preferences),
             ScrStatusPoller(scrApi, preferences), CheckSimRegistrationStatusUseCase(scrApi, preferences),
-            ProofUploader(retrofit(plainText).create(UploadScrApi::class.java))
+            ProofUploader(retrofit(ScalarsConverterFactory.create()).create(UploadScrApi::class.java))
         )
     )
 
@@ -67,6 +56,25 @@ class ScrTestGraph(backend: BackendStub) : StubGraph(backend) {
         RegisterUseCase(authService), RegisterLoginUseCase(authService), GetLoginOtpUseCase(authService),
         VerifyChallengeUseCase(authService), CreateEmailVerificationUseCase(authService),
         app.auth3.VerifyEmailVerificationUseCase(authService), AddAccountUseCase(authService), authService, authService
+    )
+
+    private val simApi = retrofit().create(app.offers.OffersAndSimApi::class.java)
+    private val simService = app.offers.SimServiceImpl(
+        app.sim.GetAllOffersRepository(simApi, preferences), app.sim.OfferPurchasableRepository(simApi, preferences),
+        app.sim.InternalOtpRepository(simApi, preferences), app.sim.VerifyInternalOtpRepository(simApi, preferences),
+        app.sim.CreatePortInOtpRepository(simApi, preferences), app.sim.VerifyPortInOtpRepository(simApi, preferences),
+        app.sim.GetOtpCodeRepository(simApi, preferences), app.sim.ForgotPinRepository(simApi, preferences),
+        app.sim.ForgotPinRepository2(simApi, preferences), app.sim.SwapSimRepository(simApi, preferences),
+        app.sim.CreateUpdateEmailOtpRepository(simApi, preferences), app.sim.VerifyUpdateEmailOtpNetwork(simApi, preferences),
+        app.sim.ScrOtpRepository(simApi, preferences), app.sim.VerifySCROtpRepository(simApi, preferences)
+    )
+    private val services = object : app.auth4.NetworkService by ph.com.talribex.gomo.ui.unused() {
+        override fun getSimBusinessService() = simService
+    }
+    /** The SIM/OTP domain manager (SCR, internal, port-in and forgot-PIN OTPs) as the app's graph builds it. */
+    val simDomainManager = sim.SimRepository(
+        otp.OfferListLoader(services), otp.InternalOtpCreator(services), otp.PortInOtpCreator(services), otp.OtpCodeFetcher(services),
+        otp.UpdateEmailOtpCreator(services), otp.InitialScrSender(services), simService
     )
 
     /** A plain JSON POST to the stand-in, for the steps that are not this area's (the SCR OTP). */
