@@ -14,6 +14,6 @@ internal class RefreshAction(
      * Runs the scope's refresh with the view model and the shared refreshing state.
      */
     override fun invoke() {
-        this.refreshScope.refresh(this.offersViewModel, this.refreshing)
+        refresh(this.refreshScope, this.offersViewModel, this.refreshing)
     }
 }

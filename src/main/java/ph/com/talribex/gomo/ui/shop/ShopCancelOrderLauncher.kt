@@ -35,7 +35,7 @@ class ShopCancelOrderLauncher(
         return@launch
       }
 
-      modalBottomSheetState.closeBottomSheetSynchronously(shopViewModel)
+      closeBottomSheetSynchronously(modalBottomSheetState, shopViewModel)
 
       // A null result is treated as a failure, the same as false.
       if (cancelOrderUiStateDelegate.value.result == true) {
