@@ -50,10 +50,7 @@ import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.manager.GetOffersViewModel
 import ph.com.talribex.gomo.ui.manager.OfferUiState
 import ph.com.talribex.gomo.ui.manager.OrdersViewModel
-import ph.com.talribex.gomo.ui.payment.DeliveryAddressInfo
-import ph.com.talribex.gomo.ui.payment.OrderDetails
 import ph.com.talribex.gomo.ui.payment.PaymentParams
-import ph.com.talribex.gomo.ui.payment.PaymentPrice
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.strapiViewModelOn
 import ph.com.talribex.model.address.Parts
@@ -64,8 +61,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 /**
  * The shop's jobs against the stand-in, a subscriber logged in: the offers as GetOffersViewModel fetches
  * them, fed to ShopViewModel as ShopFragment feeds it, and the shop's screens on them (SIM offers, offer
- * details, cart, checkout, roaming details, the successful-purchase screen) with the calls their fragments
- * pass in. Payment itself (PaymentSelectFragment's view model, unpaid or marked paid) is ui/payment's test.
+ * details, cart, checkout, search, roaming details, the data-offers tab) with the calls their fragments pass in.
+ * The way through PaymentSelectFragment to the result, unpaid or marked paid, is ShopTabTest's, in the running app.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -231,18 +228,6 @@ class ShopJobsTest {
         idleUntil { compose.waitForIdle(); payments.isNotEmpty() }
         assertEquals(1, payments.single().orderDetails.getValue("o_data_10").quantity)
         assertEquals("199", payments.single().totalPrice.amount)
-    }
-
-    @Test
-    fun paidOrderShowsTheSuccessfulPurchase() {
-        val params = PaymentParams("me@example.com", mutableMapOf("o_sim_offer" to OrderDetails("GOMO SIM + 10GB", 1)), PaymentPrice("299"),
-            DeliveryAddressInfo("Metro Manila", "Makati", "CT0101", "Poblacion", "BG010101", "1 Ayala Ave"), null, null, paymentSessionId = "PAY-1")
-        var back = 0
-        show { DataPaymentResultScreen(params, { back++ }, isSim = true) }
-        compose.onNodeWithText("Successful Purchase!").assertExists()
-        compose.onNodeWithText("GOMO SIM + 10GB x 1").assertExists()
-        compose.onNodeWithText("Back to Shop").performClick()
-        assertEquals(1, back)
     }
 
     private inline fun <reified T : Any> unused(): T = java.lang.reflect.Proxy.newProxyInstance(

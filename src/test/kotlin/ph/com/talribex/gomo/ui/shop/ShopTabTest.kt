@@ -1,5 +1,7 @@
 package ph.com.talribex.gomo.ui.shop
 
+import android.app.Activity
+import android.content.Intent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +14,7 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.complete
 import ph.com.talribex.gomo.storeSession
 import ph.com.talribex.gomo.ui.StubAccount
+import ph.com.talribex.gomo.ui.payment.adyen.PaymentDropInService
 
 /** The shop in the running app: a signed-in subscriber opens the Shop tab, sees the stand-in's offers and opens a SIM offer. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,20 +35,44 @@ class ShopTabTest {
         }
     }
 
-    @Test
-    fun dataOfferFromTheShopGoesThroughPaymentSelectToTheCardDropIn() {
-        AppHost(prepare = { val account = complete(StubAccount(it.backend).activate(), it); it.storeSession(account.token, account.user) }).use { host ->
-            host.idle(2000)
-            host.activity.selectNavItem(R.id.nav_shop)
-            host.idle(2000)
-            host.click("\u20b1199")
-            host.click("Proceed to payment")
-            assertEquals(R.id.paymentSelectFragment, host.destination)
+    /** Shop tab, a data offer's sheet, PaymentSelectFragment and its pay tap: the card drop-in it starts. */
+    private fun toTheCardDropIn(host: AppHost): Intent {
+        host.idle(2000)
+        host.activity.selectNavItem(R.id.nav_shop)
+        host.idle(2000)
+        host.click("\u20b1199")
+        host.click("Proceed to payment")
+        assertEquals(R.id.paymentSelectFragment, host.destination)
+        // Paying the total creates the order on the stand-in and opens the card drop-in with its payment methods.
+        host.click("199")
+        host.idle(2000)
+        val dropIn = shadowOf(host.activity).nextStartedActivityForResult.intent
+        assertEquals(DropInActivity::class.java.name, dropIn.component?.className)
+        return dropIn
+    }
 
-            // Paying the total creates the order on the stand-in and opens the card drop-in with its payment methods.
-            host.click("199")
-            host.idle(2000)
-            assertEquals(DropInActivity::class.java.name, shadowOf(host.activity).nextStartedActivity?.component?.className)
+    private fun signedIn() = AppHost(prepare = { val account = complete(StubAccount(it.backend).activate(), it); it.storeSession(account.token, account.user) })
+
+    @Test
+    fun unpaidCardPaymentShowsTheFailedScreen() {
+        signedIn().use { host ->
+            val dropIn = toTheCardDropIn(host)
+            // The stand-in refuses a payment no test marked paid; the drop-in hands that answer back.
+            shadowOf(host.activity).receiveResult(dropIn, Activity.RESULT_OK, Intent().putExtra("payment_result", "ADYEN_REFUSED"))
+            host.idle()
+            assertEquals(R.id.paymentFailedFragment, host.destination)
+        }
+    }
+
+    @Test
+    fun paidCardPaymentShowsTheSuccessfulPurchase() {
+        signedIn().use { host ->
+            val dropIn = toTheCardDropIn(host)
+            host.backend.markPaid(PaymentDropInService.payment_id)
+            shadowOf(host.activity).receiveResult(dropIn, Activity.RESULT_OK, Intent().putExtra("payment_result", "ADYEN_AUTHORISED"))
+            host.idle(3000)
+            assertEquals(R.id.shopPaymentResultFragment, host.destination)
+            assertTrue(host.texts().toString(), host.texts().contains("Successful Purchase!"))
         }
     }
 }
