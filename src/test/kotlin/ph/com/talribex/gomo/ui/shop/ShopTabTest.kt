@@ -73,6 +73,10 @@ class ShopTabTest {
             host.idle(3000)
             assertEquals(R.id.shopPaymentResultFragment, host.destination)
             assertTrue(host.texts().toString(), host.texts().contains("Successful Purchase!"))
+            // Back from the result returns to the shop.
+            host.activity.onBackPressedDispatcher.onBackPressed()
+            host.idle()
+            assertEquals(R.id.shopFragment, host.destination)
         }
     }
 }
