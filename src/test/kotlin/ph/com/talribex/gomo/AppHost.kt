@@ -95,10 +95,15 @@ class AppHost(link: String? = null, prepare: (AppHost) -> Unit = {}) : AutoClose
     val destination: Int? get() = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
 
     /** Merges [json] into the stand-in's configuration (its /__test/config hook). */
-    fun config(json: String) = with(URL(backend.baseUrl() + "__test/config").openConnection() as HttpURLConnection) {
+    fun config(json: String) = testHook("config", json)
+
+    /** Expires every access token the stand-in has issued, so the next call answers AUTH 3. */
+    fun expireTokens() = testHook("tokens/expire", "{}")
+
+    private fun testHook(path: String, json: String) = with(URL(backend.baseUrl() + "__test/" + path).openConnection() as HttpURLConnection) {
         requestMethod = "POST"; doOutput = true
         outputStream.use { it.write(json.toByteArray()) }
-        check(responseCode == 200) { "config: $responseCode" }
+        check(responseCode == 200) { "$path: $responseCode" }
     }
 
     /** Draws the window into a PNG at [file]. */

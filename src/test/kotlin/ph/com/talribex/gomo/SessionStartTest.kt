@@ -36,9 +36,10 @@ class SessionStartTest {
     }
 }
 
-/** What a login leaves on the device: the access token and the cached user (a new process holds no user yet). */
-fun AppHost.storeSession(token: String, user: User) = runBlocking {
+/** What a login leaves on the device: the tokens and the cached user (a new process holds no user yet). */
+fun AppHost.storeSession(token: String, user: User, refreshToken: String? = null) = runBlocking {
     component.gson.get().tokenPrefsRepository.setApiToken(token)
+    refreshToken?.let { component.gson.get().tokenPrefsRepository.setRefreshToken(it) }
     UserSession.saveUser(component.provideUserDao.get(), user)
     UserSession.user = null
 }
