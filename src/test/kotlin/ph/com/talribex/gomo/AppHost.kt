@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -79,6 +80,14 @@ class AppHost(link: String? = null, prepare: (AppHost) -> Unit = {}) : AutoClose
             }
         }
         check(done) { "nothing clickable shows \"$text\": ${texts()}" }
+        idle()
+    }
+
+    /** Types [text] into the [index]th text field on screen (Compose), as the keyboard would. */
+    fun type(index: Int, text: String) {
+        val fields = mutableListOf<SemanticsNode>()
+        roots().forEach { root -> collect(root, {}) { if (it.config.contains(SemanticsActions.SetText)) fields += it } }
+        fields[index].config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         idle()
     }
 
