@@ -21,6 +21,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import java.io.File
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -82,6 +83,14 @@ class AppHost(link: String? = null, prepare: (AppHost) -> Unit = {}) : AutoClose
         idle()
     }
 
+    /** Types [text] into the [index]th text field on screen (Compose), as the keyboard would. */
+    fun type(index: Int, text: String) {
+        val fields = mutableListOf<SemanticsNode>()
+        roots().forEach { root -> collect(root, {}) { if (it.config.contains(SemanticsActions.SetText)) fields += it } }
+        fields[index].config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        idle()
+    }
+
     /** Pauses and resumes MainActivity, as leaving the app and coming back does. */
     fun pauseAndResume() {
         controller.pause().resume()
@@ -95,10 +104,15 @@ class AppHost(link: String? = null, prepare: (AppHost) -> Unit = {}) : AutoClose
     val destination: Int? get() = activity.findNavController(R.id.nav_host_fragment).currentDestination?.id
 
     /** Merges [json] into the stand-in's configuration (its /__test/config hook). */
-    fun config(json: String) = with(URL(backend.baseUrl() + "__test/config").openConnection() as HttpURLConnection) {
+    fun config(json: String) = testHook("config", json)
+
+    /** Expires every access token the stand-in has issued, so the next call answers AUTH 3. */
+    fun expireTokens() = testHook("tokens/expire", "{}")
+
+    private fun testHook(path: String, json: String) = with(URL(backend.baseUrl() + "__test/" + path).openConnection() as HttpURLConnection) {
         requestMethod = "POST"; doOutput = true
         outputStream.use { it.write(json.toByteArray()) }
-        check(responseCode == 200) { "config: $responseCode" }
+        check(responseCode == 200) { "$path: $responseCode" }
     }
 
     /** Draws the window into a PNG at [file]. */
