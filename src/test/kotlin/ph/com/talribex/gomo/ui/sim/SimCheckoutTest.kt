@@ -1,42 +1,29 @@
 package ph.com.talribex.gomo.ui.sim
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
-import app.checkout.CheckoutState
-import app.checkout.OfferCart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import ph.com.talribex.gomo.AppHost
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.StubAccount
 import ph.com.talribex.gomo.ui.idleUntil
-import ph.com.talribex.gomo.ui.manager.GetOffersViewModel
-import ph.com.talribex.gomo.ui.manager.OfferUiState
 import ph.com.talribex.gomo.ui.shop.CheckoutRemindType
 import ph.com.talribex.gomo.ui.shop.CheckoutUiState
-import ph.com.talribex.gomo.ui.shop.OfferFeedUiState
+import ph.com.talribex.gomo.ui.payment.PaymentParams
 import ph.com.talribex.gomo.ui.shop.ShopViewModel
 import ph.com.talribex.gomo.ui.sim.address.AddressViewModel
-import ph.com.talribex.model.offers.domain.isDataOffer
-import ph.com.talribex.model.offers.domain.isSimOffer
 import ph.com.talribex.model.preference.Barangay
 import ph.com.talribex.model.preference.City
 import ph.com.talribex.model.preference.Province
 
 /**
  * Guest checkout of SIM offers (job 4) in the running app against the stand-in: two SIM offers in the
- * cart (as the offer list puts them there), a Visayas address, the checkout screen with the delivery fee
+ * cart from the offer list, a Visayas address, the checkout screen with the delivery fee
  * from shipping_methods, a wrong then a right referral code (validate_referral), on to the payment flow.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,12 +37,8 @@ class SimCheckoutTest {
         val scoped = ViewModelProvider(entry, HiltViewModelFactory(host.activity, entry))
         val shop = scoped[ShopViewModel::class.java]
 
-        val offers = ViewModelProvider(host.activity)[GetOffersViewModel::class.java]
-        offers.requestPublicOffers()
-        idleUntil { offers.publicOfferUiState.value is OfferUiState.HasOffers }
-        val cart = (offers.publicOfferUiState.value as OfferUiState.HasOffers).allOffers.allOffers.map { OfferCart(it, 0) }
-            .filter { it.offerItem.isSimOffer || it.offerItem.isDataOffer }
-        shop.updateOffersFeed(OfferFeedUiState(offerFeed = CheckoutState(cart, cart.filter { it.offerItem.isSimOffer }, cart.filter { it.offerItem.isDataOffer })))
+        host.clickNth(2) // the guide's buy-a-SIM card: the offer list, fed from the public catalogue
+        idleUntil { shop.offerFeedUiState.value.offerFeed != null }
         repeat(2) { shop.onAddCartWithOfferId("o_sim_offer") }
 
         scoped[AddressViewModel::class.java].apply {
@@ -66,7 +49,7 @@ class SimCheckoutTest {
             }
             assertTrue(onUseAddress())
         }
-        nav.navigate(R.id.offerCheckoutFragment)
+        nav.navigate(OfferListFragmentDirections.actionOfferListFragmentToOfferCheckoutFragment())
         host.idle()
         // Visayas: the standard shipping method's override price.
         assertTrue(host.texts().toString(), "\u20b150" in host.texts())
@@ -75,30 +58,16 @@ class SimCheckoutTest {
         shop.onChangeReferralCode("NOTACODE")
         host.click("Proceed to payment")
         assertEquals(CheckoutUiState.Remind(CheckoutRemindType.ReferralCodeOneRemind), shop.checkoutUiState.value)
-        clickInDialog(host, "Proceed to payment")
+        host.clickInDialog("Proceed to payment")
         assertEquals(CheckoutUiState.Remind(CheckoutRemindType.ReferralCodeInvalidRemind), shop.checkoutUiState.value)
-        clickInDialog(host, host.activity.getString(R.string.confirm_btn))
+        host.clickInDialog(host.activity.getString(R.string.confirm_btn))
 
         // The referrer's code goes through, and the order goes on to the payment flow.
         shop.onChangeReferralCode(code)
         host.click("Proceed to payment")
-        clickInDialog(host, "Proceed to payment")
-        // Every check passed: Success handed the order to the payment flow and reset the checkout.
-        assertEquals(CheckoutUiState.Init, shop.checkoutUiState.value)
+        host.clickInDialog("Proceed to payment")
+        // Every check passed: the order goes to the payment flow as a guest's.
+        assertEquals(R.id.paymentSelectFragment, nav.currentDestination?.id)
+        assertEquals(0, nav.currentBackStackEntry!!.arguments!!.getParcelable("paymentParam", PaymentParams::class.java)!!.payment_user_type)
     }
-
-    /** Clicks the node showing [text] in the dialog on top (dialogs have their own window). */
-    private fun clickInDialog(host: AppHost, text: String) {
-        val root = ShadowDialog.getLatestDialog().window!!.decorView.let { find(it) }!!.semanticsOwner.unmergedRootSemanticsNode
-        fun walk(n: SemanticsNode): SemanticsNode? =
-            if (n.config.contains(SemanticsActions.OnClick) && texts(n).contains(text)) n else n.children.firstNotNullOfOrNull { walk(it) }
-        walk(root)!!.config[SemanticsActions.OnClick].action!!.invoke()
-        host.idle()
-    }
-
-    private fun texts(n: SemanticsNode): List<String> =
-        n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + n.children.flatMap { texts(it) }
-
-    private fun find(v: View): ViewRootForTest? =
-        v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
 }

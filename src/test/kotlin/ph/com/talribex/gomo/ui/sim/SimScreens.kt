@@ -1,0 +1,33 @@
+package ph.com.talribex.gomo.ui.sim
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import org.robolectric.shadows.ShadowDialog
+import ph.com.talribex.gomo.AppHost
+
+/** Clicks the [index]th clickable node of the screen (from the end when negative): for controls without text. */
+fun AppHost.clickNth(index: Int) {
+    val nodes = mutableListOf<SemanticsNode>()
+    fun walk(n: SemanticsNode) { if (n.config.contains(SemanticsActions.OnClick)) nodes += n; n.children.forEach { walk(it) } }
+    walk(composeRoot(activity.window.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)
+    nodes[if (index < 0) nodes.size + index else index].config[SemanticsActions.OnClick].action!!.invoke()
+    idle(800)
+}
+
+/** Clicks the node showing [text] in the dialog on top (a dialog has its own window). */
+fun AppHost.clickInDialog(text: String) {
+    fun texts(n: SemanticsNode): List<String> =
+        n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } + n.children.flatMap { texts(it) }
+    fun walk(n: SemanticsNode): SemanticsNode? =
+        if (n.config.contains(SemanticsActions.OnClick) && text in texts(n)) n else n.children.firstNotNullOfOrNull { walk(it) }
+    walk(composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!.semanticsOwner.unmergedRootSemanticsNode)!!
+        .config[SemanticsActions.OnClick].action!!.invoke()
+    idle()
+}
+
+private fun composeRoot(v: View): ViewRootForTest? =
+    v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { composeRoot(g.getChildAt(it)) } }
