@@ -1,0 +1,39 @@
+package ph.com.talribex.gomo.ui.home
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.performSemanticsAction
+import app.datetime.formatGigabytesOrNa
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ph.com.talribex.gomo.ui.home.promos.DataPromosFragment
+
+/**
+ * Home (issue 11, jobs 1 and 2): a signed-in start lands on the dashboard, whose data plate shows the
+ * stand-in's MoCreds and whose 'Mo Creds row lists the stand-in's DAC offers; the plate's balance label
+ * opens the active data promos.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeDashboardTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun dashboardShowsTheStandInBalances() {
+        SignedInHost().use { s ->
+            assertTrue(s.fragment() is HomeFragment)
+            compose.onNodeWithText("Available Data").assertExists()
+            compose.onNodeWithText(formatGigabytesOrNa(s.account.moCreds())).assertExists()
+            compose.onNodeWithText("Plant a tree").assertExists()
+
+            compose.onNodeWithText("No Expiry ").performSemanticsAction(SemanticsActions.OnClick)
+            s.host.idle()
+            assertTrue(s.fragment() is DataPromosFragment)
+            compose.onNodeWithText("Active Promos").assertExists()
+        }
+    }
+}
