@@ -36,7 +36,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
 import androidx.core.net.toFile
-import imagecache.ResourceProvider
+import coil.Coil
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GoMoImage
 import java.io.File
@@ -84,7 +84,7 @@ fun PdfViewer(
             }
         }
     }
-    val cacheHolder = ResourceProvider.get(LocalContext.current)
+    val cacheHolder = Coil.imageLoader(LocalContext.current)
     BoxWithConstraints(modifier = modifier.fillMaxSize()) {
         // Example: maxWidth 360 dp at density 3 gives 1080 px, so pageHeight is (1080 ×
         // 1.41421).toInt() = 1527.
@@ -205,7 +205,7 @@ fun PdfOnePagePreview(
                 modifier = Modifier
                     .aspectRatio(1 / sqrt(2f))
                     .fillMaxWidth(),
-                bitmap,
+                bitmap!!,
                 "",
                 contentScale = ContentScale.Inside
             )

@@ -40,6 +40,13 @@ import coil.request.ImageRequest
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.theme.gradientPurple2
 import app.compose.helpers.PathShapeHelpers.Companion.diffDp
+import android.graphics.Bitmap
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import coil.ImageLoader
+import coil.memory.MemoryCache
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 @Composable
 fun GoMoImage(
@@ -77,6 +84,29 @@ fun GoMoImage(
         contentScale = contentScale,
         onSuccess = onSuccess
     )
+}
+
+/**
+ * A bitmap that [load] makes once off the main thread and [cacheHolder]'s memory cache keeps under
+ * [itemKey]; nothing shows until it is there.
+ */
+@Composable
+fun GoMoImage(
+    modifier: Modifier = Modifier,
+    itemKey: String,
+    cacheHolder: ImageLoader,
+    contentScale: ContentScale = ContentScale.Crop,
+    load: suspend () -> Bitmap?,
+) {
+    val cacheKey = MemoryCache.Key(itemKey)
+    val bitmap = remember(itemKey) { mutableStateOf(cacheHolder.memoryCache?.get(cacheKey)?.bitmap) }
+    LaunchedEffect(itemKey) {
+        if (bitmap.value == null) withContext(Dispatchers.IO) { load() }?.let {
+            cacheHolder.memoryCache?.set(cacheKey, MemoryCache.Value(it))
+            bitmap.value = it
+        }
+    }
+    bitmap.value?.let { GoMoImage(modifier, it, "", contentScale = contentScale) } ?: Box(modifier)
 }
 
 @Composable
