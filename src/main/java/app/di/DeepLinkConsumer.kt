@@ -23,7 +23,7 @@ internal class DeepLinkConsumer(private val activity: MainActivity) : (DeepLinkO
                 // this check.
                 if (activity.findNavController(R.id.nav_host_fragment).currentDestination?.label != "SendEmailLinkFragment") {
                     activity.findNavController(R.id.nav_host_fragment).navigateSafelyWithArgs(
-                        R.id.user_email_fragment,
+                        R.id.deeplinkEmailVerificationFragment2,
                         bundleOf(
                             "email" to deepLinkAction.email,
                             "otpCode" to deepLinkAction.otpCode,
@@ -42,7 +42,7 @@ internal class DeepLinkConsumer(private val activity: MainActivity) : (DeepLinkO
                 if (activity.userViewModel.status.value == true) {
                     activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.nav_home)
                     activity.findNavController(R.id.nav_host_fragment).navigateSafelyWithArgs(
-                        R.id.msg_inbox_details_fragment,
+                        R.id.nav_inbox,
                         bundleOf("callerId" to deepLinkAction.callerId)
                     )
                 }
@@ -52,17 +52,17 @@ internal class DeepLinkConsumer(private val activity: MainActivity) : (DeepLinkO
                 // number screen opens with a null msisdn.
                 if (activity.userViewModel.status.value == true) {
                     activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.nav_account)
-                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.profile_fragment)
+                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.nav_profile)
                 } else {
                     activity.findNavController(R.id.nav_host_fragment).navigateSafelyWithArgs(
-                        R.id.otp_verification_mobile_number_fragment,
+                        R.id.nav_login,
                         bundleOf("msisdn" to null)
                     )
                 }
                 // Runs after either branch, so OTP verification always sits on top of whichever
                 // screen was pushed above.
                 activity.findNavController(R.id.nav_host_fragment).navigateSafelyWithArgs(
-                    R.id.otp_verification_fragment,
+                    R.id.nav_msisdn_verification,
                     bundleOf("otpVerificationWay" to OtpVerificationWay.FORGOT_PIN)
                 )
             }
@@ -75,7 +75,7 @@ internal class DeepLinkConsumer(private val activity: MainActivity) : (DeepLinkO
                 // Account tab first so that back from my activities returns to it.
                 if (activity.userViewModel.status.value == true) {
                     activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.nav_account)
-                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.myActivitiesFragment)
+                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.nav_my_activities)
                 }
             }
             is DeepLinkAction.HomeAction -> {
@@ -87,23 +87,23 @@ internal class DeepLinkConsumer(private val activity: MainActivity) : (DeepLinkO
             is DeepLinkAction.MoCredsAction -> {
                 if (activity.userViewModel.status.value == true) {
                     activity.findNavController(R.id.nav_host_fragment).navigateSafelyWithArgs(
-                        R.id.mo_credits_details_fragment,
-                        bundleOf("quickTag" to deepLinkAction.quickTag)
+                        R.id.nav_cred,
+                        bundleOf("quickTab" to deepLinkAction.quickTag)
                     )
                 }
             }
             is DeepLinkAction.MyReferralsAction -> {
                 if (activity.userViewModel.status.value == true) {
-                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.my_freebies_fragment)
+                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.referral)
                 }
             }
             is DeepLinkAction.RedeemFreebieAction -> {
                 // Freebies list first so that back from redeem returns to it. Source is fixed to
                 // REFERRAL.
                 if (activity.userViewModel.status.value == true) {
-                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.my_freebies_fragment)
+                    activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.referral)
                     activity.findNavController(R.id.nav_host_fragment).navigateSafelyWithArgs(
-                        R.id.redeem_freebie_fragment,
+                        R.id.redeem,
                         bundleOf("source" to RedeemSource.REFERRAL)
                     )
                 }
@@ -112,25 +112,25 @@ internal class DeepLinkConsumer(private val activity: MainActivity) : (DeepLinkO
                 // The FAQ actions share one destination and title and differ only in the URL
                 // fragment that picks a section.
                 activity.findNavController(R.id.nav_host_fragment).navigateSafelyWithArgs(
-                    R.id.faq_main_fragment,
+                    R.id.webViewFragment,
                     bundleOf("title" to "Help Center", "url" to "https://www.help.example/faq?apptype=mobile")
                 )
             }
             is DeepLinkAction.FAQSCRAction -> {
                 activity.findNavController(R.id.nav_host_fragment).navigateSafelyWithArgs(
-                    R.id.faq_main_fragment,
+                    R.id.webViewFragment,
                     bundleOf("title" to "Help Center", "url" to "https://www.help.example/faq?apptype=mobile#simregistrationact")
                 )
             }
             is DeepLinkAction.FAQRaffleAction -> {
                 activity.findNavController(R.id.nav_host_fragment).navigateSafelyWithArgs(
-                    R.id.faq_main_fragment,
+                    R.id.webViewFragment,
                     bundleOf("title" to "Help Center", "url" to "https://www.help.example/faq?apptype=mobile#mo-creds-raffle")
                 )
             }
             is DeepLinkAction.FAQRoamingAction -> {
                 activity.findNavController(R.id.nav_host_fragment).navigateSafelyWithArgs(
-                    R.id.faq_main_fragment,
+                    R.id.webViewFragment,
                     bundleOf("title" to "Help Center", "url" to "https://www.help.example/faq?apptype=mobile#roaming")
                 )
             }

@@ -333,7 +333,7 @@ class MainActivity : Hilt_MainActivity() {
                         // there.
                         findNavController(R.id.nav_host_fragment).navigateSafely(R.id.nav_home)
 
-                        findNavController(R.id.nav_host_fragment).navigateSafely(R.id.action_navigate_activation)
+                        findNavController(R.id.nav_host_fragment).navigateSafely(R.id.gift)
 
                         return true
                     }
@@ -385,8 +385,8 @@ class MainActivity : Hilt_MainActivity() {
                                 fullLink.contains("rewards", ignoreCase = true) -> 4
                                 else -> 0
                             }
-                            findNavController(R.id.nav_host_fragment).navigateSafely(R.id.nav_activities)
-                            findNavController(R.id.nav_host_fragment).navigateSafelyWithArgs(R.id.tabFragment, bundleOf("index" to index))
+                            findNavController(R.id.nav_host_fragment).navigateSafely(R.id.nav_account)
+                            findNavController(R.id.nav_host_fragment).navigateSafelyWithArgs(R.id.nav_my_activities, bundleOf("index" to index))
                         }
 
                         return true

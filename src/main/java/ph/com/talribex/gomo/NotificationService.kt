@@ -94,19 +94,19 @@ class NotificationService : FirebaseMessagingService() {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 intent = Intent(this, MainActivity::class.java)
                 intent.data = if (callId.isNotEmpty()) {
-                    "https://links.example/inbox?callerId=$callId".toUri()
+                    "https://go.app.example/inbox?callerId=$callId".toUri()
 
                 } else {
-                    "https://links.example/inbox".toUri()
+                    "https://go.app.example/inbox".toUri()
 
                 }
                 flag = PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             } else {
                 intent = Intent(this, MainActivity::class.java)
                 intent.data = if (callId.isNotEmpty()) {
-                    "https://links.example/inbox?callerId=$callId".toUri()
+                    "https://go.app.example/inbox?callerId=$callId".toUri()
                 } else {
-                    "https://links.example/inbox".toUri()
+                    "https://go.app.example/inbox".toUri()
                 }
                 flag = PendingIntent.FLAG_UPDATE_CURRENT
             }

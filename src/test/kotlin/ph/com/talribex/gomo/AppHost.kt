@@ -97,6 +97,12 @@ class AppHost(link: String? = null, prepare: (AppHost) -> Unit = {}) : AutoClose
         idle()
     }
 
+    /** Hands [intent] to the running MainActivity (onNewIntent), as an app link or a tapped notification does. */
+    fun open(intent: Intent) {
+        controller.newIntent(intent)
+        idle()
+    }
+
     /** The app's dependency graph (GomoApplication's component), e.g. for its stored preferences. */
     val component: AppComponent get() = (ApplicationProvider.getApplicationContext<GomoApplication>().generatedComponent() as AppComponent)
 

@@ -21,11 +21,11 @@ fun Uri.convertToDeepLinkObject(): DeepLinkObject? {
                 DeepLinkAction.EmailVerification(email, otpCode, challengeId)
             } else null
         }
-        this.toString().contains("https://links.example/inbox?callerId=") -> {
+        this.toString().contains("https://go.app.example/inbox?callerId=") -> {
             val callerId = this.getQueryParameter("callerId").orEmpty()
             DeepLinkAction.InBoxAction(callerId)
         }
-        this.toString().contains("https://links.example/inbox") -> {
+        this.toString().contains("https://go.app.example/inbox") -> {
             DeepLinkAction.InBoxAction("")
         }
 
