@@ -69,7 +69,7 @@ class InboxDetailFragment : ComposeBaseFragment() {
                         },
                         onGotoHistoryListener = {
                             findNavController().popBackStack(R.id.gomoHomeFragment, false)
-                            (activity as? MainActivity)?.handleDeepLink("https://links.example/my-activities")
+                            (activity as? MainActivity)?.handleDeepLink("https://go.app.example/my-activities")
                         }
                     )
                 }
