@@ -12,7 +12,7 @@ import ph.com.talribex.gomo.ui.manager.CancelOrderUiState
 import ph.com.talribex.gomo.ui.manager.OrdersViewModel
 import ph.com.talribex.model.offers.domain.OfferItem
 
-private class CancelOrderLauncher(
+internal class CancelOrderLauncher(
     private val scope: CoroutineScope,
     private val ordersViewModel: OrdersViewModel,
     private val clickedDataOffer: MutableState<OfferItem?>,

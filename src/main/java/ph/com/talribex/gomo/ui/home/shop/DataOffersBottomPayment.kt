@@ -17,7 +17,7 @@ import ph.com.talribex.model.offers.domain.isDataUnli
  * Sheet content for paying for the clicked offer. Paying closes the sheet, then shows the reminder
  * dialog or validates the order.
  */
-private class DataOffersBottomPayment(
+internal class DataOffersBottomPayment(
     private val clickedDataOffer: MutableState<OfferItem?>,
     private val scope: CoroutineScope,
     private val modalBottomSheetState: ModalBottomSheetState,

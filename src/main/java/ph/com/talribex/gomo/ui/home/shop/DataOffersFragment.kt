@@ -77,13 +77,13 @@ class DataOffersFragment : HiltFragment() {
                                 // isEmpty is always false here, even when the filter leaves no
                                 // offers.
                                 OfferFeedUiState(
-                                    isLoading = it.isLoading,
+                                    loading = it.isLoading,
                                     offerFeed = CheckoutState(
-                                        activeOffers = activeOfferDataList,
-                                        simOnlyActiveOffers = activeOfferDataList.filter {
+                                        allOfferList = activeOfferDataList,
+                                        simOfferList = activeOfferDataList.filter {
                                             it.offerItem.isSimOffer
                                         },
-                                        dataOnlyActiveOffers = activeOfferDataList.filter {
+                                        dataOfferList = activeOfferDataList.filter {
                                             it.offerItem.isDataOffer
                                         }
                                     ),
@@ -92,7 +92,7 @@ class DataOffersFragment : HiltFragment() {
                                 )
                             }
                             is OfferUiState.NoOffers -> OfferFeedUiState(
-                                isLoading = it.isLoading,
+                                loading = it.isLoading,
                                 offerFeed = null,
                                 isEmpty = it.isEmpty,
                                 error = it.error
@@ -124,14 +124,14 @@ class DataOffersFragment : HiltFragment() {
                 val activeOffers: StringBuilder = StringBuilder()
                 // Joins the active offer names, one per line. A null name adds an empty line. For
                 // "A" and "B" this builds "A\nB\n", which trim turns into "A\nB".
-                shopViewModel.offerFeedUiState.value.offerFeed?.activeOffers?.value?.forEach {
+                shopViewModel.offerFeedUiState.value.offerFeed?.activeOffers?.forEach {
                     activeOffers.append(it.offerItem.name ?: "")
                     activeOffers.append("\n")
                 }
                 findNavController().navigateSafelyToDirections(
                     DataOffersFragmentDirections.actionDataOffersFragmentToPaymentResultFragment(
-                        params = paymentParams,
-                        activeOffers = activeOffers.toString().trim()
+                        paymentParams = paymentParams,
+                        items = activeOffers.toString().trim()
                     )
                 )
             }
@@ -146,30 +146,30 @@ class DataOffersFragment : HiltFragment() {
                             shopViewModel = shopViewModel,
                             ordersViewModel = ordersViewModel,
                             balancesViewModel = balancesViewModel,
-                            offerViewModel = offersViewModel,
+                            offersViewModel = offersViewModel,
                             configViewModel = configViewModel,
-                            onClickNavigateBack = {
+                            onBackClick = {
                                 findNavController().navigateUp()
                             },
-                            onClickSeeAllPromos = {
+                            goShopListener = {
                                 (activity as? MainActivity)?.selectNavItem(R.id.home_promos)
                             },
-                            onClickPayNowPayMax = { params: PaymentParams ->
+                            onProceedToPaymentClick = { params: PaymentParams ->
                                 paymentParams = params
                                 findNavController().navigateSafelyToDirections(
                                     DataOffersFragmentDirections.actionDataOffersFragmentToAdyenPayment(
-                                        paymentParams = params
+                                        paymentParam = params
                                     )
                                 )
                             },
-                            onClickRoamingAddOn = { selectedOffer ->
+                            onRoamingOfferItemClick = { selectedOffer ->
                                 findNavController().navigateSafelyToDirections(
                                     DataOffersFragmentDirections.actionHomeDataOffersFragmentToRoamingDetailsFragment(
-                                        selectedOffer = selectedOffer
+                                        offerId = selectedOffer
                                     )
                                 )
                             },
-                            onSeeAllOffers = {
+                            onSearchClick = {
                                 findNavController().navigateSafelyToDirections(
                                     DataOffersFragmentDirections.actionHomeDataOffersFragmentToHomeSearchOffersFragment(
                                         rootType = RootType.DATA_OFFER()

@@ -38,6 +38,14 @@ import ph.com.talribex.model.offers.domain.OfferItem
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 
+// Hides the bottom sheet and suspends until it is hidden
+internal suspend fun closeBottomSheetSynchronously(state: ModalBottomSheetState) {
+    // Only a visible sheet is hidden; a hidden sheet returns at once.
+    if (state.isVisible) {
+        state.hide()
+    }
+}
+
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 @Composable
 fun DataOffersScreen(
@@ -52,13 +60,13 @@ fun DataOffersScreen(
     onRoamingOfferItemClick: (String) -> Unit,
     onSearchClick: () -> Unit,
 ) {
-    val balancesUiState by balancesViewModel.balancesUiState.collectAsState()
-    val filterState by shopViewModel.filterUiState.collectAsState()
-    val offerFeedState by shopViewModel.offerFeedUiState.collectAsState()
+    val balancesUiState = balancesViewModel.balancesUiState.collectAsState()
+    val filterState = shopViewModel.filterUiState.collectAsState()
+    val offerFeedState = shopViewModel.offerFeedUiState.collectAsState()
     val checkValidationOrdersUiState by ordersViewModel.validatePurchasableUiState.collectAsState()
-    val cancelOrderState by ordersViewModel.cancelOrderUiState.collectAsState()
-    val configUiState by configViewModel.configUiState.collectAsState()
-    val dataOffers = filterState.dataOffersViaFilter
+    val cancelOrderState = ordersViewModel.cancelOrderUiState.collectAsState()
+    val configUiState = configViewModel.configUiState.collectAsState()
+    val dataOffers = filterState.value.dataOffersViaFilter
 
     val scope = rememberCoroutineScope()
     // Shared by the sheet, the offer list and the validation result, so a successful validation
@@ -74,14 +82,6 @@ fun DataOffersScreen(
         rememberModalBottomSheetState(initialValue = ModalBottomSheetValue.Hidden, skipHalfExpanded = true)
 
     val bringIntoViewRequester = remember { BringIntoViewRequester() }
-
-    // Hides the bottom sheet and suspends until it is hidden
-    suspend fun closeBottomSheetSynchronously(state: ModalBottomSheetState) {
-        // Only a visible sheet is hidden; a hidden sheet returns at once.
-        if (state.isVisible) {
-            state.hide()
-        }
-    }
 
     fun refreshShopOffers(viewModel: GetOffersViewModel) {
         viewModel.forceRequestUserOffers()
@@ -166,11 +166,11 @@ fun DataOffersScreen(
         }
 
         // Same order as validation: loading first, then error, then result.
-        cancelOrderState.takeIf { it.loading }
+        cancelOrderState.value.takeIf { it.loading }
             ?.let {
                 LoadingScreen()
             }
-            ?: cancelOrderState.error?.let {
+            ?: cancelOrderState.value.error?.let {
                 when (it) {
                     is GeneralError.NoInternet -> {
                         ToastManager.showToast(R.string.internet_error)
@@ -190,59 +190,59 @@ fun DataOffersScreen(
                 // Clears the error so the toast or dialog is not triggered on every recomposition.
                 ordersViewModel.initCancelOrderUiState()
             }
-            ?: cancelOrderState.result?.let {
+            ?: cancelOrderState.value.result?.let {
                 // Keyed on Unit, so the effect runs once for as long as the result branch stays in
                 // composition.
                 LaunchedEffect(Unit) {
                     // The error-dialog flag is passed here, not the isCancelActivationDisplayed
                     // state used by the sheet and content.
-                    cancelOrderResultEffect(
+                    CancelOrderLauncher(
                         scope = scope,
                         ordersViewModel = ordersViewModel,
                         clickedDataOffer = clickedDataOffer,
                         balancesViewModel = balancesViewModel,
-                        bottomSheetState = bottomSheetState,
-                        cancelState = cancelOrderState,
-                        isCancelActivationDisplayed = cancelActivationErrorDialog,
-                    )
+                        modalBottomSheetState = bottomSheetState,
+                        cancelOrderUiState = cancelOrderState,
+                        showCancelFailedDialog = cancelActivationErrorDialog,
+                    ).launchCancelOrder()
                 }
             }
 
         ModalBottomSheetLayout(
             sheetContent = {
-                dataOfferSheet(
+                DataOffersBottomPayment(
                     clickedDataOffer = clickedDataOffer,
                     scope = scope,
-                    bottomSheetState = bottomSheetState,
+                    modalBottomSheetState = bottomSheetState,
                     balancesUiState = balancesUiState,
-                    consentOrderId = consentOrderId,
-                    isCancelActivationDisplayed = isCancelActivationDisplayed,
+                    unlimitedBalanceOrderId = consentOrderId,
+                    showDataRemindDialog = isCancelActivationDisplayed,
                     ordersViewModel = ordersViewModel,
-                )
+                )(this)
             },
             sheetState = bottomSheetState,
             sheetShape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
         ) {
-            dataOffersContent(
-                isCancelActivationDisplayed = isCancelActivationDisplayed,
-                consentOrderId = consentOrderId,
+            SyntheticClass(
+                showDataRemindDialog = isCancelActivationDisplayed,
+                unlimitedBalanceOrderId = consentOrderId,
                 ordersViewModel = ordersViewModel,
                 onBackClick = onBackClick,
                 shopViewModel = shopViewModel,
-                isTabReady = isComposableLaidOut,
-                requester = bringIntoViewRequester,
-                configUiState = configUiState,
+                isTabDrawn = isComposableLaidOut,
+                bringIntoSelectedViewRequester = bringIntoViewRequester,
+                configState = configUiState,
                 scope = scope,
                 offerFeedUiState = offerFeedState,
                 onSearchClick = onSearchClick,
-                bottomSheetState = bottomSheetState,
-                filterUiState = filterState,
+                modalBottomSheetState = bottomSheetState,
+                dataOfferUiState = filterState,
                 offersViewModel = offersViewModel,
                 dataOffers = dataOffers,
                 onRoamingOfferItemClick = onRoamingOfferItemClick,
                 clickedDataOffer = clickedDataOffer,
                 goShopListener = goShopListener,
-            )
+            )()
         }
     }
 }

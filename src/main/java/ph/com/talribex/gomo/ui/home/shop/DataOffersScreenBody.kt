@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-import offers.DataOffer
+import app.checkout.OfferCart
 
 import ph.com.talribex.gomo.ui.components.GomoTwoButtonDialog
 import ph.com.talribex.gomo.ui.manager.ConfigurationUiState
@@ -24,6 +24,8 @@ import ph.com.talribex.gomo.ui.manager.GetOffersViewModel
 import ph.com.talribex.gomo.ui.manager.OrdersViewModel
 import ph.com.talribex.gomo.ui.shop.FilterOfferUiState
 import ph.com.talribex.gomo.ui.shop.OfferFeedUiState
+import ph.com.talribex.gomo.ui.shop.ShopCancelUnlimitedOrderLambda
+import ph.com.talribex.gomo.ui.shop.refreshShopOffers
 import ph.com.talribex.gomo.ui.shop.ShopViewModel
 import ph.com.talribex.model.offers.domain.OfferItem
 
@@ -33,7 +35,7 @@ import ph.com.talribex.model.offers.domain.OfferItem
  */
 internal class SyntheticClass(
     private val showDataRemindDialog: MutableState<Boolean>,
-    private val unlimitedBalanceOrderId: MutableState<String>,
+    private val unlimitedBalanceOrderId: MutableState<String?>,
     private val ordersViewModel: OrdersViewModel,
     private val onBackClick: () -> Unit,
     private val shopViewModel: ShopViewModel,
@@ -46,9 +48,9 @@ internal class SyntheticClass(
     private val modalBottomSheetState: ModalBottomSheetState,
     private val dataOfferUiState: State<FilterOfferUiState>,
     private val offersViewModel: GetOffersViewModel,
-    private val dataOffers: List<DataOffer>,
+    private val dataOffers: List<OfferCart>,
     private val onRoamingOfferItemClick: (String) -> Unit,
-    private val clickedDataOffer: MutableState<OfferItem>,
+    private val clickedDataOffer: MutableState<OfferItem?>,
     private val goShopListener: () -> Unit,
 ) {
     @Composable
@@ -68,9 +70,7 @@ internal class SyntheticClass(
                 onCancelClick = { showDataRemindDialog.value = false },
                 title = titleText,
                 textMessage = msgText,
-                onConfirmClick = {
-                    submitUnlimitedBalanceOrder(unlimitedBalanceOrderId, ordersViewModel)
-                },
+                onConfirmClick = ShopCancelUnlimitedOrderLambda(unlimitedBalanceOrderId, ordersViewModel),
                 textBottomButton = optionalText,
                 textTopButton = continueText,
             )
@@ -83,7 +83,8 @@ internal class SyntheticClass(
 
             // isRefreshing reads the state during composition, so any write to refreshing
             // recomposes this content.
-            DataOffersScreenContent(
+            DataOffersScreenConstraintLayout2(
+                this,
                 onBackClick,
                 shopViewModel,
                 isTabDrawn,
@@ -99,9 +100,7 @@ internal class SyntheticClass(
                 onRoamingOfferItemClick,
                 clickedDataOffer,
                 goShopListener,
-                isRefreshing = isRefreshing(refreshing),
-                onRefresh = { refreshOffers(scope, offersViewModel, refreshing) },
-            )
+            )()
         }
     }
 

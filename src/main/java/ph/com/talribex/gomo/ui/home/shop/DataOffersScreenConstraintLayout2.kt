@@ -51,8 +51,14 @@ import ph.com.talribex.gomo.ui.components.LoadingScreen
 import ph.com.talribex.gomo.ui.components.MaintenanceScreen
 import ph.com.talribex.gomo.ui.components.NetworkErrorScreen
 import ph.com.talribex.gomo.ui.components.SearchBarBtn
+import app.checkout.OfferCart
+import ph.com.talribex.gomo.ui.manager.ConfigurationUiState
 import ph.com.talribex.gomo.ui.manager.GetOffersViewModel
+import ph.com.talribex.gomo.ui.shop.FilterOfferUiState
+import ph.com.talribex.gomo.ui.shop.OfferFeedUiState
 import ph.com.talribex.gomo.ui.shop.OfferGrid
+import ph.com.talribex.model.offers.domain.OfferItem
+import ph.com.talribex.model.offers.domain.isRoaming
 import ph.com.talribex.gomo.ui.shop.ShopViewModel
 import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.typography
@@ -60,28 +66,24 @@ import ph.com.talribex.gomo.ui.theme.typography
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class)
 internal class DataOffersScreenConstraintLayout2(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val onBackClick: () -> Unit,
     private val shopViewModel: ShopViewModel,
     private val isTabDrawn: MutableState<Boolean>,
     private val bringIntoSelectedViewRequester: BringIntoViewRequester,
-    private val configState: State<ConfigState>,
+    private val configState: State<ConfigurationUiState>,
     private val coroutineScope: CoroutineScope,
     private val offerFeedUiState: State<OfferFeedUiState>,
     private val onSearchClick: () -> Unit,
     private val modalBottomSheetState: ModalBottomSheetState,
-    private val dataOfferUiState: State<DataOfferUiState>,
+    private val dataOfferUiState: State<FilterOfferUiState>,
     private val offersViewModel: GetOffersViewModel,
-    private val dataOffers: List<DataOffer>,
-    private val onRoamingOfferItemClick: (DataOffer) -> Unit,
-    private val clickedDataOffer: MutableState<DataOffer?>,
+    private val dataOffers: List<OfferCart>,
+    private val onRoamingOfferItemClick: (String) -> Unit,
+    private val clickedDataOffer: MutableState<OfferItem?>,
     private val goShopListener: () -> Unit,
 ) {
     @Composable
     operator fun invoke() {
-        // The helpers hash is read before reset() so it can be compared once this pass has rebuilt
-        // the constraints.
-        val helpersHashCode = scope.helpersHashCode
         // Clears the refs and constraints from the previous composition, so createRefs() below
         // starts from a clean scope on every pass.
         scope.reset()
@@ -104,7 +106,7 @@ internal class DataOffersScreenConstraintLayout2(
                     title = "Data Offers",
                     onLeftIconClickListener = onBackClick,
                 )
-                if (configState.value.maintenance.isShopInMaintenance()) {
+                if (configState.value.maintenance.isShopInMaintenance) {
                     MaintenanceScreen()
                 } else {
                     Spacer(Modifier.height(30.dp))
@@ -150,7 +152,7 @@ internal class DataOffersScreenConstraintLayout2(
                                     // the Box clears it again once the feed reports it is no
                                     // longer loading.
                                     refreshing = true
-                                    offersViewModel.getOffers()
+                                    offersViewModel.forceRequestUserOffers()
                                 }
                             },
                         )
@@ -166,7 +168,7 @@ internal class DataOffersScreenConstraintLayout2(
                             // During a pull refresh the current content stays visible under the
                             // indicator instead of being replaced by the full loading screen.
                             offerFeedUiState.value.loading && !refreshing -> LoadingScreen()
-                            offerFeedUiState.value.isEmpty() -> {
+                            offerFeedUiState.value.isEmpty -> {
                                 // The tab selection goes back to the first tab whenever no offers
                                 // can be shown. The same reset happens for an empty category and
                                 // for errors.
@@ -190,12 +192,15 @@ internal class DataOffersScreenConstraintLayout2(
                                         // when the feed has loaded, for example when a category
                                         // has no offers. That case is handled just above.
                                         OfferGrid(
-                                            offers = dataOffers,
-                                            onItemClickListener = { shopViewModel.onOfferItemClick(it) },
-                                            onSubscribeClickListener = { offer ->
-                                                clickedDataOffer.value = offer
-                                                onRoamingOfferItemClick(offer)
-                                                coroutineScope.launch { modalBottomSheetState.show() }
+                                            offerCarts = dataOffers,
+                                            onAddCartWithOfferId = { shopViewModel.onAddCartWithOfferId(it) },
+                                            onItemClick = { offer ->
+                                                if (offer.isRoaming) {
+                                                    onRoamingOfferItemClick(offer.offerID)
+                                                } else {
+                                                    clickedDataOffer.value = offer
+                                                    coroutineScope.launch { modalBottomSheetState.show() }
+                                                }
                                             },
                                         )
                                     }
@@ -209,18 +214,18 @@ internal class DataOffersScreenConstraintLayout2(
                                 when (offerFeedUiState.value.error) {
                                     is GeneralError.General -> {
                                         GeneralErrorScreen(
-                                            tryAgainClick = { offersViewModel.getOffers() },
+                                            tryAgainClick = { offersViewModel.forceRequestUserOffers() },
                                         )
                                     }
 
                                     is GeneralError.NoInternet ->
                                         NetworkErrorScreen(
-                                            tryAgainClick = { offersViewModel.getOffers() },
+                                            tryAgainClick = { offersViewModel.forceRequestUserOffers() },
                                         )
 
                                     else ->
                                         GeneralErrorScreen(
-                                            tryAgainClick = { offersViewModel.getOffers() },
+                                            tryAgainClick = { offersViewModel.forceRequestUserOffers() },
                                         )
                                 }
                             }
@@ -235,7 +240,7 @@ internal class DataOffersScreenConstraintLayout2(
             }
             // The footer is composed only outside maintenance. In maintenance, refFooter is never
             // constrained.
-            if (!configState.value.maintenance.isShopInMaintenance()) {
+            if (!configState.value.maintenance.isShopInMaintenance) {
                 Column(
                     Modifier
                         .constrainAs(refFooter) {
@@ -287,11 +292,6 @@ internal class DataOffersScreenConstraintLayout2(
                     )
                 }
             }
-        }
-        // onHelpersChanged is called only when this pass changed the constraint helpers, so the
-        // parent can update its layout.
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
         }
     }
 }

@@ -51,11 +51,10 @@ class HomeSearchOffersFragment : HiltFragment() {
                 val offers = StringBuilder()
                 // A null offer name still adds an empty line. trim() drops the final newline, and
                 // no active offers gives an empty string.
-                shopViewModel.offerFeedUiState.value.offerFeed?.activeOffers?.value?.forEach {
+                shopViewModel.offerFeedUiState.value.offerFeed?.activeOffers?.forEach {
                     offers.append(it.offerItem.name ?: "").append("\n")
                 }
-                navigateSafelyToDirections(
-                    findNavController(),
+                findNavController().navigateSafelyToDirections(
                     HomeSearchOffersFragmentDirections.actionHomeSearchOffersFragmentToPaymentResultFragment(
                         params,
                         offers.toString().trim()
@@ -90,29 +89,27 @@ class HomeSearchOffersFragment : HiltFragment() {
                             shopViewModel = shopViewModel,
                             ordersViewModel = ordersViewModel,
                             balancesViewModel = balancesViewModel,
-                            openPaymentOptions = { buyNow ->
+                            onProceedToPaymentClick = { buyNow ->
                                 paymentParams = buyNow
-                                navigateSafelyToDirections(
-                                    findNavController(),
+                                findNavController().navigateSafelyToDirections(
                                     HomeSearchOffersFragmentDirections.actionHomeSearchOffersFragmentToAdyenPayment(
                                         buyNow
                                     )
                                 )
                             },
-                            navigateToAdyenPaymentResult = {
+                            onShopCartClick = {
 
                             },
-                            onBackPressed = { findNavController().navigateUp() },
-                            openLogin = {
+                            onBackClick = { findNavController().navigateUp() },
+                            onSimOfferItemClick = {
 
                             },
-                            openGoToOfferDetail = { arg ->
-                                navigateSafelyToDirections(
-                                    findNavController(),
+                            onRoamingOfferItemClick = { arg ->
+                                findNavController().navigateSafelyToDirections(
                                     HomeSearchOffersFragmentDirections.actionHomeSearchOffersFragmentToRoamingDetailsFragment(arg)
                                 )
                             },
-                            rootType = this@HomeSearchOffersFragment.args.rootType
+                            type = this@HomeSearchOffersFragment.args.rootType
                         )
                     }
                 }
