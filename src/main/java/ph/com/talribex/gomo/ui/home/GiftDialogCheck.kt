@@ -15,7 +15,7 @@ internal class GiftDialogCheck(
         homeViewModel.updateDashboardGuideFlag()
         homeViewModel.onBottomNavStateChange(true)
         val status = giftDialogStatus.value
-        val isChecked = checkGiftDialogStatus(status?.status)
+        val isChecked = checkGiftDialogStatus(status?.userList)
         // The dialog shows only if showGift is true and the status does not count as checked.
         showGiftDialog.value = showGift && !isChecked
     }

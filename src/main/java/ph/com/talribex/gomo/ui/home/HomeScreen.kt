@@ -33,6 +33,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -61,6 +62,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.zIndex
 import androidx.constraintlayout.compose.ConstraintLayout
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import notification.DashboardNotification
 import ph.com.talribex.gomo.R
@@ -189,38 +191,13 @@ fun HomeScreen(
                 false
             }
 
-            // Hides the bottom navigation and opens the sheet if it is not shown yet.
-            fun showBottomSheet() {
-                // The bottom navigation is updated synchronously, before the animated show starts.
-                // The visibility check avoids restarting the animation when the sheet is already
-                // open.
-                homeViewModel.onBottomNavStateChange(false)
-                coroutineScope.launch {
-                    if (!modalBottomSheetState.isVisible) {
-                        modalBottomSheetState.show()
-                    }
-                }
-            }
-
-            // Restores the bottom navigation and hides the sheet if it is shown.
-            fun closeBottomSheet() {
-                // Mirrors showBottomSheet. The navigation comes back at once, while the hide
-                // animates in the coroutine.
-                homeViewModel.onBottomNavStateChange(true)
-                coroutineScope.launch {
-                    if (modalBottomSheetState.isVisible) {
-                        modalBottomSheetState.hide()
-                    }
-                }
-            }
-
             ModalBottomSheetLayout(
                 sheetContent = {
                     BottomSheetContent(
                         regions = balancesUiState.roamingRegions.orEmpty(),
                         onRegionOptionSelected = { code ->
                             homeViewModel.onSwitchCurrentCountryOrRegion(code)
-                            closeBottomSheet()
+                            closeBottomSheet(homeViewModel, coroutineScope, modalBottomSheetState)
                         },
                     )
                 },
@@ -554,6 +531,41 @@ fun HomeToolbar(
             }
         }
     )
+}
+
+// Hides the bottom navigation and opens the sheet if it is not shown yet.
+@OptIn(ExperimentalMaterialApi::class)
+internal fun showBottomSheet(
+    homeViewModel: HomeViewModel,
+    coroutineScope: CoroutineScope,
+    modalBottomSheetState: ModalBottomSheetState
+) {
+    // The bottom navigation is updated synchronously, before the animated show starts.
+    // The visibility check avoids restarting the animation when the sheet is already
+    // open.
+    homeViewModel.onBottomNavStateChange(false)
+    coroutineScope.launch {
+        if (!modalBottomSheetState.isVisible) {
+            modalBottomSheetState.show()
+        }
+    }
+}
+
+// Restores the bottom navigation and hides the sheet if it is shown.
+@OptIn(ExperimentalMaterialApi::class)
+internal fun closeBottomSheet(
+    homeViewModel: HomeViewModel,
+    coroutineScope: CoroutineScope,
+    modalBottomSheetState: ModalBottomSheetState
+) {
+    // Mirrors showBottomSheet. The navigation comes back at once, while the hide
+    // animates in the coroutine.
+    homeViewModel.onBottomNavStateChange(true)
+    coroutineScope.launch {
+        if (modalBottomSheetState.isVisible) {
+            modalBottomSheetState.hide()
+        }
+    }
 }
 
 /**

@@ -33,7 +33,7 @@ import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 class HomeScreen1_2(
     private val isLoading: State<Boolean>,
     private val homeViewModel: HomeViewModel,
-    private val eyeGuideMap: SnapshotStateMap<Int, List<GuideCaseInfo>>,
+    private val eyeGuideMap: SnapshotStateMap<Int, MutableList<GuideCaseInfo>>,
     private val showGift: Boolean,
     private val onEnterPriladexListener: () -> Unit,
     private val giftViewModel: PriladexViewModel,
@@ -72,10 +72,10 @@ class HomeScreen1_2(
             val currentLocale = homeViewModel.currentCountryOrRegion.value
             HomeToolbar(
                 inboxViewModel = inboxViewModel,
-                currentLocale = currentLocale,
+                currentCountryOrRegion = currentLocale,
                 onGoInboxScreen = onGoInboxScreen,
                 eyeGuideMap = eyeGuideMap,
-                onReferralGuideClick = {
+                onRegionOptionClick = {
                     scope.launch {
                         // show() is skipped when the sheet is already visible. The bottom nav is
                         // hidden either way.
@@ -93,12 +93,12 @@ class HomeScreen1_2(
                 ordersViewModel,
                 myReferralViewModel,
                 strapiViewModel,
-                isRefreshing = pullRefreshing.value,
-                shouldShowSettingsRechargeGift = showGift && showGiftDialog.value == false,
+                pullRefreshing = pullRefreshing.value,
+                showGiftImage = showGift && showGiftDialog.value == false,
                 eyeGuideMap = eyeGuideMap,
-                bannerBaseline = bannerBaselineRequester,
-                referralBaseline = referralBaselineRequester,
-                onVoucherClick = onVoucherOrderClick,
+                bringIntoBannerBaselineViewRequester = bannerBaselineRequester,
+                bringIntoReferralBaselineViewRequester = referralBaselineRequester,
+                onVoucherOrderClick = onVoucherOrderClick,
                 onGoVoucherScreen = onGoVoucherScreen,
                 onGoDacScreen = onGoDacScreen,
                 onDacItemClick = onDacItemClick,
@@ -138,14 +138,14 @@ class HomeScreen1_2(
                     // Dismissing stores the guide flag and then decides the gift dialog by the
                     // same rule as the branch without a guide.
                     EyeGuideScreen(
-                        aim = eyeGuideMap,
-                        dismiss = {
+                        eyeGuideMap = eyeGuideMap,
+                        onShowCompleted = {
                             homeViewModel.updateDashboardGuideFlag()
                             val shouldShowGift =
-                                giftDialogStatus.value?.userList.checkGiftDialogStatus()
+                                checkGiftDialogStatus(giftDialogStatus.value?.userList)
                             showGiftDialog.value = showGift && shouldShowGift.not()
                         },
-                        onClick = { step ->
+                        onNextClick = { step ->
                             scope.launch {
                                 // Same step mapping as HomeScreen1_2_3.
                                 when (step) {
@@ -161,7 +161,7 @@ class HomeScreen1_2(
                     // The dialog flag becomes true only when showGift holds and the status check
                     // returns false. It is rewritten on every recomposition after loading.
                     val shouldShowGift =
-                        giftDialogStatus.value?.userList.checkGiftDialogStatus()
+                        checkGiftDialogStatus(giftDialogStatus.value?.userList)
                     showGiftDialog.value = showGift && shouldShowGift.not()
                 }
             }

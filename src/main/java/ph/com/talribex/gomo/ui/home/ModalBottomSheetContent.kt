@@ -25,7 +25,7 @@ internal class ModalBottomSheetContent(
         // The regions come from reading the State during composition, so the sheet updates when
         // they change. The region switch runs before the sheet closes.
         BottomSheetContent(
-            balancesUiState.value.roamingRegions,
+            balancesUiState.value.roamingRegions.orEmpty(),
             onRegionOptionSelected = { countryOrRegion ->
                 homeViewModel.onSwitchCurrentCountryOrRegion(countryOrRegion)
                 closeBottomSheet(homeViewModel, scope, modalBottomSheetState)

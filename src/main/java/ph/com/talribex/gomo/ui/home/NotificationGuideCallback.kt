@@ -28,10 +28,10 @@ class NotificationGuideCallback(private val eyeGuideMap: SnapshotStateMap<Int, M
         // nothing. Every invocation appends another entry to that list.
         eyeGuideMap[1]?.add(
             GuideCaseInfo(
-                stepCount = 1,
-                title = "notification",
-                bgId = 0,
-                textId = R.string.text_guide_1,
+                index = 1,
+                label = "notification",
+                subIndex = 0,
+                contentTextId = R.string.text_guide_1,
                 coordinate = layoutCoordinates,
                 content = {
                     val offsetY = layoutCoordinates.getDpFromRootY(LocalDensity.current)
@@ -47,7 +47,7 @@ class NotificationGuideCallback(private val eyeGuideMap: SnapshotStateMap<Int, M
                         ) {
                             createRefs().let { (text, guide) ->
                                 Icon(
-                                    painter = painterResource(index = R.drawable.curve_bottom),
+                                    painter = painterResource(id = R.drawable.curve_bottom),
                                     contentDescription = null,
                                     modifier = Modifier
                                         .constrainAs(guide) {

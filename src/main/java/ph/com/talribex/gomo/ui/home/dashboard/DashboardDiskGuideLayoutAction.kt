@@ -30,8 +30,8 @@ private class DashboardDiskGuideLayoutAction(private val eyeGuideMap : SnapshotS
         }
 
         val guideCase = GuideCaseInfo(
-            caseNumber = 2,
-            pageTitle = "dashboard",
+            index = 2,
+            label = "dashboard",
             subIndex = 4,
             coordinate = layoutCoordinates,
             content = {
@@ -46,7 +46,7 @@ private class DashboardDiskGuideLayoutAction(private val eyeGuideMap : SnapshotS
                 }
 
                 Icon(
-                    painter = painterResource(index = R.drawable.bg_plate_active),
+                    painter = painterResource(id = R.drawable.bg_plate_active),
                     contentDescription = null,
                     modifier = Modifier
                         .padding(
@@ -59,6 +59,6 @@ private class DashboardDiskGuideLayoutAction(private val eyeGuideMap : SnapshotS
         )
 
         // Only the copy with caseNumber 4 is stored. If key 4 has no list, nothing is added.
-        eyeGuideMap[4]?.add(guideCase.copy(caseNumber = 4))
+        eyeGuideMap[4]?.add(guideCase.copy(index = 4))
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.unit.dp
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
 import ph.com.talribex.gomo.ui.theme.archCornerShape
@@ -34,7 +35,7 @@ class DashboardEyeGuideLayoutCallback(
         eyeGuideMap[4]?.add(
             GuideCaseInfo(
                 index = 2,
-                tag = "dashboard",
+                label = "dashboard",
                 subIndex = 0,
                 coordinate = layoutCoordinates,
                 content = {
@@ -44,9 +45,9 @@ class DashboardEyeGuideLayoutCallback(
                     val height = with(density) { layoutCoordinates.size.height.toDp() }
                     val width = layoutCoordinates.getDpWidth(density)
 
-                    if (y < 0f || x < 0f) return@GuideCaseInfo
+                    if (y < 0.dp || x < 0.dp) return@GuideCaseInfo
                     Image(
-                        painter = painterResource(index = R.drawable.img_plate),
+                        painter = painterResource(id = R.drawable.img_plate),
                         contentDescription = null,
                         modifier = Modifier
                             .graphicsLayer {
@@ -58,7 +59,7 @@ class DashboardEyeGuideLayoutCallback(
                             .size(width = width, height = height)
                     )
                 }
-            ).copy(index = 4, titleRes = R.string.dashboard_eye_guide_title)
+            ).copy(index = 4, contentTextId = R.string.dashboard_eye_guide_title)
         )
     }
 

@@ -12,7 +12,7 @@ private class DashboardPagerPageClick(
     override fun invoke() {
         // Moves the pager one step towards the tapped page
         scope.launch {
-            pagerState.a(
+            pagerState.animateScrollToPage(
                 when {
                     // Taking the remainder by pageCount wraps forward: currentPage 4 of 5 pages
                     // steps to 0.

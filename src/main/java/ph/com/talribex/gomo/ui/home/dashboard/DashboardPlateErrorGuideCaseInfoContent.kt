@@ -44,7 +44,7 @@ class DashboardPlateErrorGuideCaseInfoContent(
         // Nothing is drawn while the node lies above or left of the root, for example when
         // scrolled off. Compose padding rejects negative values, so x and y must stay
         // non-negative.
-        if (y < 0f || x < 0f) return
+        if (y < 0.dp || x < 0.dp) return
         // Padding comes before size, so the box keeps the node's own size and is moved to the
         // node's origin.
         Box(

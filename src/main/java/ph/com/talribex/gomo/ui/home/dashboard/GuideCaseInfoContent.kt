@@ -23,6 +23,9 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.platform.LocalContext
+import app.compose.helpers.PathShapeHelpers
+import app.compose.helpers.getDpWidth
 import ph.com.talribex.gomo.ui.components.AutoSizeText
 import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.model.balance.BalanceType
@@ -51,7 +54,7 @@ internal class GuideCaseInfoContent(
 
         // Half of diffDp becomes the start inset; plateWidth is in dp, and screenWidth is
         // converted from pixels above.
-        val diffHalfScreenWidth = Dp(diffDp(plateWidth = plateWidth.toFloat(), screenWidth.value) / 2)
+        val diffHalfScreenWidth = PathShapeHelpers.diffDp(plateWidth.toFloat(), screenWidth.value) / 2
 
         // Compose rejects negative padding, so a negative offset skips the plate rather than
         // crashing.
@@ -162,3 +165,7 @@ internal class GuideCaseInfoContent(
         }
     }
 }
+
+/** The window's width in pixels. */
+@Composable
+internal fun getWindowWidth(): Int = LocalContext.current.resources.displayMetrics.widthPixels

@@ -56,7 +56,7 @@ internal class GuideCaseInfoPlateAdder(
         // Stored under key 4 with id 4, matching the map key.
         eyeGuideMap[4]?.add(
             guideCaseInfoPlate.copy(
-                id = 4
+                index = 4
             )
         )
     }

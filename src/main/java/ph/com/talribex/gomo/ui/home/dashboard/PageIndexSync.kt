@@ -9,7 +9,7 @@ import com.google.accompanist.pager.PagerState
 suspend fun syncPageIndex(pagerState: PagerState, pageIndex: MutableState<Int>) {
     // snapshotFlow emits only when the value changes. The result is folded into 0..2, so page 7
     // gives 1. A negative page keeps its sign.
-    snapshotFlow { pagerState.b() }.collect { page ->
+    snapshotFlow { pagerState.currentPage }.collect { page ->
         pageIndex.value = page % 3
     }
 }

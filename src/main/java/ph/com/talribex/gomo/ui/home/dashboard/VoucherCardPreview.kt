@@ -7,5 +7,5 @@ import app.filter.VoucherUiOrder
 fun VoucherCardPreview() {
     // The order holds three nulls and false. Both callbacks follow the named voucher positionally,
     // so their order matters.
-    VoucherCard(voucher = VoucherUiOrder(null, null, null, false), VoucherCardCodeAction, VoucherCardNameAction)
+    VoucherCard(voucherOrder = VoucherUiOrder(null, null, null, false), VoucherCardCodeAction, VoucherCardNameAction)
 }

@@ -5,7 +5,7 @@ package ph.com.talribex.gomo.ui.home.dashboard
  */
 class VoucherOrderClickHandler(
     private val onVoucherOrderClick: (id: String) -> Unit
-) : (id: String) -> Unit {
+) : (String) -> Unit {
     override fun invoke(id: String) {
         onVoucherOrderClick(id)
     }

@@ -12,7 +12,7 @@ import app.filter.VoucherUiOrder
 
 class VoucherOrderItemContent(
     private val items: List<Any?>,
-    private val onVoucherOrderClick: (VoucherUiOrder) -> Unit,
+    private val onVoucherOrderClick: (String) -> Unit,
     private val dirty: Int,
     private val eyeGuideMap: SnapshotStateMap<Any?, Any?>
 ) {
@@ -23,12 +23,12 @@ class VoucherOrderItemContent(
         // Both click lambdas are remembered against the callback, so the card keeps the same
         // instances across recompositions until the callback changes. Both call the same handler.
         VoucherCard(
-            voucherUiOrder = voucher,
-            onUseClick = remember(onVoucherOrderClick) {
-                { order: VoucherUiOrder -> onVoucherOrderClick(order) }
+            voucherOrder = voucher,
+            onItemClick = remember(onVoucherOrderClick) {
+                { id: String -> onVoucherOrderClick(id) }
             },
-            onVoucherOrderClick = remember(onVoucherOrderClick) {
-                { order: VoucherUiOrder -> onVoucherOrderClick(order) }
+            onViewClick = remember(onVoucherOrderClick) {
+                { id: String -> onVoucherOrderClick(id) }
             },
             modifier = Modifier
                 .onGloballyPositioned(

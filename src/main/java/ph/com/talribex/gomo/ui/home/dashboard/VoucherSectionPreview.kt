@@ -9,5 +9,5 @@ import ph.com.talribex.gomo.ui.manager.VoucherOrderUiState
 fun VoucherSectionPreview() {
     // Uses default offer and order states, voucherStateEnabled false and an empty cache. Every
     // callback does nothing.
-    VoucherSection(voucherOfferUiState = VoucherOfferUiState(), voucherOrderUiState = VoucherOrderUiState(), voucherStateEnabled = false, cache = SnapshotStateMap(), onRetry = VoucherSectionRetryAction, onCodeClick = VoucherSectionCodeAction, onVoucherClick = VoucherSectionVoucherAction)
+    VoucherSection(voucherOffersUiState = VoucherOfferUiState(), voucherOrdersUiState = VoucherOrderUiState(), isPullRefreshing = false, eyeGuideMap = SnapshotStateMap(), onSeeAllClick = VoucherSectionRetryAction, onVoucherOrderClick = VoucherSectionCodeAction, onDacItemClick = VoucherSectionVoucherAction)
 }
