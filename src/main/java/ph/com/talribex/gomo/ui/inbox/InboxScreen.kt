@@ -34,6 +34,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -51,6 +52,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import app.datetime.DateFormatPattern
 import app.datetime.DensityUtils
 import app.datetime.DateFormatter
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.compose.ui.graphics.Color
 import ph.com.talribex.common.errors.GeneralError
@@ -193,16 +195,14 @@ fun InboxScreen(
         val scrollTop by viewModel.scrollTop.observeAsState()
         val deleteMsgResult by viewModel.deleteMessageResult.observeAsState()
 
-        var refreshing by remember { mutableStateOf(false) }
+        val refreshingState = remember { mutableStateOf(false) }
+        var refreshing by refreshingState
         var messagesRequested by remember { mutableStateOf(false) }
         val coroutineScope = rememberCoroutineScope()
 
         // This only turns refreshing on. The indicator keeps spinning until something sets it back
         // to false.
-        fun refresh() = coroutineScope.launch {
-            refreshing = true
-            viewModel.getMessages()
-        }
+        fun refresh() { coroutineScope.refresh(viewModel, refreshingState) }
 
         val pullRefreshState = rememberPullRefreshState(
             refreshing = refreshing,
@@ -381,4 +381,11 @@ private fun NoConnectionPage(isMobileDataConnected: Boolean, onTryAgainClickList
     } else {
         NetworkErrorScreen(modifier, tryAgainClick = onTryAgainClickListener)
     }
+}
+
+// This only turns refreshing on. The indicator keeps spinning until something sets it back
+// to false.
+internal fun CoroutineScope.refresh(viewModel: InboxViewModel, refreshing: MutableState<Boolean>) = launch {
+    refreshing.value = true
+    viewModel.getMessages()
 }

@@ -74,6 +74,7 @@ import ph.com.talribex.gomo.ui.theme.purpleDivider
 import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.model.address.Parts
 import ph.com.talribex.model.preference.toSeparate
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Preview
@@ -184,12 +185,7 @@ fun SavedAddressScreen(
             }
 
             val pullRefreshState = rememberPullRefreshState(refreshing = refreshing.value, onRefresh = {
-                coroutineScope.launch {
-                    // The flag is set inside the launched coroutine before init runs. It is
-                    // cleared by the check on loading further down, not by this block.
-                    refreshing.value = true
-                    addressViewModel.init()
-                }
+                coroutineScope.refresh(addressViewModel, refreshing)
             })
 
             // The refresh flag is cleared from composition once loading ends. This hides the
@@ -529,4 +525,13 @@ private fun boltAddress(item: Parts): String {
     // after it.
     address.append(item.province)
     return address.toString()
+}
+
+internal fun CoroutineScope.refresh(addressViewModel: AddressViewModel, refreshing: MutableState<Boolean>) {
+    launch {
+        // The flag is set inside the launched coroutine before init runs. It is
+        // cleared by the check on loading further down, not by this block.
+        refreshing.value = true
+        addressViewModel.init()
+    }
 }

@@ -28,6 +28,8 @@ import androidx.compose.material.Text
 import androidx.compose.material.pullrefresh.pullRefresh
 import androidx.compose.material.pullrefresh.rememberPullRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -42,6 +44,7 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.datetime.DateFormatPattern
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.gomo.R
@@ -134,27 +137,9 @@ fun MyActivitiesScreen(
             val isRefreshing = remember { mutableStateOf(false) }
             val scope = rememberCoroutineScope()
 
-            // Reloads the data source that matches the selected filter
-            fun tryAgain() {
-                // Matches on the filter's display text, not the enum. A null filter or any other
-                // text reloads nothing, even though the label below falls back to "Promo
-                // Purchase".
-                when (filter.value?.text) {
-                    MyActivitiesFilter.PROMO_PURCHASE.text,
-                    MyActivitiesFilter.MO_CREDS.text,
-                    MyActivitiesFilter.SIM_OFFERS.text -> viewModel.requestOrders()
-                    MyActivitiesFilter.REFERRALS.text,
-                    MyActivitiesFilter.REWARD.text -> myReferralViewModel.getPayoutHistoryPublic()
-                    else -> {}
-                }
-            }
+            fun tryAgain() = MyActivitiesScreenHelpers.tryAgain(viewModel, myReferralViewModel, filter)
 
-            // isRefreshing is set before the reload starts. This keeps the loading check below
-            // from swapping in LoadingScreen, and lets the indicator show at once.
-            fun refresh() = scope.launch {
-                isRefreshing.value = true
-                tryAgain()
-            }
+            fun refresh() { refresh(scope, isRefreshing, viewModel, myReferralViewModel, filter) }
 
             val pullRefreshState = rememberPullRefreshState(isRefreshing.value, ::refresh)
             // Runs during composition: once the result stops loading, the pull indicator is
@@ -224,6 +209,36 @@ fun MyActivitiesScreen(
             }
         }
     }
+}
+
+internal object MyActivitiesScreenHelpers {
+    // Reloads the data source that matches the selected filter
+    fun tryAgain(viewModel: MyActivitiesViewModel, myReferralViewModel: MyReferralViewModel, filter: State<MyActivitiesFilter?>) {
+        // Matches on the filter's display text, not the enum. A null filter or any other
+        // text reloads nothing, even though the label below falls back to "Promo
+        // Purchase".
+        when (filter.value?.text) {
+            MyActivitiesFilter.PROMO_PURCHASE.text,
+            MyActivitiesFilter.MO_CREDS.text,
+            MyActivitiesFilter.SIM_OFFERS.text -> viewModel.requestOrders()
+            MyActivitiesFilter.REFERRALS.text,
+            MyActivitiesFilter.REWARD.text -> myReferralViewModel.getPayoutHistoryPublic()
+            else -> {}
+        }
+    }
+}
+
+// isRefreshing is set before the reload starts. This keeps the loading check
+// from swapping in LoadingScreen, and lets the indicator show at once.
+internal fun refresh(
+    scope: CoroutineScope,
+    isRefreshing: MutableState<Boolean>,
+    viewModel: MyActivitiesViewModel,
+    myReferralViewModel: MyReferralViewModel,
+    filter: State<MyActivitiesFilter?>
+) = scope.launch {
+    isRefreshing.value = true
+    MyActivitiesScreenHelpers.tryAgain(viewModel, myReferralViewModel, filter)
 }
 
 @Composable

@@ -10,7 +10,7 @@ internal class RefreshAction(
     private val refreshing: MutableState<Boolean>,
     private val viewModel: MyActivitiesViewModel,
     private val myReferralViewModel: MyReferralViewModel,
-    private val filter: State<MyActivitiesFilter>
+    private val filter: State<MyActivitiesFilter?>
 ) : Function0<Unit> {
     /**
      * Passes the filter State itself rather than its value, so each refresh can read the latest

@@ -8,7 +8,7 @@ import ph.com.talribex.gomo.ui.referrals.MyReferralViewModel
  * was built.
  */
 class TryAgainAction2 : () -> Unit {
-    constructor(viewModel: MyActivitiesViewModel, myReferralViewModel: MyReferralViewModel, filterState: State<MyActivitiesFilter>) {
+    constructor(viewModel: MyActivitiesViewModel, myReferralViewModel: MyReferralViewModel, filterState: State<MyActivitiesFilter?>) {
         this.viewModel = viewModel
         this.myReferralViewModel = myReferralViewModel
         this.filterState = filterState
@@ -16,7 +16,7 @@ class TryAgainAction2 : () -> Unit {
 
     private final val viewModel: MyActivitiesViewModel
     private final val myReferralViewModel: MyReferralViewModel
-    private final val filterState: State<MyActivitiesFilter>
+    private final val filterState: State<MyActivitiesFilter?>
     final override fun invoke() {
         MyActivitiesScreenHelpers.tryAgain(viewModel, myReferralViewModel, filterState)
     }
