@@ -1,10 +1,13 @@
 package ph.com.talribex.gomo.ui.home
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import app.datetime.formatGigabytesOrNa
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -34,6 +37,18 @@ class HomeDashboardTest {
             s.host.idle()
             assertTrue(s.fragment() is DataPromosFragment)
             compose.onNodeWithText("Active Promos").assertExists()
+        }
+    }
+
+    /** Job 5: the heads-up message the stand-in's CMS holds shows over the dashboard; closing it hides it and stores it read. */
+    @Test
+    fun headsUpMessageIsClosedAndStoredRead() {
+        SignedInHost().use { s ->
+            compose.onNodeWithText("Register your SIM to keep using it.").assertExists()
+            compose.onNodeWithContentDescription("Close").performSemanticsAction(SemanticsActions.OnClick)
+            s.host.idle()
+            compose.onNodeWithText("Register your SIM to keep using it.").assertDoesNotExist()
+            assertEquals(true, runBlocking { s.host.activity.preferenceDomainManager.getDashboardNotification() }.read)
         }
     }
 }
