@@ -66,8 +66,8 @@ fun DataPromosScreen(
             GomoTwoButtonDialog(
                 title = stringResource(id = R.string.unsubscribe_promo_title),
                 textMessage = stringResource(id = R.string.are_you_sure_to_cancel_promo),
-                textBottomButton = stringResource(id = R.string.cancel_promo),
-                textTopButton = stringResource(id = R.string.keep_promo),
+                textBottomButton = stringResource(id = R.string.keep_promo),
+                textTopButton = stringResource(id = R.string.cancel_promo),
                 onDialogDismiss = {
                     showUnsubscribeDialog = false
                 },
