@@ -1,0 +1,58 @@
+package ph.com.talribex.gomo.ui.home
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ph.com.talribex.gomo.R
+
+/**
+ * Home's data offers (issue 11, job 3) in the running app: the data plate's Add more opens the home data
+ * offers with the stand-in's offers, whose data offer goes to payment; their search finds the roaming offer.
+ */
+@RunWith(RobolectricTestRunner::class)
+class HomeDataOffersTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** A balance plate's Add more, as the user taps it. */
+    private fun addMore(s: SignedInHost) {
+        compose.onAllNodesWithText("Add more")[0].performSemanticsAction(SemanticsActions.OnClick)
+        s.host.idle(2000)
+    }
+
+    @Test
+    fun addMoreListsTheDataOffersAndOneGoesToPayment() {
+        SignedInHost().use { s ->
+            addMore(s)
+            assertEquals(R.id.homeDataOffersFragment, s.host.destination)
+            assertTrue(s.host.texts().toString(), s.host.texts().contains("\u20b1199"))
+
+            compose.onNodeWithText("\u20b1199").performSemanticsAction(SemanticsActions.OnClick)
+            compose.onNodeWithText("Proceed to payment").performSemanticsAction(SemanticsActions.OnClick)
+            // The sheet closes on the Compose clock, the offer is checked on the stand-in, then the screen goes on.
+            repeat(3) { compose.waitForIdle(); s.host.idle(1000) }
+            assertEquals(R.id.paymentSelectFragment, s.host.destination)
+        }
+    }
+
+    @Test
+    fun searchFromTheDataOffersOpensTheRoamingOffer() {
+        SignedInHost().use { s ->
+            addMore(s)
+            s.host.click("Search packages including offers")
+            assertEquals(R.id.homeSearchOffersFragment, s.host.destination)
+
+            s.host.type(0, "Roaming")
+            s.host.click("\u20b1149")
+            assertEquals(R.id.roamingDetailsFragment, s.host.destination)
+        }
+    }
+}
