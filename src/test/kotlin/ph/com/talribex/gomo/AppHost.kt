@@ -87,6 +87,7 @@ class AppHost(link: String? = null, prepare: (AppHost) -> Unit = {}) : AutoClose
     fun type(index: Int, text: String) {
         val fields = mutableListOf<SemanticsNode>()
         roots().forEach { root -> collect(root, {}) { if (it.config.contains(SemanticsActions.SetText)) fields += it } }
+        fields[index].config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
         fields[index].config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         idle()
     }

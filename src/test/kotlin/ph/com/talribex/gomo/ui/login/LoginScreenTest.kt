@@ -1,12 +1,5 @@
 package ph.com.talribex.gomo.ui.login
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import org.junit.Assert.assertEquals
@@ -18,24 +11,6 @@ import ph.com.talribex.gomo.AppHost
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.complete
 import ph.com.talribex.gomo.ui.StubAccount
-
-/** The text fields on screen (Compose nodes that take SetText), in tree order. */
-fun AppHost.fields(): List<SemanticsNode> = buildList {
-    fun walk(n: SemanticsNode) { if (n.config.contains(SemanticsActions.SetText)) add(n); n.children.forEach { walk(it) } }
-    fun visit(v: View) {
-        if (v.visibility != View.VISIBLE) return
-        if (v is ViewRootForTest) walk(v.semanticsOwner.unmergedRootSemanticsNode)
-        if (v is ViewGroup) for (i in 0 until v.childCount) visit(v.getChildAt(i))
-    }
-    visit(activity.window.decorView)
-}
-
-fun AppHost.type(index: Int, text: String) {
-    val field = fields()[index]
-    field.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
-    field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
-    idle(300)
-}
 
 /** Login job 1 and 2 from the start: welcome, Log in, wrong PINs counted down, the right PIN, the SMS code, home. */
 @RunWith(RobolectricTestRunner::class)

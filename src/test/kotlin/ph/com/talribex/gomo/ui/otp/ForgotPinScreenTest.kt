@@ -11,7 +11,6 @@ import ph.com.talribex.gomo.AppHost
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.complete
 import ph.com.talribex.gomo.ui.StubAccount
-import ph.com.talribex.gomo.ui.login.type
 
 /** Forgot PIN from the login screen (login job 4): number, new PIN, the SMS code, the result; then a login with the new PIN. */
 @RunWith(RobolectricTestRunner::class)
