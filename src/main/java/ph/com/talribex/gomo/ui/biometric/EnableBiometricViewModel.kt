@@ -82,13 +82,13 @@ class EnableBiometricViewModel(
     }
 
     /**
-     * The PIN is checked by calling register with the current user's msisdn and the PIN as
+     * The PIN is checked by calling login with the current user's msisdn and the PIN as
      * password.
      */
     fun verifyPin(pin: String) {
         viewModelScope.launch{
             _isLoading.value = true
-            val result = authDomainManager.register(
+            val result = authDomainManager.login(
                 RegisterParams(
                     login_id = (UserSession.currentUser?.msisdn ?: ""), login_secret = pin,
                     device_id = preferenceDomainManager.getDeviceId(), application_id = "REPLACE_WITH_TOKEN", user_properties = null

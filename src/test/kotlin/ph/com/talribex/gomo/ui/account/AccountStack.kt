@@ -1,6 +1,7 @@
 package ph.com.talribex.gomo.ui.account
 
 import app.auth.AuthApiService
+import app.auth5.RegisterRepository
 import app.auth5.RegisterRepository2
 import ph.com.talribex.model.user.response.CacheUser
 import auth.AuthDomainManager
@@ -9,14 +10,11 @@ import com.google.gson.JsonParser
 import java.net.HttpURLConnection
 import java.net.URL
 import ph.com.talribex.backendstub.BackendStub
-import ph.com.talribex.common.LfResult
 import ph.com.talribex.gomo.ui.StubGraph
 import ph.com.talribex.gomo.ui.login.User
 import ph.com.talribex.gomo.ui.unused
 import ph.com.talribex.model.auth.response.LogoutParams
 import ph.com.talribex.model.auth.response.RegisterParams
-import ph.com.talribex.model.auth.response.RegisterResponse
-import ph.com.talribex.common.errors.auth.RegisterError
 import ph.com.talribex.model.sim.activation.response.SwapSimParams
 import retrofit2.Retrofit
 
@@ -29,11 +27,8 @@ class AccountStack(backend: BackendStub) : StubGraph(backend) {
     private val authApi = retrofit.create(AuthApiService::class.java)
 
     val auth = object : AuthDomainManager by unused() {
-        // AuthDomainManager's register is the app's one PIN check; the stand-in answers it through the login call.
-        override suspend fun register(params: RegisterParams): LfResult<RegisterResponse, RegisterError> =
-            RegisterRepository2(authApi, preferences).register(params).let { r ->
-                r.error?.let { LfResult.failure(it) } ?: r.value.run { LfResult.success(RegisterResponse(module, code, access_token, user_id, access_token)) }
-            }
+        override suspend fun register(params: RegisterParams) = RegisterRepository(authApi, preferences).register(params)
+        override suspend fun login(params: RegisterParams) = RegisterRepository2(authApi, preferences).register(params)
         override suspend fun logout(params: LogoutParams) = app.auth5.LogoutUseCase(authApi, preferences).logout(params)
     }
 

@@ -53,7 +53,7 @@ class EnterPinViewModel(
                 null
             )
 
-            val result = authDomainManager.register(registerParams)
+            val result = authDomainManager.login(registerParams)
             val error = result.error
             if (error == null) {
                 result.value
