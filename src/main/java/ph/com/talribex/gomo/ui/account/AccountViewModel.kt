@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.data.PreferenceDomainManager
 import app.di.UserSession
 import auth.AuthDomainManager
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.auth.response.LogoutParams
@@ -15,10 +16,10 @@ class AccountViewModel(
     private val preferenceDomainManager: PreferenceDomainManager
 ) : ViewModel() {
 
-    fun logout() {
+    fun logout(): Job {
         // The request runs in viewModelScope, so it is cancelled if the ViewModel is cleared
         // before the call returns.
-        viewModelScope.launch {
+        return viewModelScope.launch {
             val params = LogoutParams(
                 UserSession.user?.userId ?: "",
                 3,

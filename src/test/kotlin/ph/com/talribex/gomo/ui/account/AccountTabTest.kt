@@ -9,6 +9,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.findNavController
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,7 +28,8 @@ class AccountTabTest {
 
     @Test
     fun accountMenuThenLogOutClearsTheDeviceAndShowsWelcome() {
-        AppHost(prepare = { val account = complete(StubAccount(it.backend).activate(), it); it.storeSession(account.token, account.user) }).use { host ->
+        lateinit var account: StubAccount
+        AppHost(prepare = { account = complete(StubAccount(it.backend).activate(), it); it.storeSession(account.token, account.user) }).use { host ->
             host.idle(2000)
             host.activity.findNavController(R.id.nav_host_fragment).navigate(R.id.nav_account)
             host.idle()
@@ -38,8 +40,8 @@ class AccountTabTest {
             clickInDialog("Confirm")
             host.idle(2000)
 
-            // The menu starts the stand-in's log-out and wipes the device side by side (LogoutTest checks the
-            // log-out call); what the user sees is the welcome screen with no stored user.
+            // The session ends on the stand-in (its token no longer answers), then the device is wiped: welcome, no stored user.
+            assertFalse(account.post("/api/v3/user/get_user", "{}").has("user_info"))
             assertEquals(R.id.welcomeFragment, host.destination)
             assertNull(runBlocking { host.component.provideUserDao.get().getUserId() })
         }

@@ -122,9 +122,8 @@ fun MyAccountScreen(
                         showLogoutDialog = false
                     },
                     onConfirmClick = {
-                        accountViewModel.logout()
-                        //wipe the data
-                        clearUserData.invoke()
+                        //wipe the data once the log-out call, which needs the stored session, is done
+                        accountViewModel.logout().invokeOnCompletion { clearUserData.invoke() }
                     },
                     onCancelClick = {
 
