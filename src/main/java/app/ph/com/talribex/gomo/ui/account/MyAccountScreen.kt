@@ -75,7 +75,17 @@ fun MyAccountScreen(
                     .fillMaxWidth()
             ) {
 
-                val (textTitle) = createRefs()
+                val (textTitle, settingIcon) = createRefs()
+                Image(
+                    painter = painterResource(R.drawable.ic_setting),
+                    contentDescription = stringResource(id = R.string.settings),
+                    modifier = Modifier
+                        .constrainAs(settingIcon) {
+                            end.linkTo(parent.end, margin = 20.dp)
+                            top.linkTo(parent.top, margin = 16.dp)
+                        }
+                        .clickable(onClick = MyAccountScreenNavigate(navController))
+                )
                 Spacer(
                     Modifier.height(16.dp)
                 )
