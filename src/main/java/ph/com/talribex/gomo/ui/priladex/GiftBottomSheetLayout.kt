@@ -19,8 +19,8 @@ internal class GiftBottomSheetLayout(
     // selected, an empty name is shown.
     val offerItem = currentSelectOffer.value
     GiftBottomSheetContent(
-      roaming = offerItem?.name.orEmpty(),
-      confirmRedeemAction = ConfirmRedeemAction(priladexViewModel, scope, modelBottomSheetState, currentSelectOffer)
+      offerName = offerItem?.name.orEmpty(),
+      onClickClaimListener = ConfirmRedeemAction(priladexViewModel, scope, modelBottomSheetState, currentSelectOffer)
     )
   }
 }

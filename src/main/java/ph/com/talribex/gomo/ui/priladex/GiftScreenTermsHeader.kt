@@ -22,7 +22,7 @@ class GiftScreenTermsHeader(private val strapiViewModel: StrapiViewModel) {
         Column(modifier = Modifier, verticalArrangement = Arrangement.Top){
             // Null when the lookup finds nothing; an entry of another type throws
             // ClassCastException, since this cast is not "as?".
-            val termsAndCondition = (StrapiViewModel.lookup.find("priladex", strapiViewModel.configs.value) as PromoContent.PriladexDataContent?)?.priladexData?.termsAndConditions
+            val termsAndCondition = StrapiViewModel.getConfig<PromoContent.PriladexDataContent>("priladex", strapiViewModel.configs.value)?.priladexData?.termsAndConditions
             if (termsAndCondition.isNullOrEmpty().not()){
                 Text(text = "Terms and Conditions", style = typography.h4)
                 Spacer(Modifier.height(5.dp))

@@ -25,12 +25,12 @@ class OfferItemSelectedHandler(
     // An offer that matches both groups takes the first branch. An offer that matches neither only
     // updates the selection.
     when {
-      offerItem.isPriladexVoucher() || offerItem.isPriladexContentOffer()
-        || offerItem.isPriladexRoaming() -> {
+      offerItem.isPriladexVoucher || offerItem.isPriladexContentOffer
+        || offerItem.isPriladexRoaming -> {
         onShowDetailClick()
       }
 
-      offerItem.isPriladexCallAndText() || offerItem.isPriladexDataOnly() -> {
+      offerItem.isPriladexCallAndText || offerItem.isPriladexDataOnly -> {
         showBottomSheet(scope, modelBottomSheetState)
       }
 

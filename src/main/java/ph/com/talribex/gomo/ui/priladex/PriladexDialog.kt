@@ -24,7 +24,7 @@ import ph.com.talribex.gomo.ui.components.GomoButtonHeight
 import ph.com.talribex.gomo.ui.components.GradientButton
 import ph.com.talribex.gomo.ui.theme.mainPurple800
 import ph.com.talribex.gomo.ui.theme.typography
-import util.DisplayUtils
+import app.datetime.DensityUtils as DisplayUtils
 
 @Composable
 fun PriladexDialog(
@@ -38,8 +38,8 @@ fun PriladexDialog(
     ) {
         val context = LocalContext.current
         val displayMetrics = context.resources.displayMetrics
-        val widthDp = DisplayUtils.pxToDp(context, displayMetrics.widthPixels)
-        val heightDp = DisplayUtils.pxToDp(context, displayMetrics.heightPixels)
+        val widthDp = DisplayUtils.pxToDp(context, displayMetrics.widthPixels.toFloat())
+        val heightDp = DisplayUtils.pxToDp(context, displayMetrics.heightPixels.toFloat())
 
         // One value sets the side margins, corner radius, inner padding and gaps: 20dp each side,
         // so a 360dp-wide screen caps the dialog at 320dp; vertical inner padding is 1.5 times

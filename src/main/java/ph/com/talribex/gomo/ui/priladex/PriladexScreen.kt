@@ -374,7 +374,7 @@ fun PriladexContentOfferLayout(offerItem: OfferItem, isChecked: Boolean = false)
  * shown as checked when its offerID equals checkOfferItemId.
  */
 @Composable
-private fun PriladexOfferItem(
+internal fun PriladexOfferItem(
     checkOfferItemId: String,
     offerItem: OfferItem,
     onClaimClickListener: (OfferItem) -> Unit
@@ -847,7 +847,7 @@ fun PriladexScreen(
  * show() and hide() are suspend functions that run the sheet animation, so both helpers launch on
  * the composition's scope. The visibility guard skips a call that would not change anything.
  */
-private fun showBottomSheet(scope: CoroutineScope, modelBottomSheetState: ModalBottomSheetState) {
+internal fun showBottomSheet(scope: CoroutineScope, modelBottomSheetState: ModalBottomSheetState) {
     scope.launch {
         if (!modelBottomSheetState.isVisible)
             modelBottomSheetState.show()
@@ -857,7 +857,7 @@ private fun showBottomSheet(scope: CoroutineScope, modelBottomSheetState: ModalB
 /**
  * Guarded like showBottomSheet: hide runs only while the sheet is visible.
  */
-private fun closeBottomSheet(scope: CoroutineScope, modelBottomSheetState: ModalBottomSheetState) {
+internal fun closeBottomSheet(scope: CoroutineScope, modelBottomSheetState: ModalBottomSheetState) {
     scope.launch {
         if (modelBottomSheetState.isVisible)
             modelBottomSheetState.hide()
@@ -865,7 +865,7 @@ private fun closeBottomSheet(scope: CoroutineScope, modelBottomSheetState: Modal
 }
 
 
-private fun retryAgainRequest(priladexViewModel: PriladexViewModel) {
+internal fun retryAgainRequest(priladexViewModel: PriladexViewModel) {
     priladexViewModel.getPriladexOffers()
 }
 
@@ -926,7 +926,7 @@ fun PriladexVoucherLayout(offerItem: OfferItem) {
  * offerItems is null, only those two rows are emitted.
  */
 @Composable
-private fun GiftScreenContent(
+internal fun GiftScreenContent(
     strapiViewModel: StrapiViewModel,
     checkOfferItemId: String,
     offerItems: List<OfferItem>? = null,

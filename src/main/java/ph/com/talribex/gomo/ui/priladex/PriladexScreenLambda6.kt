@@ -39,8 +39,8 @@ internal fun invoke(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         GoMoToolbar(
-            titleString = "Claim your Gift",
-            navigateBack = onBackClick
+            title = "Claim your Gift",
+            onLeftIconClickListener = onBackClick
         )
         // Branch order matters: loading wins over error, error over empty, and empty over content.
         // A null state, or empty items without isEmpty set, shows only the toolbar.
@@ -52,22 +52,22 @@ internal fun invoke(
                 when (giftOffersModelState.value?.error) {
                     is GeneralError.NoInternet -> {
                         NetworkErrorScreen(
-                            retry = {
-                                priladexViewModel.loadOffersData()
+                            tryAgainClick = {
+                                priladexViewModel.getPriladexOffers()
                             }
                         )
                     }
                     is GeneralError.Timeout -> {
                         TimeoutScreen(
-                            retry = {
-                                priladexViewModel.loadOffersData()
+                            tryAgainClick = {
+                                priladexViewModel.getPriladexOffers()
                             }
                         )
                     }
                     else -> {
                         GeneralErrorScreen(
-                            retry = {
-                                priladexViewModel.loadOffersData()
+                            tryAgainClick = {
+                                priladexViewModel.getPriladexOffers()
                             }
                         )
                     }
@@ -83,10 +83,11 @@ internal fun invoke(
                     strapiViewModel = strapiViewModel,
                     checkOfferItemId = checkOfferItemId.value,
                     offerItems = giftOffersModelState.value?.offerItems,
-                    offerSelect = { offerItem, offerStatus ->
-                        offerItem?.let { priladexViewModel.offerCardClick(it) }
+                    onClaimClickListener = { offerItem ->
+                        val offerStatus = priladexViewModel.checkRewardEligibleState.value?.priladexStatus
+                        offerItem?.let { priladexViewModel.updateCurrentSelectGiftOffer(it) }
 
-                        checkOfferItemId.value = offerItem?.offerId ?: ""
+                        checkOfferItemId.value = offerItem?.offerID ?: ""
 
                         if (offerStatus == PriladexStatus.NORMAL) {
                             onShowDetailClick()

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import kotlinx.coroutines.CoroutineScope
 
 import ph.com.talribex.gomo.ui.components.GoMoToolbar
+import ph.com.talribex.gomo.ui.priladex.showBottomSheet
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import ph.com.talribex.model.offers.domain.OfferItem
 
@@ -40,7 +41,7 @@ internal class GiftDetailContent(
       // Toolbar
       GoMoToolbar(
         title = "",
-        onBackClick = onBackClick,
+        onLeftIconClickListener = onBackClick,
       )
 
       // The toolbar always shows with an empty title, but nothing below it is drawn until an offer
@@ -51,10 +52,10 @@ internal class GiftDetailContent(
         // SimpleContent. Claiming here only opens the bottom sheet; no redeem call is made from
         // this content.
         GiftOfferDetailContent(
-          offer = it,
-          details = (htmlDetails?.configsMap?.get("how_to_use") as? PromoContent.SimpleContent)?.content,
+          offerItem = it,
+          howToUse = (htmlDetails?.configsMap?.get("how_to_use") as? PromoContent.SimpleContent)?.content,
           onHandleUrlListener = onHandleUrlListener,
-          onViewClaimRewardListener = { showBottomSheet(scope, modelBottomSheetState) },
+          onClickClaimListener = { showBottomSheet(scope, modelBottomSheetState) },
           onFAQsListener = onFAQsListener,
         )
       }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.State
 import kotlinx.coroutines.CoroutineScope
 
 import ph.com.talribex.gomo.ui.priladex.PriladexViewModel
+import ph.com.talribex.gomo.ui.priladex.closeBottomSheet as hideBottomSheet
 import ph.com.talribex.model.offers.domain.OfferItem
 
 /** Bottom sheet content; on confirmation it hides the sheet and redeems the offer. */
