@@ -6,12 +6,12 @@ import androidx.compose.ui.unit.IntSize
 
 /**
  * Passed to onGloballyPositioned by ExpandConfirmScreen11; each reported size goes to
- * setBottomSize.
+ * bottomSize.
  */
 internal class BottomSizeLambda(bottomSize: MutableState<IntSize>) : (LayoutCoordinates) -> Unit {
     val bottomSize = bottomSize
 
     override fun invoke(it: LayoutCoordinates) {
-        setBottomSize(bottomSize, it.size)
+        bottomSize.value = it.size
     }
 }

@@ -14,10 +14,10 @@ public object ComposableSingletonsDacOfferDetailsScreenKt1 {
   internal val lambda1: @Composable () -> Unit = {
     VoucherDetailsScreen(
       DacOfferItemState(OfferItem.testItems[0], false),
-      mobileNumber = "",
-      onBackClick = {},
-      onConfirmClick = {},
-      onCheckedChange = {}
+      howToUse = "",
+      onBackClickedListener = {},
+      onAvailClickListener = {},
+      onEyeGuideFinished = {}
     )
   }
 }

@@ -294,7 +294,7 @@ fun TransferContent(
 }
 
 @Composable
-private fun AvailNowArea(
+internal fun AvailNowArea(
     isDonation: Boolean,
     avail: Double?,
     availableAmount: Double = 0.0,

@@ -144,6 +144,18 @@ private fun ConfirmUi(modifier: Modifier = Modifier, onButtonClick: () -> Unit) 
     }
 }
 
+internal fun expandConfirmScreenHandleEyeGuideClicked(onClick: () -> Unit, guideCaseState: MutableState<OfferSelectionState>) {
+    val guideCase = guideCaseState.value
+    // Each call moves selectedIndex forward on the current state object. onClick runs only
+    // once the index reaches itemsById.size. With three items and a start at 0, the third call
+    // runs it.
+    guideCase.selectedIndex++
+    if (guideCaseState.value.selectedIndex < guideCaseState.value.itemsById.size) {
+        return
+    }
+    onClick()
+}
+
 @Composable
 fun ExpandConfirmScreen(
     moCredsViewModel: MoCredsViewModel,
@@ -266,18 +278,6 @@ fun ExpandConfirmScreen(
         )
     }
     // endregion
-
-    fun handleEyeGuideClicked(onClick: () -> Unit, guideCaseState: MutableState<OfferSelectionState>) {
-        val guideCase = guideCaseState.value
-        // Each call moves selectedIndex forward on the current state object. onClick runs only
-        // once the index reaches itemsById.size. With three items and a start at 0, the third call
-        // runs it.
-        guideCase.selectedIndex++
-        if (guideCaseState.value.selectedIndex < guideCaseState.value.itemsById.size) {
-            return
-        }
-        onClick()
-    }
 
     /**
      * This Box should be the root view of [ExpandConfirmScreen]

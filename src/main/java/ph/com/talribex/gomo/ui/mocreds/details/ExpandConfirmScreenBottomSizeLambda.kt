@@ -5,12 +5,12 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.IntSize
 
 /**
- * Forwards the size measured on every layout pass, with the shared state, to setBottomSize.
+ * Forwards the size measured on every layout pass, with the shared state, to bottomSize.
  */
 internal class ExpandConfirmScreenBottomSizeLambda(bottomSize: MutableState<IntSize>) : (LayoutCoordinates) -> Unit {
     val bottomSize = bottomSize
 
     override fun invoke(it: LayoutCoordinates) {
-        setBottomSize(bottomSize, it.size)
+        bottomSize.value = it.size
     }
 }

@@ -9,7 +9,7 @@ internal class ExpandConfirmScreenLambda12(guideCaseState: MutableState<OfferSel
     val guideCaseState = guideCaseState
 
     override fun invoke(it: LayoutSlot) {
-        val guideCase = getGuideCaseState(guideCaseState)
+        val guideCase = guideCaseState.value
         // Stores the reported slot under key 1 of itemsById; a later report replaces it.
         guideCase.itemsById[1] = it
     }

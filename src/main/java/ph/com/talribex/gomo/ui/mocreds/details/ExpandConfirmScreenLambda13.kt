@@ -27,16 +27,16 @@ internal class ExpandConfirmScreenLambda13(
 
     override fun invoke() {
         // Confirm goes ahead only once the agreement is checked; otherwise the tips are shown.
-        if (!getChecked(checkedDelegate)) {
-            setShowTips(showTipsDelegate, true)
+        if (!checkedDelegate.value) {
+            showTipsDelegate.value = true
         } else {
             // A null voucher item counts as not roaming, so it goes straight to confirm.
-            if (voucherOfferItem?.isDacRoaming() == true) {
-                setShowRoamingApnDialog(showRoamingApnDialogDelegate, true)
+            if (voucherOfferItem?.isDacRoaming == true) {
+                showRoamingApnDialogDelegate.value = true
             } else {
                 // Confirm is flagged before the maintenance check is requested; roaming items stop
                 // at the APN dialog.
-                setClickConfirm(clickConfirmDelegate, true)
+                clickConfirmDelegate.value = true
                 configViewModel.checkMaintenanceAndUpdate()
             }
         }

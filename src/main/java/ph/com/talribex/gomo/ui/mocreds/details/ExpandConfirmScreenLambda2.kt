@@ -5,12 +5,12 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.unit.IntSize
 
 /**
- * Forwards the title's size measured on every layout pass to setTitleSize.
+ * Forwards the title's size measured on every layout pass to titleSize.
  */
 internal class ExpandConfirmScreenLambda2(titleSize: MutableState<IntSize>) : (LayoutCoordinates) -> Unit {
     val titleSize = titleSize
 
     override fun invoke(it: LayoutCoordinates) {
-        setTitleSize(titleSize, it.size)
+        titleSize.value = it.size
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ph.com.talribex.gomo.ui.mocreds.details
 
 import androidx.compose.runtime.Composable
@@ -34,27 +36,27 @@ class VoucherDetailsLayout(
             top.linkTo(parent.top)
             bottom.linkTo(availNow.top)
         }
-        // The scroll view reaches the caller through guideAnchorTarget so it can be read outside
+        // The anchor slot reaches the caller through guideAnchorTarget so it can be read outside
         // this layout.
         TransferContent(
-            offerItem = dacOfferItem.offerItem,
+            dacOfferItem = dacOfferItem.offerItem,
             howToUse = howToUse,
             modifier = transferContentModifier,
             onHandleUrlListener = onHandleUrlListener,
-            onScrollViewInit = { guideAnchorTarget.value = it },
+            onAnchorTextPositioned = { guideAnchorTarget.value = it },
             onFAQsListener = onFAQsListener,
         )
 
         AvailNowArea(
-            isDonation = isDacDonation(dacOfferItem.offerItem),
-            isAvailable = dacOfferItem.offerItem.avail,
+            isDonation = dacOfferItem.offerItem.isDacDonation,
+            avail = dacOfferItem.offerItem.avail,
             availableAmount = availableAmount,
             modifier = Modifier.constrainAs(availNow) {
                 // Only the bottom is anchored. The area keeps its own height, and the content
                 // above ends at its top.
                 bottom.linkTo(parent.bottom)
             },
-            onAvailClickListener = { onAvailClickListener() },
+            onClickListener = { onAvailClickListener() },
             onGotoDataOfferListener = onGotoDataOfferListener
         )
 
