@@ -2,6 +2,7 @@ package ph.com.talribex.gomo.ui.mocreds.raffle.my_raffle_tickets
 
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 
 /**
@@ -25,5 +26,21 @@ internal class RefreshAction(
             raffleEndTime,
             refreshingDelegate
         )
+    }
+}
+
+/** The pull-to-refresh of [MyRaffleTicketsScreen]: reloads the configs, then the tickets of the raffle window. */
+private fun refresh(
+    scope: CoroutineScope,
+    strapiViewModel: StrapiViewModel,
+    myRaffleTicketsViewModel: MyRaffleTicketsViewModel,
+    raffleStartTime: Long?,
+    raffleEndTime: Long?,
+    refreshingDelegate: MutableState<Boolean>
+) {
+    scope.launch {
+        refreshingDelegate.value = true
+        strapiViewModel.loadConfigs()
+        myRaffleTicketsViewModel.getMyTicketsData(raffleStartTime, raffleEndTime)
     }
 }
