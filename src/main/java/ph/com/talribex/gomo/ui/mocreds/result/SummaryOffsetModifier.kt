@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 
-import helpers.coordinatesToDp
+import androidx.compose.ui.layout.positionInRoot
 
 import ph.com.talribex.gomo.R
 import ph.com.talribex.model.order.domin.OrderSummary
@@ -17,7 +17,7 @@ import ph.com.talribex.model.order.domin.OrderSummary
 /**
  * Draws the summary shifted down by the measured position of the supplied layout coordinates.
  */
-private class SummaryOffsetModifier(
+internal class SummaryOffsetModifier(
     private val orderSummary: OrderSummary,
     private val totalBalance: Double,
 ) {
@@ -28,7 +28,7 @@ private class SummaryOffsetModifier(
     operator fun invoke(layoutCoordinates: LayoutCoordinates) {
         // Vertical offset derived from the measured layout, zero until it is attached
         val yOffset = with(receiver = LocalDensity.current) {
-            (if (layoutCoordinates.isAttached) coordinatesToDp(layoutCoordinates, this) else 0.dp)
+            (if (layoutCoordinates.isAttached) layoutCoordinates.positionInRoot().y.toDp() else 0.dp)
         }
         // The horizontal padding stays fixed and the content is offset inside it. Vertical padding
         // is zero, so only yOffset moves it vertically.

@@ -187,12 +187,12 @@ fun TransferSuccessContent(
                     // While the eye guide is shown, report the summary's position as its anchor
                     if (shouldShowEyeGuide) {
                         // The lambda passed here draws the same summary content with the same
-                        // order and balance.
+                        // order and balance, moved down to where the summary sits on screen.
                         it.onAbsolutePositioned(
                             0,
                             WidgetType.BUTTON,
                             "",
-                            { Summary(orderSummary = orderSummary, totalBalance = totalBalance) },
+                            { SummaryOffsetModifier(orderSummary, totalBalance)(it) },
                         ) { target -> guideAnchorTarget = target }
                     } else it
                 },
@@ -281,7 +281,7 @@ private fun raffleTicketsUI(orderTicketsUiState: MyTicketsUiState?) {
 }
 
 @Composable
-private fun Summary(orderSummary: OrderSummary, totalBalance: Double, modifier: Modifier = Modifier) {
+internal fun Summary(orderSummary: OrderSummary, totalBalance: Double, modifier: Modifier = Modifier) {
     val widthDp = 2.dp
     val gradient = Brush.horizontalGradient(listOf(mainPink800, auxiliaryPeri800))
 
