@@ -13,37 +13,37 @@ object ExpandBottomFiltersComposables {
      * the selections shown.
      */
     internal val content: @Composable () -> Unit = {
-        val items1 = listOf(ScreenItem(title = "Dating"),
-            ScreenItem(title = "Entertainment"),
-            ScreenItem(title = "Essentials"),
-            ScreenItem(title = "Fitness"),
-            ScreenItem(title = "Food"),
-            ScreenItem(title = "Gaming"),
-            ScreenItem(title = "LifeStyle"),
-            ScreenItem(title = "Sports"),
-            ScreenItem(title = "Shopping"),
-            ScreenItem(title = "Travel"))
-        val items2 = listOf(ScreenItem(title = "A-Z"),
-            ScreenItem(title = "Z-A"),
-            ScreenItem(title = "GB:Highest First"),
-            ScreenItem(title = "GB:Lowest First"),
-            ScreenItem(title = "Newest first"),
-            ScreenItem(title = "Oldest first"))
-        val items3 = listOf(ScreenItem(title = "Activate"),
-            ScreenItem(title = "Expired"),
-            ScreenItem(title = "Used"))
+        val items1 = listOf(ScreenItem(name = "Dating"),
+            ScreenItem(name = "Entertainment"),
+            ScreenItem(name = "Essentials"),
+            ScreenItem(name = "Fitness"),
+            ScreenItem(name = "Food"),
+            ScreenItem(name = "Gaming"),
+            ScreenItem(name = "LifeStyle"),
+            ScreenItem(name = "Sports"),
+            ScreenItem(name = "Shopping"),
+            ScreenItem(name = "Travel"))
+        val items2 = listOf(ScreenItem(name = "A-Z"),
+            ScreenItem(name = "Z-A"),
+            ScreenItem(name = "GB:Highest First"),
+            ScreenItem(name = "GB:Lowest First"),
+            ScreenItem(name = "Newest first"),
+            ScreenItem(name = "Oldest first"))
+        val items3 = listOf(ScreenItem(name = "Activate"),
+            ScreenItem(name = "Expired"),
+            ScreenItem(name = "Used"))
 
         ExpandBottomFilter(
-            category = items1,
-            sort = items2,
-            filters = items3,
-            selectedCategory = ScreenItem(title = ""),
-            selectedSort = ScreenItem(title = ""),
-            selectedFilter = ScreenItem(title = ""),
-            onCancelClick = { },
-            onCategoryClick = { _ -> },
-            onSortClick = { _ -> },
-            onFilterClick = { _ -> },
-            onApplyFiltersClick = { })
+            filterCategories = items1,
+            filterSort = items2,
+            filterStatus = items3,
+            selectedCategory = ScreenItem(name = ""),
+            selectedStatus = ScreenItem(name = ""),
+            selectedSorting = ScreenItem(name = ""),
+            onCloseBottomSheet = { },
+            onReplaceCategoryChip = { _ -> },
+            onReplaceStatusChip = { _ -> },
+            onReplaceSortingChip = { _ -> },
+            onApplyFilter = { })
     }
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package ph.com.talribex.gomo.ui.home.voucher
 
 import androidx.compose.foundation.background
@@ -59,7 +61,7 @@ class VoucherCardConstraintContent(
                         constrainBlock = voucherCardSurfaceConstraint::invoke
                     )
                     .offsetGradientBorder(
-                        color = GomoTheme.colors.gradientPinkPurple,
+                        brush = GomoTheme.colors.gradientPinkPurple,
                         borderSize = 1.dp,
                         shape = RoundedCornerShape(10.dp, 0.dp, 0.dp, 10.dp),
                         orientation = Orientation.Horizontal
@@ -67,7 +69,7 @@ class VoucherCardConstraintContent(
                     .fillMaxHeight(),
                 shape = RoundedCornerShape(10.dp, 0.dp, 0.dp, 10.dp),
                 content = {
-                    VoucherCardSurfaceContent(modifier, voucherUiOrder).invoke()
+                    VoucherCardContent(modifier, voucherUiOrder).invoke()
                 }
             )
 
@@ -76,7 +78,7 @@ class VoucherCardConstraintContent(
             Box(
                 modifier = Modifier
                     .fillMaxHeight()
-                    .constrainAs(icon, VoucherCardWidthConstraint::invoke)
+                    .constrainAs(icon, VoucherCardConstrainEnd::invoke)
                     .width(80.dp)
                     .clip(RoundedCornerShape(0.dp, 10.dp, 10.dp, 0.dp))
                     .background(white),
@@ -94,7 +96,7 @@ class VoucherCardConstraintContent(
                         StrapiViewModel.cdnUrl + voucherUiOrder.orderSummary?.offer?.offerImage
                     },
                     null,
-                    drawableResId = R.drawable.default_int,
+                    placeholder = R.drawable.default_int,
                     contentScale = ContentScale.Crop,
                 )
             }

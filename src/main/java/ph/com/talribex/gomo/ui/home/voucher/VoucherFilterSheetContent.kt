@@ -17,26 +17,26 @@ private class VoucherFilterSheetContent(
     private val voucherFilterUiState: State<FilterVoucherUiState>,
     private val scope: CoroutineScope,
     private val modalBottomSheetState: ModalBottomSheetState,
-) : @Composable ColumnScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke(columnScope: ColumnScope) {
         // Categories are re-read from the view model on every recomposition, and each one is
         // wrapped in a ScreenItem for the chip list.
-        val categoryOptions = viewModel.getFilterCategories().toList().map { ScreenItem(it) }
+        val categoryOptions = viewModel.categoryTabs.toList().map { ScreenItem(it) }
         // Chip selections are read from the state's value during composition, so any change to the
         // filter state recomposes the sheet.
         ExpandBottomFilter(
-            categoryList = categoryOptions,
-            sortList = SORT_OPTIONS,
-            statusList = STATUS_OPTIONS,
-            categoryChip = voucherFilterUiState.value.categoryChip,
-            statusChip = voucherFilterUiState.value.statusChip,
-            sortingChip = voucherFilterUiState.value.sortingChip,
-            onApplyClick = FilterApplyClick(viewModel, scope, modalBottomSheetState),
-            onSelectCategory = FilterCategoryChange(viewModel),
-            onSelectStatus = FilterStatusChange(viewModel),
-            onSelectSort = FilterSortChange(viewModel),
-            onDismissClick = FilterDismissClick(viewModel, scope, modalBottomSheetState),
+            filterCategories = categoryOptions,
+            filterSort = SORT_OPTIONS,
+            filterStatus = STATUS_OPTIONS,
+            selectedCategory = voucherFilterUiState.value.categoryChip,
+            selectedStatus = voucherFilterUiState.value.statusChip,
+            selectedSorting = voucherFilterUiState.value.sortingChip,
+            onApplyFilter = VoucherScreenApplyFilterAction(viewModel, scope, modalBottomSheetState),
+            onReplaceCategoryChip = VoucherScreenTempCategoryChipAction(viewModel),
+            onReplaceStatusChip = VoucherScreenTempStatusChipAction(viewModel),
+            onReplaceSortingChip = VoucherScreenTempSortingChipAction(viewModel),
+            onCloseBottomSheet = VoucherScreenCancelFilterAction(viewModel, scope, modalBottomSheetState),
         )
     }
 }
