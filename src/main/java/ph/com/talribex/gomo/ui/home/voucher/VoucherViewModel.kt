@@ -119,6 +119,12 @@ class VoucherViewModel(
 
 
     fun applySelectedFilter() {
+        // The sheet's pending (temp) chips become the applied ones that the filters below read.
+        _filterUiState.value = _filterUiState.value.copy(
+            categoryChip = filterUiState.value.tempCategoryChip,
+            statusChip = filterUiState.value.tempStatusChip,
+            sortingChip = filterUiState.value.tempSortingChip
+        )
 
         val voucherOrders = filterUiState.value.voucherOrders?.let { it ->
             filterByCategory(it).let { filterByStatus(it) }.let { filterBySorting(it) }.filter {
@@ -130,9 +136,6 @@ class VoucherViewModel(
 
         _filterUiState.value = _filterUiState.value.copy(
             vouchersViaFilter = voucherOrders ?: emptyList(),
-            categoryChip = filterUiState.value.categoryChip,
-            statusChip = filterUiState.value.statusChip,
-            sortingChip = filterUiState.value.sortingChip
         )
 
         previousSelectedCategory = filterUiState.value.categoryChip.name
@@ -390,9 +393,9 @@ class VoucherViewModel(
 
     fun cancelSelectFilter() {
         _filterUiState.value = _filterUiState.value.copy(
-            tempCategoryChip = filterUiState.value.tempCategoryChip,
-            tempStatusChip = filterUiState.value.tempStatusChip,
-            tempSortingChip = filterUiState.value.tempSortingChip
+            tempCategoryChip = filterUiState.value.categoryChip,
+            tempStatusChip = filterUiState.value.statusChip,
+            tempSortingChip = filterUiState.value.sortingChip
         )
     }
 

@@ -1,0 +1,59 @@
+package ph.com.talribex.gomo.ui.home.voucher
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.findNavController
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.home.HomeFragmentDirections
+import ph.com.talribex.gomo.ui.home.SignedInHost
+import ph.com.talribex.gomo.ui.manager.OrdersViewModel
+
+/**
+ * Voucher wallet (issue 11, job 4): the vouchers bought with MoCreds are listed; the filter sheet's
+ * status chip, applied, narrows the list (none is used yet) and the Active chip brings them back.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VoucherFilterTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private fun click(text: String) {
+        compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitForIdle()
+    }
+
+    @Test
+    fun theFilterSheetNarrowsTheVoucherList() {
+        SignedInHost().use { s ->
+            for (offer in listOf("o_dac_coffee", "o_dac_bonus"))
+                s.account.post("/api/v3/orderoe/create_order", """{"entity_ids":[{"id":"$offer"}]}""")
+            s.host.activity.findNavController(R.id.nav_host_fragment)
+                .navigate(HomeFragmentDirections.actionGomoHomeFragmentToNavHomeVoucher())
+            s.host.idle()
+            assertTrue(s.fragment() is VoucherFragment)
+            // What the list's pull to refresh does.
+            ViewModelProvider(s.host.activity)[OrdersViewModel::class.java].requestOrders()
+            s.host.idle()
+            compose.onNodeWithText("Coffee").assertExists()
+            compose.onNodeWithText("MoCreds voucher").assertExists()
+
+            click("Used")
+            click("Apply")
+            compose.onNodeWithText("Coffee").assertDoesNotExist()
+            compose.onNodeWithText("MoCreds voucher").assertDoesNotExist()
+
+            click("Active")
+            click("Apply")
+            compose.onNodeWithText("Coffee").assertExists()
+            compose.onNodeWithText("MoCreds voucher").assertExists()
+        }
+    }
+}
