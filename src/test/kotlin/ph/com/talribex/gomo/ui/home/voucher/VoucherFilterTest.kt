@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -15,10 +16,13 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.home.HomeFragmentDirections
 import ph.com.talribex.gomo.ui.home.SignedInHost
 import ph.com.talribex.gomo.ui.manager.OrdersViewModel
+import ph.com.talribex.gomo.ui.unused
+import app.feedback.ScreenItem
 
 /**
  * Voucher wallet (issue 11, job 4): the vouchers bought with MoCreds are listed; the filter sheet's
- * status chip, applied, narrows the list (none is used yet) and the Active chip brings them back.
+ * status chip, applied, narrows the list (none is used yet) and the Active chip brings them back;
+ * closing the sheet without Apply drops its pending choice.
  */
 @RunWith(RobolectricTestRunner::class)
 class VoucherFilterTest {
@@ -55,5 +59,16 @@ class VoucherFilterTest {
             compose.onNodeWithText("Coffee").assertExists()
             compose.onNodeWithText("MoCreds voucher").assertExists()
         }
+    }
+
+    @Test
+    fun closingTheSheetDropsItsPendingChoice() {
+        val vouchers = VoucherViewModel(unused())
+        vouchers.tempUpdateSelectedStatusChip(ScreenItem("Used"))
+        vouchers.applySelectedFilter()
+        vouchers.tempUpdateSelectedStatusChip(ScreenItem("Active"))
+        vouchers.cancelSelectFilter()
+        assertEquals("Used", vouchers.filterUiState.value.statusChip.name)
+        assertEquals("Used", vouchers.filterUiState.value.tempStatusChip.name)
     }
 }
