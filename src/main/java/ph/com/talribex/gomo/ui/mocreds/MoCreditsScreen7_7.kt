@@ -11,6 +11,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
 
 import app.offer.DacOfferItemState
 import app.offer.FilterAction
@@ -32,7 +33,7 @@ import ph.com.talribex.model.preference.DacGuideFlag
  * of its own, so every flag lives in the MutableState objects passed in.
  */
 @OptIn(ExperimentalFoundationApi::class, ExperimentalMaterialApi::class)
-internal class MoCreditsScreen7_7(private val showCancelUNLIDataRemindDialog: MutableState<Boolean>, private val showRemindDialog: MutableState<Boolean>, private val showBalanceInsufficientDialog: MutableState<Boolean>, private val onGotoDataOfferListener: () -> Unit, private val showPurchaseLimitDialog: MutableState<Boolean>, private val strapiViewModel: StrapiViewModel, private val moCredsViewModel: MoCredsViewModel, private val refreshing: MutableState<Boolean>, private val onRefreshListener: () -> Unit, private val bringIntoSelectedViewRequester: BringIntoViewRequester, private val onViewOwnTicketsListener: () -> Unit, private val onViewRaffleDetailsListener: () -> Unit, private val onSearchWinnersClick: () -> Unit, private val isTabDrawn: MutableState<Boolean>, private val unlimitedBalanceOrderId: MutableState<String>, private val ordersViewModel: OrdersViewModel, private val remindMessage: MutableState<String>, private val raffleCountdownState: State<RaffleCountdownState>, private val raffleConfigUiState: State<RaffleConfigurationUiState>, private val raffleWinnerUiState: State<RaffleWinnerStrapiConfigsUiState>, private val eyeGuideState: State<DacGuideFlag>, private val balancesUiState: State<BalancesUiState>, private val contentUiState: State<FilterDacUiState>, private val scope: CoroutineScope, private val bottomSheetType: MutableState<FilterAction>, private val currentSelectedOffer: MutableState<DacOfferItemState>, private val modalBottomSheetState: ModalBottomSheetState, private val onVoucherItemClickListener: (String) -> Unit) {
+internal class MoCreditsScreen7_7(private val showCancelUNLIDataRemindDialog: MutableState<Boolean>, private val showRemindDialog: MutableState<Boolean>, private val showBalanceInsufficientDialog: MutableState<Boolean>, private val onGotoDataOfferListener: () -> Unit, private val showPurchaseLimitDialog: MutableState<Boolean>, private val strapiViewModel: StrapiViewModel, private val moCredsViewModel: MoCredsViewModel, private val refreshing: MutableState<Boolean>, private val onRefreshListener: () -> Unit, private val bringIntoSelectedViewRequester: BringIntoViewRequester, private val onViewOwnTicketsListener: () -> Unit, private val onViewRaffleDetailsListener: () -> Unit, private val onSearchWinnersClick: () -> Unit, private val isTabDrawn: MutableState<Boolean>, private val unlimitedBalanceOrderId: MutableState<String?>, private val ordersViewModel: OrdersViewModel, private val remindMessage: MutableState<String>, private val raffleCountdownState: State<RaffleCountdownState>, private val raffleConfigUiState: State<RaffleConfigurationUiState>, private val raffleWinnerUiState: State<RaffleWinnerStrapiConfigsUiState>, private val eyeGuideState: State<DacGuideFlag>, private val balancesUiState: State<BalancesUiState>, private val contentUiState: State<FilterDacUiState>, private val scope: CoroutineScope, private val bottomSheetType: MutableState<FilterAction>, private val currentSelectedOffer: MutableState<DacOfferItemState?>, private val modalBottomSheetState: ModalBottomSheetState, private val onVoucherItemClickListener: (String) -> Unit) {
     // Reading each State's value here subscribes this call to it, so a change to any of them
     // recomposes the whole screen.
     @Composable
@@ -46,24 +47,24 @@ internal class MoCreditsScreen7_7(private val showCancelUNLIDataRemindDialog: Mu
             val confirmText = stringResource(R.string.continue_button_desc)
             // Keyed on the MutableState object, so the same callback instance survives
             // recompositions until a different state object is passed in.
-            val onDismiss = remember(this.showCancelUNLIDataRemindDialog) { MoCreditsScreen7_7_1_1(this.showCancelUNLIDataRemindDialog) }
-            val onCancel = remember(this.showCancelUNLIDataRemindDialog) { MoCreditsScreen7_7_2_1(this.showCancelUNLIDataRemindDialog) }
+            val onDismiss = remember(this.showCancelUNLIDataRemindDialog) { HideCancelUnliDataRemindDialog(this.showCancelUNLIDataRemindDialog) }
+            val onCancel = remember(this.showCancelUNLIDataRemindDialog) { ShowCancelDialogDismiss(this.showCancelUNLIDataRemindDialog) }
             // Unlike the dismiss and cancel callbacks, the confirm handler is not remembered and
             // is rebuilt on every recomposition.
-            GomoTwoButtonDialog(onDismiss, onCancel, title = title, message = message, onConfirmClick = MoCreditsScreen7_7_3(this.unlimitedBalanceOrderId, this.ordersViewModel), cancelText = cancelText, confirmText = confirmText)
+            GomoTwoButtonDialog(onDismiss, onCancelClick = onCancel, title = title, textMessage = message, onConfirmClick = CancelUnlimitedBalanceOrder(this.unlimitedBalanceOrderId, this.ordersViewModel), textBottomButton = cancelText, textTopButton = confirmText)
         }
         if (showRemindDialog.value) {
-            GomoRemindDialog(remember(this.showRemindDialog) { MoCreditsScreen7_7_4_1(this.showRemindDialog) }, this.remindMessage.value)
+            GomoRemindDialog(remember(this.showRemindDialog) { HideRemindDialog(this.showRemindDialog) }, this.remindMessage.value)
         }
         if (showBalanceInsufficientDialog.value) {
-            GomoRemindDialog(remember(this.showBalanceInsufficientDialog) { MoCreditsScreen7_7_5_1(this.showBalanceInsufficientDialog) }, stringResource(R.string.not_enough_load_title), stringResource(R.string.not_enough_load_message), onConfirmClick = this.onGotoDataOfferListener)
+            GomoRemindDialog(remember(this.showBalanceInsufficientDialog) { HideBalanceInsufficientDialog(this.showBalanceInsufficientDialog) }, stringResource(R.string.not_enough_load_title), AnnotatedString(stringResource(R.string.not_enough_load_message)), onConfirmClick = this.onGotoDataOfferListener)
         }
         if (showPurchaseLimitDialog.value) {
-            GomoRemindDialog(remember(this.showPurchaseLimitDialog) { MoCreditsScreen7_7_6_1(this.showPurchaseLimitDialog) }, stringResource(R.string.purchase_limit_reached_title), stringResource(R.string.purchase_limit_reached_message))
+            GomoRemindDialog(remember(this.showPurchaseLimitDialog) { HidePurchaseLimitDialog(this.showPurchaseLimitDialog) }, stringResource(R.string.purchase_limit_reached_title), AnnotatedString(stringResource(R.string.purchase_limit_reached_message)))
         }
         // The nullable cast lets missing "dac_raffle" content pass as null, but content of any
         // other type under that key throws ClassCastException.
-        val raffleInfo = StrapiViewModel.findPromoContent("dac_raffle", this.strapiViewModel.configs.value) as PromoContent.RaffleDataContent?
+        val raffleInfo = StrapiViewModel.getConfig<PromoContent.RaffleDataContent>("dac_raffle", this.strapiViewModel.configs.value)
         val isTabDrawn = this.isTabDrawn.value
         val countdownState = this.raffleCountdownState.value
         val raffleState = this.raffleConfigUiState.value
@@ -80,15 +81,15 @@ internal class MoCreditsScreen7_7(private val showCancelUNLIDataRemindDialog: Mu
         val raffleCoverUrl = raffleInfo?.raffleData?.raffleCover
         // Built on every recomposition; the click handler gets the sheet state and scope so it can
         // change the bottom sheet.
-        val modifier = Modifier.clickable(onClick = MoCreditsScreen7_7_7(this.moCredsViewModel, this.scope, this.bottomSheetType, this.currentSelectedOffer, this.modalBottomSheetState))
-        val function1 = remember(this.refreshing) { MoCreditsScreen7_7_8_1(this.refreshing) }
-        val function9 = MoCreditsScreen7_7_9(this.moCredsViewModel)
-        val function10 = MoCreditsScreen7_7_10(this.bottomSheetType, this.moCredsViewModel, this.scope, this.modalBottomSheetState)
-        val function11 = MoCreditsScreen7_7_11(this.moCredsViewModel, this.onVoucherItemClickListener, this.currentSelectedOffer, this.bottomSheetType, this.scope, this.modalBottomSheetState)
-        val function12 = MoCreditsScreen7_7_12(this.moCredsViewModel)
-        val function13 = MoCreditsScreen7_7_13(this.moCredsViewModel)
-        val function14 = MoCreditsScreen7_7_14(this.moCredsViewModel)
-        val function15 = remember(this.isTabDrawn) { MoCreditsScreen7_7_15_1(this.isTabDrawn) }
+        val modifier = Modifier.clickable(onClick = CloseBottomSheetAndCancelFilter(this.moCredsViewModel, this.scope, this.bottomSheetType, this.currentSelectedOffer, this.modalBottomSheetState))
+        val function1 = remember(this.refreshing) { SetRefreshing(this.refreshing) }
+        val function9 = ToggleCategoryTab(this.moCredsViewModel)
+        val function10 = ShowFilterSheet(this.bottomSheetType, this.moCredsViewModel, this.scope, this.modalBottomSheetState)
+        val function11 = ClickDacOfferItem(this.moCredsViewModel, this.onVoucherItemClickListener, this.currentSelectedOffer, this.bottomSheetType, this.scope, this.modalBottomSheetState)
+        val function12 = GuideCaseAdd1(this.moCredsViewModel)
+        val function13 = GuideCaseAdd2(this.moCredsViewModel)
+        val function14 = GuideCaseAdd3(this.moCredsViewModel)
+        val function15 = remember(this.isTabDrawn) { SetTabDrawnTrue(this.isTabDrawn) }
         // Arguments are positional, so their order has to match MoCreditsContent's parameter list
         // exactly.
         MoCreditsContent(isTabDrawn, countdownState, raffleState, raffleWinnerUibState, dacGuideFlag, balancesUiState, categoryTabList, contentUiState, selectedCategoryTabIndex, isRefreshing, raffleCoverUrl, function1, function9, function10, function11, this.onRefreshListener, function12, function13, function14, modifier, balancesRefreshTime, this.bringIntoSelectedViewRequester, this.onViewOwnTicketsListener, this.onViewRaffleDetailsListener, this.onSearchWinnersClick, function15)

@@ -14,7 +14,7 @@ internal class MoCreditsScreen7_8(
     private val moCredsViewModel: MoCredsViewModel,
     private val scope: CoroutineScope,
     private val bottomSheetType: MutableState<FilterAction>,
-    private val currentSelectedOffer: MutableState<DacOfferItemState>,
+    private val currentSelectedOffer: MutableState<DacOfferItemState?>,
     private val modalBottomSheetState: ModalBottomSheetState
 ) : () -> Unit {
 

@@ -14,9 +14,9 @@ internal suspend fun MoCredsFragment.observeBalances() {
         // balances null.
         moCredsViewModel.updateBalanceState(
           BalancesUiState(
-            isLoading = uiState.isLoading,
-            volumeBalance = uiState.balancesBuckets?.data?.volumeBalance,
-            unlimitedBalance = uiState.balancesBuckets?.data?.unlimitedBalance,
+            loading = uiState.isLoading,
+            balances = uiState.balancesBuckets?.data?.volumeBalance,
+            UNLIBalance = uiState.balancesBuckets?.data?.unlimitedBalance,
             error = null,
             isEmpty = false,
           ),
@@ -26,9 +26,9 @@ internal suspend fun MoCredsFragment.observeBalances() {
         // NoBalances always clears both balances and passes error and isEmpty through.
         moCredsViewModel.updateBalanceState(
           BalancesUiState(
-            isLoading = uiState.isLoading,
-            volumeBalance = null,
-            unlimitedBalance = null,
+            loading = uiState.isLoading,
+            balances = null,
+            UNLIBalance = null,
             error = uiState.error,
             isEmpty = uiState.isEmpty,
           ),

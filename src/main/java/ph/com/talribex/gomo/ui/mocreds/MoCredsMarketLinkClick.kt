@@ -12,7 +12,8 @@ internal class MoCredsMarketLinkClick(
     override fun invoke(it: String) {
         // fragment.activity is null when the fragment is detached and is passed on unchecked. The
         // context comes from the ComposeView.
-        fragment.activity.handleMarketLinkClick(
+        handleMarketLinkClick(
+            fragment.activity,
             composeView.context,
             fragment.findNavController(),
             it

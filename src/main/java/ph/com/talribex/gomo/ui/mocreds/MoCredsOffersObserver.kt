@@ -17,24 +17,24 @@ internal suspend fun MoCredsFragment.observeUserOffers() {
           when (uiState) {
             is OfferUiState.HasOffers -> {
               FilterDacUiState(
-                isLoading = uiState.isLoading,
-                filteredDacOffers =
+                loading = uiState.isLoading,
+                dacOffers =
                   uiState
                     .allOffers
                     .dacOffers
                     .map { item ->
                       DacOfferItemState(item, false)
                     },
-                apiError = null,
+                error = null,
                 isEmpty = false,
               )
             }
             is OfferUiState.NoOffers -> {
               // NoOffers drops the offer list and keeps the error and isEmpty flag.
               FilterDacUiState(
-                isLoading = uiState.isLoading,
-                filteredDacOffers = null,
-                apiError = uiState.error,
+                loading = uiState.isLoading,
+                dacOffers = null,
+                error = uiState.error,
                 isEmpty = uiState.isEmpty,
               )
             }

@@ -55,7 +55,7 @@ internal suspend fun CoroutineScope.refreshRaffleConfig(
                 fragment.offersViewModel.syncRequestUserOffers()
             }
             val raffleWinnersConfigResponse = async {
-                fragment.winnersViewModel.syncRequestUserWinnersPastDraws()
+                fragment.strapiViewModel.loadPages()
             }
             raffleWinnersConfigResponse.await()
             offersResponse.await()
@@ -71,8 +71,8 @@ internal suspend fun CoroutineScope.refreshRaffleConfig(
             with(fragment.moCredsViewModel) {
                 updateOffersFilter(
                     FilterDacUiState(
-                        isLoading = offersUiState.isLoading(),
-                        offerItemState = offersUiState.allOffers.dacOffers.map { DacOfferItemState(it, false) },
+                        loading = offersUiState.isLoading,
+                        dacOffers = offersUiState.allOffers.dacOffers.map { DacOfferItemState(it, false) },
                         error = null,
                         isEmpty = false
                     )
@@ -84,8 +84,8 @@ internal suspend fun CoroutineScope.refreshRaffleConfig(
             with(fragment.moCredsViewModel) {
                 updateOffersFilter(
                     FilterDacUiState(
-                        isLoading = offersUiState.isLoading(),
-                        offerItemState = null,
+                        loading = offersUiState.isLoading,
+                        dacOffers = null,
                         isEmpty = offersUiState.isEmpty,
                         error = offersUiState.error
                     )
@@ -95,5 +95,5 @@ internal suspend fun CoroutineScope.refreshRaffleConfig(
     }
 
     /** Loading transaction toggle pending **/
-    fragment.moCredsViewModel.updateUiLoadingState(isLoadPending = false)
+    fragment.moCredsViewModel.updateUiLoadingState(loading = false)
  }

@@ -2,15 +2,14 @@ package ph.com.talribex.gomo.ui.mocreds
 
 import androidx.navigation.fragment.findNavController
 
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 
 /**
  * The offer id arrives when this is called and goes straight to the voucher details destination.
  */
 internal class MoCredsVoucherOfferNavigation(private val fragment: MoCredsFragment) : (String) -> Unit {
   override fun invoke(offerId: String) {
-    navigateSafelyToDirections(
-      fragment.findNavController(),
+    fragment.findNavController().navigateSafelyToDirections(
       MoCredsFragmentDirections.actionMoCredsFragmentToVoucherOfferDetailsFragment(
         offerId,
       ),

@@ -9,8 +9,8 @@ class DacOfferItemCardClickAction(
 ) : () -> Unit {
     override fun invoke() {
         // Offers without details are marked checked before the callback runs.
-        if (!dacOfferItem.offerItem.shouldShowDetails()) {
-            dacOfferItem.isChecked = true
+        if (!dacOfferItem.offerItem.shouldShowDetails) {
+            dacOfferItem.setChecked(true)
         }
         // The callback runs on every click, whether or not the offer was checked.
         onItemClick(dacOfferItem.offerItem.offerID)

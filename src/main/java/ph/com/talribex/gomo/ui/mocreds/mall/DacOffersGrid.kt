@@ -33,11 +33,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
-import datetime.timestampToDateTime
-import formatting.DateTimeFormat
+import app.datetime.toDateString
+import app.datetime.DateFormatPattern
 import java.util.Locale
-import offers.AnchorPosition
-import offers.DacOffer
+import app.offer.LayoutSlot
+import app.offer.DacOfferItemState
+import ph.com.talribex.model.offers.domain.OfferItem
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GeneralErrorScreen
 import ph.com.talribex.gomo.ui.components.GoMoImage
@@ -56,8 +57,8 @@ import ph.com.talribex.gomo.ui.theme.purpleDeep
 import ph.com.talribex.gomo.ui.theme.red
 import ph.com.talribex.gomo.ui.theme.white
 import ph.com.talribex.gomo.ui.theme.typography
-import uistate.RaffleWinnerUiState
-import winners.RaffleWinner
+import app.promo.RaffleWinnerStrapiConfigsUiState
+import app.strapi.pageconfig.Winners
 
 /**
  * Raffle header card: the schedule title or countdown, the board image, a details row and,
@@ -110,7 +111,7 @@ fun DacRaffleBoard(
                 raffleCountdownType == RaffleCountdownType.MoreThan7Days -> {
                     // Past seven days, a fixed end date in AMERICAN_DATE style is shown instead of
                     // a countdown.
-                    val endDate = endTime.timestampToDateTime(DateTimeFormat.Style.AMERICAN_DATE, null)
+                    val endDate = endTime.toDateString(DateFormatPattern.LongDatePattern.INSTANCE, null).orEmpty()
                     // Uses Locale.ENGLISH so the uppercased month name does not change with the
                     // device locale.
                     endDate.uppercase(Locale.ENGLISH) to false
@@ -141,9 +142,9 @@ fun DacRaffleBoard(
         ) {
             RaffleSchedule(
                 shouldShowCountdown = shouldShowCountdown,
-                prefixBoardTitle = prefixBoardTitle,
-                suffixBoardTitle = suffixBoardTitle,
-                raffleCountdownType = raffleCountdownType
+                prefixTimer = prefixBoardTitle,
+                suffixTimer = suffixBoardTitle,
+                countdownType = raffleCountdownType
             )
             // The whole image is a second tap target for the details listener.
             GoMoImage(
@@ -270,7 +271,7 @@ fun RaffleReminder(
  */
 @Composable
 fun RaffleWinnersPublicity(
-    raffleWinnerUiState: RaffleWinnerUiState,
+    raffleWinnerUiState: RaffleWinnerStrapiConfigsUiState,
     onSearchWinnersClick: () -> Unit,
 ) {
     // An error takes priority over data. Each early return shows only the error screen, with no
@@ -282,7 +283,7 @@ fun RaffleWinnersPublicity(
         )
         return
     }
-    if (raffleWinnerUiState.winnersPublicity == null) {
+    if (raffleWinnerUiState.raffleWinnerData == null) {
         GeneralErrorScreen(
             Modifier.padding(top = 60.dp),
             false
@@ -295,12 +296,12 @@ fun RaffleWinnersPublicity(
     ) {
         // Missing title or content is shown as empty text rather than hiding the section.
         RafflePublicityTitle(
-            noteTitle = raffleWinnerUiState.winnersPublicity.noteTitle.orEmpty(),
-            noteContent = raffleWinnerUiState.winnersPublicity.noteContent.orEmpty()
+            noteTitle = raffleWinnerUiState.raffleWinnerData.thankYouNoteTitle.orEmpty(),
+            noteContent = raffleWinnerUiState.raffleWinnerData.thankYouNoteContent.orEmpty()
         )
         // A null winners list replaces only the list with an error screen. The title, divider and
         // footnote still render.
-        raffleWinnerUiState.winnersPublicity.winners?.let {
+        raffleWinnerUiState.raffleWinnerData.winners?.let {
             Spacer(modifier = Modifier.height(20.dp))
             RaffleWinnersPublicityContent(
                 winners = it,
@@ -315,7 +316,7 @@ fun RaffleWinnersPublicity(
         Divider(color = purpleDeep, thickness = 1.dp)
         Spacer(modifier = Modifier.height(20.dp))
         Text(
-            text = raffleWinnerUiState.winnersPublicity.footnote.orEmpty(),
+            text = raffleWinnerUiState.raffleWinnerData.priceClaimingNote.orEmpty(),
             style = typography.body1
         )
     }
@@ -327,7 +328,7 @@ fun RaffleWinnersPublicity(
  */
 @Composable
 private fun RaffleWinnersPublicityContent(
-    winners: List<RaffleWinner>,
+    winners: List<Winners>,
     onSearchWinnersClick: () -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -352,7 +353,7 @@ private fun RaffleWinnersPublicityContent(
             )
         }
         Spacer(modifier = Modifier.height(25.dp))
-        SearchBarBtn(onClick = onSearchWinnersClick)
+        SearchBarBtn(onClickListener = onSearchWinnersClick)
         Spacer(modifier = Modifier.height(20.dp))
         RaffleWinnersList(winners = winners)
     }
@@ -364,9 +365,9 @@ private fun RaffleWinnersPublicityContent(
  */
 @Composable
 fun DacOffersContent(
-    dacOffers: List<DacOffer>,
+    dacOffers: List<DacOfferItemState>,
     onItemClick: (String) -> Unit,
-    onAnchorPositioned: (AnchorPosition) -> Unit,
+    onAnchorPositioned: (LayoutSlot) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Fits as many columns as allow at least 150dp each. For example, a 360dp screen leaves 320dp
@@ -389,12 +390,7 @@ fun DacOffersContent(
             items = dacOffers,
             key = { index, _ -> index }
         ) { index, _ ->
-            DacOffersItemContent(
-                raffleDacOffers = dacOffers,
-                index = index,
-                onProductClick = onItemClick,
-                onAnchorPositioned = onAnchorPositioned
-            )
+            DacOffersItemContent(dacOffers, onItemClick, onAnchorPositioned)(this, index)
         }
     }
 }
@@ -407,7 +403,7 @@ fun DacOffersContent(
 fun DacProductsGridPreview() {
     GomoTheme {
         DacOffersContent(
-            dacOffers = MockDataProvider.getDACOffers(),
+            dacOffers = OfferItem.testItems.map { DacOfferItemState(it, false) },
             onItemClick = { },
             onAnchorPositioned = {}
         )
@@ -422,12 +418,12 @@ fun DacProductsGridPreview() {
 fun DacRaffleContent(
     raffleCountdownState: RaffleCountdownState,
     raffleConfigUiState: RaffleConfigurationUiState,
-    raffleWinnerUiState: RaffleWinnerUiState,
-    dacOffers: List<DacOffer>,
+    raffleWinnerUiState: RaffleWinnerStrapiConfigsUiState,
+    dacOffers: List<DacOfferItemState>,
     boardImg: String,
     showYourTicketsView: Boolean = true,
     onItemClick: (String) -> Unit,
-    onAnchorPositioned: (AnchorPosition) -> Unit,
+    onAnchorPositioned: (LayoutSlot) -> Unit,
     modifier: Modifier = Modifier,
     onViewOwnTicketsListener: () -> Unit = {},
     onViewRaffleDetailsListener: () -> Unit = {},
@@ -452,9 +448,9 @@ fun DacRaffleContent(
             DacRaffleBoard(
                 raffleStatus = raffleConfigUiState.raffleConfig?.raffleStatus
                     ?: RaffleStatus.WaitingSell,
-                raffleCountdownType = raffleCountdownState.type,
+                raffleCountdownType = raffleCountdownState.raffleCountdownType,
                 countdownRemaining = raffleCountdownState.remainingFormattedTime,
-                endTime = raffleCountdownState.endTime,
+                endTime = raffleConfigUiState.raffleConfig?.endTime ?: 0L,
                 boardImg = boardImg,
                 showYourTicketsView = showYourTicketsView,
                 onViewOwnTicketsListener = onViewOwnTicketsListener,
@@ -488,12 +484,7 @@ fun DacRaffleContent(
                         items = dacOffers,
                         key = { index, _ -> index }
                     ) { index, _ ->
-                        DacOffersItemContent(
-                            raffleDacOffers = dacOffers,
-                            index = index,
-                            onProductClick = onItemClick,
-                            onAnchorPositioned = onAnchorPositioned
-                        )
+                        DacOffersItemContent(dacOffers, onItemClick, onAnchorPositioned)(this, index)
                     }
                 }
             }

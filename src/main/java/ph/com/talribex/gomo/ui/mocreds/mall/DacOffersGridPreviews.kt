@@ -25,8 +25,7 @@ val generalErrorItem: @Composable LazyGridItemScope.() -> Unit = {
  */
 val emptyOffersItem: @Composable LazyGridItemScope.() -> Unit = {
     EmptyScreen(
-        type = "offers",
-        showButton = false
+        emptyDataText = "offers"
     )
 }
 
@@ -36,8 +35,7 @@ val emptyOffersItem: @Composable LazyGridItemScope.() -> Unit = {
 val emptyOffersItemAlt: @Composable LazyGridItemScope.() -> Unit =
     {
         EmptyScreen(
-            type = "offers",
-            showButton = false
+            emptyDataText = "offers"
         )
     }
 

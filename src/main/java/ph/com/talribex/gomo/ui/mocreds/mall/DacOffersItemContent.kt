@@ -8,20 +8,21 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
-import coordinates.getDpFromRootX
-import coordinates.getDpFromRootY
-import coordinates.getDpWidth
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
+import app.compose.helpers.getDpWidth
 import app.offer.DacOfferItemState
+import app.offer.LayoutSlot
 import app.offer.WidgetType
 import ph.com.talribex.gomo.ui.mocreds.guide.onAbsolutePositioned
 
 /**
  * Draws the offer card at each grid index. Only the card at index 0 carries the anchor modifier.
  */
-private class DacOffersItemContent(
+internal class DacOffersItemContent(
     private val items: List<DacOfferItemState>,
     private val onItemClick: (String) -> Unit,
-    private val onAnchorPositioned: (LayoutCoordinates) -> Unit,
+    private val onAnchorPositioned: (LayoutSlot) -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: LazyGridItemScope, index: Int) {

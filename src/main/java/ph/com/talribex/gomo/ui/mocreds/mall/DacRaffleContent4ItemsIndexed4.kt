@@ -17,7 +17,7 @@ internal class IndexedOfferItemContent(private val data: List<DacOfferItemState>
                                 // step 1 and WidgetType.CARD identify this anchor. The whole item,
                                 // not its offer ID, is passed as itemId. Every other card gets a
                                 // plain Modifier.
-                                DacOfferItemCard(item = item, onViewItem = onItemClick, modifier = if (index == 0) Modifier.onAbsolutePositioned(
+                                DacOfferItemCard(item = item, onItemClick = onItemClick, modifier = if (index == 0) Modifier.onAbsolutePositioned(
                                     index = 1,
                                     anchorType = WidgetType.CARD,
                                     anchorMsg = item,

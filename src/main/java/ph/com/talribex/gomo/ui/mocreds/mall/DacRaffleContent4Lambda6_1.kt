@@ -8,9 +8,9 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.coerceAtLeast
 import androidx.compose.ui.unit.dp
-import helpers.getDpFromRootX
-import helpers.getDpFromRootY
-import helpers.getDpWidth
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
+import app.compose.helpers.getDpWidth
 import app.offer.DacOfferItemState
 
 // Draws the offer card again at the anchor's position relative to the root
@@ -57,7 +57,7 @@ internal class FirstOfferCardCaption(private val item: DacOfferItemState) {
                                                                                                                             // onViewItem is empty, so tapping this copy never
                                                                                                                             // opens the offer.
                                                                                                                             DacOfferItemCard(
-                                                                                                                                item = item, onViewItem = {},
+                                                                                                                                item = item, onItemClick = {},
                                                                                                                                 modifier = modifier,
                                                                                                                             )
                                                                                                                         }

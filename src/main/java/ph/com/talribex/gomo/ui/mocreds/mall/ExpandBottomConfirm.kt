@@ -39,9 +39,9 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import dac.DacOfferItem
-import formatting.formatBalance
-import formatting.formatOfferAmount
+import app.offer.DacOfferItemState
+import androidx.lifecycle.viewmodel.compose.viewModel
+import app.datetime.formatGigabytesOrNa
 import ph.com.talribex.common.log.CompositeLogger
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.BottomSheetSurface
@@ -63,7 +63,7 @@ import ph.com.talribex.gomo.ui.theme.white
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import ph.com.talribex.model.offers.domain.isDacRaffle
 import ph.com.talribex.model.offers.domain.isDacUNLIData
-import strapi.StrapiConfig
+import app.promo.PromoContent
 
 /**
  * Sheet that asks the user to confirm converting balance into a DAC offer. It shows the price, the
@@ -73,7 +73,7 @@ import strapi.StrapiConfig
 @Composable
 fun ExpandBottomConfirm(
     strapiViewModel: StrapiViewModel,
-    dacOfferItem: DacOfferItem?,
+    dacOfferItem: DacOfferItemState?,
     balancesUiState: BalancesUiState?,
     modifier: Modifier = Modifier,
     onConfirmClickedListener: (Boolean) -> kotlin.Unit = {},
@@ -113,14 +113,14 @@ fun ExpandBottomConfirm(
                 Spacer(modifier = Modifier.height(20.dp))
 
                 // A null offer, or a null offer item, is treated as not a raffle.
-                val showRaffle = dacOfferItem?.offerItem?.isDacRaffle() ?: false
+                val showRaffle = dacOfferItem?.offerItem?.isDacRaffle ?: false
                 if (showRaffle) {
                     // The nullable cast lets a missing config or config list fall through as null,
                     // which hides the raffle card.
-                    val config = StrapiViewModel.getConfig(
+                    val config = StrapiViewModel.getConfig<PromoContent.RaffleDataContent>(
                         "dac_raffle",
-                        strapiViewModel.getConfigs()?.value
-                    ) as StrapiConfig.RaffleConfig?
+                        strapiViewModel.configs.value
+                    )
                     val raffleDetails = config?.raffleData?.raffleDetails
                     val raffleUserConsent = config?.raffleData?.userConsent
                     // The card is shown when either the details or the consent text is non-empty.
@@ -129,7 +129,7 @@ fun ExpandBottomConfirm(
                         RaffleNoticeCard(
                             raffleDetails,
                             raffleUserConsent,
-                            onLinkClicked = onLinkClickListener
+                            onLinkClickListener = onLinkClickListener
                         )
                         Spacer(modifier = Modifier.height(16.dp))
                     }
@@ -159,7 +159,7 @@ fun ExpandBottomConfirm(
                     ) {
                         // A null offer or price shows an empty box instead of a formatted amount.
                         Text(
-                            text = dacOfferItem?.offerItem?.avail?.formatOfferAmount().orEmpty(),
+                            text = dacOfferItem?.offerItem?.avail?.let { formatGigabytesOrNa(it) }.orEmpty(),
                             color = white,
                             style = typography.h4.copy(fontSize = 16.sp),
                             lineHeight = 20.sp,
@@ -227,7 +227,7 @@ fun ExpandBottomConfirm(
                         ) {
                             // While balances is still null, "..." is shown instead of the 0.0
                             // fallback, so a missing value never reads as an empty balance.
-                            append(if (balancesUiState?.balances == null) "..." else sumBalances.formatBalance())
+                            append(if (balancesUiState?.balances == null) "..." else formatGigabytesOrNa(sumBalances))
                         }
                         append("\n")
                         append("Balance After Conversion: ")
@@ -240,8 +240,8 @@ fun ExpandBottomConfirm(
                             // This branch only runs when the sum covers the price, so the result
                             // is never negative.
                             append(
-                                if (balancesUiState?.balances == null) "..." else (sumBalances - (dacOfferItem?.offerItem?.avail
-                                    ?: 0.0)).formatBalance()
+                                if (balancesUiState?.balances == null) "..." else formatGigabytesOrNa(sumBalances - (dacOfferItem?.offerItem?.avail
+                                    ?: 0.0))
                             )
                         }
                     }
@@ -290,7 +290,7 @@ fun ExpandBottomConfirm(
                     )
                 }
 
-                val showDacUnli = dacOfferItem?.offerItem?.isDacUNLIData() ?: false
+                val showDacUnli = dacOfferItem?.offerItem?.isDacUNLIData ?: false
 
                 // The terms checkbox is only shown for unlimited data offers when the balance
                 // covers the price.
@@ -309,7 +309,7 @@ fun ExpandBottomConfirm(
                         // hides it, because showTips is always set to the opposite of the new
                         // checked value.
                         GoMoCheckBox(
-                            initialState = checked,
+                            checked = checked,
                             onCheckedChange = {
                                 checked = it
                                 showTips = !checked
@@ -386,11 +386,11 @@ fun ExpandBottomConfirm(
                 // With an unlimited data offer and the box unchecked, a tap only shows the hint
                 // and the confirm callback is not called.
                 GradientButton(
-                    body = "Confirm conversion",
-                    buttonHeight = GomoButtonHeight.MEDIUM,
+                    text = "Confirm conversion",
+                    height = GomoButtonHeight.MEDIUM,
                     onClick = {
                         // The unlimited data offer needs the terms box checked before confirming
-                        val show = dacOfferItem?.offerItem?.isDacUNLIData() ?: false
+                        val show = dacOfferItem?.offerItem?.isDacUNLIData ?: false
                         if (show && !checked) {
                             showTips = true
                         } else {
@@ -416,6 +416,6 @@ fun ExpandBottomConfirm(
 @Preview(showBackground = true, backgroundColor = 0xFFFFFF)
 fun PreviewExpandConfirmScreen () {
     GomoTheme {
-        ConverterScreen()
+        ExpandBottomConfirm(viewModel(), null, null)
     }
 }

@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
@@ -35,6 +36,13 @@ import ph.com.talribex.gomo.ui.theme.red
 import ph.com.talribex.gomo.ui.theme.typography
 
 import app.feedback.ScreenItem
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
+import app.offer.WidgetType
+import flow.ChipFlowLayout
+import ph.com.talribex.gomo.ui.components.FilterChip
+import ph.com.talribex.gomo.ui.mocreds.guide.onAbsolutePositioned
+import ph.com.talribex.model.mocreds.dac.ChipFilterModel
 
 /**
  * Shows a bottom sheet for picking a category and a sort order. The chosen items are held by the
@@ -77,7 +85,7 @@ fun ExpandBottomFilter(
                     // The filter column is stretched to exactly the gap between the title and 15dp
                     // above the apply button. This keeps long option lists from running under the
                     // button.
-                    height = Dimension.fillToConstraints
+                    this.height = Dimension.fillToConstraints
                 }) {
                     CategoriesFilter(moCredsViewModel, filterCategories, modifier = Modifier, selectedCategory = selectedCategory, onChangeCategory = onReplaceCategoryChip)
 
@@ -95,14 +103,14 @@ fun ExpandBottomFilter(
                         onReplace = onReplaceSortingChip
                     )
 
-                    Dac(modifier = Modifier
-                        .padding(bottom = 10.dp))
                 }
 
                 Button(
                     shape = RoundedCornerShape(40.dp),
                     onClick = onApplyFilter,
+                    // The Apply button is the offer-list tour's last step.
                     modifier = Modifier.fillMaxWidth()
+                        .onAbsolutePositioned(4, WidgetType.BUTTON, "Apply", expandBottomFiltersApplyButton, moCredsViewModel::onGuideCaseAdd)
                         .constrainAs(bottomBtn){
                             // The apply button is pinned 30dp above the sheet bottom. The filter
                             // column above it is sized from the button's position.
@@ -155,5 +163,58 @@ fun FilterTitle(
                 },
             tint = red
         )
+    }
+}
+
+/**
+ * The categories not dismissed, as chips; the first one is the offer-list tour's category step.
+ * Written from ExpandBottomFilter's call (the compiled sheet, ExpandBottomFiltersConstraintContent,
+ * shows the same heading and chips).
+ */
+@Composable
+private fun CategoriesFilter(
+    moCredsViewModel: MoCredsViewModel,
+    filterCategories: List<ScreenItem>,
+    modifier: Modifier = Modifier,
+    selectedCategory: ScreenItem,
+    onChangeCategory: (ScreenItem) -> Unit
+) {
+    val shown = filterCategories.filter { !it.dismissed }
+    if (shown.isEmpty()) return
+    Column(modifier = modifier) {
+        Text("Categories", modifier = Modifier.padding(bottom = 8.dp), style = typography.h4)
+        ChipFlowLayout(modifier = Modifier.fillMaxWidth().padding(top = 12.dp, bottom = 16.dp).padding(horizontal = 4.dp), horizontalSpacing = 5.dp) {
+            shown.forEachIndexed { index, chip ->
+                FilterChip(
+                    chip, selectedCategory,
+                    modifier = if (index != 0) Modifier else Modifier.onAbsolutePositioned(
+                        3, WidgetType.CHIP, ChipFilterModel(chip.name),
+                        { coordinates ->
+                            val density = LocalDensity.current
+                            if (coordinates.isAttached) FilterChip(
+                                chip, selectedCategory, onSelected = {},
+                                modifier = Modifier.padding(start = coordinates.getDpFromRootX(density).coerceAtLeast(0.dp), top = coordinates.getDpFromRootY(density).coerceAtLeast(0.dp))
+                            )
+                        },
+                        moCredsViewModel::onGuideCaseAdd
+                    ),
+                    onSelected = onChangeCategory
+                )
+            }
+        }
+    }
+}
+
+/** The sort heading. */
+@Composable
+private fun DacSort(filterCategories: List<ScreenItem>, modifier: Modifier = Modifier) {
+    Text("Sort by", modifier = modifier, style = typography.h4)
+}
+
+/** The sort options as chips. */
+@Composable
+private fun SortCategories(modifier: Modifier = Modifier, sort: List<ScreenItem>, selectedSort: ScreenItem, onReplace: (ScreenItem) -> Unit) {
+    ChipFlowLayout(modifier = modifier.fillMaxWidth().padding(horizontal = 4.dp), horizontalSpacing = 5.dp) {
+        sort.forEach { FilterChip(it, selectedSort, onSelected = onReplace) }
     }
 }

@@ -9,9 +9,9 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.feedback.ScreenItem
-import helpers.getDpWidth
-import helpers.x
-import helpers.y
+import app.compose.helpers.getDpFromRootX
+import app.compose.helpers.getDpFromRootY
+import app.compose.helpers.getDpWidth
 import app.offer.FilterOptions
 import ph.com.talribex.gomo.ui.components.GomoButtonHeight
 import ph.com.talribex.gomo.ui.components.GradientButton
@@ -43,9 +43,9 @@ val expandBottomFiltersApplyButton: @Composable (LayoutCoordinates) -> Unit =
     { layoutCoordinates ->
         // Offsets and width fall back to zero until the layout is attached
         val yDensity = LocalDensity.current
-        val offsetY = if (layoutCoordinates.isAttached) layoutCoordinates.y(yDensity) else 0.dp
+        val offsetY = if (layoutCoordinates.isAttached) layoutCoordinates.getDpFromRootY(yDensity) else 0.dp
         val xDensity = LocalDensity.current
-        val offsetX = if (layoutCoordinates.isAttached) layoutCoordinates.x(xDensity) else 0.dp
+        val offsetX = if (layoutCoordinates.isAttached) layoutCoordinates.getDpFromRootX(xDensity) else 0.dp
         val widthDensity = LocalDensity.current
         val buttonWidth =
             if (layoutCoordinates.isAttached) layoutCoordinates.getDpWidth(widthDensity) else 0.dp

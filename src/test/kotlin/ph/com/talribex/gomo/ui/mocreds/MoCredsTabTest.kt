@@ -1,0 +1,115 @@
+package ph.com.talribex.gomo.ui.mocreds
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTouchInput
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import deeplink.IntentDeepLinkHandler
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.home.SignedInHost
+import ph.com.talribex.gomo.ui.idleUntil
+import ph.com.talribex.gomo.ui.mocreds.details.DacOfferDetailsFragment
+
+/**
+ * The MoCreds tab as the bottom bar opens it, signed in against the stand-in: browsing the DAC
+ * offers with quick tags, the filter sheet's sort and the …/dac?quick_tag link, an offer opening its
+ * details (issue 13 job 1); the offer-list coach marks and their stored flag (job 6).
+ */
+@RunWith(RobolectricTestRunner::class)
+class MoCredsTabTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val offerNames = listOf("Unli 1 day", "Coffee", "MoCreds voucher", "Plant a tree")
+
+    private fun SignedInHost.openTab() {
+        host.activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.nav_cred
+        // Until the stand-in's offers are drawn.
+        idleUntil { compose.waitForIdle(); host.texts().contains("Plant a tree") }
+        host.idle()
+    }
+
+    /** The offer cards on screen, in grid order, once compose has drawn what the app holds. */
+    private fun SignedInHost.shownOffers(): List<String> {
+        compose.waitForIdle()
+        return host.texts().filter { it in offerNames }.distinct()
+    }
+
+    /** Taps the first node showing [text] (a tab comes before the hidden filter sheet's chip of that name). */
+    private fun tap(text: String) = compose.onAllNodesWithText(text)[0].performSemanticsAction(SemanticsActions.OnClick)
+
+    @Test
+    fun browseOffersByQuickTagSortAndLink() {
+        SignedInHost().use { s ->
+            s.openTab()
+            assertTrue(s.fragment() is MoCredsFragment)
+            assertEquals(offerNames.toSet(), s.shownOffers().toSet())
+
+            tap("Lifestyle")
+            s.host.idle()
+            assertEquals(setOf("Coffee", "MoCreds voucher"), s.shownOffers().toSet())
+
+            // The filter sheet (the tab row's button without a label): all the offers, most MoCreds first.
+            tap("All")
+            compose.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))[0]
+                .performSemanticsAction(SemanticsActions.OnClick)
+            s.host.idle()
+            tap("GB: Highest First")
+            tap("Apply")
+            s.host.idle()
+            assertEquals(listOf("Unli 1 day", "MoCreds voucher", "Coffee", "Plant a tree"), s.shownOffers())
+
+            // The …/dac?quick_tag link, as a dynamic link resolves to it.
+            IntentDeepLinkHandler(s.host.activity, s.host.activity.intent.setData(Uri.parse("https://dynamic.example/dac")))
+                .onSuccess(object : PendingDynamicLinkData("https://go.app.example/dac?quick_tag=Donation", 0, 0L, null) {})
+            s.host.idle(3000)
+            assertEquals(listOf("Plant a tree"), s.shownOffers())
+
+            // A donation has details: its card opens them.
+            tap("Plant a tree")
+            s.host.idle()
+            assertTrue(s.fragment() is DacOfferDetailsFragment)
+        }
+    }
+
+    @Test
+    fun offerListTourStepsThroughAndStoresItsFlag() {
+        SignedInHost().use { s ->
+            s.openTab()
+            val bottomBar = s.host.activity.findViewById<BottomNavigationView>(R.id.nav_view)!!
+            // The tour hides the bottom bar while it runs.
+            idleUntil { compose.waitForIdle(); bottomBar.visibility == View.GONE }
+            assertEquals(View.GONE, bottomBar.visibility)
+            val tour = (s.fragment() as MoCredsFragment).moCredsViewModel.guideCaseState
+            // Balance, first offer, filter, then the sheet opens on its category chips and Apply: a tap on the
+            // dimmed overlay (below its Skip link) moves on.
+            for (step in 0..4) {
+                assertEquals(step, tour.selectedIndex)
+                compose.onNodeWithText("Skip").performTouchInput { click(Offset(width / 2f, height * 4f)) }
+                s.host.idle()
+            }
+            compose.onNodeWithText("Skip").assertDoesNotExist()
+            assertEquals(View.VISIBLE, bottomBar.visibility)
+            assertEquals(1, runBlocking { s.host.activity.preferenceDomainManager.loadDacGuideFlag().value }?.offerCurrentVersion)
+        }
+    }
+}
