@@ -167,10 +167,10 @@ class PathShapeHelpers : Function<SupportSQLiteStatement, Long> {
         fun putEnterError(
             flag: Boolean,
             text: String?,
-            snapshotStateMap: SnapshotStateMap<String?, EnterError>,
-            key: String?
+            snapshotStateMap: SnapshotStateMap<String, EnterError>,
+            key: String
         ) {
-            // Replaces any earlier error for the key, and a null key is kept as its own entry.
+            // Replaces any earlier error for the key.
             // Readers of the map in composition see the write.
             snapshotStateMap.put(key, EnterError(flag, text))
         }

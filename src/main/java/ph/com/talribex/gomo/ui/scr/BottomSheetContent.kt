@@ -36,9 +36,9 @@ class BottomSheetContent(
                 // writes personInfo first, then collapses the sheet and clears the visibility
                 // flag.
                 CommonBottomChooseBirthdayScreen(
-                    currentBirthdateValue = personInfo.birthdayField?.time,
-                    onConfirmClick = { birthdayInTimeMilliSecond ->
-                        personInfo.birthdayField = Date(birthdayInTimeMilliSecond)
+                    currentSelected = personInfo.birthdayField?.time,
+                    requestToHide = { birthdayInTimeMilliSecond ->
+                        personInfo.birthdayField = birthdayInTimeMilliSecond
                         showBirthdayDialog.element.value = false
                         closeBottomSheet(scope, modalBottomSheetState)
                         showBottomSheetState.value = false
@@ -46,8 +46,8 @@ class BottomSheetContent(
             }
             PersonalInfoBottomSheetType.GENDER -> {
                 CommonBottomChooseGenderScreen(
-                    currentGenderValue = personInfo.genderField?.text,
-                    onGenderSelected = { selectedGenderValue ->
+                    currentSelected = personInfo.genderField?.text,
+                    requestToHide = { selectedGenderValue ->
                         personInfo.genderField = selectedGenderValue.toGender()
                         closeBottomSheet(scope, modalBottomSheetState)
                         showBottomSheetState.value = false
@@ -55,8 +55,8 @@ class BottomSheetContent(
             }
             PersonalInfoBottomSheetType.SUFFIX -> {
                 CommonBottomChooseSuffixScreen(
-                    currentSuffixValue = personInfo.suffixField?.text,
-                    onSuffixSelected = { selectedSuffixValue ->
+                    currentSelected = personInfo.suffixField?.text,
+                    requestToHide = { selectedSuffixValue ->
                         personInfo.suffixField = selectedSuffixValue?.toSuffix()
                         closeBottomSheet(scope, modalBottomSheetState)
                         showBottomSheetState.value = false

@@ -9,7 +9,7 @@ internal class CompletedStatusCheck(
 ) : () -> Boolean {
 
     override fun invoke(): Boolean {
-        if (RegistrationCompleteScreenContent.invokeLambda1(scrStatus) == GetSCRStatusResult.Succeed) {
+        if (scrStatus.value == GetSCRStatusResult.Succeed) {
             return true
         }
 

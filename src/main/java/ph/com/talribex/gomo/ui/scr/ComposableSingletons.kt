@@ -18,8 +18,8 @@ object ComposableSingletons {
     val configViewModel = viewModel<ConfigViewModel>()
 
     EnterSCRScreen(
-      tabTitle = "",
-      enterSCRFragmentArgs = EnterSCRFragmentArgs("", "", ""),
+      url = "",
+      args = EnterSCRFragmentArgs("", "", ""),
       scrViewModel = scrViewModel,
       configViewModel = configViewModel,
       scrServiceViewModel = scrServiceViewModel,
@@ -39,11 +39,11 @@ object ComposableSingletons {
   @JvmField
   val lambda4: @Composable () -> Unit = {
     RegistrationCompleteScreen(
-      isApproved = true,
-      mobile = "1234567",
-      onPrimaryClick = {},
-      onSecondaryClick = {},
-      onClose = {},
+      initialStatus = true,
+      referenceNumber = "1234567",
+      onNextClick = {},
+      onTryAgainClick = {},
+      onSendEmailLink = {},
     )
   }
   @JvmField

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.navArgs
 
 import java.util.Date
 
-import navigation.navigateSafelyToDirections
+import app.datetime.navigateSafelyToDirections
 import app.di.UserSession
 import app.feedback.ToastManager
 
@@ -81,7 +81,7 @@ class CreateAccountFragment : HiltBaseFragment() {
         UserSession.user?.let {
             scrViewModel.updatePersonInfo(
                 PersonalInfo(
-                    msisdn = it.msisdn ?: "",
+                    mobileNumber = it.msisdn ?: "",
                     firstName = it.firstName ?: "",
                     lastName = it.lastName ?: "",
                     nickName = it.nickName ?: "",
@@ -139,18 +139,18 @@ class CreateAccountFragment : HiltBaseFragment() {
                 setContent {
                     GomoTheme {
                         EditAccountScreen(
-                            viewModel = scrViewModel,
-                            scanAddressViewModel = queryAddressInfoViewModel,
+                            scrViewModel = scrViewModel,
+                            queryAddressInfoViewModel = queryAddressInfoViewModel,
                             scrApiViewModel = scrApiViewModel,
-                            signUpViewModel = registerAccountViewModel,
+                            registerAccountViewModel = registerAccountViewModel,
                             configViewModel = configViewModel,
-                            umidFlow = args.needRegistration,
-                            openSelfie = {
+                            needRegistration = args.needRegistration,
+                            onSelfieClick = {
                                 findNavController().navigateSafelyToDirections(
                                     CreateAccountFragmentDirections.actionCreateAccountFragmentToSelfieFragment()
                                 )
                             },
-                            openFormB = {
+                            onSIMRegistrationClickListener = {
                                 try {
                                     val intent = Intent()
                                     intent.action = Intent.ACTION_VIEW
@@ -166,44 +166,44 @@ class CreateAccountFragment : HiltBaseFragment() {
                                     e.printStackTrace()
                                 }
                             },
-                            openActLink = {
+                            onDataPrivacyClickListener = {
                                 findNavController().navigateSafelyToDirections(
                                     AddAddressFragmentDirections.actionGlobalWebViewFragment("Data Privacy Act of 2012","https://www.privacy.gov.ph/")
                                 )
                             },
-                            openPrivacyPolicyLink = {
+                            onPrivacyPolicyClickListener = {
                                 findNavController().navigateSafelyToDirections(
                                     AddAddressFragmentDirections.actionGlobalWebViewFragment("Privacy Policy of Example Mobile","https://www.mobile.example/privacy?apptype=mobile")
                                 )
                             },
-                            onClickExit = {
-                                scrViewModel.backFromCreateAccount = true
+                            onDiscardChangesClickListener = {
+                                scrViewModel.isBackFromCreateAccount = true
                                 scrViewModel.resetIdUploadStatus()
                                 scrViewModel.resetPersonalInfoStatus()
                                 scrViewModel.resetHomeAddressStatus()
                                 findNavController().popBackStack()
                             },
-                            openNextAfterVerification = { registrationNumber, isSimRegistered ->
+                            onSubmitClickListener = { registrationNumber, isSimRegistered ->
                                 findNavController().navigateSafelyToDirections(
                                     CreateAccountFragmentDirections.actionCreateAccountFragmentToRegistrationCompleteFragment(
-                                        msisdn = registrationNumber,
-                                        isSimRegisteredAlready = isSimRegistered,
-                                        needRegistration = args.needRegistration
+                                        registrationNumber = registrationNumber,
+                                        completed = isSimRegistered,
+                                        isActivation = args.needRegistration
                                     )
                                 )
                             },
-                            openTCLink = {
+                            onTermsClickListener = {
                                 findNavController().navigateSafelyToDirections(
                                     AddAddressFragmentDirections.actionGlobalWebViewFragment("Terms & Conditions","https://www.mobile.example/terms?apptype=mobile")
 
                                 )
                             },
-                            openPhotoPicker = {
+                            onOpenPhotoPicker = {
                                 findNavController().navigateSafelyToDirections(
                                     CreateAccountFragmentDirections.actionCreateAccountFragmentToPhotoPickerFragment()
                                 )
                             },
-                            openManualReview = {
+                            onShowMaintenance = {
                                 if (configViewModel.configUiState.value.maintenance.isActivationInMaintenance) {
                                     // Popping back to the user profile keeps that screen, so
                                     // leaving the maintenance screen returns there. Outside

@@ -279,7 +279,7 @@ fun EditAccountScreen(
         scrFlowResult.value?.let {
 
             if (it.error == true) {
-                if(it.isMaxAttemptsError()) {
+                if(it.isMaxAttemptsError) {
                     ToastManager.showToast(R.string.failed_to_update_scr_max_retry)
                 } else {
                     ToastManager.showToastText(
@@ -350,13 +350,13 @@ fun EditAccountScreen(
         // The first button only hides the dialog. Only the second button discards.
         if (showExitDialog.value == true) {
             GomoTwoButtonDialog(
-                { scrViewModel.showExitDialog.value = false },
+                { scrViewModel.updateShowExitDialog(false) },
                 {},
-                message = "Any edits made cannot be saved until the form has been submitted. Are you confirming to discard changes?",
-                onSecondButtonClick = { onDiscardChangesClickListener() },
-                firstButtonText = "Continue registration",
-                secondButtonText = "Discard changes",
-                messageStyle = typography.body1.copy(fontSize = 18.sp)
+                textMessage = "Any edits made cannot be saved until the form has been submitted. Are you confirming to discard changes?",
+                onCancelClick = { onDiscardChangesClickListener() },
+                textTopButton = "Continue registration",
+                textBottomButton = "Discard changes",
+                textMessageStyle = typography.body1.copy(fontSize = 18.sp)
             )
         }
 
@@ -365,9 +365,8 @@ fun EditAccountScreen(
         ) {
             GoMoToolbar(
                 title = scrResource.title,
-                onBackClick = {
-                    scrViewModel.onBackClickedListener()
-                    true
+                onLeftIconClickListener = {
+                    scrViewModel.updateShowExitDialog(true)
                 },
             )
 
@@ -390,6 +389,7 @@ fun EditAccountScreen(
                             scrUiInfoState.value,
                             scrStepUiState.value.isEdit,
                             {
+                                scrViewModel.updatePersonInfo()
                                 // In the registration flow every step change goes through the
                                 // maintenance check first. In the edit flow it navigates at once.
                                 if (needRegistration) {
@@ -400,11 +400,12 @@ fun EditAccountScreen(
                                 }
                             },
                             {
+                                scrViewModel.updatePersonInfo()
                                 if (needRegistration) {
-                                    clickType.value = ClickType.PREVIOUS
+                                    clickType.value = ClickType.REVIEW
                                     configViewModel.checkMaintenanceAndUpdate()
                                 } else {
-                                    scrViewModel.goPrev()
+                                    scrViewModel.goReview()
                                 }
                             },
                             onSIMRegistrationClickListener,
@@ -419,6 +420,7 @@ fun EditAccountScreen(
                             homeAddressUiState.value,
                             scrStepUiState.value.isEdit,
                             {
+                                scrViewModel.updateHomeAddress()
                                 if (needRegistration) {
                                     clickType.value = ClickType.NEXT
                                     configViewModel.checkMaintenanceAndUpdate()
@@ -427,6 +429,7 @@ fun EditAccountScreen(
                                 }
                             },
                             {
+                                scrViewModel.updateHomeAddress()
                                 if (needRegistration) {
                                     clickType.value = ClickType.PREVIOUS
                                     configViewModel.checkMaintenanceAndUpdate()
@@ -435,6 +438,7 @@ fun EditAccountScreen(
                                 }
                             },
                             {
+                                scrViewModel.updateHomeAddress()
                                 if (needRegistration) {
                                     clickType.value = ClickType.REVIEW
                                     configViewModel.checkMaintenanceAndUpdate()
@@ -472,7 +476,7 @@ fun EditAccountScreen(
                                 // The current selections are saved before any navigation or selfie
                                 // capture, so the view model holds them after this step leaves
                                 // composition.
-                                scrViewModel.updateIdUpload(nationality, registrationType)
+                                scrViewModel.updateIDUpload(nationality, registrationType)
                                 if (needRegistration) {
                                     clickType.value = ClickType.NEXT
                                     configViewModel.checkMaintenanceAndUpdate()
@@ -482,14 +486,14 @@ fun EditAccountScreen(
                             },
                             {
                                 nationality = it
-                                scrViewModel.updateIdUpload(nationality, registrationType)
+                                scrViewModel.updateIDUpload(nationality, registrationType)
                             },
                             {
                                 registrationType = it
-                                scrViewModel.updateIdUpload(nationality, registrationType)
+                                scrViewModel.updateIDUpload(nationality, registrationType)
                             },
                             {
-                                scrViewModel.updateIdUpload(nationality, registrationType)
+                                scrViewModel.updateIDUpload(nationality, registrationType)
                                 if (needRegistration) {
                                     clickType.value = ClickType.PREVIOUS
                                     configViewModel.checkMaintenanceAndUpdate()
@@ -498,7 +502,7 @@ fun EditAccountScreen(
                                 }
                             },
                             {
-                                scrViewModel.updateIdUpload(nationality, registrationType)
+                                scrViewModel.updateIDUpload(nationality, registrationType)
                                 if (needRegistration) {
                                     clickType.value = ClickType.REVIEW
                                     configViewModel.checkMaintenanceAndUpdate()
@@ -506,12 +510,12 @@ fun EditAccountScreen(
                                     scrViewModel.goReview()
                                 }
                             },
-                            onSelfieClick = {
-                                scrViewModel.updateIdUpload(nationality, registrationType)
+                            onSelfieChooseClick = {
+                                scrViewModel.updateIDUpload(nationality, registrationType)
                                 onSelfieClick()
                             },
-                            onDismissUploadTipHelp = { scrViewModel.dismissUploadTipHelp() },
-                            openPhotoPicker = onOpenPhotoPicker
+                            onUpdateUploadTipHelp = { scrViewModel.updateUploadTipHelp(it) },
+                            onOpenPhotoPicker = onOpenPhotoPicker
                         )
                     }
 
@@ -521,9 +525,9 @@ fun EditAccountScreen(
                             homeAddressUiState.value,
                             idUploadUiState.value,
                             scrViewModel.scrSubmitStatus,
-                            { scrViewModel.editPersonalInfo() },
-                            { scrViewModel.editHomeAddress() },
-                            { scrViewModel.editIDUpload() },
+                            { scrViewModel.goPersonalFromReview() },
+                            { scrViewModel.goHomeAddressFromReview() },
+                            { scrViewModel.goIdUploadFromReview() },
                             { scrViewModel.goPrev() },
                             {
                                 // Registration submits by registering first. SCR starts only after
@@ -559,7 +563,7 @@ fun EditAccountScreen(
                     } else if (checkMaintenanceAndUpdateState.value.error != null) {
                         clickType.value = null
                         checkMaintenanceAndUpdateState.value.error?.let {
-                            ErrorHandler.handleError(it)
+                            ErrorHandler.handle(it)
                         }
                     } else if (checkMaintenanceAndUpdateState.value.maintenance?.isAppInMaintenance == true) {
                         // App-wide maintenance drops the action and shows nothing here.

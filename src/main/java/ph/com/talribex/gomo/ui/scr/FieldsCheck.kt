@@ -1,7 +1,7 @@
 package ph.com.talribex.gomo.ui.scr
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap
-import helpers.ErrorStateHelpers
+import app.compose.helpers.PathShapeHelpers as ErrorStateHelpers
 import ph.com.talribex.gomo.ui.scr.model.ForeignerResidentIDUpload
 import ph.com.talribex.gomo.ui.scr.model.ForeignerStudentResidentIDUpload
 import ph.com.talribex.gomo.ui.scr.model.ForeignerTouristIDUpload

@@ -28,7 +28,7 @@ internal class ItemSelectionHandler(
 
     private val modalBottomSheetState: ModalBottomSheetState,
     private val currentChooseTypeNameState: MutableState<String>,
-    private val localPhotoFile: Ref.ObjectRef<File?>,
+    private val localPhotoFile: Ref.ObjectRef<File>,
     private val context: Context,
 ) : (String) -> Unit {
 
@@ -53,9 +53,9 @@ internal class ItemSelectionHandler(
                             // This must run before launch, because the camera writes to
                             // localPhotoUri. The file name is the current choose type name.
                             updatePhotoUri(
-                                localPhotoFile = localPhotoFile,
+                                tempPhotoFile = localPhotoFile,
                                 context = context,
-                                localPhotoUri = localPhotoUri,
+                                photoUri = localPhotoUri,
                                 fileName = getCurrentChooseTypeName(currentChooseTypeNameState),
                             )
                             cameraLauncher.launch(localPhotoUri.element)

@@ -11,7 +11,7 @@ internal class RegistrationCompleteClick(
 
     override fun invoke() {
         // Reads the completed state on every click, so the branch follows its latest value.
-        if (RegistrationCompleteScreenContent.invokeLambda3(completed)) {
+        if (completed.value) {
             onNextClick()
         } else {
             onTryAgainClick()

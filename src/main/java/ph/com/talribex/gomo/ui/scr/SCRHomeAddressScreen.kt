@@ -58,7 +58,8 @@ import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.auxiliaryYellow800
 import ph.com.talribex.model.address.domin.AddressInfo
-import errorhandling.handleError
+import errorhandling.ErrorHandler
+import androidx.compose.ui.text.AnnotatedString
 import app.feedback.ToastManager
 import kotlin.math.roundToInt
 
@@ -133,17 +134,17 @@ fun ContentView(
                             // shows no error until a button press runs the full check.
                             if(homeAddress.buildingNoField.isNotEmpty()){
                                 changeFieldState(
-                                    key = "Building",
-                                    value = FieldValue.StringValue(homeAddress.buildingNoField),
-                                    attrs = fieldAttrs
+                                    fieldName = "Building",
+                                    fieldValue = FieldValue.StringValue(homeAddress.buildingNoField),
+                                    errorStateMap = fieldAttrs
                                 )
                             }
                         }
                     },
-                singleChars = listOf('\n'),
+                specialInput = listOf('\n'),
                 isError = fieldAttrs["Building"]?.isError ?: false,
-                errorMsg = fieldAttrs["Building"]?.errorMessage ?: "",
-                errorModifier = Modifier.padding(top = 10.dp)
+                errorMessage = fieldAttrs["Building"]?.errorMessage ?: "",
+                errorMessageModifier = Modifier.padding(top = 10.dp)
             )
 
             Spacer(modifier = Modifier.height(20.dp))
@@ -167,17 +168,17 @@ fun ContentView(
                             homeAddress.streetNameField = homeAddress.streetNameField.trim()
                             if(homeAddress.streetNameField.isNotEmpty()){
                                 changeFieldState(
-                                    key = "Street",
-                                    value = FieldValue.StringValue(homeAddress.streetNameField),
-                                    attrs = fieldAttrs
+                                    fieldName = "Street",
+                                    fieldValue = FieldValue.StringValue(homeAddress.streetNameField),
+                                    errorStateMap = fieldAttrs
                                 )
                             }
                         }
                     },
-                singleChars = listOf('\n'),
+                specialInput = listOf('\n'),
                 isError = fieldAttrs["Street"]?.isError ?: false,
-                errorMsg = fieldAttrs["Street"]?.errorMessage ?: "",
-                errorModifier = Modifier.padding(top = 10.dp)
+                errorMessage = fieldAttrs["Street"]?.errorMessage ?: "",
+                errorMessageModifier = Modifier.padding(top = 10.dp)
             )
 
             Spacer(modifier = Modifier.height(20.dp))
@@ -201,17 +202,17 @@ fun ContentView(
                             homeAddress.villageField = homeAddress.villageField.trim()
                             if(homeAddress.villageField.isNotEmpty()) {
                                 changeFieldState(
-                                    key = "Village",
-                                    value = FieldValue.StringValue(homeAddress.villageField),
-                                    attrs = fieldAttrs
+                                    fieldName = "Village",
+                                    fieldValue = FieldValue.StringValue(homeAddress.villageField),
+                                    errorStateMap = fieldAttrs
                                 )
                             }
                         }
                     },
-                singleChars = listOf('\n'),
+                specialInput = listOf('\n'),
                 isError = fieldAttrs["Village"]?.isError ?: false,
-                errorMsg = fieldAttrs["Village"]?.errorMessage ?: "",
-                errorModifier = Modifier.padding(top = 10.dp)
+                errorMessage = fieldAttrs["Village"]?.errorMessage ?: "",
+                errorMessageModifier = Modifier.padding(top = 10.dp)
             )
 
             Spacer(modifier = Modifier.height(20.dp))
@@ -219,14 +220,14 @@ fun ContentView(
             // Tapping a selector clears its own error and the current focus, so a text field being
             // edited runs its blur check and the keyboard closes.
             ClickToShowBottomText(
-                text = "Province*",
-                selectedText = homeAddress.provinceField.name,
+                label = "Province*",
+                text = homeAddress.provinceField.name,
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
                     .onGloballyPositioned {
                         fieldLocations["Province"] = it.positionInParent().y
                     },
-                onClick = {
+                onClickListener = {
 
                     onProvinceClickListener(homeAddress.provinceField.name)
 
@@ -234,21 +235,21 @@ fun ContentView(
                     focusManager.clearFocus()
                 },
                 isError = fieldAttrs["Province"]?.isError ?: false,
-                errorMsg = fieldAttrs["Province"]?.errorMessage,
-                errorModifier = Modifier.padding(top = 10.dp)
+                errorMessage = fieldAttrs["Province"]?.errorMessage,
+                errorMessageModifier = Modifier.padding(top = 10.dp)
             )
 
             Spacer(modifier = Modifier.height(20.dp))
 
             ClickToShowBottomText(
-                text = "City*",
-                selectedText = homeAddress.cityField.name,
+                label = "City*",
+                text = homeAddress.cityField.name,
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
                     .onGloballyPositioned {
                         fieldLocations["City"] = it.positionInParent().y
                     },
-                onClick = {
+                onClickListener = {
 
                     onCityClickListener(homeAddress.cityField.name)
 
@@ -256,21 +257,21 @@ fun ContentView(
                     focusManager.clearFocus()
                 },
                 isError = fieldAttrs["City"]?.isError ?: false,
-                errorMsg = fieldAttrs["City"]?.errorMessage,
-                errorModifier = Modifier.padding(top = 10.dp)
+                errorMessage = fieldAttrs["City"]?.errorMessage,
+                errorMessageModifier = Modifier.padding(top = 10.dp)
             )
 
             Spacer(modifier = Modifier.height(20.dp))
 
             ClickToShowBottomText(
-                text = "Barangay*",
-                selectedText = homeAddress.barangayField.name,
+                label = "Barangay*",
+                text = homeAddress.barangayField.name,
                 modifier = Modifier
                     .padding(horizontal = 20.dp)
                     .onGloballyPositioned {
                         fieldLocations["Barangay"] = it.positionInParent().y
                     },
-                onClick = {
+                onClickListener = {
 
                     onBarangayClickListener(homeAddress.barangayField.name)
 
@@ -278,8 +279,8 @@ fun ContentView(
                     focusManager.clearFocus()
                 },
                 isError = fieldAttrs["Barangay"]?.isError ?: false,
-                errorMsg = fieldAttrs["Barangay"]?.errorMessage,
-                errorModifier = Modifier.padding(top = 10.dp)
+                errorMessage = fieldAttrs["Barangay"]?.errorMessage,
+                errorMessageModifier = Modifier.padding(top = 10.dp)
             )
 
             Spacer(modifier = Modifier.height(40.dp))
@@ -292,11 +293,11 @@ fun ContentView(
 
             if (showNameContainsProfanityError) {
                 GomoRemindDialog(
-                    onDismiss = {
+                    onDialogDismiss = {
                         showNameContainsProfanityError = false
                     },
                     title = stringResource(R.string.gomo_invalid_characters),
-                    description = stringResource(R.string.prompt_alter_to_valid_data)
+                    textRemind = AnnotatedString(stringResource(R.string.prompt_alter_to_valid_data))
                 )
             }
 
@@ -311,7 +312,7 @@ fun ContentView(
                 focusManager.clearFocus()
                 // Keys are added in on-screen order, top to bottom, so the first failing index is
                 // also the topmost invalid field, and that is where the view scrolls.
-                val checkFieldAttributes = mutableMapOf<String, FieldValue>()
+                val checkFieldAttributes = linkedMapOf<String, FieldValue?>()
                 checkFieldAttributes["Building"] = FieldValue.StringValue(homeAddress.buildingNoField)
                 checkFieldAttributes["Street"] = FieldValue.StringValue(homeAddress.streetNameField)
                 // Village is optional. It is left out of the check when empty, so a blank value
@@ -450,11 +451,11 @@ fun SCRHomeAddressScreen(
         } else if (value is QueryResultUiState.NoInfo) {
             showBottomSheetType.value = HomeAddressBottomSheetType.NONE
             val error = (value as QueryResultUiState.NoInfo).error
-            val isEmpty = (value as QueryResultUiState.NoInfo).isEmpty()
+            val isEmpty = (value as QueryResultUiState.NoInfo).isEmpty
             // An error takes precedence over the empty-data toast; the toast appears only for a
             // NoInfo state without an error.
             if (error != null) {
-                error.handleError()
+                ErrorHandler.handle(error)
             } else if (isEmpty) {
                 ToastManager.showToastText("Oops, no data available")
             }
@@ -467,17 +468,7 @@ fun SCRHomeAddressScreen(
         }
         ModalBottomSheetLayout(
             sheetContent = {
-                Column(modifier = Modifier.fillMaxWidth()) {
-                    getDisplayAddressList(queryAddressInfoViewModel).forEach { addressInfo ->
-                        Text(
-                            text = addressInfo.toString(),
-                            modifier = Modifier
-                                .fillMaxWidth()
-                                .clickable { closeBottomSheet(scope, sheetState) }
-                                .padding(20.dp)
-                        )
-                    }
-                }
+                SCRHomeAddressScreen4_1(showBottomSheetType, queryAddressInfoViewModel, homeAddress, scope, sheetState)()
             },
             sheetState = sheetState,
             sheetShape = RoundedCornerShape(
@@ -485,22 +476,10 @@ fun SCRHomeAddressScreen(
                 topEnd = 16.dp
             ),
             content = {
-                ContentView(
-                    homeAddress = homeAddress,
-                    showGotoReview = showGotoReview,
-                    onNextClickListener = onNextClickListener,
-                    onPreviousClickListener = onPreviousClickListener,
-                    onGotoReviewClickListener = onGotoReviewClickListener,
-                    onProvinceClickListener = {
-                        showChoiceSheet.value = true
-                    },
-                    onCityClickListener = {
-                        showChoiceSheet.value = true
-                    },
-                    onBarangayClickListener = {
-                        showChoiceSheet.value = true
-                    }
-                )
+                SCRHomeAddressScreenContentLambda(
+                    homeAddress, showGotoReview, onNextClickListener, onPreviousClickListener, onGotoReviewClickListener,
+                    queryAddressInfoViewModel, showChoiceSheet, showBottomSheetType
+                )()
             }
         )
     }
@@ -527,20 +506,12 @@ private fun showBottomSheet(scope: CoroutineScope, showChoiceSheet: MutableState
     }
 }
 
-@OptIn(ExperimentalMaterialApi::class)
-private fun closeBottomSheet(scope: CoroutineScope,sheetState:ModalBottomSheetState) {
-    scope.launch {
-        // Only a visible sheet is hidden. Tapping a row closes the sheet and does not change
-        // homeAddress.
-        if (sheetState.isVisible) sheetState.hide()
-    }
-}
 
 /**
  * This reads the current value directly instead of a collected state. Any state other than
  * AddressInfoResult gives an empty list, so the sheet shows no rows.
  */
-private fun getDisplayAddressList(queryAddressInfoViewModel: AddressInfoViewModel): List<AddressInfo> {
+internal fun getDisplayAddressList(queryAddressInfoViewModel: AddressInfoViewModel): List<AddressInfo> {
     val value = queryAddressInfoViewModel.queryResultUiState.value
      return (value as? QueryResultUiState.AddressInfoResult)?.queryAddressResult ?: emptyList()
 }

@@ -23,9 +23,9 @@ class SCRHomeAddressScreen4_1(
     private val homeAddress: HomeAddress,
     private val scope: CoroutineScope,
     private val modalBottomSheetState: ModalBottomSheetState
-) : (@Composable (ColumnScope.() -> Unit)) {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke() {
         val showBottomSheetType = showBottomSheetTypeState.value
         // Every sheet type other than CITY or BARANGAY, NONE included, shows the province list.
         val addressType = when(showBottomSheetType){
@@ -34,9 +34,9 @@ class SCRHomeAddressScreen4_1(
             else -> AddressType.PROVINCE_TYPE
         }
         BottomAddressScreen(
-            queryAddressInfoViewModel.getDisplayAddressList(),
+            getDisplayAddressList(queryAddressInfoViewModel),
             type = addressType,
-            onAddressListItemClickListener = fun(addressInfo: AddressInfo){
+            onItemClicked = fun(addressInfo: AddressInfo){
                 // Query state is reset before the fields change, so the list fetched for this
                 // level is not kept for the next picker.
                 queryAddressInfoViewModel.onResetQueryAddressUiState()

@@ -18,8 +18,8 @@ class SCRHomeAddressScreen4_2_1(
         // Sends no parent code, unlike the city and barangay pickers.
         queryAddressInfoViewModel.onQueryAddressInfo(
             QueryAddressInfoParams(
-                type = "province",
-                code = null
+                address_type = "province",
+                address_code = null
             )
         )
     }

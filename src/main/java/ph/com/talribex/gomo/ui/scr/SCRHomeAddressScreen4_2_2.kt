@@ -22,8 +22,8 @@ class SCRHomeAddressScreen4_2_2(
             // province's cities.
             queryAddressInfoViewModel.onQueryAddressInfo(
                 QueryAddressInfoParams(
-                    type = "province",
-                    code = homeAddress.provinceField.code
+                    address_type = "province",
+                    address_code = homeAddress.provinceField.code
                 )
             )
         }else{

@@ -22,8 +22,8 @@ class SCRHomeAddressScreen4_2_3(
             // barangays.
             queryAddressInfoViewModel.onQueryAddressInfo(
                 QueryAddressInfoParams(
-                    type = "city",
-                    code = homeAddress.cityField.code
+                    address_type = "city",
+                    address_code = homeAddress.cityField.code
                 )
             )
         }else{

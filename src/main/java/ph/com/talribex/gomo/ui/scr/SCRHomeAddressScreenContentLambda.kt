@@ -33,12 +33,12 @@ class SCRHomeAddressScreenContentLambda (
             onNextClickListener,
             onPreviousClickListener,
             onGotoReviewClickListener,
-            ChoiceSheetLambda(
+            SCRHomeAddressScreen4_2_1(
                 queryAddressInfoViewModel= queryAddressInfoViewModel,
                 showChoiceSheetState= showChoiceSheetState,
                 showBottomSheetTypeState= showBottomSheetTypeState),
-            HomeAddressActionLambda(homeAddress, queryAddressInfoViewModel, showChoiceSheetState, showBottomSheetTypeState),
-            ReviewAddressActionLambda(homeAddress, queryAddressInfoViewModel, showChoiceSheetState, showBottomSheetTypeState)
+            SCRHomeAddressScreen4_2_2(homeAddress, queryAddressInfoViewModel, showChoiceSheetState, showBottomSheetTypeState),
+            SCRHomeAddressScreen4_2_3(homeAddress, queryAddressInfoViewModel, showChoiceSheetState, showBottomSheetTypeState)
         )
 
     }

@@ -1,6 +1,6 @@
 package ph.com.talribex.gomo.ui.scr.review
 
-import app.datetime.DebouncedClick
+import app.datetime.debounceClick
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -90,7 +90,7 @@ internal fun ReviewScreen6_1_5_1(
             text = "Agree & submit",
             modifier = Modifier.fillMaxWidth(),
             height = GomoButtonHeight.MEDIUM,
-            onClick = DebouncedClick(
+            onClick = debounceClick(
                 remember(
                     submitStatus,
                     isTermsCheckedDelegate,

@@ -24,7 +24,7 @@ internal class ReviewScreen6_1_5_1_1_2_1(
         onSubmitClickListener.invoke()
 
         // After 5 submits a long countdown starts and the counter is reset
-        if (submitStatus.getCurrentSubmitTimes() >= 5) {
+        if (submitStatus.currentSubmitTimes >= 5) {
             onStartCountdownListener.invoke(180L)
             submitStatus.resetScrSubmitTimes()
             // Skips the short countdown, so each press starts exactly one countdown.

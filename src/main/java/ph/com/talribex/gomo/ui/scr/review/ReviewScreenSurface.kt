@@ -13,7 +13,7 @@ import ph.com.talribex.gomo.ui.components.GomoSurface
  * Wraps the review content in a full-width, 20dp-padded, rounded surface and forwards every value
  * unchanged.
  */
-private class ReviewScreenSurface(
+internal class ReviewScreenSurface(
     private val viewTermsAndConditions: () -> Unit,
     private val dirty: Int,
     private val submitStatus: ScrSubmitStatus,
@@ -32,9 +32,8 @@ private class ReviewScreenSurface(
         ) {
             // Arguments are passed by position, so reordering these or the constructor parameters
             // silently swaps values of the same type, such as the two MutableState<Boolean> flags.
-            ReviewScreenSurfaceContent(
+            ReviewScreen6_1_5_1(
                 viewTermsAndConditions,
-                dirty,
                 submitStatus,
                 isTermsChecked,
                 shouldShowTermsUnCheckTip,
