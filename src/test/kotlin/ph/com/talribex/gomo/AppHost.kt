@@ -87,6 +87,7 @@ class AppHost(link: String? = null, prepare: (AppHost) -> Unit = {}) : AutoClose
     fun type(index: Int, text: String) {
         val fields = mutableListOf<SemanticsNode>()
         roots().forEach { root -> collect(root, {}) { if (it.config.contains(SemanticsActions.SetText)) fields += it } }
+        fields[index].config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
         fields[index].config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
         idle()
     }
@@ -94,6 +95,12 @@ class AppHost(link: String? = null, prepare: (AppHost) -> Unit = {}) : AutoClose
     /** Pauses and resumes MainActivity, as leaving the app and coming back does. */
     fun pauseAndResume() {
         controller.pause().resume()
+        idle()
+    }
+
+    /** Hands [intent] to the running MainActivity (onNewIntent), as an app link or a tapped notification does. */
+    fun open(intent: Intent) {
+        controller.newIntent(intent)
         idle()
     }
 
