@@ -45,7 +45,7 @@ import app.di.HiltBaseFragment
 class CreateAccountFragment : HiltBaseFragment() {
 
     // Shared with the other screens of the registration navigation graph
-    private val scrViewModel: SCRViewModel by hiltNavGraphViewModels(R.id.register_nav_graph)
+    private val scrViewModel: SCRViewModel by hiltNavGraphViewModels(R.id.scr)
     /**
      * Activity-scoped models are shared with other screens of the same activity. The two
      * fragment-scoped ones below start fresh with each instance.

@@ -72,7 +72,7 @@ class EnterSCRFragment : HiltBaseFragment() {
      * scr_graph entry lets other fragments in that graph share this model, and getBackStackEntry
      * throws if the graph is not on the back stack.
      */
-    private val scrBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.scr_graph) }
+    private val scrBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.scr) }
     private val scrViewModel: SCRViewModel by createViewModelLazy(
         SCRViewModel::class,
         storeProducer = { scrBackStackEntry.viewModelStore },
@@ -83,7 +83,7 @@ class EnterSCRFragment : HiltBaseFragment() {
      * This resolves to the same scr_graph entry as scrBackStackEntry, so both view models share
      * one store.
      */
-    private val scrServiceBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.scr_graph) }
+    private val scrServiceBackStackEntry by lazy { findNavController().getBackStackEntry(R.id.scr) }
     private val scrServiceViewModel: SCRServiceViewModel by createViewModelLazy(
         SCRServiceViewModel::class,
         storeProducer = { scrServiceBackStackEntry.viewModelStore },

@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import ph.com.talribex.gomo.ui.manager.QueryResultUiState
 import kotlinx.coroutines.CoroutineScope
 import ph.com.talribex.gomo.ui.manager.AddressInfoViewModel
 import ph.com.talribex.gomo.ui.scr.model.HomeAddress
@@ -34,7 +36,7 @@ class SCRHomeAddressScreen4_1(
             else -> AddressType.PROVINCE_TYPE
         }
         BottomAddressScreen(
-            getDisplayAddressList(queryAddressInfoViewModel),
+            (queryAddressInfoViewModel.queryResultUiState.collectAsState().value as? QueryResultUiState.AddressInfoResult)?.queryAddressResult ?: emptyList(),
             type = addressType,
             onItemClicked = fun(addressInfo: AddressInfo){
                 // Query state is reset before the fields change, so the list fetched for this

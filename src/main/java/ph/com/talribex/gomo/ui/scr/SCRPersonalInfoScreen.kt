@@ -218,8 +218,8 @@ fun ContentView(
         Spacer(modifier = Modifier.height(20.dp))
         textField("Email", "Email Address*", personInfo.emailField ?: "", { personInfo.emailField = it })
         if (scrUiInfo.enableChangePin) {
-            textField("SetPIN", "Set 4-digit PIN*", personInfo.pinField ?: "", { personInfo.pinField = it.take(4) }, pin = true)
-            textField("ConfirmPIN", "Confirm PIN*", confirmPIN.value, { confirmPIN.value = it.take(4) }, pin = true)
+            textField("SetPIN", "Set 6-digit PIN*", personInfo.pinField ?: "", { personInfo.pinField = it.take(6) }, pin = true)
+            textField("ConfirmPIN", "Confirm PIN*", confirmPIN.value, { confirmPIN.value = it.take(6) }, pin = true)
         }
         ClickableText(
             text = AnnotatedString("Read the SIM Registration Act, the Data Privacy Act and our Privacy Policy."),
