@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.collectAsState
+import ph.com.talribex.gomo.ui.manager.QueryResultUiState
 import kotlinx.coroutines.CoroutineScope
 import ph.com.talribex.gomo.ui.manager.AddressInfoViewModel
 import ph.com.talribex.gomo.ui.scr.model.HomeAddress
@@ -23,9 +25,9 @@ class SCRHomeAddressScreen4_1(
     private val homeAddress: HomeAddress,
     private val scope: CoroutineScope,
     private val modalBottomSheetState: ModalBottomSheetState
-) : (@Composable (ColumnScope.() -> Unit)) {
+) {
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    operator fun invoke() {
         val showBottomSheetType = showBottomSheetTypeState.value
         // Every sheet type other than CITY or BARANGAY, NONE included, shows the province list.
         val addressType = when(showBottomSheetType){
@@ -34,9 +36,9 @@ class SCRHomeAddressScreen4_1(
             else -> AddressType.PROVINCE_TYPE
         }
         BottomAddressScreen(
-            queryAddressInfoViewModel.getDisplayAddressList(),
+            (queryAddressInfoViewModel.queryResultUiState.collectAsState().value as? QueryResultUiState.AddressInfoResult)?.queryAddressResult ?: emptyList(),
             type = addressType,
-            onAddressListItemClickListener = fun(addressInfo: AddressInfo){
+            onItemClicked = fun(addressInfo: AddressInfo){
                 // Query state is reset before the fields change, so the list fetched for this
                 // level is not kept for the next picker.
                 queryAddressInfoViewModel.onResetQueryAddressUiState()

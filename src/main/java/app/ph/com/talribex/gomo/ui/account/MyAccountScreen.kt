@@ -75,7 +75,17 @@ fun MyAccountScreen(
                     .fillMaxWidth()
             ) {
 
-                val (textTitle) = createRefs()
+                val (textTitle, settingIcon) = createRefs()
+                Image(
+                    painter = painterResource(R.drawable.ic_setting),
+                    contentDescription = stringResource(id = R.string.settings),
+                    modifier = Modifier
+                        .constrainAs(settingIcon) {
+                            end.linkTo(parent.end, margin = 20.dp)
+                            top.linkTo(parent.top, margin = 16.dp)
+                        }
+                        .clickable(onClick = MyAccountScreenNavigate(navController))
+                )
                 Spacer(
                     Modifier.height(16.dp)
                 )
@@ -122,9 +132,8 @@ fun MyAccountScreen(
                         showLogoutDialog = false
                     },
                     onConfirmClick = {
-                        accountViewModel.logout()
-                        //wipe the data
-                        clearUserData.invoke()
+                        //wipe the data once the log-out call, which needs the stored session, is done
+                        accountViewModel.logout().invokeOnCompletion { clearUserData.invoke() }
                     },
                     onCancelClick = {
 
