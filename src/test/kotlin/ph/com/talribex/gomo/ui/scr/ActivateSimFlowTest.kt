@@ -27,7 +27,7 @@ import ph.com.talribex.gomo.ui.otp.OtpViewModel
  * Activating a new SIM from the welcome screen (SCR job 1) in the running app: the number, a new PIN, the
  * SMS code, the SCR start (check_sim_registration_status), then the personal info and the home address
  * steps of the account form (gender and birthday from their sheets, province/city/barangay from the
- * stand-in's address tree) up to the ID upload step.
+ * stand-in's address tree) up to the ID upload step, whose checks hold it while its fields are empty.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivateSimFlowTest {
@@ -75,6 +75,10 @@ class ActivateSimFlowTest {
             host.click("Next")
             host.idle(2000)
             assertTrue(host.texts().toString(), "Step 3" in host.texts() && "Filipino - SIM Owner" in host.texts())
+            // The ID step's checks (FieldsCheck): without ID type, number, photo and selfie it stays, marking them.
+            host.click("Close") // the upload tips
+            host.click("Next")
+            assertTrue(host.texts().toString(), "Step 3" in host.texts() && "This field is required" in host.texts())
         }
     }
 
