@@ -9,6 +9,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -28,11 +30,14 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.home.SignedInHost
 import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.mocreds.details.DacOfferDetailsFragment
+import ph.com.talribex.gomo.ui.mocreds.result.TransferSuccessFragment
+import ph.com.talribex.model.preference.DacGuideFlag
 
 /**
  * The MoCreds tab as the bottom bar opens it, signed in against the stand-in: browsing the DAC
  * offers with quick tags, the filter sheet's sort and the …/dac?quick_tag link, an offer opening its
- * details (issue 13 job 1); the offer-list coach marks and their stored flag (job 6).
+ * details (issue 13 job 1); an offer without details converted from the tab's confirm sheet (job 2's
+ * path through the tab); the offer-list coach marks stepped through and their stored flag (job 6).
  */
 @RunWith(RobolectricTestRunner::class)
 class MoCredsTabTest {
@@ -41,7 +46,9 @@ class MoCredsTabTest {
 
     private val offerNames = listOf("Unli 1 day", "Coffee", "MoCreds voucher", "Plant a tree")
 
-    private fun SignedInHost.openTab() {
+    /** The offer-list tour's stored flag before the tab opens (the app's preference store outlives a test in this process). */
+    private fun SignedInHost.openTab(tourSeen: Boolean = false) {
+        runBlocking { host.activity.preferenceDomainManager.saveDacGuideFlag(DacGuideFlag(offerCurrentVersion = if (tourSeen) 1 else 0)) }
         host.activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.nav_cred
         // Until the stand-in's offers are drawn.
         idleUntil { compose.waitForIdle(); host.texts().contains("Plant a tree") }
@@ -88,6 +95,26 @@ class MoCredsTabTest {
             tap("Plant a tree")
             s.host.idle()
             assertTrue(s.fragment() is DacOfferDetailsFragment)
+        }
+    }
+
+    @Test
+    fun offerWithoutDetailsIsConvertedFromTheSheet() {
+        SignedInHost().use { s ->
+            s.openTab(tourSeen = true)
+            assertEquals(3.0, s.account.moCreds(), 1e-9)
+            // UNLI data has no details: its confirm step opens in the sheet and wants the terms box.
+            tap("Unli 1 day")
+            s.host.idle()
+            compose.onNodeWithText("Are you sure you want to convert:").assertExists()
+            compose.onNode(isToggleable()).performClick()
+            tap("Confirm conversion")
+            // The maintenance check, the purchase validation and the order run against the stand-in while compose's
+            // clock runs frame by frame (the success screen animates without end, so compose never idles there).
+            compose.mainClock.autoAdvance = false
+            idleUntil { compose.mainClock.advanceTimeBy(100); s.host.idle(100); s.fragment() is TransferSuccessFragment }
+            assertTrue(s.fragment() is TransferSuccessFragment)
+            assertEquals(1.0, s.account.moCreds(), 1e-9)
         }
     }
 
