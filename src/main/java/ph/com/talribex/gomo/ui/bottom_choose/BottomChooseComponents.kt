@@ -203,12 +203,11 @@ fun CommonBottomChooseBirthdayScreen(
             horizontalAlignment = Alignment.CenterHorizontally,
             verticalArrangement = Arrangement.Center,
         ) {
-            var selected by remember { mutableStateOf(currentSelected) }
-            // Reassigned on every recomposition. When currentSelected is null, the current time is
-            // used, so Confirm returns today if the picker is never moved.
-            selected = if (currentSelected == null) {
+            // When currentSelected is null, the current time is used, so Confirm returns today if the
+            // picker is never moved.
+            var selected by remember { mutableStateOf(if (currentSelected == null) {
                 Calendar.getInstance().time.time
-            } else currentSelected
+            } else currentSelected) }
 
             // confirmation button
             Row(

@@ -75,7 +75,7 @@ class PriladexFragment : HiltFragment() {
                                 )
                                 val activityCompat = activity as? MainActivity
                                 activityCompat?.handleDeepLink(
-                                    "https://app.example/my-activities"
+                                    "https://go.app.example/my-activities"
                                 )
 
                             }

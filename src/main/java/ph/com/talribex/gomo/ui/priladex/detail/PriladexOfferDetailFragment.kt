@@ -131,7 +131,7 @@ class PriladexOfferDetailFragment : HiltFragment() {
                             onGotoHistoryListener = {
                                 findNavController().popBackStack(R.id.gomoHomeFragment, false)
                                 ((activity as? MainActivity))?.handleDeepLink(
-                                    "https://links.example/my-activities"
+                                    "https://go.app.example/my-activities"
                                 )
                             },
                             onFAQsListener = {
