@@ -106,8 +106,8 @@ class HomeScreen1_2(
                 onDataAddMoreClick = onDataAddMoreClick,
                 onBannerItemClick = onBannerItemClick,
                 onDashboardRefresh = onDashboardRefresh,
-                onFreebiePlusCountdownZero = {
-                    pullRefreshing.value = false
+                onStartPullRefresh = {
+                    pullRefreshing.value = true
                 },
                 onJumpNotificationLink = onJumpNotificationLink,
                 onOpenActiveDataPromosListener = onOpenActiveDataPromosListener,
@@ -169,12 +169,12 @@ class HomeScreen1_2(
             // The comparison is against true because the flag is nullable.
             if (showGift && showGiftDialog.value == true) {
                 PriladexDialog(
-                    messageBody = stringResource(id = R.string.priladex_feature_settings_body),
-                    onClickConfirm = {
+                    text = stringResource(id = R.string.priladex_feature_settings_body),
+                    onDismissRequest = {
                         showGiftDialog.value = false
                         giftViewModel.loadGiftPreference()
                     },
-                    onClickLater = { onEnterPriladexListener() }
+                    onClaimListener = { onEnterPriladexListener() }
                 )
                 // This runs on every composition in which the dialog is present, not once per
                 // display.
