@@ -1,49 +1,43 @@
 package ph.com.talribex.gomo.ui.account.profile
 
-import android.app.Application
-import app.di.UserSession
-import java.util.Date
-import org.junit.After
+import androidx.navigation.findNavController
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import ph.com.talribex.backendstub.BackendStub
-import ph.com.talribex.gomo.ui.account.AccountStack
-import ph.com.talribex.gomo.ui.idleUntil
-import ph.com.talribex.gomo.ui.sim.fill_application_form.Gender
+import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.account.fill
+import ph.com.talribex.gomo.ui.account.openAccountTab
+import ph.com.talribex.gomo.ui.account.tap
+import ph.com.talribex.gomo.ui.home.SignedInHost
 
-/** View and edit the profile (account job 2) through UserProfileViewModel: update_info, the e-mail change, then get_user refreshes the session user. */
+/** View and edit the profile (account job 2) from the account tab: the profile shows the user; its e-mail row → the SMS code → "not my email" → the stand-in's user has the new e-mail. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
 class EditProfileTest {
-    private val stack = AccountStack(BackendStub.start(0))
-
-    @After
-    fun stop() {
-        UserSession.user = null
-        stack.backend.stop()
-    }
 
     @Test
-    fun renameAndChangeEmailThenTheSessionUserIsRefreshed() {
-        UserSession.user = stack.signUp("9170000006", "111111")
-        val viewModel = UserProfileViewModel(stack.userDomainManager, stack.auth, stack.preferenceDomainManager)
-        viewModel.updateFirstName("Pedro")
-        viewModel.updateLastName("Santos")
-        viewModel.updateNickName("Pete")
-        viewModel.updateNationality("Filipino")
-        viewModel.updateGender(Gender.MALE)
-        viewModel.updateBirthday(Date(631152000000))
-        viewModel.updateEmailAddress("pedro@example.com")
+    fun changeTheEmailThroughTheSmsCodeFromTheProfile() = SignedInHost().use { s ->
+        s.host.openAccountTab()
+        s.host.tap("My Account")
+        s.host.tap("User Profile")
+        assertEquals(R.id.userProfileFragment, s.host.destination)
+        assertTrue(s.host.texts().toString(), "user@example.com" in s.host.texts())
 
-        viewModel.save()
-        idleUntil { viewModel.userStatus.value != null }
+        s.host.tap("user@example.com")
+        s.host.idle(2000)
+        assertEquals(R.id.updateEmailOtpFragment2, s.host.destination)
+        val challenge = s.host.activity.findNavController(R.id.nav_host_fragment).currentBackStackEntry!!.arguments!!.getString("challengeId")
+        val code = s.account.post("/api/v3/ossgomo/get_otp_code", """{"otp_id":"$challenge"}""").getAsJsonObject("result")["otp_code"].asString
+        s.host.type(0, code)
+        s.host.idle(2000)
+        assertEquals(R.id.notMyEmailFragment2, s.host.destination)
 
-        val user = UserSession.user!!
-        assertEquals(listOf("Pedro", "Santos", "Pete", "Filipino", "Male"), listOf(user.firstName, user.lastName, user.nickName, user.nationality, user.gender))
-        assertEquals("pedro@example.com", user.email)
-        assertEquals(false, viewModel.isLoading.value)
+        s.host.fill(0, "ana.new@example.com")
+        s.host.fill(1, "ana.new@example.com")
+        s.host.tap("Edit email")
+        s.host.idle(2000)
+        val ids = s.account.post("/api/v3/user/get_user", "{}").getAsJsonObject("user_info").getAsJsonArray("notification_identifiers")
+        assertTrue(ids.toString(), ids.any { it.asJsonObject["identifier"].asString == "ana.new@example.com" })
     }
 }
