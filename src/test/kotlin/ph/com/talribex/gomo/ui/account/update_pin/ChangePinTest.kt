@@ -10,22 +10,26 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
-import ph.com.talribex.common.errors.auth.RegisterError
 import ph.com.talribex.common.errors.user.UpdateSecretError
 import ph.com.talribex.gomo.ui.account.AccountStack
+import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.account.openAccountTab
+import ph.com.talribex.gomo.ui.account.tap
+import ph.com.talribex.gomo.ui.account.trustThisDevice
+import ph.com.talribex.gomo.ui.home.SignedInHost
 import ph.com.talribex.gomo.ui.idleUntil
 
-/** Change PIN (account job 3): current PIN checked, new PIN set through update_secret, then only the new one logs in. */
+/** Change PIN (account job 3): from the account tab, current PIN → new PIN → result, then only the new PIN logs in; the view model refuses a wrong or same PIN. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
 class ChangePinTest {
-    private val stack = AccountStack(BackendStub.start(0))
-    private val viewModel = EnterPinViewModel(stack.auth, stack.userDomainManager, stack.preferenceDomainManager)
+    private val stackOnce = lazy { AccountStack(BackendStub.start(0)) }
+    private val stack by stackOnce
+    private val viewModel by lazy { EnterPinViewModel(stack.auth, stack.userDomainManager, stack.preferenceDomainManager) }
 
     @After
     fun stop() {
         UserSession.user = null
-        stack.backend.stop()
+        if (stackOnce.isInitialized()) stack.backend.stop()
     }
 
     private fun login(pin: String): EnterPinResult {
@@ -36,20 +40,27 @@ class ChangePinTest {
     }
 
     @Test
-    fun currentPinThenNewPinThenLoginWithTheNewOne() {
-        UserSession.user = stack.signUp("9170000002", "111111")
+    @Config(sdk = [35])
+    fun updatePinFromTheAccountTabThenTheNewPinLogsIn() = SignedInHost().use { s ->
+        s.trustThisDevice()
+        s.host.openAccountTab()
+        s.host.tap("My Account")
+        s.host.tap("Update PIN")
+        s.host.type(0, "123456")
+        s.host.idle(2000)
+        assertEquals(R.id.updatePinFragment, s.host.destination)
+        s.host.type(0, "583920")
+        s.host.type(1, "583920")
+        s.host.idle(2000)
+        assertEquals(R.id.updatePinResultFragment, s.host.destination)
 
-        assertEquals(true, login("111111").success)
-
-        viewModel.updateSecret("111111", "222222")
-        idleUntil { viewModel.updateSecretResult.value?.let { it.success != null || it.error != null } == true }
-        assertEquals(true, viewModel.updateSecretResult.value!!.success)
-
-        assertTrue(login("111111").error is RegisterError.InvalidPassword)
-        assertEquals(true, login("222222").success)
+        fun login(pin: String) = s.account.post("/api/v3/user/register", """{"login_id":"${s.account.user.msisdn}","login_secret":"$pin","device_id":"device-1"}""")
+        assertEquals(0, login("583920")["code"].asInt)
+        assertTrue(login("123456")["code"]?.asInt != 0)
     }
 
     @Test
+    @Config(sdk = [35], application = Application::class)
     fun aWrongCurrentPinOrTheSamePinAgainIsRefusedAndThePinStays() {
         UserSession.user = stack.signUp("9170000002", "111111")
 
@@ -58,7 +69,7 @@ class ChangePinTest {
             idleUntil { viewModel.updateSecretResult.value?.let { it.success != null || it.error != null } == true }
             return viewModel.updateSecretResult.value!!.error
         }
-        assertEquals(UpdateSecretError.OldPasswordIncorrect, update("999999", "222222"))
+        assertEquals(UpdateSecretError.OldPasswordIncorrect, update("999999", "583920"))
         assertEquals(UpdateSecretError.SamePassword, update("111111", "111111"))
         assertEquals(true, login("111111").success)
     }
