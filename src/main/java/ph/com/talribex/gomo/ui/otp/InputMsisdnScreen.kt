@@ -348,15 +348,12 @@ fun InputMsisdnScreen(
 
         )
       }
-      // Next only passes the current text on to onGoEnterPin, and no check is run on it here.
       GradientButton(
         modifier = Modifier
           .padding(horizontal = 20.dp),
         text = stringResource(id = R.string.button_next),
         height = GomoButtonHeight.MEDIUM,
-        onClick = {
-          onGoEnterPin(phoneNumber.value)
-        },
+        onClick = ContinueClick(otpWay, onGoEnterPin, otpViewModel, phoneNumber, isPhoneNumberError),
       )
       Spacer(modifier = Modifier.height(40.dp))
     }
