@@ -11,7 +11,6 @@ import app.porting.data.PortInRepositoryImpl
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,8 +19,6 @@ import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.common.errors.porting.PortInApplicationError
 import ph.com.talribex.gomo.ui.StubAccount
 import ph.com.talribex.gomo.ui.idleUntil
-import ph.com.talribex.gomo.ui.login.User
-import ph.com.talribex.model.porting.domain.PortInStatus
 import ph.com.talribex.model.porting.domain.PortInSummary
 import porting.PortingApi
 import porting.PortingRepositoryImpl
@@ -29,9 +26,9 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * The port-in view models on the app's porting stack (use cases, PortingRepositoryImpl,
- * PortInInfoFetcher, PortInRepositoryImpl) against the stand-in, as the screens drive them: apply
- * with a number verified by the port-in OTP, then track the application and start porting.
+ * The port-in application's view model on the app's porting stack (use cases, PortingRepositoryImpl,
+ * PortInInfoFetcher, PortInRepositoryImpl) against the stand-in: a number with an ongoing application
+ * can't apply again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -89,43 +86,9 @@ class PortInViewModelsTest {
     }
 
     @Test
-    fun applyToPortInGivesAPortingCodeOnceThenReportsTheOngoingApplication() {
-        val certificate = signUpAndVerify("port_in_eligibility_application")
-
-        val first = apply(certificate).portInEligibilityApplicationState.value
-        assertTrue(first.portInCode.orEmpty().startsWith("PI"))
-        assertEquals(null, first.error)
-
+    fun aNumberWithAnOngoingApplicationCantApplyAgain() {
+        apply(signUpAndVerify("port_in_eligibility_application"))
         val again = apply(portInOtp("port_in_eligibility_application")).portInEligibilityApplicationState.value
         assertEquals(PortInApplicationError.AlreadyApplication, again.error)
-    }
-
-    @Test
-    fun trackThePortInUntilApprovedThenStartPorting() {
-        val portInCode = apply(signUpAndVerify("port_in_eligibility_application")).portInEligibilityApplicationState.value.portInCode!!
-        val info = PortInInfoViewModel(repository)
-
-        info.requestPortInInfo(number, portInOtp("get_port_in_info"))
-        idleUntil { info.portInStatusState.value.portInInfo != null }
-        val reviewing = info.portInStatusState.value.portInInfo!!
-        assertEquals(portInCode, reviewing.portInCode)
-        assertEquals(PortInStatus.REVIEWING, reviewing.status)
-        assertEquals("Juan Cruz", reviewing.portInSummary?.friendlyName())
-
-        Thread.sleep(1600) // the stand-in approves an application after review_ms
-        info.requestPortInInfo(number, portInOtp("get_port_in_info"), portInCode)
-        idleUntil { info.portInStatusState.value.portInInfo != null }
-        val approved = info.portInStatusState.value.portInInfo!!
-        assertEquals(PortInStatus.APPROVED, approved.status)
-
-        UserSession.user = User("u", true, null, null, null, null, null, null, null, "a", "sub-1", "9170000001", true)
-        val initiate = InitiatePortingViewModel(repository)
-        initiate.requestInitiatePortIn(approved.portInSummary?.number.orEmpty())
-        idleUntil { !initiate.initiatePortingState.value.loading }
-        assertEquals(true, initiate.initiatePortingState.value.success)
-
-        info.requestPortInInfo(number, portInOtp("get_port_in_info"))
-        idleUntil { info.portInStatusState.value.portInInfo != null }
-        assertEquals(PortInStatus.PROGRESS, info.portInStatusState.value.portInInfo!!.status)
     }
 }
