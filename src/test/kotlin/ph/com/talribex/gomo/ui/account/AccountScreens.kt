@@ -1,5 +1,7 @@
 package ph.com.talribex.gomo.ui.account
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -18,6 +20,7 @@ import ph.com.talribex.gomo.ui.otp.OtpViewModel
 
 /** Clicks the innermost clickable Compose node showing [text] (or holding it as the value of a field that opens a picker) (a menu's sub item, not the card holding it), on any window. */
 fun AppHost.tap(text: String) {
+    frame()
     fun texts(n: SemanticsNode): List<String> = n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { it.text } +
         listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) + n.children.flatMap { texts(it) }
     fun find(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { find(it) }
@@ -80,4 +83,11 @@ fun AppHost.fill(index: Int, text: String) {
     }
     fields[index].config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(text))
     idle()
+}
+
+/** Draws the window once, as a frame on the device does: a lazy list lays its rows out as it is drawn. */
+fun AppHost.frame() {
+    val root = activity.window.decorView.rootView
+    root.draw(Canvas(Bitmap.createBitmap(maxOf(root.width, 1), maxOf(root.height, 1), Bitmap.Config.ARGB_8888)))
+    idle(200)
 }

@@ -1,64 +1,50 @@
 package ph.com.talribex.gomo.ui.account.address
 
-import android.app.Application
-import app.di.UserSession
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
-import ph.com.talribex.backendstub.BackendStub
-import ph.com.talribex.gomo.ui.account.AccountStack
-import ph.com.talribex.gomo.ui.idleUntil
-import ph.com.talribex.model.address.Parts
+import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.account.fieldCount
+import ph.com.talribex.gomo.ui.account.frame
+import ph.com.talribex.gomo.ui.account.openAccountTab
+import ph.com.talribex.gomo.ui.account.tap
+import ph.com.talribex.gomo.ui.account.tapBox
+import ph.com.talribex.gomo.ui.home.SignedInHost
 
-/** Saved delivery addresses (account job 4) through AddressViewModel: add two, make the second default, edit, delete. */
+/** Saved delivery addresses (account job 4) from the account tab: the form with its pickers adds an address, which is listed; deleting it empties the list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
 class SavedAddressesTest {
-    private val stack = AccountStack(BackendStub.start(0))
-
-    @After
-    fun stop() {
-        UserSession.user = null
-        stack.backend.stop()
-    }
-
-    private fun parts(street: String, default: Boolean = false) = Parts(
-        "Juan", "Cruz", null, street, null, "Metro Manila", "PR01", "Makati", "CT0101", "Poblacion", "BG010101",
-        "Luzon", "09170000003", "me@example.com", default
-    )
-
-    private fun AddressViewModel.loaded(): Map<String, Parts> {
-        idleUntil { getAddressResult.value?.loading == false && (addAddressResult.value?.loading != true) &&
-            (updateAddressResult.value?.loading != true) && (removeAddressResult.value?.loading != true) }
-        return getAddressResult.value!!.addressMap.orEmpty()
-    }
 
     @Test
-    fun addTwoMakeTheSecondDefaultEditAndDelete() {
-        UserSession.user = stack.signUp("9170000003", "111111")
-        val viewModel = AddressViewModel(stack.addresses)
-        assertEquals(true, viewModel.also { it.loaded() }.getAddressResult.value!!.empty)
+    fun addAnAddressThroughTheFormThenDeleteIt() = SignedInHost().use { s ->
+        s.host.openAccountTab()
+        s.host.tap("My Account")
+        s.host.tap("Saved Addresses")
+        s.host.tap("Add a new address")
+        listOf("Juan", "Cruz", "12F", "1 Ayala Ave").forEachIndexed { i, text -> s.host.type(i, text) }
+        s.host.type(s.host.fieldCount() - 1, "9170000003")
+        s.host.tap("Province*")
+        s.host.tap("Metro Manila")
+        s.host.tap("City*")
+        s.host.tap("Makati")
+        s.host.tap("Barangay*")
+        s.host.tap("Poblacion")
+        s.host.tapBox(0) // default
+        s.host.tapBox(1) // the agreement
+        s.host.tap("Save")
+        s.host.idle(2000)
 
-        viewModel.addAddress(parts("1 Ayala Ave", default = true))
-        assertEquals(1, viewModel.loaded().size)
-        viewModel.addAddress(parts("2 Paseo de Roxas"))
-        val two = viewModel.loaded()
-        assertEquals(2, two.size)
-
-        val secondId = two.entries.single { it.value.street_name == "2 Paseo de Roxas" }.key
-        viewModel.updateAddress(secondId, two.getValue(secondId).copy(default = true))
-        val afterDefault = viewModel.loaded()
-        assertEquals(listOf("2 Paseo de Roxas"), afterDefault.values.filter { it.default }.map { it.street_name })
-        assertEquals(secondId, viewModel.defaultOrFirstAddress.value?.let { viewModel.getAddressIdByInfo(it) })
-
-        viewModel.updateAddress(secondId, afterDefault.getValue(secondId).copy(unit_no = "12F"))
-        assertEquals("12F", viewModel.loaded().getValue(secondId).unit_no)
-
-        val firstId = afterDefault.keys.single { it != secondId }
-        viewModel.removeAddress(firstId)
-        assertEquals(setOf(secondId), viewModel.loaded().keys)
+        val saved = s.account.post("/api/v3/user/get_addresses", "{}").toString()
+        assertTrue(saved, saved.contains("1 Ayala Ave"))
+        assertEquals(s.host.texts().toString(), R.id.savedAddressFragment, s.host.destination)
+        s.host.frame()
+        assertTrue(s.host.texts().toString(), "Juan Cruz" in s.host.texts())
+        s.host.tap("Edit")
+        s.host.tap("Delete")
+        s.host.tap("Confirm")
+        s.host.idle(2000)
+        assertTrue(s.host.texts().toString(), "Oops, no addresses saved yet" in s.host.texts())
     }
 }
