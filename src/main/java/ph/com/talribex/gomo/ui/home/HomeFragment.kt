@@ -256,7 +256,7 @@ class HomeFragment : HiltBaseFragment() {
                             giftViewModel = giftViewModel,
                             onGoDacScreen = {
                                 if (activity is MainActivity) {
-                                    (activity as MainActivity).selectNavItem(R.id.offers_nav)
+                                    (activity as MainActivity).selectNavItem(R.id.nav_cred)
                                 }
                             },
                             onGoVoucherScreen = {

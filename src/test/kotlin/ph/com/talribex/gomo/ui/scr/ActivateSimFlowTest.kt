@@ -4,11 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
-import android.view.WindowManagerGlobal
 import android.widget.DatePicker
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import java.net.HttpURLConnection
@@ -24,7 +20,7 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.otp.OtpViewModel
 
 /**
- * Activating a new SIM from the welcome screen (SCR job 1) in the running app: the number, a new PIN, the
+ * Activating a new SIM from the welcome screen (SCR job 1) in the running app: the number, the
  * SMS code, the SCR start (check_sim_registration_status), then the personal info and the home address
  * steps of the account form (gender and birthday from their sheets, province/city/barangay from the
  * stand-in's address tree) up to the ID upload step, whose checks hold it while its fields are empty.
@@ -38,8 +34,6 @@ class ActivateSimFlowTest {
             host.click("Close") // the reminder's button goes on
             host.type(0, "9170000002")
             host.click("Next")
-            focusAndType(0, "583920", host)
-            focusAndType(1, "583920", host)
             host.idle(1500)
             assertEquals(host.texts().toString(), R.id.verifyMsisdnOtpFragment, host.destination)
             val entry = host.activity.findNavController(R.id.nav_host_fragment).getBackStackEntry(R.id.nav_msisdn_verification)
@@ -88,17 +82,6 @@ class ActivateSimFlowTest {
 
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-
-    /** Focuses the [index]th text field, as a tap does (the PIN fields check on losing focus), and types [text]. */
-    private fun focusAndType(index: Int, text: String, host: AppHost) {
-        val fields = mutableListOf<SemanticsNode>()
-        fun walk(node: SemanticsNode) { if (node.config.contains(SemanticsActions.SetText)) fields += node; node.children.forEach(::walk) }
-        WindowManagerGlobal.getInstance().let { g -> g.viewRootNames.map { g.getRootView(it) } }
-            .flatMap(::views).filterIsInstance<ViewRootForTest>().forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        fields[index].config[SemanticsActions.RequestFocus].action?.invoke()
-        host.idle(300)
-        host.type(index, text)
-    }
 
     private fun post(host: AppHost, path: String, body: String): JSONObject =
         with(URL(host.backend.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection) {

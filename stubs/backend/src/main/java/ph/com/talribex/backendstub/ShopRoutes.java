@@ -121,7 +121,7 @@ final class ShopRoutes {
             o.paymentMethod = r.num("payment_method", 1);
             s.orders.put(o.id, o);
             Payment p = s.newPayment(o, o.paymentMethod);
-            return m("payment_id", p.id, "friendly_order_id", o.friendlyId, "order_creation_time", o.created);
+            return m("payment_id", p.id, "friendly_order_id", o.friendlyId, "order_creation_time", o.created / 1000);
         });
         b.route("POST", "/api/v3/payment/fetch_payment_session_data", r -> {
             State s = b.state();

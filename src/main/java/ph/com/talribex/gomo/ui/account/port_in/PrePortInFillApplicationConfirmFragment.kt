@@ -29,20 +29,20 @@ class PrePortInFillApplicationConfirmFragment : ComposeBaseFragment() {
             ComposeView(it).apply {
                 setContent {
                     GomoTheme {
-                        // Back and confirm both pop to portInVerificationInFragment and keep it on
-                        // the stack. Confirm also posts an empty "result_from_port_in_redirect"
-                        // result for a listener registered under that key. Changing the service
+                        // Back and confirm both pop to accountFragment and keep it on the stack.
+                        // Confirm also posts an empty "result_from_port_in_redirect" result,
+                        // which AccountFragment listens for. Changing the service
                         // goes back only one step.
                         PrePortInFillApplicationConfirmScreen(
                             prePortInStatusResult = args.prePortInStatusResult,
                             onClickBack = {
-                                findNavController().popBackStack(R.id.portInVerificationInFragment, false)
+                                findNavController().popBackStack(R.id.accountFragment, false)
                             },
                             onClickChangePortInService = {
                                 findNavController().navigateUp()
                             },
                             onClickConfirmResult = {
-                                findNavController().popBackStack(R.id.portInVerificationInFragment, false)
+                                findNavController().popBackStack(R.id.accountFragment, false)
                                 setFragmentResult("result_from_port_in_redirect", bundleOf())
                             }
                         )

@@ -152,7 +152,7 @@ class DataOffersFragment : HiltFragment() {
                                 findNavController().navigateUp()
                             },
                             goShopListener = {
-                                (activity as? MainActivity)?.selectNavItem(R.id.home_promos)
+                                (activity as? MainActivity)?.selectNavItem(R.id.nav_shop)
                             },
                             onProceedToPaymentClick = { params: PaymentParams ->
                                 paymentParams = params
