@@ -135,11 +135,10 @@ fun IDUploadScreen(
     val uploadRes = rememberSaveable {
         mutableStateOf<UploadRes?>(null)
     }
-    // This file and its URI are made again each time this composable runs. The camera writes to
-    // localPhotoUri and its result handler reads localPhotoFile, so both must come from the same
-    // file.
-    val localPhotoFile = Ref.ObjectRef<File>().apply { element = FileUtils.createTempImageFile(context, "") }
-    val localPhotoUri = Ref.ObjectRef<Uri>().apply { element = FileUtils.getFileUri(context, localPhotoFile.element) }
+    // The camera writes to localPhotoUri and its result handler reads localPhotoFile, so both are
+    // kept across recompositions and must come from the same file.
+    val localPhotoFile = remember { Ref.ObjectRef<File>().apply { element = FileUtils.createTempImageFile(context, "") } }
+    val localPhotoUri = remember { Ref.ObjectRef<Uri>().apply { element = FileUtils.getFileUri(context, localPhotoFile.element) } }
 
     val launcherDocument = rememberLauncherForActivityResult(contract = ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) {

@@ -18,7 +18,13 @@ import android.webkit.MimeTypeMap
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Button
 import androidx.compose.material.Surface
+import androidx.compose.material.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.res.stringResource
+import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.permissions.PermissionStatus
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
@@ -84,8 +90,8 @@ fun SelfieScreen(
     Surface {
         val allowedTypes = listOf("jpg", "jpeg", "pdf", "png", "heic")
         val context = LocalContext.current
-        var photoFile = FileUtils.createTempImageFile(context, "SELFIE")
-        var photoUri = FileUtils.getFileUri(context, photoFile)
+        var photoFile by remember { mutableStateOf(FileUtils.createTempImageFile(context, "SELFIE")) }
+        var photoUri by remember { mutableStateOf(FileUtils.getFileUri(context, photoFile)) }
         val capturedImageUri = remember { mutableStateOf<Uri?>(null) }
 
         // Replaces the target file of the camera and its content uri
@@ -111,7 +117,16 @@ fun SelfieScreen(
 
         ConstraintLayout(modifier = Modifier.fillMaxSize()
         ) {
+            val takeSelfie = createRef()
+            Button(onClick = {
+                if (requestCameraPermission.status is PermissionStatus.Granted) cameraLauncher.launch(photoUri)
+                else requestCameraPermission.request()
+            }, modifier = Modifier.constrainAs(takeSelfie, constrainToParent)) {
+                Text(stringResource(R.string.take_a_selfie))
+            }
         }
+        // A usable photo (checked and compressed by updateUploadUri) is handed back as the selfie
+        capturedImageUri.value?.let { uri -> LaunchedEffect(uri) { onSelfieDone(uri.toString()) } }
     }
 
 }
