@@ -703,7 +703,7 @@ private fun PHIDUploadSection(
             // Opening the picker clears this field's error right away, before any type is chosen.
             errorStateMap["PH_ID_TYPE"] = EnterError(isError = false)
         },
-        false,
+        true,
         isError,
         errorMsg, Modifier.padding(top = 10.dp)
     )
@@ -795,7 +795,7 @@ private fun PHIDUploadSection(
             onChooseClick(phIDUpload.idUploadRes, "PH_UPLOAD_ID")
             errorStateMap["PH_UPLOAD_ID"] = EnterError(isError = false)
         },
-        false,
+        true,
         isIDImageError,
         idImageErrorMsg,
         Modifier.padding(top = 10.dp)
@@ -822,7 +822,7 @@ private fun PHIDUploadSection(
             onSelfieChooseClick()
             errorStateMap["PH_SELFIE"] = EnterError(isError = false)
         },
-        false,
+        true,
         isSelfieImageError,
         selfieImageErrorMsg,
         Modifier.padding(top = 10.dp)

@@ -1,6 +1,13 @@
 package ph.com.talribex.gomo.ui.scr
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import app.datetime.FileUtils
+import org.robolectric.Shadows.shadowOf
 import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +18,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
+import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
@@ -34,6 +42,7 @@ class ActivateSimFlowTest {
     @Test
     fun newSimThroughOtpAndTheFormSteps() {
         AppHost().use { host ->
+            shadowOf(host.activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
             host.click("Activate my SIM")
             host.click("Close") // the reminder's button goes on
             host.type(0, "9170000002")
@@ -79,7 +88,37 @@ class ActivateSimFlowTest {
             host.click("Close") // the upload tips
             host.click("Next")
             assertTrue(host.texts().toString(), "Step 3" in host.texts() && "This field is required" in host.texts())
+
+            // The ID photo from the gallery (the photo picker), the selfie from the camera: the device answers with an image.
+            host.click("Type of ID*")
+            host.idle(3000)
+            draw(host)
+            host.click("Passport")
+            host.type(0, "N0123456789")
+            host.click("Photo of Your Valid ID*")
+            host.idle(1000)
+            host.click("Photo Library")
+            answer(host)
+            host.click("Take a selfie upper")
+            host.idle(1000)
+            host.click("Take a selfie")
+            answer(host)
+            assertTrue(host.texts().toString(), host.texts().any { it.startsWith("selfie_") && it.endsWith(".jpg") })
         }
+    }
+
+    /** Answers the gallery or the camera the app started with an image written where it asked (or picked from the app's files). */
+    private fun answer(host: AppHost) {
+        host.idle(1000)
+        val started = shadowOf(host.activity).nextStartedActivityForResult
+        val image = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)
+            ?: FileUtils.getFileUri(host.activity, FileUtils.createTempImageFile(host.activity, "GALLERY"))
+        // Through the descriptor: closing a ParcelFileDescriptor needs java.io opened to Robolectric.
+        FileOutputStream(host.activity.contentResolver.openFileDescriptor(image, "w")!!.fileDescriptor).use {
+            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
+        }
+        shadowOf(host.activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(image))
+        host.idle(2000)
     }
 
     private fun draw(host: AppHost) = host.activity.window.decorView.rootView.let {
