@@ -18,7 +18,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
-import java.io.FileOutputStream
 import java.net.HttpURLConnection
 import java.net.URL
 import org.json.JSONObject
@@ -103,7 +102,10 @@ class ActivateSimFlowTest {
             host.idle(1000)
             host.click("Take a selfie")
             answer(host)
-            assertTrue(host.texts().toString(), host.texts().any { it.startsWith("selfie_") && it.endsWith(".jpg") })
+            assertTrue(host.texts().toString(), host.texts().any { it.startsWith("selfie_") } && host.texts().any { it.startsWith("image_") })
+            host.click("Next")
+            host.idle(2000)
+            assertTrue(host.texts().toString(), "Step 4" in host.texts() && "Juan Dela Cruz" in host.texts() && "N0123456789" in host.texts())
         }
     }
 
@@ -113,8 +115,7 @@ class ActivateSimFlowTest {
         val started = shadowOf(host.activity).nextStartedActivityForResult
         val image = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)
             ?: FileUtils.getFileUri(host.activity, FileUtils.createTempImageFile(host.activity, "GALLERY"))
-        // Through the descriptor: closing a ParcelFileDescriptor needs java.io opened to Robolectric.
-        FileOutputStream(host.activity.contentResolver.openFileDescriptor(image, "w")!!.fileDescriptor).use {
+        host.activity.contentResolver.openOutputStream(image)!!.use {
             Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         shadowOf(host.activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(image))
