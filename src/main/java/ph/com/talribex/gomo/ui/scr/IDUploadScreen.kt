@@ -135,11 +135,10 @@ fun IDUploadScreen(
     val uploadRes = rememberSaveable {
         mutableStateOf<UploadRes?>(null)
     }
-    // This file and its URI are made again each time this composable runs. The camera writes to
-    // localPhotoUri and its result handler reads localPhotoFile, so both must come from the same
-    // file.
-    val localPhotoFile = Ref.ObjectRef<File>().apply { element = FileUtils.createTempImageFile(context, "") }
-    val localPhotoUri = Ref.ObjectRef<Uri>().apply { element = FileUtils.getFileUri(context, localPhotoFile.element) }
+    // The camera writes to localPhotoUri and its result handler reads localPhotoFile, so both are
+    // kept across recompositions and must come from the same file.
+    val localPhotoFile = remember { Ref.ObjectRef<File>().apply { element = FileUtils.createTempImageFile(context, "") } }
+    val localPhotoUri = remember { Ref.ObjectRef<Uri>().apply { element = FileUtils.getFileUri(context, localPhotoFile.element) } }
 
     val launcherDocument = rememberLauncherForActivityResult(contract = ActivityResultContracts.OpenDocument()) { uri ->
         if (uri != null) {
@@ -704,7 +703,7 @@ private fun PHIDUploadSection(
             // Opening the picker clears this field's error right away, before any type is chosen.
             errorStateMap["PH_ID_TYPE"] = EnterError(isError = false)
         },
-        false,
+        true,
         isError,
         errorMsg, Modifier.padding(top = 10.dp)
     )
@@ -796,7 +795,7 @@ private fun PHIDUploadSection(
             onChooseClick(phIDUpload.idUploadRes, "PH_UPLOAD_ID")
             errorStateMap["PH_UPLOAD_ID"] = EnterError(isError = false)
         },
-        false,
+        true,
         isIDImageError,
         idImageErrorMsg,
         Modifier.padding(top = 10.dp)
@@ -823,7 +822,7 @@ private fun PHIDUploadSection(
             onSelfieChooseClick()
             errorStateMap["PH_SELFIE"] = EnterError(isError = false)
         },
-        false,
+        true,
         isSelfieImageError,
         selfieImageErrorMsg,
         Modifier.padding(top = 10.dp)
