@@ -40,33 +40,36 @@ class GuestDACBottomSheetContent(
             // recomposition. The primary button unchecks the selected offer, if any, before the
             // confirm listener runs.
             BottomSheetContent(
-                dacViewModel = moCredsViewModel,
-                strapiViewmodel = strapiViewModel,
-                filterAction = FilterAction.FILTER,
-                selectedOffer = currentSelectedOffer.value,
-                filterCategories = moCredsViewModel.filterCategories
+                moCredsViewModel = moCredsViewModel,
+                strapiViewModel = strapiViewModel,
+                bottomSheetType = FilterAction.FILTER,
+                currentSelectedOffer = currentSelectedOffer.value,
+                categoryChips = moCredsViewModel.filterCategories
                     .toList()
                     .map { category -> ScreenItem(category) },
-                filterSorting = FilterOptions.sortOptions,
-                chosenCategoryChip = contentUiState.value.categoryChip,
-                chosenSortingChip = contentUiState.value.sortingChip,
-                onCloseClick = {
+                sortingChips = FilterOptions.sortOptions,
+                selectedCategoryChip = contentUiState.value.categoryChip,
+                selectedSortingChip = contentUiState.value.sortingChip,
+                balancesUiState = moCredsViewModel.balancesUiState.value,
+                onCancel = {
                     closeBottomSheetAndCancelSelectedFilter(moCredsViewModel, scope, modalBottomSheetState)
                 },
-                onCategoryItemClick = { categoryChip ->
+                onReplaceCategoryChip = { categoryChip ->
                     moCredsViewModel.tempUpdateSelectedCategoryChip(categoryChip)
                 },
-                onSortingItemClick = { sortingChip ->
+                onReplaceSortingChip = { sortingChip ->
                     moCredsViewModel.tempUpdateSelectedSortingChip(sortingChip)
                 },
-                onPrimaryButtonClick = { actionToPerform ->
+                onConfirmClicked = { actionToPerform ->
                     currentSelectedOffer.value?.setChecked(false)
                     onOfferConfirmClickListener()
                 },
-                onSecondaryButtonClick = {
+                onApplyFilter = {
                     closeBottomSheetAndApplyFilter(moCredsViewModel, scope, modalBottomSheetState)
                 },
-                onLinkClick = onLinkClickListener
+                onTermsClickedListener = {},
+                onGotoDataOfferListener = {},
+                onLinkClickListener = onLinkClickListener
             )
         }
 }
