@@ -22,6 +22,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.content.FileProvider
 import java.io.File
 import java.time.Duration
 import kotlin.coroutines.ContinuationInterceptor
@@ -49,6 +50,8 @@ class AppHost(link: String? = null, prepare: (AppHost) -> Unit = {}) : AutoClose
         val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
         (ui.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(ui) as Choreographer.FrameCallback)
             .doFrame(System.nanoTime())
+        // FileProvider keeps each authority's roots for the process; they name the last test's data directory.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
         val intent = link?.let { Intent(Intent.ACTION_VIEW, Uri.parse(it)) }
         controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
         activity = controller.get()
