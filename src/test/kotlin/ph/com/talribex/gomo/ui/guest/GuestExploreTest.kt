@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,6 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ph.com.talribex.gomo.AppHost
 import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.account.tap
 import ph.com.talribex.gomo.ui.sim.clickNth
 
 /** Explore as a guest (issue 9, job 7) in the running app: welcome's close icon opens the guest menu, whose About opens the About screen. */
@@ -52,14 +52,6 @@ class GuestExploreTest {
     private fun AppHost.scrollOffersTo(index: Int) {
         fun find(n: SemanticsNode): SemanticsNode? = n.takeIf { it.config.contains(SemanticsActions.ScrollToIndex) } ?: n.children.firstNotNullOfOrNull { find(it) }
         find(root())!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(index)
-        idle()
-    }
-
-    /** Taps the innermost clickable node showing [text] (the DAC screen's whole content is clickable too: it closes the filter sheet). */
-    private fun AppHost.tap(text: String) {
-        fun shows(n: SemanticsNode): Boolean = n.config.getOrElse(SemanticsProperties.Text) { emptyList() }.any { it.text == text } || n.children.any { shows(it) }
-        fun find(n: SemanticsNode): SemanticsNode? = n.children.firstNotNullOfOrNull { find(it) } ?: n.takeIf { it.config.contains(SemanticsActions.OnClick) && shows(it) }
-        find(root())!!.config[SemanticsActions.OnClick].action!!.invoke()
         idle()
     }
 }
