@@ -27,7 +27,7 @@ internal class ExpandBottomPaymentSheet(
             scope.launch {
                 closeBottomSheetSynchronously(modalBottomSheetState)
                 val clicked = clickedDataOffer.value
-                if (clicked != null && isDataUnli(clicked)) {
+                if (clicked != null && clicked.isDataUnli) {
                     // Null unless balances are loaded and contain an unlimited bucket, in which
                     // case validation runs directly.
                     unlimitedBalanceOrderId.value =

@@ -23,7 +23,7 @@ internal class OfferClickHandler(
             // The offer is stored before the sheet is shown, so it is already set when the sheet
             // opens.
             clickedDataOffer.value = offerItem
-            scope.showBottomSheet(modalBottomSheetState)
+            showBottomSheet(scope, modalBottomSheetState)
         }
     }
 }

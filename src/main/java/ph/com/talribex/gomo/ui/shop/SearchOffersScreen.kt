@@ -83,26 +83,6 @@ fun SearchOffersScreen(
         skipHalfExpanded = true,
     )
 
-    // Suspends until the hide animation ends; a no-op when the sheet is already hidden.
-    suspend fun closeBottomSheetSynchronously(modalBottomSheetState: ModalBottomSheetState) {
-        if (modalBottomSheetState.isVisible) {
-            modalBottomSheetState.hide()
-        }
-    }
-
-    // Launched in the given scope so click handlers can call it; does nothing when the sheet is
-    // already visible.
-    fun showBottomSheet(
-        scope: CoroutineScope,
-        modalBottomSheetState: ModalBottomSheetState
-    ) {
-        scope.launch {
-            if (!modalBottomSheetState.isVisible) {
-                modalBottomSheetState.show()
-            }
-        }
-    }
-
     GomoSurface(
         content = {
             when {
@@ -235,4 +215,24 @@ fun SearchOffersScreen(
             }
         },
     )
+}
+
+// Suspends until the hide animation ends; a no-op when the sheet is already hidden.
+internal suspend fun closeBottomSheetSynchronously(modalBottomSheetState: ModalBottomSheetState) {
+    if (modalBottomSheetState.isVisible) {
+        modalBottomSheetState.hide()
+    }
+}
+
+// Launched in the given scope so click handlers can call it; does nothing when the sheet is
+// already visible.
+internal fun showBottomSheet(
+    scope: CoroutineScope,
+    modalBottomSheetState: ModalBottomSheetState
+) {
+    scope.launch {
+        if (!modalBottomSheetState.isVisible) {
+            modalBottomSheetState.show()
+        }
+    }
 }
