@@ -347,7 +347,8 @@ fun LoginScreen(
                         unverifiedEmailDialogOpen.value = false
                     },
                     textRemind = "Your account is not yet verified. Click the verification link sent to your email to proceed.",
-                    textButton = stringResource(R.string.button_ok)
+                    textButton = stringResource(R.string.button_ok),
+                    onConfirmClick = { viewModel.sendEmailLink() }
                 )
             }
 
