@@ -164,10 +164,10 @@ fun RegistrationCompleteScreen(
         // Falls back to the initial status until a status result has been received
         val status = remember {
             derivedStateOf {
-                // Any received result other than Success counts as failure, so only a null status
-                // falls back to initialStatus. Because remember has no keys, initialStatus is read
+                // Any received result other than Success counts as failure; Initial (nothing
+                // received yet) falls back to initialStatus. Because remember has no keys, initialStatus is read
                 // from the first composition, and later changes to it are ignored.
-                scrStatus?.let { it is GetSCRStatusResult.Succeed } ?: initialStatus
+                scrStatus?.takeIf { it != GetSCRStatusResult.Initial }?.let { it is GetSCRStatusResult.Succeed } ?: initialStatus
             }
         }
         val resendResult by scrApiViewModel.resendResult.collectAsState()

@@ -7,6 +7,11 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.provider.MediaStore
 import app.datetime.FileUtils
+import app.di.UserSession
+import app.token.TokenDataSource
+import app.token.TokenRepository
+import kotlinx.coroutines.runBlocking
+import ph.com.talribex.gomo.ui.idleUntil
 import org.robolectric.Shadows.shadowOf
 import android.graphics.Canvas
 import android.view.View
@@ -28,14 +33,15 @@ import ph.com.talribex.gomo.ui.otp.OtpViewModel
 
 /**
  * Activating a new SIM from the welcome screen (SCR job 1) in the running app: the number, the
- * SMS code, the SCR start (check_sim_registration_status), then the personal info and the home address
- * steps of the account form (gender and birthday from their sheets, province/city/barangay from the
- * stand-in's address tree) up to the ID upload step, whose checks hold it while its fields are empty.
+ * SMS code, the SCR start (check_sim_registration_status), the account form's steps (personal info,
+ * home address from the stand-in's tree, the ID photo and the selfie, review), then register with the
+ * PIN, the SCR submitted, registration complete with the account and subscriber made, and, the e-mail
+ * confirmed, log in to home.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActivateSimFlowTest {
     @Test
-    fun newSimThroughOtpAndTheFormSteps() {
+    fun newSimRegisteredThenHome() {
         AppHost().use { host ->
             shadowOf(host.activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
             host.click("Activate my SIM")
@@ -100,6 +106,31 @@ class ActivateSimFlowTest {
             host.click("Next")
             host.idle(2000)
             assertTrue(host.texts().toString(), "Step 4" in host.texts() && "Juan Dela Cruz" in host.texts() && "N0123456789" in host.texts())
+            // Register with the PIN, submit the SCR: registration complete, the account and the SIM's subscriber made.
+            host.click("Agree & submit")
+            idleUntil(20_000) { "Registration Complete" in host.texts() }
+            assertTrue(host.texts().toString(), host.texts().any { it.startsWith("REG") })
+            idleUntil { UserSession.currentUser?.subscriberId != null }
+            assertTrue(UserSession.currentUser.toString(), UserSession.currentUser?.accountId.orEmpty().startsWith("acc_"))
+            host.click("Next") // the verification e-mail goes out
+            host.idle(2000)
+            assertTrue(host.texts().toString(), "juan@example.com" in host.texts())
+
+            // The e-mail confirmed from its link, the user logs in with the new PIN and lands on home.
+            val token = runBlocking { TokenRepository(TokenDataSource(host.activity)).getApiToken().value }
+            val link = post(host, "/api/v3/user/create_email_verification", """{"identifier":"juan@example.com"}""", token).getString("challenge_id")
+            val code = post(host, "/api/v3/ossgomo/get_otp_code", """{"otp_id":"$link"}""").getJSONObject("result").getString("otp_code")
+            post(host, "/api/v3/user/verify_email_verification", """{"challenge_id":"$link","otp_code":"$code"}""")
+            host.activity.onBackPressedDispatcher.onBackPressed()
+            host.idle(2000)
+            host.click("Log in")
+            host.type(0, "9170000002")
+            host.type(1, "583920")
+            host.click("Log in")
+            idleUntil(20_000) { host.destination == R.id.loginBiometricSettingFragment || host.destination == R.id.gomoHomeFragment }
+            if (host.destination == R.id.loginBiometricSettingFragment) host.click("Skip")
+            idleUntil { host.destination == R.id.gomoHomeFragment }
+            assertEquals(host.texts().toString(), R.id.gomoHomeFragment, host.destination)
         }
     }
 
@@ -123,10 +154,11 @@ class ActivateSimFlowTest {
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
-    private fun post(host: AppHost, path: String, body: String): JSONObject =
+    private fun post(host: AppHost, path: String, body: String, token: String? = null): JSONObject =
         with(URL(host.backend.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection) {
             requestMethod = "POST"; doOutput = true
             setRequestProperty("Content-Type", "application/json")
+            token?.let { setRequestProperty("Authorization", it) }
             outputStream.use { it.write(body.toByteArray()) }
             JSONObject(inputStream.bufferedReader().readText())
         }
