@@ -35,7 +35,7 @@ class ScrNavigationLambda (
         // With an account id the dashboard is pushed. Otherwise the stack is popped back to
         // mainFragment, which is kept.
         if (!UserSession.user?.accountId.isNullOrEmpty()) {
-            activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.dashboardFragment)
+            activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.nav_home)
         } else {
             activity.findNavController(R.id.nav_host_fragment)
                 .popBackStack(R.id.mainFragment, false)
@@ -60,7 +60,7 @@ class ScrNavigationLambda (
         // yet passed.
         val shouldBypassVerification = isOldUser && scrSkip && !isTerminationPassed
         activity.findNavController(R.id.nav_host_fragment).navigateSafelyWithArgs(
-            R.id.otpVerificationFragment,
+            R.id.nav_msisdn_verification,
             bundleOf(
                 "msisdn" to UserSession.user?.msisdn,
                 "otpVerificationWay" to OtpVerificationWay.SCR_FROM_HOME_LOADING,

@@ -12,15 +12,15 @@ import ph.com.talribex.model.user.response.CacheUser
 /**
  * The app started by a subscriber who signed in on this device before: a stand-in account whose SIM
  * e-mail is confirmed and whose SIM registration (SCR) the stand-in has completed, the session the app stores (cached user, access token),
- * then MainActivity's start check of the user, which lands on home.
+ * then MainActivity's start check of the user, which lands on home. With [scrDone] false the stand-in has no registration of the SIM; [prepare] as AppHost's.
  */
-class SignedInHost : AutoCloseable {
-    val host = AppHost()
+class SignedInHost(scrDone: Boolean = true, prepare: (AppHost) -> Unit = {}) : AutoCloseable {
+    val host = AppHost(prepare = prepare)
     val account = StubAccount(host.backend).activate()
 
     init {
         verifyEmail()
-        completeScr()
+        if (scrDone) completeScr()
         val activity = host.activity
         val u = account.user
         runBlocking {
@@ -43,7 +43,7 @@ class SignedInHost : AutoCloseable {
     }
 
     /** Uploads an ID picture, files the registration with it and waits out the stand-in's review. */
-    private fun completeScr() {
+    fun completeScr() {
         val upload = URL(host.backend.baseUrl() + "api/v3/ossgomo/prod/upload_scr").openConnection() as HttpURLConnection
         upload.requestMethod = "POST"
         upload.doOutput = true

@@ -182,7 +182,7 @@ final class AuthUserRoutes {
         b.route("POST", "/api/v3/user/get_subscriber", r -> {
             User u = b.state().me(r);
             if (u.subscriberId == null) throw err(400, "USER", 6, "message", "no subscriber");
-            return m("subscriber_info", m("created", u.subscriberCreated));
+            return m("subscriber_info", m("created", u.subscriberCreated / 1000));
         });
         b.route("POST", "/api/v3/user/update_notification_info", r -> notificationInfo(b.state().me(r), r));
         b.route("POST", "/api/v3/user/update_push_token", r -> notificationInfo(b.state().me(r), r));
