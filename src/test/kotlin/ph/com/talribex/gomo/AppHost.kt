@@ -13,6 +13,7 @@ import android.widget.TextView
 import androidx.navigation.findNavController
 import androidx.test.core.app.ApplicationProvider
 import app.di.AppComponent
+import app.di.UserSession
 import java.net.HttpURLConnection
 import java.net.URL
 import androidx.compose.ui.platform.AndroidUiDispatcher
@@ -44,6 +45,7 @@ class AppHost(link: String? = null, prepare: (AppHost) -> Unit = {}) : AutoClose
 
     init {
         System.setProperty("api.base.url", backend.baseUrl())
+        UserSession.user = null // process-wide: a new app process holds no signed-in user (the last test's would make calls this stand-in refuses)
         prepare(this)
         // Compose's main-thread dispatcher lives as long as the process: a frame or task it had posted when the
         // last test ended was dropped with that test's looper, and it would wait for it forever. Run them now.

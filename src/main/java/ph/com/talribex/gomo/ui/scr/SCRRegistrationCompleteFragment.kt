@@ -95,9 +95,9 @@ class SCRRegistrationCompleteFragment : HiltBaseFragment() {
                                 val currentUser = UserSession.user
                                 if (currentUser != null && currentUser.isEmailVerified()) {
                                     // Done leaves the flow only for a signed-in, email-verified
-                                    // user; inclusive pop also removes signinFragment. Otherwise
-                                    // it sends an email link and stays here.
-                                    findNavController().popBackStack(R.id.signinFragment, true)
+                                    // user; inclusive pop also removes the scr graph, back where it
+                                    // was entered. Otherwise it sends an email link and stays here.
+                                    findNavController().popBackStack(R.id.scr, true)
                                 } else {
                                     scrApiViewModel.sendEmailLink()
                                 }

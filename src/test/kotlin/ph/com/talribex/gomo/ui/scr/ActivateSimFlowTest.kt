@@ -1,22 +1,12 @@
 package ph.com.talribex.gomo.ui.scr
 
 import android.Manifest
-import android.app.Activity
-import android.content.Intent
-import android.graphics.Bitmap
-import android.net.Uri
-import android.provider.MediaStore
-import app.datetime.FileUtils
 import app.di.UserSession
 import app.token.TokenDataSource
 import app.token.TokenRepository
 import kotlinx.coroutines.runBlocking
 import ph.com.talribex.gomo.ui.idleUntil
 import org.robolectric.Shadows.shadowOf
-import android.graphics.Canvas
-import android.view.View
-import android.view.ViewGroup
-import android.widget.DatePicker
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
 import java.net.HttpURLConnection
@@ -58,50 +48,15 @@ class ActivateSimFlowTest {
             host.idle(3000)
             assertEquals(host.texts().toString(), R.id.createAccountFragment, host.destination)
 
-            host.type(0, "Juan")
-            host.type(2, "Dela Cruz")
-            host.type(3, "juan@example.com")
-            host.type(4, "583920")
-            host.type(5, "583920")
-            host.click("Gender*")
-            host.click("Male")
-            host.click("Birthday*")
-            views(host.activity.window.decorView).filterIsInstance<DatePicker>().forEach { it.updateDate(1990, 0, 15) }
-            host.click("Confirm")
-            host.click("Next")
-            host.idle(2000)
+            host.personalInfoStep(0 to "Juan", 2 to "Dela Cruz", 3 to "juan@example.com", 4 to "583920", 5 to "583920")
             assertTrue(host.texts().toString(), "Step 2" in host.texts())
-
-            host.type(0, "12")
-            host.type(1, "Rizal St")
-            for ((field, place) in listOf("Province*" to "Metro Manila", "City*" to "Makati", "Barangay*" to "Poblacion")) {
-                host.click(field)
-                host.idle(3000) // the query, then the sheet's animation
-                draw(host) // the sheet's list lays its rows out when drawn
-                host.click(place)
-            }
-            host.click("Next")
-            host.idle(2000)
+            host.homeAddressStep()
             assertTrue(host.texts().toString(), "Step 3" in host.texts() && "Filipino - SIM Owner" in host.texts())
             // The ID step's checks (FieldsCheck): without ID type, number, photo and selfie it stays, marking them.
             host.click("Close") // the upload tips
             host.click("Next")
             assertTrue(host.texts().toString(), "Step 3" in host.texts() && "This field is required" in host.texts())
-
-            // The ID photo from the gallery (the photo picker), the selfie from the camera: the device answers with an image.
-            host.click("Type of ID*")
-            host.idle(3000)
-            draw(host)
-            host.click("Passport")
-            host.type(0, "N0123456789")
-            host.click("Photo of Your Valid ID*")
-            host.idle(1000)
-            host.click("Photo Library")
-            answer(host)
-            host.click("Take a selfie upper")
-            host.idle(1000)
-            host.click("Take a selfie")
-            answer(host)
+            host.idUploadStep()
             assertTrue(host.texts().toString(), host.texts().any { it.startsWith("selfie_") } && host.texts().any { it.startsWith("image_") })
             host.click("Next")
             host.idle(2000)
@@ -133,26 +88,6 @@ class ActivateSimFlowTest {
             assertEquals(host.texts().toString(), R.id.gomoHomeFragment, host.destination)
         }
     }
-
-    /** Answers the gallery or the camera the app started with an image written where it asked (or picked from the app's files). */
-    private fun answer(host: AppHost) {
-        host.idle(1000)
-        val started = shadowOf(host.activity).nextStartedActivityForResult
-        val image = started.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)
-            ?: FileUtils.getFileUri(host.activity, FileUtils.createTempImageFile(host.activity, "GALLERY"))
-        host.activity.contentResolver.openOutputStream(image)!!.use {
-            Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        shadowOf(host.activity).receiveResult(started.intent, Activity.RESULT_OK, Intent().setData(image))
-        host.idle(2000)
-    }
-
-    private fun draw(host: AppHost) = host.activity.window.decorView.rootView.let {
-        it.draw(Canvas(Bitmap.createBitmap(maxOf(it.width, 1), maxOf(it.height, 1), Bitmap.Config.ARGB_8888)))
-    }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     private fun post(host: AppHost, path: String, body: String, token: String? = null): JSONObject =
         with(URL(host.backend.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection) {

@@ -1,5 +1,6 @@
 package ph.com.talribex.gomo.ui.scr
 
+import android.Manifest
 import java.net.HttpURLConnection
 import java.net.URL
 import org.junit.Assert.assertEquals
@@ -7,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import ph.com.talribex.gomo.AppHost
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.StubAccount
@@ -17,13 +19,14 @@ import ph.com.talribex.gomo.ui.idleUntil
  * Registering the SIM of a signed-in subscriber (SCR job 2) from the home-loading gate: the scaffold's
  * "SIM Registration Incomplete" prompt, the SMS code, the SCR start, then the form. The subscriber
  * predates migration_date and scr_setup allows skipping until its termination date, so the prompt
- * names the deadline and the SCR start offers to finish later. A SIM whose registration is already
- * done gets SCRVerifiedFragment from the SCR start's check instead.
+ * names the deadline and the SCR start offers to finish later; the form submitted, registration
+ * complete, back home. A SIM whose registration is already done gets SCRVerifiedFragment from the
+ * SCR start's check instead.
  */
 @RunWith(RobolectricTestRunner::class)
 class RegisterExistingSimTest {
     @Test
-    fun homeGateLeadsThroughTheSmsCodeToTheForm() = SignedInHost(scrDone = false, prepare = {
+    fun homeGateThroughTheSmsCodeAndTheFormThenHome() = SignedInHost(scrDone = false, prepare = {
         it.config("""{"migration_date":4102444800,"scr_setup":{"is_skip":true,"termination_date":4102444800}}""")
     }).use { s ->
         idleUntil { "SIM Registration Incomplete" in s.host.texts() }
@@ -39,6 +42,19 @@ class RegisterExistingSimTest {
         s.host.idle(3000)
         assertEquals(s.host.texts().toString(), R.id.createAccountFragment, s.host.destination)
         assertTrue(s.host.texts().toString(), "Edit Profile" in s.host.texts() && "Step 1" in s.host.texts())
+        // The same steps as activation, without PIN or register: the SCR goes in with the session's token.
+        shadowOf(s.host.activity.application).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
+        s.host.personalInfoStep(0 to "Ana", 2 to "Cruz", 3 to "user@example.com")
+        s.host.homeAddressStep()
+        s.host.click("Close") // the upload tips
+        s.host.idUploadStep()
+        s.host.click("Next")
+        s.host.idle(2000)
+        s.host.click("Agree & submit")
+        idleUntil(20_000) { "Registration Complete" in s.host.texts() }
+        assertTrue(s.host.texts().toString(), s.host.texts().any { it.startsWith("REG") })
+        s.host.click("Back") // the e-mail is verified: back where the registration was entered
+        assertEquals(s.host.texts().toString(), R.id.gomoHomeFragment, s.host.destination)
     }
 
     @Test
