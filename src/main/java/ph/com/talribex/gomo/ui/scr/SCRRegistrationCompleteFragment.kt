@@ -95,9 +95,9 @@ class SCRRegistrationCompleteFragment : HiltBaseFragment() {
                                 val currentUser = UserSession.user
                                 if (currentUser != null && currentUser.isEmailVerified()) {
                                     // Done leaves the flow only for a signed-in, email-verified
-                                    // user; inclusive pop also removes signinFragment. Otherwise
-                                    // it sends an email link and stays here.
-                                    findNavController().popBackStack(R.id.signinFragment, true)
+                                    // user; inclusive pop also removes the scr graph, back where it
+                                    // was entered. Otherwise it sends an email link and stays here.
+                                    findNavController().popBackStack(R.id.scr, true)
                                 } else {
                                     scrApiViewModel.sendEmailLink()
                                 }
@@ -164,10 +164,10 @@ fun RegistrationCompleteScreen(
         // Falls back to the initial status until a status result has been received
         val status = remember {
             derivedStateOf {
-                // Any received result other than Success counts as failure, so only a null status
-                // falls back to initialStatus. Because remember has no keys, initialStatus is read
+                // Any received result other than Success counts as failure; Initial (nothing
+                // received yet) falls back to initialStatus. Because remember has no keys, initialStatus is read
                 // from the first composition, and later changes to it are ignored.
-                scrStatus?.let { it is GetSCRStatusResult.Succeed } ?: initialStatus
+                scrStatus?.takeIf { it != GetSCRStatusResult.Initial }?.let { it is GetSCRStatusResult.Succeed } ?: initialStatus
             }
         }
         val resendResult by scrApiViewModel.resendResult.collectAsState()
