@@ -73,10 +73,10 @@ class StubAccount(
         return this
     }
 
-    /** The MoCreds (non-expiring data) the stand-in holds for the subscriber, in GB. */
+    /** The MoCreds (non-expiring data) the stand-in holds for the subscriber, in GB (the API answers bytes). */
     fun moCreds(): Double = post("/api/v3/charging/get_balances", """{"target_id":"${user.subscriberId}"}""")
         .getAsJsonObject("buckets").entrySet().map { it.value.asJsonObject }
-        .filter { it["is_non_expiring"].asBoolean }.sumOf { it["amount_available"].asDouble }
+        .filter { it["is_non_expiring"].asBoolean }.sumOf { it["amount_available"].asDouble } / (1 shl 30)
 
     fun post(path: String, json: String): JsonObject {
         val connection = URL(backend.baseUrl().trimEnd('/') + path).openConnection() as HttpURLConnection

@@ -5,7 +5,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
-import app.datetime.formatGigabytesOrNa
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,7 +29,7 @@ class HomeDashboardTest {
         SignedInHost().use { s ->
             assertTrue(s.fragment() is HomeFragment)
             compose.onNodeWithText("Available Data").assertExists()
-            compose.onNodeWithText(formatGigabytesOrNa(s.account.moCreds())).assertExists()
+            compose.onNodeWithText("3.00 GB").assertExists()
             compose.onNodeWithText("Plant a tree").assertExists()
 
             compose.onNodeWithText("No Expiry ").performSemanticsAction(SemanticsActions.OnClick)

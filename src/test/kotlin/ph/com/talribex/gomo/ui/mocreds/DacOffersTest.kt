@@ -141,7 +141,7 @@ class DacOffersTest {
     @Test
     fun detailsLetTheSwapStartOnlyWhenMoCredsCoverIt() {
         val unli = dacOffers().dacOffers!!.single { it.offerItem.offerID == "o_dac_unli" }
-        val moCredsLeft = mutableStateOf(session.moCreds())
+        val moCredsLeft = mutableStateOf(session.moCreds() * (1 shl 30))
         val swaps = mutableListOf<Unit>()
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             GomoTheme { VoucherDetailsScreen(unli, moCredsLeft.value, howToUse = null, onAvailClickListener = { swaps += Unit }) }
@@ -149,7 +149,7 @@ class DacOffersTest {
         compose.onNodeWithText("Swap now").assertIsEnabled().performClick()
         assertEquals(1, swaps.size)
 
-        moCredsLeft.value = 1.0
+        moCredsLeft.value = 1.0 * (1 shl 30)
         compose.onNodeWithText("Swap now").assertIsNotEnabled()
         compose.onNodeWithText("Not enough data balance. Get more data to swap to this offer!").assertExists()
     }

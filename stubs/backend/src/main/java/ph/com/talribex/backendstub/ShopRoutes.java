@@ -189,7 +189,7 @@ final class ShopRoutes {
             if (v.end < now()) throw err(400, "VOUCHER", 3);
             v.used = now();
             JsonObject set = s.voucherSets.getAsJsonObject(v.setId);
-            if (set.has("reward_gb")) s.addBucket(u, 1, 2, set.get("reward_gb").getAsDouble(), null, str(set, "name"), null, null, v.orderId);
+            if (set.has("reward_gb")) s.addBucket(u, 1, 2, set.get("reward_gb").getAsDouble() * State.GB, null, str(set, "name"), null, null, v.orderId);
             return m("payouts", List.of(m("state", 1, "name", str(set, "name"))));
         });
         b.route("POST", "/api/v3/vouchers/reassign_voucher_code", r -> {
