@@ -156,10 +156,10 @@ fun HomeScreen(
             val balancesUiState by homeViewModel.balancesUiState.collectAsState()
             val voucherOrdersUiState by homeViewModel.voucherOrderUiState.collectAsState()
             val voucherOffersUiState by homeViewModel.voucherOfferUiState.collectAsState()
-            val eyeGuideUiState by homeViewModel.dashboardGuideFlagState.collectAsState()
-            val giftPreferences by giftViewModel.giftPreferencesState.observeAsState()
+            val eyeGuideUiState = homeViewModel.dashboardGuideFlagState.collectAsState()
+            val giftPreferences = giftViewModel.giftPreferencesState.observeAsState()
             val priladexEligibleState by giftViewModel.checkRewardEligibleState.observeAsState()
-            var giftDialogStatus by remember { mutableStateOf<Boolean?>(null) }
+            val giftDialogStatus = remember { mutableStateOf<Boolean?>(null) }
 
             val modalBottomSheetState = rememberModalBottomSheetState(
                 initialValue = ModalBottomSheetValue.Hidden,
@@ -170,16 +170,17 @@ fun HomeScreen(
                 }
             )
 
-            val isLoading by remember {
+            val isLoading = remember {
                 derivedStateOf {
-                    false
+                    balancesUiState.loading || voucherOrdersUiState.loading || eyeGuideUiState.value.loading ||
+                        voucherOffersUiState.loading || priladexEligibleState?.isLoading ?: false
                 }
             }
 
             val pullRefreshing = remember { mutableStateOf(false) }
             val bringIntoBannerBaselineViewRequester = remember { BringIntoViewRequester() }
             val bringIntoReferralBaselineViewRequester = remember { BringIntoViewRequester() }
-            if (!isLoading && pullRefreshing.value) {
+            if (!isLoading.value && pullRefreshing.value) {
                 pullRefreshing.value = false
             }
 
@@ -209,34 +210,13 @@ fun HomeScreen(
                     bottomEnd = 0.dp
                 ),
                 content = {
-                    HomeContent(
-                        viewModel = homeViewModel,
-                        ordersViewModel = ordersViewModel,
-                        myReferralViewModel = myReferralViewModel,
-                        strapiViewModel = strapiViewModel,
-                        pullRefreshing = pullRefreshing.value,
-                        showGiftImage = showGiftImage,
-                        eyeGuideMap = eyeGuideMap,
-                        bringIntoBannerBaselineViewRequester = bringIntoBannerBaselineViewRequester,
-                        bringIntoReferralBaselineViewRequester = bringIntoReferralBaselineViewRequester,
-                        onGoVoucherScreen = onGoVoucherScreen,
-                        onGoDacScreen = onGoDacScreen,
-                        onVoucherOrderClick = onVoucherOrderClick,
-                        onDacItemClick = onDacItemClick,
-                        onGoReferralScreen = onGoReferralScreen,
-                        onDataAddMoreClick = onDataAddMoreClick,
-                        onBannerItemClick = onBannerItemClick,
-                        onDashboardRefresh = {
-                            onDashboardRefresh()
-                        },
-                        onStartPullRefresh = {
-                            pullRefreshing.value = true
-                        },
-                        onJumpNotificationLink = onJumpNotificationLink,
-                        onOpenActiveDataPromosListener = onOpenActiveDataPromosListener,
-                        onEnterPriladexListener = onEnterPriladexListener,
-                        onOpenActiveRoamingPromosListener = onOpenActiveRoamingPromosListener,
-                    )
+                    HomeScreen1_2(isLoading, homeViewModel, eyeGuideMap, showGiftImage, onEnterPriladexListener,
+                        giftViewModel, inboxViewModel, onGoInboxScreen, ordersViewModel, myReferralViewModel, strapiViewModel,
+                        bringIntoBannerBaselineViewRequester, bringIntoReferralBaselineViewRequester, onGoVoucherScreen,
+                        onGoDacScreen, onVoucherOrderClick, onDacItemClick, onGoReferralScreen, onDataAddMoreClick,
+                        onBannerItemClick, onDashboardRefresh, pullRefreshing, onJumpNotificationLink,
+                        onOpenActiveDataPromosListener, onOpenActiveRoamingPromosListener, coroutineScope,
+                        modalBottomSheetState, giftDialogStatus, eyeGuideUiState, giftPreferences)()
                 }
             )
         })

@@ -1,6 +1,7 @@
 package ph.com.talribex.gomo.ui.home
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.relocation.BringIntoViewRequester
@@ -64,6 +65,8 @@ class HomeScreen1_2(
 ) : @Composable (() -> Unit) {
     @Composable
     override fun invoke() {
+        // The loading screen and the guide cover the toolbar and the content; in the column they got no height.
+        Box {
         Column(
             modifier = Modifier
                 .fillMaxWidth(),
@@ -116,6 +119,7 @@ class HomeScreen1_2(
                 modifier = Modifier
                     .zIndex(-1f),
             )
+        }
 
             // The gift decision below waits until loading ends, so showGiftDialog keeps its
             // earlier value, possibly null, while loading.
@@ -141,6 +145,7 @@ class HomeScreen1_2(
                         eyeGuideMap = eyeGuideMap,
                         onShowCompleted = {
                             homeViewModel.updateDashboardGuideFlag()
+                            homeViewModel.onBottomNavStateChange(true)
                             val shouldShowGift =
                                 checkGiftDialogStatus(giftDialogStatus.value?.userList)
                             showGiftDialog.value = showGift && shouldShowGift.not()

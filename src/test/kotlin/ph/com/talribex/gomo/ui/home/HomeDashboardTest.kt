@@ -2,7 +2,10 @@ package ph.com.talribex.gomo.ui.home
 
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performSemanticsAction
 import kotlinx.coroutines.runBlocking
@@ -17,7 +20,7 @@ import ph.com.talribex.gomo.ui.home.promos.DataPromosFragment
 /**
  * Home (issue 11, jobs 1 and 2): a signed-in start lands on the dashboard, whose data plate shows the
  * stand-in's MoCreds and whose 'Mo Creds row lists the stand-in's DAC offers; the plate's balance label
- * opens the active data promos.
+ * opens the active data promos; a roaming balance adds its region to the toolbar's region switch.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeDashboardTest {
@@ -48,6 +51,25 @@ class HomeDashboardTest {
             s.host.idle()
             compose.onNodeWithText("Register your SIM to keep using it.").assertDoesNotExist()
             assertEquals(true, runBlocking { s.host.activity.preferenceDomainManager.getDashboardNotification() }.read)
+        }
+    }
+
+    /** Job 1: a roaming offer bought (paid by the test) shows after a pull to refresh, under its region in the toolbar's switch. */
+    @Test
+    fun roamingRegionIsPickedFromTheToolbar() {
+        SignedInHost().use { s ->
+            val order = s.account.post("/api/v3/orderoe/create_order",
+                """{"target_id":"${s.account.user.subscriberId}","entity_ids":[{"id":"o_roam"}],"payment_method":2}""")
+            s.host.backend.markPaid(order["payment_id"].asString)
+            compose.onNodeWithText("Available Data").performTouchInput { swipeDown(startY = centerY, endY = centerY + 1200f) }
+            s.host.idle(3000)
+
+            compose.onAllNodesWithText("PH")[0].performSemanticsAction(SemanticsActions.OnClick)
+            s.host.idle()
+            compose.onNodeWithText("Country / Region").assertExists()
+            s.host.click("Asia")
+            compose.waitForIdle()
+            compose.onNodeWithText("ASIA").assertExists()
         }
     }
 }

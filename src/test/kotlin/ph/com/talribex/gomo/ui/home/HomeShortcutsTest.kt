@@ -1,6 +1,9 @@
 package ph.com.talribex.gomo.ui.home
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -11,8 +14,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.idleUntil
 
-/** Home's shortcuts (issue 11, job 6) in the running app: the referral section's See All opens My Referrals. */
+/** Home's shortcuts (issue 11, job 6) in the running app: the referral section's See All opens My Referrals; the inbox badge. */
 @RunWith(RobolectricTestRunner::class)
 class HomeShortcutsTest {
     @get:Rule
@@ -27,6 +31,21 @@ class HomeShortcutsTest {
             seeAll[seeAll.fetchSemanticsNodes().size - 1].performSemanticsAction(SemanticsActions.OnClick)
             s.host.idle()
             assertEquals(R.id.myReferralsFragment, s.host.destination)
+        }
+    }
+
+    /** The toolbar's bell carries the count of unread messages (the stand-in's welcome and SIM registration ones) and opens the inbox. */
+    @Test
+    fun inboxBadgeCountsUnreadAndTheBellOpensTheInbox() {
+        SignedInHost().use { s ->
+            idleUntil { compose.waitForIdle(); s.host.texts().contains("2") }
+            compose.onNodeWithText("2").assertExists()
+            // The bell: the topmost clickable on screen without a text (the region switch beside it shows the region).
+            val bell = compose.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text))
+                .fetchSemanticsNodes().filterNot { it.boundsInRoot.isEmpty }.minBy { it.boundsInRoot.top }
+            bell.config[SemanticsActions.OnClick].action!!.invoke()
+            s.host.idle()
+            assertEquals(R.id.inboxFragment, s.host.destination)
         }
     }
 }

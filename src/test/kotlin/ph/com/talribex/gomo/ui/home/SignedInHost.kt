@@ -1,21 +1,28 @@
 package ph.com.talribex.gomo.ui.home
 
+import androidx.test.core.app.ApplicationProvider
 import app.token.TokenDataSource
 import app.token.TokenRepository
+import guide.pref.GuideFlagRepository
+import guide.pref.GuideFlagStore
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
 import ph.com.talribex.gomo.AppHost
 import ph.com.talribex.gomo.ui.StubAccount
+import ph.com.talribex.model.preference.DashboardGuideFlag
 import ph.com.talribex.model.user.response.CacheUser
 
 /**
  * The app started by a subscriber who signed in on this device before: a stand-in account whose SIM
  * e-mail is confirmed and whose SIM registration (SCR) the stand-in has completed, the session the app stores (cached user, access token),
- * then MainActivity's start check of the user, which lands on home.
+ * then MainActivity's start check of the user, which lands on home. Home's coach-mark tour and activation-gift dialog
+ * were seen on that visit, unless [firstVisit].
  */
-class SignedInHost : AutoCloseable {
-    val host = AppHost()
+class SignedInHost(firstVisit: Boolean = false) : AutoCloseable {
+    // Before the launch: a session the app kept from an earlier run may open home (and read the flag) at once.
+    val host = AppHost { runBlocking { GuideFlagRepository(GuideFlagStore(ApplicationProvider.getApplicationContext()))
+        .saveDashboardGuideFlag(DashboardGuideFlag(if (firstVisit) 0 else 2)) } }
     val account = StubAccount(host.backend).activate()
 
     init {
@@ -27,6 +34,7 @@ class SignedInHost : AutoCloseable {
             activity.preferenceDomainManager.storeCacheUser(CacheUser(u.userId, true, u.email, u.firstName, u.lastName, null,
                 u.nationality, u.gender, u.birthday, u.accountId, u.subscriberId, u.msisdn, true))
             TokenRepository(TokenDataSource(activity.applicationContext)).setApiToken(account.token)
+            if (!firstVisit) activity.preferenceDomainManager.loadUserPreference(u.userId)
         }
         activity.userViewModel.checkUser()
         host.idle(4000)

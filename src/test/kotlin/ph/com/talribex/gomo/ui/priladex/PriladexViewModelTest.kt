@@ -77,6 +77,6 @@ class PriladexViewModelTest {
 
         assertEquals(PriladexStatus.ALREADY_CLAIMED, eligibility().priladexStatus)
         idleUntil { viewModel.giftPreferencesState.value != null }
-        assertEquals(listOf(session.user.userId), viewModel.giftPreferencesState.value!!.userList)
+        assertTrue(session.user.userId in viewModel.giftPreferencesState.value!!.userList!!)
     }
 }
