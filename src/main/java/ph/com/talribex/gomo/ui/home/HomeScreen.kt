@@ -472,20 +472,18 @@ fun HomeToolbar(
                         end.linkTo(inbox.end)
                     }
                     .padding(5.dp)
-                    .onGloballyPositioned {
-                    }
+                    .onGloballyPositioned(RegionOptionGuideLambda(eyeGuideMap, currentCountryOrRegion))
                     .clickable { onRegionOptionClick() }
             )
 
-            val unreadCount = inboxViewModel.unreadCount.observeAsState()
+            val unreadCount = inboxViewModel.unreadCount.observeAsState(0)
             Icon(
                 modifier = Modifier
                     .constrainAs(inbox) {
                         end.linkTo(parent.end)
                     }
                     .clickable { onGoInboxScreen() }
-                    .onGloballyPositioned {
-                    },
+                    .onGloballyPositioned(NotificationGuideCallback(eyeGuideMap)),
                 painter = painterResource(R.drawable.ic_notifications),
                 contentDescription = null,
                 tint = Color.Unspecified,
@@ -500,8 +498,7 @@ fun HomeToolbar(
                         .background(red, CircleShape)
                         .border(1.dp, mainPurple800, CircleShape)
                         .wrapContentHeight(Alignment.CenterVertically)
-                        .onGloballyPositioned {
-                        },
+                        .onGloballyPositioned(NotificationGuideLambda(eyeGuideMap, unreadCount)),
                     text = unreadCount.value.toString(),
                     style = typography.caption.copy(
                         fontSize = 8.sp,
