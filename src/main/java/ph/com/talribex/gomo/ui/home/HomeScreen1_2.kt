@@ -65,7 +65,7 @@ class HomeScreen1_2(
 ) : @Composable (() -> Unit) {
     @Composable
     override fun invoke() {
-        // The loading screen and the guide cover the toolbar and the content; in the column they got no height.
+        // The loading screen and the guide lie over the toolbar and the content.
         Box {
         Column(
             modifier = Modifier
