@@ -31,14 +31,14 @@ class ScrNavigationLambda (
         }
         // Clear all previous destinations up to and including the SCR start destination
         activity.findNavController(R.id.nav_host_fragment)
-            .popBackStack(R.id.scrStartFragment, true)
+            .popBackStack(R.id.enterSCRFragment, true)
         // With an account id the dashboard is pushed. Otherwise the stack is popped back to
-        // mainFragment, which is kept.
+        // the home screen, which is kept.
         if (!UserSession.user?.accountId.isNullOrEmpty()) {
             activity.findNavController(R.id.nav_host_fragment).navigateSafely(R.id.nav_home)
         } else {
             activity.findNavController(R.id.nav_host_fragment)
-                .popBackStack(R.id.mainFragment, false)
+                .popBackStack(R.id.gomoHomeFragment, false)
         }
 
 

@@ -101,7 +101,7 @@ class LoginBiometricSettingFragment : HiltFragment() {
             // Pops the login flow inclusive of the username screen, so Back from home cannot
             // return to login.
             findNavController().popBackStack(
-                R.id.loginUserNameFragment,
+                R.id.loginFragment,
                 true,
             )
             findNavController().navigateSafelyToDirections(

@@ -34,9 +34,9 @@ import ph.com.talribex.gomo.ui.theme.typography
 @AndroidEntryPoint
 class SCRVerifiedFragment : HiltBaseFragment() {
     override fun onBackPressed(): Boolean {
-        // Pops up to and including dashboardFragment, so back skips every screen above it and the
+        // Pops up to and including nav_home, so back skips every screen above it and the
         // dashboard itself.
-        findNavController().popBackStack(R.id.dashboardFragment, inclusive = true)
+        findNavController().popBackStack(R.id.nav_home, inclusive = true)
         return true
     }
     override fun onCreateView(

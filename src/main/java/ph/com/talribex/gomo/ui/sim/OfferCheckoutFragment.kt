@@ -132,7 +132,7 @@ class OfferCheckoutFragment : HiltFragment() {
                                 findNavController().navigateUp()
                             },
                             onCancelClick = {
-                                findNavController().popBackStack(R.id.newSimOffersFragment, false)
+                                findNavController().popBackStack(R.id.offerListFragment, false)
                             },
                             onAddClickListener = {
                                 findNavController().navigateSafelyToDirections(

@@ -37,7 +37,8 @@ import ph.com.talribex.model.preference.DacGuideFlag
  * The MoCreds tab as the bottom bar opens it, signed in against the stand-in: browsing the DAC
  * offers with quick tags, the filter sheet's sort and the …/dac?quick_tag link, an offer opening its
  * details (issue 13 job 1); an offer without details converted from the tab's confirm sheet (job 2's
- * path through the tab); the offer-list coach marks stepped through and their stored flag (job 6).
+ * path through the tab, and back from its success screen); the offer-list coach marks stepped through
+ * and their stored flag (job 6).
  */
 @RunWith(RobolectricTestRunner::class)
 class MoCredsTabTest {
@@ -115,6 +116,10 @@ class MoCredsTabTest {
             idleUntil { compose.mainClock.advanceTimeBy(100); s.host.idle(100); s.fragment() is TransferSuccessFragment }
             assertTrue(s.fragment() is TransferSuccessFragment)
             assertEquals(1.0, s.account.moCreds(), 1e-9)
+            // Back from the success screen pops to the tab's MoCreds screen (it popped ids no graph holds: back did nothing).
+            s.host.activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil(5_000) { compose.mainClock.advanceTimeBy(100); s.host.idle(100); s.fragment() is MoCredsFragment }
+            assertTrue(s.fragment().toString(), s.fragment() is MoCredsFragment)
         }
     }
 

@@ -51,7 +51,7 @@ class PortingStatusFragment : HiltFragment() {
         ComposeView(it).apply {
             setContent {
                 GomoTheme {
-                    // The success and back callbacks both pop back to switchPersonalNumberFragment
+                    // The success and back callbacks both pop back to accountFragment
                     // and keep it on the stack; only success then posts an empty
                     // "result_from_porting_finish" result for its listener.
                     PortingStatusScreen(
@@ -64,14 +64,14 @@ class PortingStatusFragment : HiltFragment() {
                         },
                         navigateToSuccessWaitingScreen = {
                             findNavController().popBackStack(
-                                destinationId = R.id.switchPersonalNumberFragment,
+                                destinationId = R.id.accountFragment,
                                 inclusive = false
                             )
                             setFragmentResult("result_from_porting_finish", bundleOf())
                         },
                         navigateBack = {
                             findNavController().popBackStack(
-                                destinationId = R.id.switchPersonalNumberFragment,
+                                destinationId = R.id.accountFragment,
                                 inclusive = false
                             )
                         },

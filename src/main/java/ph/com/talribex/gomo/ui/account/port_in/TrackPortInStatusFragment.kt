@@ -37,7 +37,7 @@ class TrackPortInStatusFragment : HiltBaseFragment() {
             // With inclusive false, the target destination stays on the stack and becomes current.
             findNavController().popBackStack(R.id.port_in_complete_fragment, false)
         else
-            findNavController().popBackStack(R.id.dashboard_fragment, false)
+            findNavController().popBackStack(R.id.gomoHomeFragment, false)
         return true
     }
 

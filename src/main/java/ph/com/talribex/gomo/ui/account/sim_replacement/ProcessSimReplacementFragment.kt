@@ -40,9 +40,9 @@ class ProcessSimReplacementFragment : HiltFragment() {
                     GomoTheme {
                         ReplacementResultScreen(viewModel = replacementViewModel) { success ->
                             if (success) {
-                                // With inclusive false, everything above simReplacementFragment is
+                                // With inclusive false, everything above accountFragment is
                                 // popped and that screen stays on the stack as the visible one.
-                                findNavController().popBackStack(R.id.simReplacementFragment, false)
+                                findNavController().popBackStack(R.id.accountFragment, false)
                             } else {
                                 // Only one screen is popped here, so the user lands on the
                                 // previous step.

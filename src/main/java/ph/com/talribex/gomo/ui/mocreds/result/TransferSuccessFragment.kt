@@ -94,7 +94,7 @@ class TransferSuccessFragment : ComposeBaseFragment() {
         if (!findNavController().popBackStack(R.id.mainFragment, false)) {
             // popBackStack returns false when the destination is not on the stack; inclusive false
             // keeps that destination.
-            findNavController().popBackStack(R.id.moCredsHomeFragment, false)
+            findNavController().popBackStack(R.id.moCredsFragment, false)
             (activity as? MainActivity)?.selectNavItem(R.id.nav_cred)
         }
     }

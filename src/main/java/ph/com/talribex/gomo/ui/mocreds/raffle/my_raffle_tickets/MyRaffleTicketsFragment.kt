@@ -105,7 +105,7 @@ class MyRaffleTicketsFragment : HiltFragment() {
             ComposeView(it).apply {
                 setContent {
                     GomoTheme {
-                        // Voucher and banner clicks both pop back to homeFragment and keep it on
+                        // Voucher and banner clicks both pop back to moCredsFragment and keep it on
                         // the stack.
                         MyRaffleTicketsScreen(
                             strapiViewModel,
@@ -118,10 +118,10 @@ class MyRaffleTicketsFragment : HiltFragment() {
                                 findNavController().navigateSafelyToDirections(MyRaffleTicketsFragmentDirections.actionMyRaffleTicketsFragmentToSearchTicketsFragment())
                             },
                             onBackMoCredsClickListener = {
-                                findNavController().popBackStack(R.id.homeFragment, false)
+                                findNavController().popBackStack(R.id.moCredsFragment, false)
                             },
                             onJoinRaffleClickListener = {
-                                findNavController().popBackStack(R.id.homeFragment, false)
+                                findNavController().popBackStack(R.id.moCredsFragment, false)
                             }
                         )
                     }
