@@ -1,8 +1,5 @@
 package ph.com.talribex.gomo.ui.about
 
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -18,6 +15,7 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.complete
 import ph.com.talribex.gomo.storeSession
 import ph.com.talribex.gomo.ui.StubAccount
+import ph.com.talribex.gomo.ui.account.composeRoots
 import ph.com.talribex.gomo.ui.account.openAccountTab
 
 /**
@@ -59,10 +57,8 @@ class AboutLinksTest {
     }
 
     private fun AppHost.nodes(): List<SemanticsNode> {
-        fun roots(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        return roots(activity.window.decorView).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return composeRoots(activity.window.decorView).flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun texts(n: SemanticsNode): List<String> =

@@ -69,7 +69,8 @@ fun AppHost.fieldCount(): Int {
     return composeRoots(activity.window.decorView).sumOf { count(it.semanticsOwner.unmergedRootSemanticsNode) }
 }
 
-private fun composeRoots(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
+/** The Compose roots under [v]. */
+internal fun composeRoots(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
     ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } }.orEmpty()
 
 /**

@@ -4,8 +4,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.navigation.findNavController
@@ -23,6 +21,7 @@ import ph.com.talribex.backendstub.emailLinksSent
 import ph.com.talribex.gomo.AppHost
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.StubAccount
+import ph.com.talribex.gomo.ui.account.composeRoots
 import ph.com.talribex.gomo.ui.account.fill
 import ph.com.talribex.gomo.ui.account.tap
 import ph.com.talribex.gomo.ui.idleUntil
@@ -96,9 +95,7 @@ class SendEmailLinkTest {
     private fun AppHost.press(text: String) {
         fun find(n: SemanticsNode): SemanticsNode? =
             n.takeIf { text in it.config.getOrElse(SemanticsProperties.Text) { emptyList() }.map { t -> t.text } } ?: n.children.firstNotNullOfOrNull { find(it) }
-        fun roots(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-        val (view, node) = roots(activity.window.decorView).firstNotNullOf { r -> find(r.semanticsOwner.unmergedRootSemanticsNode)?.let { r to it } }
+        val (view, node) = composeRoots(activity.window.decorView).firstNotNullOf { r -> find(r.semanticsOwner.unmergedRootSemanticsNode)?.let { r to it } }
         val at = node.boundsInRoot.center
         val now = SystemClock.uptimeMillis()
         listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
