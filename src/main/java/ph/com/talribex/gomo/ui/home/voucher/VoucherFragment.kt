@@ -29,7 +29,7 @@ import ph.com.talribex.gomo.ui.theme.GomoTheme
 class VoucherFragment : HiltFragment() {
 
     private val ordersViewModel: OrdersViewModel by activityViewModels()
-    private val voucherViewModel: VoucherViewModel by hiltNavGraphViewModels(R.id.voucherFragment)
+    private val voucherViewModel: VoucherViewModel by hiltNavGraphViewModels(R.id.nav_home_voucher)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -29,11 +29,11 @@ class VoucherOrderDetailsFragment : HiltFragment() {
 
     private val ordersViewModel: OrdersViewModel by activityViewModels()
     /**
-     * Scoped to the R.id.voucherFragment navigation graph, so this instance is shared with the
+     * Scoped to the R.id.nav_home_voucher navigation graph, so this instance is shared with the
      * other destinations in that graph and lives while the graph is on the back stack. Opening
      * this fragment outside that graph throws.
      */
-    private val voucherViewModel: VoucherViewModel by hiltNavGraphViewModels(R.id.voucherFragment)
+    private val voucherViewModel: VoucherViewModel by hiltNavGraphViewModels(R.id.nav_home_voucher)
 
     private val args: VoucherOrderDetailsFragmentArgs by navArgs()
 

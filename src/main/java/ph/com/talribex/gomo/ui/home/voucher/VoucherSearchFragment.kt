@@ -21,7 +21,7 @@ class VoucherSearchFragment : HiltFragment() {
      * Scoped to the voucher_nav_graph back stack entry, so this ViewModel is shared with other
      * screens in that graph and outlives this fragment.
      */
-    private val voucherViewModel: VoucherViewModel by hiltNavGraphViewModels(R.id.voucherFragment)
+    private val voucherViewModel: VoucherViewModel by hiltNavGraphViewModels(R.id.nav_home_voucher)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -22,7 +22,7 @@ import app.feedback.ScreenItem
 /**
  * Voucher wallet (issue 11, job 4): the vouchers bought with MoCreds are listed; the filter sheet's
  * status chip, applied, narrows the list (none is used yet) and the Active chip brings them back;
- * closing the sheet without Apply drops its pending choice.
+ * closing the sheet without Apply drops its pending choice. Home's View opens a voucher's details.
  */
 @RunWith(RobolectricTestRunner::class)
 class VoucherFilterTest {
@@ -58,6 +58,20 @@ class VoucherFilterTest {
             click("Apply")
             compose.onNodeWithText("Coffee").assertExists()
             compose.onNodeWithText("MoCreds voucher").assertExists()
+        }
+    }
+
+    /** Home's "My Vouchers" row: a voucher's View opens its details through the voucher link, with its code. */
+    @Test
+    fun homeViewOpensTheVouchersDetails() {
+        SignedInHost().use { s ->
+            val order = s.account.post("/api/v3/orderoe/create_order", """{"entity_ids":[{"id":"o_dac_coffee"}]}""")
+            val code = Regex("\"voucher_code\":\"(\\w+)\"").find(order.getAsJsonObject("order").toString())!!.groupValues[1]
+            ViewModelProvider(s.host.activity)[OrdersViewModel::class.java].requestOrders()
+            s.host.idle()
+            click("View")
+            assertTrue(s.fragment() is VoucherOrderDetailsFragment)
+            compose.onNodeWithText(code, useUnmergedTree = true).assertExists()
         }
     }
 
