@@ -22,6 +22,7 @@ class AppLinksTest {
             "https://www.brand.example/account" to R.id.accountFragment,
             "https://go.app.example/my-activities?sim" to R.id.myActivitiesFragment,
             "https://go.app.example/data-offers" to R.id.dataOffersFragment,
+            "https://go.app.example/shop" to R.id.shopFragment,
             "https://go.app.example/activation-gift" to R.id.priladexFragment,
             "https://www.brand.example/home" to R.id.gomoHomeFragment,
         ).forEach { (link, screen) ->
