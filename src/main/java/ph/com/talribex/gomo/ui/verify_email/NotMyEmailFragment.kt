@@ -21,17 +21,12 @@ import app.di.HiltBaseFragment
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -40,13 +35,12 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.constraintlayout.compose.Dimension
 import androidx.hilt.navigation.compose.hiltViewModel
 import ph.com.talribex.common.errors.auth.CreateEmailVerificationError
 import ph.com.talribex.gomo.R
-import ph.com.talribex.gomo.ui.components.GradientButton
 import ph.com.talribex.gomo.ui.components.GomoRemindDialog
 import ph.com.talribex.gomo.ui.components.GomoSurface
-import ph.com.talribex.gomo.ui.components.GoMoTextField
 import ph.com.talribex.gomo.ui.components.GomoTextPrimary
 import ph.com.talribex.gomo.ui.components.LoadingScreen
 import ph.com.talribex.gomo.ui.sim.address.EnterError
@@ -181,11 +175,7 @@ fun NotMyEmailScreen(
     }
     GomoSurface(modifier = Modifier.fillMaxSize()) {
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {
-            val (body, title, email, confirmEmail, error, button, btnSend) = createRefs()
-            // Remembered inside the ConstraintLayout content, so typed text survives recomposition
-            // but not leaving the screen.
-            var newEmail by remember { mutableStateOf("") }
-            var newEmailConfirmation by remember { mutableStateOf("") }
+            val (body, title, confirmEmail, error, btnSend) = createRefs()
 
             GomoTextPrimary(
                 text = stringResource(R.string.update_email_body),
@@ -205,28 +195,19 @@ fun NotMyEmailScreen(
                     end.linkTo(parent.end, 10.dp)
                 }
             )
-            GoMoTextField(
-                value = newEmail,
-                placeholder = stringResource(R.string.email),
-                onValueChange = { newEmail = it },
-                modifier = Modifier.constrainAs(email) {
+            // The e-mail form with its checks, between the title and the resend link.
+            ConstraintLayout(
+                modifier = Modifier.constrainAs(confirmEmail) {
                     top.linkTo(title.bottom, 10.dp)
                     start.linkTo(parent.start, 10.dp)
                     end.linkTo(parent.end, 10.dp)
-                },
-                isError = errorStateMap.isNotEmpty()
-            )
-            GoMoTextField(
-                value = newEmailConfirmation,
-                placeholder = stringResource(R.string.confirm_email),
-                onValueChange = { newEmailConfirmation = it },
-                modifier = Modifier.constrainAs(confirmEmail) {
-                    top.linkTo(email.bottom, 10.dp)
-                    start.linkTo(parent.start, 10.dp)
-                    end.linkTo(parent.end, 10.dp)
-                },
-                isError = errorStateMap.isNotEmpty()
-            )
+                    bottom.linkTo(parent.bottom, 100.dp)
+                    width = Dimension.fillToConstraints
+                    height = Dimension.fillToConstraints
+                }
+            ) {
+                NotMyEmailScreenConstraintLayoutContent(this, {}, errorStateMap, !hasUpdateEmail, model, onSaveClickListener)()
+            }
             // The expired label and its `error` reference are placed only when hasUpdateEmail is
             // true. Otherwise the reference stays unconstrained.
             if (hasUpdateEmail) {
@@ -244,24 +225,6 @@ fun NotMyEmailScreen(
                     )
                 }
             }
-            GradientButton(
-                text = stringResource(R.string.label_edit_email),
-                onClick = {
-                    onSaveClickListener.invoke(newEmail)
-                },
-                modifier = Modifier
-                    .wrapContentHeight()
-                    .fillMaxWidth()
-                    .padding(horizontal = 8.dp)
-                    .constrainAs(button) {
-                        // The edit button sits 120dp above the bottom and the resend link 50dp
-                        // above it, so the two don't overlap.
-                        bottom.linkTo(parent.bottom, 120.dp)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                    }
-            )
-
             Text(
                 modifier = Modifier
                     .constrainAs(btnSend) {

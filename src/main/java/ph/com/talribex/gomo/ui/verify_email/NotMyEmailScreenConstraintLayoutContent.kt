@@ -20,6 +20,8 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import ph.com.talribex.gomo.ui.components.GoMoTextField
 import ph.com.talribex.gomo.ui.components.GomoButtonHeight
 import ph.com.talribex.gomo.ui.components.GradientButton
+import ph.com.talribex.gomo.ui.common.address.FieldValue
+import ph.com.talribex.gomo.ui.common.address.changeFieldState
 import ph.com.talribex.gomo.ui.sim.address.EnterError
 import ph.com.talribex.gomo.ui.theme.typography
 
@@ -29,7 +31,7 @@ class NotMyEmailScreenConstraintLayoutContent (
     private val errorStateMap: SnapshotStateMap<String, EnterError>,
     private val hasUpdateEmail: Boolean,
     private val updateEmailViewModel: UpdateEmailViewModel,
-    private val onSaveClickListener: (onResponseError: (String) -> Unit) -> Unit
+    private val onSaveClickListener: (String) -> Unit
 ){
     @Composable
     operator fun invoke()
@@ -118,14 +120,14 @@ class NotMyEmailScreenConstraintLayoutContent (
                     },
                 onClick = {
                     focusManager.clearFocus()
+                    changeFieldState("Email", FieldValue.StringValue(email.value), errorStateMap)
+                    changeFieldState("ConfirmEmail", FieldValue.StringValue(confirmEmail.value), errorStateMap)
                     // Only submit when editing is allowed, no field shows an error and both entries match
                     if (hasUpdateEmail &&
                         errorStateMap.values.none { it.isError } &&
                         email.value == confirmEmail.value
                     ) {
-                        // The response-error callback is a no-op, so errors from saving are not
-                        // shown by this screen.
-                        onSaveClickListener { }
+                        onSaveClickListener(email.value)
                     }
                 }
             )

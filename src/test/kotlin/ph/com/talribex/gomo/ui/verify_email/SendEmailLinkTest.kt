@@ -84,7 +84,7 @@ class SendEmailLinkTest {
 
         host.fill(0, "ana.new@example.com")
         host.fill(1, "ana.new@example.com")
-        host.tap("Edit email")
+        host.tap("Save")
         idleUntil { host.destination == R.id.sendEmailLinkFragment }
         assertEquals(R.id.sendEmailLinkFragment, host.destination)
         assertTrue(host.texts().toString(), "ana.new@example.com" in host.texts())

@@ -12,7 +12,7 @@ import ph.com.talribex.gomo.ui.account.openAccountTab
 import ph.com.talribex.gomo.ui.account.tap
 import ph.com.talribex.gomo.ui.home.SignedInHost
 
-/** View and edit the profile (account job 2) from the account tab: the profile shows the user; its e-mail row → the SMS code → "not my email" → the stand-in's user has the new e-mail. */
+/** View and edit the profile (account job 2) from the account tab: the profile shows the user; its e-mail row → the SMS code → "not my email", which refuses a confirmation that differs → the stand-in's user has the new e-mail. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
 
@@ -33,11 +33,18 @@ class EditProfileTest {
         s.host.idle(2000)
         assertEquals(R.id.notMyEmailFragment2, s.host.destination)
 
+        fun emails() = s.account.post("/api/v3/user/get_user", "{}").getAsJsonObject("user_info").getAsJsonArray("notification_identifiers")
+            .map { it.asJsonObject["identifier"].asString }
         s.host.fill(0, "ana.new@example.com")
-        s.host.fill(1, "ana.new@example.com")
-        s.host.tap("Edit email")
+        s.host.fill(1, "ana.old@example.com")
+        s.host.tap("Save")
         s.host.idle(2000)
-        val ids = s.account.post("/api/v3/user/get_user", "{}").getAsJsonObject("user_info").getAsJsonArray("notification_identifiers")
-        assertTrue(ids.toString(), ids.any { it.asJsonObject["identifier"].asString == "ana.new@example.com" })
+        assertEquals(R.id.notMyEmailFragment2, s.host.destination)
+        assertTrue(emails().toString(), "ana.new@example.com" !in emails())
+
+        s.host.fill(1, "ana.new@example.com")
+        s.host.tap("Save")
+        s.host.idle(2000)
+        assertTrue(emails().toString(), "ana.new@example.com" in emails())
     }
 }
