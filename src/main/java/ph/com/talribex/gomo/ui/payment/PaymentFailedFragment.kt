@@ -27,6 +27,8 @@ class PaymentFailedFragment : ComposeBaseFragment() {
      */
     override fun onBackPressed(): Boolean {
         findNavController().popBackStack(R.id.navigation_basket, false)
+        // A purchase from an offer sheet has no basket on the stack: back to the payment method screen.
+        if (findNavController().currentDestination?.id == R.id.paymentFailedFragment) findNavController().popBackStack(R.id.paymentSelectFragment, false)
         return true
     }
 

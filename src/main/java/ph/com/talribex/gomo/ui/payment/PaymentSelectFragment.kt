@@ -32,10 +32,7 @@ import app.feedback.ToastManager
 import app.datetime.FileUtils
 import app.datetime.navigateSafelyToDirections
 import app.di.HiltFragment
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.text.BasicText
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -391,8 +388,8 @@ fun PaymentSelectScreen(
     // Nothing is laid out until the payment methods state arrives.
     if (state != null) {
         var isPaymentEnabled = true
-        // Proceed is enabled only when at least one of credit card or GCash is exactly true. A
-        // null field counts as disabled.
+        // The choices and the pay button show only when at least one of credit card or GCash is
+        // exactly true (otherwise the maintenance exits). A null field counts as disabled.
         if (state?.isCreditCardEnabled != true && state?.isGCashEnabled != true) isPaymentEnabled =
             false
 
@@ -400,51 +397,13 @@ fun PaymentSelectScreen(
             modifier = Modifier
                 .fillMaxSize()
         ) {
-            val (backButton, backToShopButton, gcashRegisterButton, proceedButton) = createRefs()
-
-            Box(
-                modifier = Modifier
-                    .constrainAs(backButton) {
-                        top.linkTo(parent.top)
-                        start.linkTo(parent.start)
-                    }
-                    .clickable { onBackListener() }
-            )
-
-            Box(
-                modifier = Modifier
-                    .constrainAs(backToShopButton) {
-                        top.linkTo(parent.top)
-                        end.linkTo(parent.end)
-                    }
-                    .clickable { onBackToShopListener() }
-            )
-
-            Box(
-                modifier = Modifier
-                    .constrainAs(gcashRegisterButton) {
-                        bottom.linkTo(proceedButton.top)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                    }
-                    .clickable { onGcashRegister() }
-            )
-
-            BasicText(
-                text = totalPrice,
-                modifier = Modifier
-                    .constrainAs(proceedButton) {
-                        bottom.linkTo(parent.bottom)
-                        start.linkTo(parent.start)
-                        end.linkTo(parent.end)
-                    }
-                    .clickable(enabled = isPaymentEnabled) {
-                        // A tap does not pay directly. It starts the maintenance and update check
-                        // handled above.
-                        showLoading.value = true
-                        configViewModel.checkMaintenanceAndUpdate()
-                    }
-            )
+            // The screen's content: toolbar, the two choices, the sign-up link and the pay button
+            // (or the maintenance exits). Its pay tap raises showLoading, which the check above acts on.
+            PaymentSelectScreenConstraintLayout2(
+                this, {}, onBackListener, viewModel, isPaymentEnabled, totalPrice,
+                viewModel.paymentMethodsState.observeAsState(), onGcashRegister, configViewModel,
+                showLoading, onBackToShopListener, context
+            )()
         }
     }
     val loading = viewModel.isLoading.observeAsState()

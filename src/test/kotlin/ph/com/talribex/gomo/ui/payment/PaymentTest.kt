@@ -59,6 +59,10 @@ import payment2.PaymentRepository
 import paymentresult.PaymentResult
 import paymentsession.GetPaymentSessionCall
 import ph.com.talribex.backendstub.BackendStub
+import ph.com.talribex.gomo.AppHost
+import ph.com.talribex.gomo.GomoApplication
+import ph.com.talribex.gomo.complete
+import ph.com.talribex.gomo.storeSession
 import ph.com.talribex.gomo.ui.StubAccount
 import ph.com.talribex.gomo.ui.payment.adyen.DropInComponent
 import ph.com.talribex.gomo.ui.payment.adyen.PaymentDropInService
@@ -73,7 +77,8 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 /**
  * Paying for a guest order against the stand-in, through PaymentViewModel, the drop-in service and
  * the drop-in result handling, over the app's payment data layer. The stand-in never takes a
- * payment: only the test's own markPaid makes one authorised.
+ * payment: only the test's own markPaid makes one authorised. In the running app (GomoApplication):
+ * a shop offer's sheet, the payment method screen, and on from there by card or e-wallet.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
@@ -166,15 +171,92 @@ class PaymentTest {
         return outcome
     }
 
+    /** What the drop-in hands its service for a card: the answer the service gets from the stand-in. */
+    private fun PaymentDropInService.payByCard(): String {
+        val card = JSONObject().put("paymentMethod", JSONObject().put("type", "scheme")
+            .put("encryptedCardNumber", "test_4111111111111111").put("encryptedExpiryMonth", "test_03")
+            .put("encryptedExpiryYear", "test_2030").put("encryptedSecurityCode", "test_737").put("holderName", "J Cruz"))
+        return (makePaymentsCall(card) as DropInServiceResult.Finished).result
+    }
+
     private fun payByCard(paymentId: String): String {
         PaymentDropInService.target_id = EMAIL
         PaymentDropInService.payment_id = paymentId
         PaymentDropInService.target_type = 101
-        val card = JSONObject().put("paymentMethod", JSONObject().put("type", "scheme")
-            .put("encryptedCardNumber", "test_4111111111111111").put("encryptedExpiryMonth", "test_03")
-            .put("encryptedExpiryYear", "test_2030").put("encryptedSecurityCode", "test_737").put("holderName", "J Cruz"))
-        return (service.makePaymentsCall(card) as DropInServiceResult.Finished).result
+        return service.payByCard()
     }
+
+    /** Signed in, the Shop tab, a data offer's sheet and "Proceed to payment": the payment method screen. */
+    private fun toTheMethodScreen(host: AppHost) {
+        host.idle(2000)
+        host.activity.selectNavItem(R.id.nav_shop)
+        host.idle(2000)
+        host.click("\u20b1199")
+        // The sheet opens and closes on the Compose clock (this class's compose rule holds it).
+        compose.waitForIdle()
+        host.click("Proceed to payment")
+        repeat(3) { compose.waitForIdle(); host.idle(1000) }
+        assertEquals(R.id.paymentSelectFragment, host.destination)
+        assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Payment Method", "How do you want to pay?")))
+    }
+
+    /** The pay button: the maintenance check, then the order on the stand-in and its payment methods. */
+    private fun pay(host: AppHost) {
+        host.click("Pay \u20b1199")
+        repeat(2) { compose.waitForIdle(); host.idle(1000) }
+    }
+
+    private fun signedIn() = AppHost(prepare = { val account = complete(StubAccount(it.backend).activate(), it); it.storeSession(account.token, account.user) })
+
+    @Test
+    @Config(sdk = [35], application = GomoApplication::class)
+    fun cardRefusedTryAgainThenPaidShowsTheSuccessfulPurchase() {
+        signedIn().use { host ->
+            toTheMethodScreen(host)
+            host.click("Credit or Debit Card")
+            // The app's own drop-in service pays on the stand-in, for the payment PaymentSelectFragment handed it.
+            val dropInService = Robolectric.buildService(PaymentDropInService::class.java).create().get()
+            fun tryTheCard(markPaid: Boolean): Any? {
+                pay(host)
+                val dropIn = shadowOf(host.activity).nextStartedActivityForResult.intent
+                assertEquals(DropInActivity::class.java.name, dropIn.component?.className)
+                val orders = if (markPaid) host.backend.markPaid(PaymentDropInService.payment_id)["orders"] as List<*> else null
+                shadowOf(host.activity).receiveResult(dropIn, Activity.RESULT_OK, Intent().putExtra("payment_result", dropInService.payByCard()))
+                host.idle(3000)
+                return ((orders?.single() as Map<*, *>?)?.get("order_data") as Map<*, *>?)?.get("friendly_order_id")
+            }
+            tryTheCard(markPaid = false)
+            assertEquals(R.id.paymentFailedFragment, host.destination)
+            assertTrue(host.texts().contains(PaymentFailedInfo.PaymentFailed.title))
+            // No basket on the stack (the purchase started from the sheet): back to the method screen.
+            host.click("Try again")
+            assertEquals(R.id.paymentSelectFragment, host.destination)
+
+            val reference = tryTheCard(markPaid = true)
+            assertEquals(R.id.shopPaymentResultFragment, host.destination)
+            assertTrue(host.texts().toString(), host.texts().containsAll(listOf("Successful Purchase!", "Reference number: $reference")))
+            // Back from the result returns to the shop.
+            host.activity.onBackPressedDispatcher.onBackPressed()
+            host.idle()
+            assertEquals(R.id.shopFragment, host.destination)
+        }
+    }
+
+    @Test
+    @Config(sdk = [35], application = GomoApplication::class)
+    fun eWalletPayOpensTheStandInCheckoutPage() {
+        signedIn().use { host ->
+            toTheMethodScreen(host)
+            host.click("GCash")
+            pay(host)
+            assertEquals(R.id.paymentWebFragment, host.destination)
+            assertTrue(shadowOf(webView(host.activity)).lastLoadedUrl.startsWith(host.backend.baseUrl() + "__pay/checkout?payment_id=pay_"))
+        }
+    }
+
+    private fun webView(activity: Activity) = generateSequence(listOf<View>(activity.window.decorView)) { level ->
+        level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null }
+    }.flatten().filterIsInstance<WebView>().first()
 
     @Test
     fun cardPaymentIsAnsweredUnpaid() {
@@ -226,9 +308,7 @@ class PaymentTest {
         activity.supportFragmentManager.fragments.first().childFragmentManager.setFragmentResultListener("payment_web_finish", activity) { _, b -> poll = b.getBoolean("payment_web_poll") }
         nav.navigate(R.id.paymentWebFragment, bundleOf("url" to checkoutUrl))
         shadowOf(Looper.getMainLooper()).idle()
-        val web = generateSequence(listOf<View>(activity.window.decorView)) { level ->
-            level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null }
-        }.flatten().filterIsInstance<WebView>().first()
+        val web = webView(activity)
         assertEquals(checkoutUrl, shadowOf(web).lastLoadedUrl)
         shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, "adyencheckout://ph.com.talribex.gomo?status=succeed")
         shadowOf(Looper.getMainLooper()).idle()

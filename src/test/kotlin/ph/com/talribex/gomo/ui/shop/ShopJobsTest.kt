@@ -62,7 +62,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  * The shop's jobs against the stand-in, a subscriber logged in: the offers as GetOffersViewModel fetches
  * them, fed to ShopViewModel as ShopFragment feeds it, and the shop's screens on them (SIM offers, offer
  * details, cart, checkout, search, roaming details, the data-offers tab) with the calls their fragments pass in.
- * The way through PaymentSelectFragment to the result, unpaid or marked paid, is ShopTabTest's, in the running app.
+ * The way through PaymentSelectFragment to the result, unpaid or marked paid, is PaymentTest's, in the running app.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)

@@ -1,20 +1,15 @@
 package ph.com.talribex.gomo.ui.shop
 
-import android.app.Activity
-import android.content.Intent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import com.adyen.checkout.dropin.ui.DropInActivity
 import ph.com.talribex.gomo.AppHost
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.complete
 import ph.com.talribex.gomo.storeSession
 import ph.com.talribex.gomo.ui.StubAccount
-import ph.com.talribex.gomo.ui.payment.adyen.PaymentDropInService
 
 /** The shop in the running app: a signed-in subscriber opens the Shop tab, sees the stand-in's offers and opens a SIM offer. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,51 +27,6 @@ class ShopTabTest {
             host.click("\u20b1299")
             assertEquals(R.id.simOfferDetailsFragment, host.destination)
             assertTrue(host.texts().contains("GOMO SIM + 10GB"))
-        }
-    }
-
-    /** Shop tab, a data offer's sheet, PaymentSelectFragment and its pay tap: the card drop-in it starts. */
-    private fun toTheCardDropIn(host: AppHost): Intent {
-        host.idle(2000)
-        host.activity.selectNavItem(R.id.nav_shop)
-        host.idle(2000)
-        host.click("\u20b1199")
-        host.click("Proceed to payment")
-        assertEquals(R.id.paymentSelectFragment, host.destination)
-        // Paying the total creates the order on the stand-in and opens the card drop-in with its payment methods.
-        host.click("199")
-        host.idle(2000)
-        val dropIn = shadowOf(host.activity).nextStartedActivityForResult.intent
-        assertEquals(DropInActivity::class.java.name, dropIn.component?.className)
-        return dropIn
-    }
-
-    private fun signedIn() = AppHost(prepare = { val account = complete(StubAccount(it.backend).activate(), it); it.storeSession(account.token, account.user) })
-
-    @Test
-    fun unpaidCardPaymentShowsTheFailedScreen() {
-        signedIn().use { host ->
-            val dropIn = toTheCardDropIn(host)
-            // The stand-in refuses a payment no test marked paid; the drop-in hands that answer back.
-            shadowOf(host.activity).receiveResult(dropIn, Activity.RESULT_OK, Intent().putExtra("payment_result", "ADYEN_REFUSED"))
-            host.idle()
-            assertEquals(R.id.paymentFailedFragment, host.destination)
-        }
-    }
-
-    @Test
-    fun paidCardPaymentShowsTheSuccessfulPurchase() {
-        signedIn().use { host ->
-            val dropIn = toTheCardDropIn(host)
-            host.backend.markPaid(PaymentDropInService.payment_id)
-            shadowOf(host.activity).receiveResult(dropIn, Activity.RESULT_OK, Intent().putExtra("payment_result", "ADYEN_AUTHORISED"))
-            host.idle(3000)
-            assertEquals(R.id.shopPaymentResultFragment, host.destination)
-            assertTrue(host.texts().toString(), host.texts().contains("Successful Purchase!"))
-            // Back from the result returns to the shop.
-            host.activity.onBackPressedDispatcher.onBackPressed()
-            host.idle()
-            assertEquals(R.id.shopFragment, host.destination)
         }
     }
 }

@@ -127,11 +127,13 @@ final class ShopRoutes {
             State s = b.state();
             Payment p = payment(s, r);
             // type 0 (or none) asks for the payment methods, 1 and 2 for the result; a decided payment is state 6.
-            Map<String, Object> session = m("paymentId", p.id, "merchantAccount", "StandIn", "paymentMethods", List.of(
+            Map<String, Object> session = m("paymentId", p.id, "merchantAccount", "StandIn");
+            // An e-wallet payment is made on its checkout page; a card payment in the drop-in, with the methods.
+            if (p.method == 1) session.put("checkoutUrl", "http://" + r.header("Host") + "/__pay/checkout?payment_id=" + p.id);
+            else session.put("paymentMethods", List.of(
                     m("name", "Credit or debit card", "type", "scheme", "brands", List.of("visa", "mc"),
                             "details", List.of(m("key", "encryptedCardNumber", "type", "cardToken"))),
                     m("name", "GCash", "type", "gcash")));
-            if (p.method == 1) session.put("checkoutUrl", "http://" + r.header("Host") + "/__pay/checkout?payment_id=" + p.id);
             if (p.status.equals("PENDING")) {
                 return m("data", m("async_transaction_state", r.num("type", 0) == 0 ? 1 : 2, "transaction_status", 0, "session_data", session));
             }
