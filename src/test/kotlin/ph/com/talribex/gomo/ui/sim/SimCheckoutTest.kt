@@ -11,19 +11,18 @@ import org.robolectric.RobolectricTestRunner
 import ph.com.talribex.gomo.AppHost
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.StubAccount
+import ph.com.talribex.gomo.ui.account.fieldCount
+import ph.com.talribex.gomo.ui.account.tap
+import ph.com.talribex.gomo.ui.account.tapBox
 import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.shop.CheckoutRemindType
 import ph.com.talribex.gomo.ui.shop.CheckoutUiState
 import ph.com.talribex.gomo.ui.payment.PaymentParams
 import ph.com.talribex.gomo.ui.shop.ShopViewModel
-import ph.com.talribex.gomo.ui.sim.address.AddressViewModel
-import ph.com.talribex.model.preference.Barangay
-import ph.com.talribex.model.preference.City
-import ph.com.talribex.model.preference.Province
 
 /**
  * Guest checkout of SIM offers (job 4) in the running app against the stand-in: two SIM offers in the
- * cart from the offer list, a Visayas address, the checkout screen with the delivery fee
+ * cart from the offer list, a Visayas address picked through the form's sheets, the checkout screen with the delivery fee
  * from shipping_methods, a wrong then a right referral code (validate_referral), on to the payment flow.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -41,16 +40,18 @@ class SimCheckoutTest {
         idleUntil { shop.offerFeedUiState.value.offerFeed != null }
         repeat(2) { shop.onAddCartWithOfferId("o_sim_offer") }
 
-        scoped[AddressViewModel::class.java].apply {
-            editAddress.value!!.apply {
-                firstNameField = "Ana"; lastNameField = "Cruz"; streetNameField = "1 Gorordo"; emailField = "ana@example.com"
-                provinceField = Province("Cebu", "PR02"); cityField = City("Cebu City", "CT0201")
-                barangayField = Barangay("Lahug", "BG020101"); areaField = "Visayas"; mobileNumberField = "9171234567"
-            }
-            assertTrue(onUseAddress())
-        }
         nav.navigate(OfferListFragmentDirections.actionOfferListFragmentToOfferCheckoutFragment())
         host.idle()
+        // The address form; province, city and barangay come from the pickers' sheets (get_address_info).
+        host.tap("Add an address")
+        listOf(0 to "Ana", 1 to "Cruz", 3 to "1 Gorordo").forEach { (i, text) -> host.type(i, text) }
+        host.type(host.fieldCount() - 2, "ana@example.com")
+        host.type(host.fieldCount() - 1, "9171234567")
+        listOf("Province*" to "Cebu", "City*" to "Cebu City", "Barangay*" to "Lahug").forEach { (field, pick) -> host.tap(field); host.tap(pick) }
+        host.tapBox(0) // the agreement
+        host.tap("Use this address")
+        assertEquals(R.id.offerCheckoutFragment, nav.currentDestination?.id)
+        assertTrue(host.texts().toString(), "1 Gorordo, Lahug, Cebu City, Cebu" in host.texts())
         // Visayas: the standard shipping method's override price.
         assertTrue(host.texts().toString(), "\u20b150" in host.texts())
 

@@ -37,7 +37,7 @@ class AddAddressFragment : HiltFragment() {
             arguments = bundle
             // Shown through childFragmentManager, so the sheet belongs to this fragment rather
             // than the activity.
-            show(childFragmentManager, "bottomAddress")
+            show(this@AddAddressFragment.childFragmentManager, "bottomAddress")
         }
     }
 
