@@ -1,22 +1,30 @@
 package ph.com.talribex.gomo.ui.sim
 
+import android.widget.DatePicker
 import androidx.navigation.findNavController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 import ph.com.talribex.gomo.AppHost
 import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.StubAccount
+import ph.com.talribex.gomo.ui.account.tap
+import ph.com.talribex.gomo.ui.account.tapBox
 
 /**
  * Switching my number while buying a SIM (job 5) in the running app: the SIM order guide's keep-my-number
- * card, the port-in instructions, then the form to switch, which starts with the port-in OTP.
+ * card, the port-in instructions, then the form to switch: the port-in OTP, the application form, its review, and
+ * the confirmation once the stand-in takes the application.
  */
 @RunWith(RobolectricTestRunner::class)
 class SimSwitchNumberTest {
+    private val number = "9981234567"
+
     @Test
-    fun keepMyNumberLeadsThroughTheInstructionsToThePortInOtp() = AppHost().use { host ->
+    fun keepMyNumberLeadsThroughTheInstructionsAndTheFormToTheConfirmation() = AppHost().use { host ->
         host.click("Go shop")
         val nav = host.activity.findNavController(R.id.nav_host_fragment)
         // The guide's two cards (no text): keep my number, buy a SIM.
@@ -30,5 +38,23 @@ class SimSwitchNumberTest {
         assertEquals(R.id.transferAndBuyFragment, nav.currentDestination?.id)
         host.click("Fill-out a form to switch to Nimbus")
         assertEquals(R.id.inputMsisdnFragment, nav.currentDestination?.id)
+
+        // The number and its SMS code, then the application form and its review: Submit reaches the confirmation.
+        host.type(0, number)
+        host.tap("Next")
+        host.type(0, StubAccount(host.backend).post("/api/v3/ossgomo/get_otp_code", """{"receiver_id":"$number"}""").getAsJsonObject("result")["otp_code"].asString)
+        host.idle(2000)
+        assertEquals(host.texts().toString(), R.id.fillApplicationFragment, nav.currentDestination?.id)
+        listOf("123456789", "Juan", "Cruz", "juan@example.com").forEachIndexed { i, text -> host.type(i, text) }
+        host.tap("Birthday*")
+        ShadowDialog.getLatestDialog().findViewById<DatePicker>(R.id.date_picker)!!.updateDate(1990, 0, 2)
+        ShadowDialog.getLatestDialog().dismiss()
+        host.tap("Gender*")
+        host.tap("Male")
+        host.tap("Submit")
+        host.tapBox(0)
+        host.tap("Submit")
+        host.idle(2000)
+        assertEquals(host.texts().toString(), R.id.fillApplicationConfirmFragment, nav.currentDestination?.id)
     }
 }

@@ -89,7 +89,9 @@ final class ServiceRoutes {
         });
         b.route("POST", "/api/v3/porting/port_in_eligibility_application", r -> {
             State s = b.state();
-            User u = s.me(r);
+            // A guest applies while buying a SIM (empty Authorization): the OTP certificate alone vouches for the number.
+            String auth = r.header("Authorization");
+            User u = auth == null || auth.isBlank() ? null : s.me(r);
             String msisdn = norm(r.need("msisdn"));
             if (!s.certified(msisdn, r.str("otp_certificate"))) throw err(400, "OTP", 11);
             PortIn old = portIn(s, msisdn);
@@ -100,7 +102,7 @@ final class ServiceRoutes {
             p.usc = r.str("usc");
             p.email = r.str("email");
             p.userInfo = r.obj("user_info");
-            p.userId = u.id;
+            p.userId = u == null ? null : u.id;
             s.portIns.put(p.code, p);
             return m("code", 0, "port_in_code", p.code);
         });
