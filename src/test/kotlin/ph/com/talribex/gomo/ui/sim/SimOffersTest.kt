@@ -44,5 +44,6 @@ class SimOffersTest {
         nav.navigate(OfferListFragmentDirections.actionOfferListFragmentToOfferDetailsFragment("o_sim_offer"))
         host.idle()
         assertTrue(host.texts().toString(), "GOMO SIM + 10GB" in host.texts())
+        assertTrue(host.texts().toString(), "1 GOMO SIM (5G-ready) with Starter 10GB, valid for 30 days" in host.texts())
     }
 }
