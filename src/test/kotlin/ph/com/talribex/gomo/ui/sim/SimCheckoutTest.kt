@@ -1,8 +1,13 @@
 package ph.com.talribex.gomo.ui.sim
 
+import android.content.Context
+import androidx.datastore.preferences.core.edit
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.findNavController
+import androidx.test.core.app.ApplicationProvider
+import app.prefs.dataStore
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -27,8 +32,11 @@ import ph.com.talribex.gomo.ui.shop.ShopViewModel
  */
 @RunWith(RobolectricTestRunner::class)
 class SimCheckoutTest {
+    // A fresh install: the app's DataStore lives as long as the test process and may hold an earlier test's address.
     @Test
-    fun guestChecksOutTwoSimOffersWithDeliveryFeeAndReferralCode() = AppHost().use { host ->
+    fun guestChecksOutTwoSimOffersWithDeliveryFeeAndReferralCode() = AppHost(prepare = {
+        runBlocking { ApplicationProvider.getApplicationContext<Context>().dataStore.edit { it.clear() } }
+    }).use { host ->
         val code = StubAccount(host.backend).post("/api/v3/referral/get_referral_code", "{}")["referral_code"].asString
         host.click("Go shop")
         val nav = host.activity.findNavController(R.id.nav_host_fragment)
