@@ -54,9 +54,7 @@ class MoCredsFragment : HiltBaseFragment() {
             // Collected from CREATED rather than STARTED so raffle config changes are still
             // applied while the fragment is stopped. The other collectors pause below STARTED.
             repeatOnLifecycle(Lifecycle.State.CREATED) {
-                configViewModel.raffleConfigUiState.collect { raffleConfigUiState ->
-                    onRaffleConfigRefresh(raffleConfigUiState)
-                }
+                observeRaffleConfig()
             }
         }
         lifecycleScope.launch {
@@ -226,6 +224,8 @@ class MoCredsFragment : HiltBaseFragment() {
             if (raffleConfig != null && raffleConfig.enable && raffleConfig.winnerAnnounced) {
                 strapiViewModel.loadPages()
             }
+            // The offers are synced and filtered again under the new raffle config (MoCredsRaffleConfigRefresh.kt).
+            refreshRaffleConfig(raffleConfigUiState, this@MoCredsFragment)
             moCredsViewModel.updateUiLoadingState(false)
         }
     }
