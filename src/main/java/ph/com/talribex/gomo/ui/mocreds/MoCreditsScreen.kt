@@ -84,6 +84,7 @@ fun MoCreditsScreen(
     onOpenMyRaffleTickets: () -> Unit,
     onMarketLinkClick: (String) -> Unit,
     onOpenSearchWinners: () -> Unit,
+    onOpenMaintenance: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
     // Hiding the sheet by a swipe or a scrim tap drops the pending filter choice, as the cancel does.
@@ -137,6 +138,8 @@ fun MoCreditsScreen(
         if (!clickConfirm.value || maintenancePair.loading) return@LaunchedEffect
         clickConfirm.value = false
         val maintenance = maintenancePair.maintenance
+        // DAC maintenance (the app's own is handled by the activity) opens the maintenance screen.
+        if (maintenance?.isAppInMaintenance != true && maintenance?.isDacInMaintenance == true) onOpenMaintenance()
         if (maintenancePair.error != null || maintenance == null || maintenance.isAppInMaintenance == true ||
             maintenance.isDacInMaintenance == true || maintenancePair.needUpdate == true || offer == null) return@LaunchedEffect
         if (offer.isDacContentOffer && balancesUiState.value.UNLIBalance != null) {

@@ -30,7 +30,8 @@ internal class MoCredsContent(
             onOpenRaffleDetail = MoCredsOpenRaffleDetail(fragment),
             onOpenMyRaffleTickets = MoCredsOpenMyRaffleTickets(fragment),
             onMarketLinkClick = MoCredsMarketLinkClick(fragment, composeView),
-            onOpenSearchWinners = MoCredsOpenSearchWinners(fragment)
+            onOpenSearchWinners = MoCredsOpenSearchWinners(fragment),
+            onOpenMaintenance = MoCredsOpenMaintenance(fragment)
         )
     }
 }

@@ -133,15 +133,11 @@ class ExpandConfirmFragment : BaseBottomSheetDialogFragment() {
                             onShowMaintenanceListener = {
                                 if (configViewModel.configUiState.value.maintenance.isDacInMaintenance) {
                                     // Acts only while DAC is flagged as in maintenance; otherwise
-                                    // this callback does nothing. Passing false keeps the
-                                    // pay-my-bills destination on the stack and pops only what is
-                                    // above it. The activity then switches the selected tab to the
-                                    // me page.
-                                    findNavController().popBackStack(
-                                        R.id.navigation_pay_my_bills,
-                                        false
+                                    // this callback does nothing. It opens the maintenance screen,
+                                    // as the guest explore screen does.
+                                    findNavController().navigateSafelyToDirections(
+                                        DacOfferDetailsFragmentDirections.actionGlobalAppMaintenanceFragment(false)
                                     )
-                                    (activity as? MainActivity)?.selectNavItem(R.id.me_page_navigation)
                                 }
                             },
                             onBackToMoCredsListener = {
