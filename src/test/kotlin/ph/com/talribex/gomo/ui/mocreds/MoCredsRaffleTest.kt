@@ -138,7 +138,11 @@ class MoCredsRaffleTest {
         assertFalse(forOrder.isEmpty!!)
         assertEquals(listOf(order.orderId), forOrder.myTickets!!.map { it.order_id })
 
-        tickets.getMyTicketsData(0L, Long.MAX_VALUE)
+        // All tickets, held against the stand-in's raffle window (ms, as the app keeps it).
+        config.getRaffleConfiguration()
+        idleUntil { config.raffleConfigUiState.value.raffleConfig != null }
+        val raffle = config.raffleConfigUiState.value.raffleConfig!!
+        tickets.getMyTicketsData(raffle.startTime, raffle.endTime)
         idleUntil { tickets.myTicketsUiState.value?.isEmpty != null }
         assertEquals(forOrder.myTickets!!.map { it.ticket }, tickets.myTicketsUiState.value!!.myTickets!!.map { it.ticket })
     }

@@ -8,12 +8,17 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -26,10 +31,13 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import ph.com.talribex.gomo.AppHost
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.home.SignedInHost
 import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.mocreds.details.DacOfferDetailsFragment
+import ph.com.talribex.gomo.ui.mocreds.raffle.my_raffle_tickets.MyRaffleTicketsFragment
+import ph.com.talribex.gomo.ui.mocreds.raffle.my_raffle_tickets.SearchTicketsFragment
 import ph.com.talribex.gomo.ui.mocreds.result.TransferSuccessFragment
 import ph.com.talribex.model.preference.DacGuideFlag
 
@@ -38,7 +46,9 @@ import ph.com.talribex.model.preference.DacGuideFlag
  * offers with quick tags, the filter sheet's sort and the …/dac?quick_tag link, an offer opening its
  * details (issue 13 job 1); an offer without details converted from the tab's confirm sheet (job 2's
  * path through the tab, and back from its success screen); the offer-list coach marks stepped through
- * and their stored flag (job 6).
+ * and their stored flag (job 6); the running raffle on the Raffle tab, where the tab opens, and its offer
+ * converted (job 3); my raffle tickets and their search (job 5); the offer details' tour, shown once (job 6);
+ * a confirm under DAC maintenance (job 2). Where the raffle is not the point, the stand-in's raffle is off.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoCredsTabTest {
@@ -47,12 +57,19 @@ class MoCredsTabTest {
 
     private val offerNames = listOf("Unli 1 day", "Coffee", "MoCreds voucher", "Plant a tree")
 
-    /** The offer-list tour's stored flag before the tab opens (the app's preference store outlives a test in this process). */
-    private fun SignedInHost.openTab(tourSeen: Boolean = false) {
-        runBlocking { host.activity.preferenceDomainManager.saveDacGuideFlag(DacGuideFlag(offerCurrentVersion = if (tourSeen) 1 else 0)) }
+    /** The stand-in's raffle_config off: the tab opens on "All", the raffle's offer hidden. */
+    private val noRaffle: (AppHost) -> Unit = { it.config("""{"raffle_config":{"raffle_enabled":false}}""") }
+
+    /**
+     * The offer-list tour's stored flag before the tab opens (the app's preference store outlives a test in this
+     * process; unless [flag] says otherwise, the other tours are unseen); waits until [shown] is drawn.
+     */
+    private fun SignedInHost.openTab(
+        tourSeen: Boolean = false, shown: String = "Plant a tree", flag: DacGuideFlag = DacGuideFlag(offerCurrentVersion = if (tourSeen) 1 else 0)
+    ) {
+        runBlocking { host.activity.preferenceDomainManager.saveDacGuideFlag(flag) }
         host.activity.findViewById<BottomNavigationView>(R.id.nav_view)!!.selectedItemId = R.id.nav_cred
-        // Until the stand-in's offers are drawn.
-        idleUntil { compose.waitForIdle(); host.texts().contains("Plant a tree") }
+        idleUntil { compose.waitForIdle(); host.texts().contains(shown) }
         host.idle()
     }
 
@@ -67,7 +84,7 @@ class MoCredsTabTest {
 
     @Test
     fun browseOffersByQuickTagSortAndLink() {
-        SignedInHost().use { s ->
+        SignedInHost(prepare = noRaffle).use { s ->
             s.openTab()
             assertTrue(s.fragment() is MoCredsFragment)
             assertEquals(offerNames.toSet(), s.shownOffers().toSet())
@@ -101,7 +118,7 @@ class MoCredsTabTest {
 
     @Test
     fun offerWithoutDetailsIsConvertedFromTheSheet() {
-        SignedInHost().use { s ->
+        SignedInHost(prepare = noRaffle).use { s ->
             s.openTab(tourSeen = true)
             assertEquals(3.0, s.account.moCreds(), 1e-9)
             // UNLI data has no details: its confirm step opens in the sheet and wants the terms box.
@@ -125,7 +142,7 @@ class MoCredsTabTest {
 
     @Test
     fun offerListTourStepsThroughAndStoresItsFlag() {
-        SignedInHost().use { s ->
+        SignedInHost(prepare = noRaffle).use { s ->
             s.openTab()
             val bottomBar = s.host.activity.findViewById<BottomNavigationView>(R.id.nav_view)!!
             // The tour hides the bottom bar while it runs.
@@ -142,6 +159,102 @@ class MoCredsTabTest {
             compose.onNodeWithText("Skip").assertDoesNotExist()
             assertEquals(View.VISIBLE, bottomBar.visibility)
             assertEquals(1, runBlocking { s.host.activity.preferenceDomainManager.loadDacGuideFlag().value }?.offerCurrentVersion)
+        }
+    }
+
+    @Test
+    fun raffleTabOpensOnTheRunningRaffleAndConvertsItsOffer() {
+        SignedInHost().use { s ->
+            s.openTab(tourSeen = true, shown = "RAFFLE ENDS ON ")
+            val tabs = (s.fragment() as MoCredsFragment).moCredsViewModel
+            assertEquals("Raffle", tabs.categoryTabs[tabs.currentSelectedCategoryTabIndex])
+            // The stand-in's raffle sells until 2030.
+            assertTrue(s.host.texts().toString(), "JANUARY 1, 2030" in s.host.texts())
+            assertTrue("THIS RAFFLE HAS ENDED!" !in s.host.texts())
+            // Its offer, under the board, is converted with the MoCreds held (3 GB for 1 GB).
+            compose.onNode(hasScrollToIndexAction() and hasAnyDescendant(hasText("RAFFLE ENDS ON ")), useUnmergedTree = true)
+                .performScrollToNode(hasText("Calls and Texts"))
+            tap("Calls and Texts")
+            s.host.idle()
+            compose.onNodeWithText("Are you sure you want to convert:").assertExists()
+            tap("Confirm conversion")
+            compose.mainClock.autoAdvance = false
+            idleUntil { compose.mainClock.advanceTimeBy(100); s.host.idle(100); s.fragment() is TransferSuccessFragment }
+            assertTrue(s.fragment() is TransferSuccessFragment)
+            assertEquals(2.0, s.account.moCreds(), 1e-9)
+        }
+    }
+
+    @Test
+    fun myRaffleTicketsListTheTicketAndSearchIt() {
+        SignedInHost().use { s ->
+            s.account.post("/api/v3/orderoe/create_order", """{"entity_ids":[{"id":"o_dac_calls"}]}""")
+            val ticket = s.account.post("/api/v3/ossgomo/get_raffle_tickets", "{}")["raffle_tickets"].asJsonArray.single().asJsonObject["ticket"].asString
+            s.openTab(tourSeen = true, shown = "RAFFLE ENDS ON ")
+            // The chevron at the end of the board's "View your tickets here!" row.
+            compose.onNode(hasClickAction() and hasAnySibling(hasText("View your tickets here!")), useUnmergedTree = true)
+                .performSemanticsAction(SemanticsActions.OnClick)
+            s.host.idle()
+            assertTrue(s.fragment() is MyRaffleTicketsFragment)
+            idleUntil { compose.waitForIdle(); ticket in s.host.texts() }
+            assertTrue(s.host.texts().toString(), "You have 1 raffle ticket(s)" in s.host.texts() && ticket in s.host.texts())
+            s.host.click("Search")
+            assertTrue(s.fragment() is SearchTicketsFragment)
+        }
+    }
+
+    @Test
+    fun offerDetailsTourShowsOnceAndStoresItsFlag() {
+        SignedInHost(prepare = noRaffle).use { s ->
+            s.openTab(tourSeen = true)
+            // The details tour's anchor reports its place at each layout, so compose does not idle while it
+            // shows: its clock runs frame by frame.
+            compose.mainClock.autoAdvance = false
+            fun frames(until: () -> Boolean) = idleUntil(5_000) { compose.mainClock.advanceTimeBy(100); s.host.idle(100); until() }
+            tap("Coffee")
+            frames { "Skip" in s.host.texts() }
+            assertTrue(s.fragment() is DacOfferDetailsFragment)
+            tap("Skip")
+            frames { "Skip" !in s.host.texts() }
+            assertTrue("Skip" !in s.host.texts())
+            assertEquals(1, runBlocking { s.host.activity.preferenceDomainManager.loadDacGuideFlag().value }?.detailsNameCurrentVersion)
+            // Once: the details opened again show no tour.
+            s.host.activity.onBackPressedDispatcher.onBackPressed()
+            frames { s.fragment() is MoCredsFragment }
+            tap("Coffee")
+            frames { s.fragment() is DacOfferDetailsFragment && "Swap now" in s.host.texts() }
+            assertTrue(s.fragment() is DacOfferDetailsFragment)
+            assertTrue("Skip" !in s.host.texts())
+        }
+    }
+
+    @Test
+    fun confirmUnderDacMaintenanceOpensTheMaintenanceScreen() {
+        SignedInHost(prepare = noRaffle).use { s ->
+            s.openTab(flag = DacGuideFlag(1, 1, 1, 1))
+            s.host.config("""{"maintenance":{"enabled":true,"dac":{"enabled":true}}}""")
+            fun confirm() {
+                compose.onNode(isToggleable()).performClick()
+                tap("Confirm conversion")
+            }
+            // The tab's own confirm sheet (an offer without details).
+            tap("Unli 1 day")
+            s.host.idle()
+            confirm()
+            idleUntil { compose.waitForIdle(); s.host.destination == R.id.appMaintenanceFragment }
+            assertEquals(R.id.appMaintenanceFragment, s.host.destination)
+
+            // An offer's details: their confirm sheet, past the how-to-use dialog.
+            s.host.activity.onBackPressedDispatcher.onBackPressed()
+            idleUntil { compose.waitForIdle(); s.fragment() is MoCredsFragment }
+            tap("Coffee")
+            s.host.idle()
+            tap("Swap now")
+            s.host.idle()
+            confirm()
+            tap("How to use confirm")
+            idleUntil { compose.waitForIdle(); s.host.destination == R.id.appMaintenanceFragment }
+            assertEquals(R.id.appMaintenanceFragment, s.host.destination)
         }
     }
 }
