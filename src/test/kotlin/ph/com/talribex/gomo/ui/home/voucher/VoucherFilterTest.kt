@@ -71,6 +71,7 @@ class VoucherFilterTest {
             s.host.idle()
             click("View")
             assertTrue(s.fragment() is VoucherOrderDetailsFragment)
+            s.host.idle()
             compose.onNodeWithText(code, useUnmergedTree = true).assertExists()
         }
     }
