@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.widget.DatePicker
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -17,6 +18,7 @@ import ph.com.talribex.gomo.AppHost
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.home.SignedInHost
 import ph.com.talribex.gomo.ui.otp.OtpViewModel
+import org.robolectric.shadows.ShadowDialog
 
 /** Clicks the innermost clickable Compose node showing [text] (or holding it as the value of a field that opens a picker) (a menu's sub item, not the card holding it), on any window. */
 fun AppHost.tap(text: String) {
@@ -30,6 +32,20 @@ fun AppHost.tap(text: String) {
     checkNotNull(node) { "nothing clickable shows \"$text\": ${texts()}" }
     node.config[SemanticsActions.OnClick].action!!.invoke()
     idle()
+}
+
+/** The port-in application form filled (ID number, names, e-mail, birthday, gender) and submitted, then its review's Submit. */
+fun AppHost.submitPortInApplication() {
+    listOf("123456789", "Juan", "Cruz", "juan@example.com").forEachIndexed { i, text -> type(i, text) }
+    tap("Birthday*")
+    ShadowDialog.getLatestDialog().findViewById<DatePicker>(R.id.date_picker)!!.updateDate(1990, 0, 2)
+    ShadowDialog.getLatestDialog().dismiss()
+    tap("Gender*")
+    tap("Male")
+    tap("Submit")
+    tapBox(0)
+    tap("Submit")
+    idle(2000)
 }
 
 /** Opens the account tab from the bottom bar, as a user does. */

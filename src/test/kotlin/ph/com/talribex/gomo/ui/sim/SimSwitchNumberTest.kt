@@ -1,18 +1,16 @@
 package ph.com.talribex.gomo.ui.sim
 
-import android.widget.DatePicker
 import androidx.navigation.findNavController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import ph.com.talribex.gomo.AppHost
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.StubAccount
+import ph.com.talribex.gomo.ui.account.submitPortInApplication
 import ph.com.talribex.gomo.ui.account.tap
-import ph.com.talribex.gomo.ui.account.tapBox
 
 /**
  * Switching my number while buying a SIM (job 5) in the running app: the SIM order guide's keep-my-number
@@ -45,16 +43,7 @@ class SimSwitchNumberTest {
         host.type(0, StubAccount(host.backend).post("/api/v3/ossgomo/get_otp_code", """{"receiver_id":"$number"}""").getAsJsonObject("result")["otp_code"].asString)
         host.idle(2000)
         assertEquals(host.texts().toString(), R.id.fillApplicationFragment, nav.currentDestination?.id)
-        listOf("123456789", "Juan", "Cruz", "juan@example.com").forEachIndexed { i, text -> host.type(i, text) }
-        host.tap("Birthday*")
-        ShadowDialog.getLatestDialog().findViewById<DatePicker>(R.id.date_picker)!!.updateDate(1990, 0, 2)
-        ShadowDialog.getLatestDialog().dismiss()
-        host.tap("Gender*")
-        host.tap("Male")
-        host.tap("Submit")
-        host.tapBox(0)
-        host.tap("Submit")
-        host.idle(2000)
+        host.submitPortInApplication()
         assertEquals(host.texts().toString(), R.id.fillApplicationConfirmFragment, nav.currentDestination?.id)
     }
 }

@@ -1,17 +1,15 @@
 package ph.com.talribex.gomo.ui.account.port_in
 
-import android.widget.DatePicker
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.account.openAccountTab
 import ph.com.talribex.gomo.ui.account.smsCode
 import ph.com.talribex.gomo.ui.account.tap
-import ph.com.talribex.gomo.ui.account.tapBox
+import ph.com.talribex.gomo.ui.account.submitPortInApplication
 import ph.com.talribex.gomo.ui.home.SignedInHost
 import ph.com.talribex.gomo.ui.otp.OtpViewModel
 
@@ -48,16 +46,7 @@ class PortInTest {
         s.verifyNumber("Apply Now")
         assertEquals(R.id.prePortInIntroductionFragment, s.host.destination)
         s.host.tap("Payment method bottom sheet")
-        listOf("123456789", "Juan", "Cruz", "juan@example.com").forEachIndexed { i, text -> s.host.type(i, text) }
-        s.host.tap("Birthday*")
-        ShadowDialog.getLatestDialog().findViewById<DatePicker>(R.id.date_picker)!!.updateDate(1990, 0, 2)
-        ShadowDialog.getLatestDialog().dismiss()
-        s.host.tap("Gender*")
-        s.host.tap("Male")
-        s.host.tap("Submit")
-        s.host.tapBox(0)
-        s.host.tap("Submit")
-        s.host.idle(2000)
+        s.host.submitPortInApplication()
 
         assertEquals(R.id.prePortInFillApplicationConfirmFragment, s.host.destination)
         val held = s.application()
