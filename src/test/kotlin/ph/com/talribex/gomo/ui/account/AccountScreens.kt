@@ -5,6 +5,8 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.app.Activity
+import android.webkit.WebView
 import android.widget.DatePicker
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -47,6 +49,11 @@ fun AppHost.submitPortInApplication() {
     tap("Submit")
     idle(2000)
 }
+
+/** The first WebView in [activity]'s window. */
+fun webView(activity: Activity): WebView = generateSequence(listOf<View>(activity.window.decorView)) { level ->
+    level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null }
+}.flatten().filterIsInstance<WebView>().first()
 
 /** Opens the account tab from the bottom bar, as a user does. */
 fun AppHost.openAccountTab() {

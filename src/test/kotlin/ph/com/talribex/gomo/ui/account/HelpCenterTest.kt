@@ -1,6 +1,5 @@
 package ph.com.talribex.gomo.ui.account
 
-import android.webkit.WebView
 import androidx.navigation.findNavController
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,10 +30,7 @@ class HelpCenterTest {
             host.click("Help Center")
             assertEquals(R.id.webViewFragment, host.destination)
             assertTrue(host.texts().toString(), host.texts().contains("Help Center"))
-            val web = generateSequence(listOf<android.view.View>(host.activity.window.decorView)) { level ->
-                level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null }
-            }.flatten().filterIsInstance<WebView>().first()
-            assertEquals("https://www.acme.example/faq?apptype=mobile", shadowOf(web).lastLoadedUrl)
+            assertEquals("https://www.acme.example/faq?apptype=mobile", shadowOf(webView(host.activity)).lastLoadedUrl)
         }
     }
 }

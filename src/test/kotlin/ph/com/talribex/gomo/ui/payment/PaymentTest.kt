@@ -14,10 +14,8 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.FragmentNavigatorDestinationBuilder
 import androidx.navigation.fragment.fragment
 import androidx.navigation.get
-import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.account.webView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -253,10 +251,6 @@ class PaymentTest {
             assertTrue(shadowOf(webView(host.activity)).lastLoadedUrl.startsWith(host.backend.baseUrl() + "__pay/checkout?payment_id=pay_"))
         }
     }
-
-    private fun webView(activity: Activity) = generateSequence(listOf<View>(activity.window.decorView)) { level ->
-        level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) } ?: emptyList() }.ifEmpty { null }
-    }.flatten().filterIsInstance<WebView>().first()
 
     @Test
     fun cardPaymentIsAnsweredUnpaid() {
