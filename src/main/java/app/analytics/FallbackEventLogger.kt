@@ -17,7 +17,8 @@ class FallbackEventLogger private constructor(val target: Any?): EventLogger {
         if (!TextUtils.isEmpty(event)) {
             Objects.requireNonNull(target as EventDispatcher)
             LogSource.requireInitialized()
-            throw NullPointerException()
+            (target as EventDispatcher).logEvent("auto", event!!, bundle)
+            return
         }
         (target as EventDispatcher).logEvent("auto", "_err", bundle)
     }
