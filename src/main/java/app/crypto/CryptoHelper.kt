@@ -205,7 +205,7 @@ object CryptoHelper : t_2, r1_2<Any>, StackTraceTrimmingStrategy {
       val treeHeight = privateKey.parameters.height
       // Index width in whole bytes: height 20 needs 3, height 60 needs 8.
       val indexSize = (treeHeight + 7) / 8
-      val index = XMSSUtil.bytesToXBigEndian(keyEnc, 0, indexSize).toInt().toLong()
+      val index = XMSSUtil.bytesToXBigEndian(keyEnc, 0, indexSize)
       if (!XMSSUtil.isIndexValid(treeHeight, index)) {
         throw IllegalArgumentException("index out of bounds")
       }
