@@ -1,6 +1,7 @@
 package app.data.msisdn;
 
 import android.database.Cursor;
+import android.os.CancellationSignal;
 
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
@@ -38,10 +39,11 @@ public final class MsisdnDaoImpl implements MsisdnDao {
 
       // Not run in a transaction. The cancellation signal lets a cancelled coroutine abort the
       // query.
-      return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new Callable() {
+      CancellationSignal cancellationSignal = DBUtil.createCancellationSignal();
+      return CoroutinesRoom.execute(this.database, false, cancellationSignal, new Callable() {
          @Override
          public final Object call() {
-            Cursor cursor = DBUtil.query(database, statement, false, null);
+            Cursor cursor = DBUtil.query(database, statement, false, cancellationSignal);
             try {
                int msisdnColIndex = CursorUtil.getColumnIndexOrThrow(cursor, "msisdn");
                MsisdnEntity msisdn = null;
