@@ -169,7 +169,7 @@ fun PdfOnePagePreview(
         null
     } ?: return
 
-    var bitmap by remember { mutableStateOf<Bitmap?>(null) }
+    var bitmap by remember(uri) { mutableStateOf<Bitmap?>(null) }
 
     BoxWithConstraints(modifier) {
         // The first pass renders page 0 into the bitmap. Assigning the state triggers a
@@ -194,13 +194,15 @@ fun PdfOnePagePreview(
                             PdfRenderer.Page.RENDER_MODE_FOR_DISPLAY,
                         )
                     }
-                    // This is reached only when rendering succeeded.
-                    renderer.close()
                 } catch (e: Exception) {
                     e.printStackTrace()
+                } finally {
+                    // This runs whether or not rendering succeeded.
+                    renderer.close()
                 }
             }
         } else {
+            renderer.close()
             GoMoImage(
                 modifier = Modifier
                     .aspectRatio(1 / sqrt(2f))
@@ -285,9 +287,9 @@ fun copyToFile(context: Context, contentUri: Uri): File {
     val contentType = context.contentResolver.getType(contentUri)
     val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(contentType)
 
-    // The name depends only on the extension, so each copy replaces the previous temp file of the
-    // same type. FileOutputStream truncates any existing content.
-    val file = File(context.cacheDir, "temp_file${extension?.let { ".$it" } ?: ""}")
+    // The name depends on the uri and the extension, so each copy replaces the previous temp file of
+    // the same uri. FileOutputStream truncates any existing content.
+    val file = File(context.cacheDir, "temp_file_${contentUri.toString().hashCode()}${extension?.let { ".$it" } ?: ""}")
     file.createNewFile()
     try {
         FileOutputStream(file).use { outputStream ->
