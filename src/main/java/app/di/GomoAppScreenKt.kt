@@ -9,6 +9,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -76,7 +77,7 @@ fun GomoApp(
 
         val coroutineScope = rememberCoroutineScope()
         val store = ToastManager
-        coroutineScope.launch {
+        LaunchedEffect(store) {
             // Only the head of the queue is shown per emission. Removing it by id below emits a
             // new list, which then shows the next message, so the queue drains one message at a
             // time.
