@@ -7,6 +7,7 @@ import app.pageconfig.PageConfigsApi
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.strapi.GetStrapiAllPageConfigsResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 class PageConfigsFetcher(
     private val strapiApi: PageConfigsApi
@@ -14,13 +15,16 @@ class PageConfigsFetcher(
 
     suspend fun fetchAllPageConfigs(
     ): LfResult<GetStrapiAllPageConfigsResponse, GeneralError> {
-        // Any exception from getPageConfigs is caught and turned into a network failure, so this
-        // method returns a GeneralError result instead of throwing.
+        // Any exception from getPageConfigs other than cancellation is caught and turned into a
+        // network failure, so this method returns a GeneralError result instead of throwing.
         val response = strapiApi
             .runCatching { getPageConfigs() }
             .fold(
                 onSuccess = { it.toLfResult() },
-                onFailure = { it.toNetworkResult() }
+                onFailure = {
+                    if (it is CancellationException) throw it
+                    it.toNetworkResult()
+                }
             )
 
         // Network errors are mapped to general errors for callers
