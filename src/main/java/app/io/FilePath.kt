@@ -30,7 +30,7 @@ class FilePath(val bytes: ByteString) : Comparable<FilePath> {
     val segmentBytes: List<ByteString>
         get() {
             val result = ArrayList<ByteString>()
-            var index = PathUtil.lastSeperatorIndex(this)
+            var index = PathUtil.rootLength(this)
             if (index == -1) {
                 index = 0
             } else if (index < bytes.size && bytes[index] == '\\'.code.toByte()) {
@@ -68,7 +68,7 @@ class FilePath(val bytes: ByteString) : Comparable<FilePath> {
                         bytes.rangeEquals(bytes.size - 3, PathUtil.SLASH, 1) ||
                         bytes.rangeEquals(bytes.size - 3, PathUtil.BACKSLASH, 1)) -> null
                 else -> {
-                    val rootLength = PathUtil.rootLength(this)
+                    val rootLength = PathUtil.lastSeperatorIndex(this)
 
                     // Example: "C:\x\y" gives "C:\", while "C:\" itself has none.
                     if (rootLength == 2 && volumeLetter != null) {
