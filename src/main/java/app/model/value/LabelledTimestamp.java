@@ -10,15 +10,15 @@ public abstract class LabelledTimestamp {
   @Nullable
   public abstract String label();
 
-  @Nullable
   public abstract int retryCount();
 
   @NonNull
   public static Builder builder() {
     Builder builder = new AutoValue_LabelledTimestamp.Builder();
-    // AutoValue's build() throws for an unset primitive property, so timeMillis starts at 0 unless
-    // a caller sets it.
+    // AutoValue's build() throws for an unset primitive property, so timeMillis and retryCount
+    // start at 0 unless a caller sets them.
     builder.setTimeMillis(0L);
+    builder.setRetryCount(0);
     return builder;
   }
 
@@ -26,6 +26,9 @@ public abstract class LabelledTimestamp {
   public static abstract class Builder {
     @NonNull
     public abstract Builder setTimeMillis(long timeMillis);
+
+    @NonNull
+    public abstract Builder setRetryCount(int retryCount);
 
     @NonNull
     public abstract LabelledTimestamp build();
