@@ -250,9 +250,9 @@ class NetUtils: d_2, r1_2<Any?> {
         }
 
         fun checkArgument(expression: Boolean, errorMessageTemplate: String, vararg errorMessageArgs: Any?) {
-            // check throws IllegalStateException, and the message is formatted only when
+            // require throws IllegalArgumentException, and the message is formatted only when
             // expression is false.
-            check(expression) { String.format(errorMessageTemplate, *errorMessageArgs) }
+            require(expression) { String.format(errorMessageTemplate, *errorMessageArgs) }
         }
 
         /** Maps a zero-based ordinal to its one-based value, falling back to 1. */
