@@ -29,12 +29,12 @@ class ConfigStateObserver(val self: MainActivity) : Observer<ConfigurationUiStat
             self.hasPendingDeepLink = false
         } else {
             if (lowVersionKey != null && highVersionKey != null) {
-                // Versions compare as Strings, character by character; for example,
-                // "1.7.0" < "1.8.0" is true.
+                // Versions compare part by part as numbers; for example,
+                // "1.7.0" is lower than "1.10.0".
                 val currentVersion = "1.7.0"
                 // Below the low version the update is forced, and the force-update screen
                 // receives the high version.
-                if (currentVersion < lowVersionKey) {
+                if (compareVersions(currentVersion, lowVersionKey) < 0) {
                     if (self.hasPendingDeepLink) {
                         val navController = self.findNavController(R.id.nav_host_fragment)
                         val navBackStackEntry = navController.currentDestination
@@ -52,7 +52,7 @@ class ConfigStateObserver(val self: MainActivity) : Observer<ConfigurationUiStat
                     val navController2 = self.findNavController(R.id.nav_host_fragment)
                     val bundleData = bundleOf("force_update_version" to highVersionKey)
                     navController2.navigateSafelyWithArgs(R.id.forceUpdateFragment, bundleData)
-                } else if (currentVersion < highVersionKey) {
+                } else if (compareVersions(currentVersion, highVersionKey) < 0) {
                     val activity = self
                     val lifecycleScope = activity.lifecycleScope
                     val version = highVersionKey
@@ -60,7 +60,7 @@ class ConfigStateObserver(val self: MainActivity) : Observer<ConfigurationUiStat
                 }
             } else if (lowVersionKey != null) {
                 val currentVersion = "1.7.0"
-                if (currentVersion < lowVersionKey) {
+                if (compareVersions(currentVersion, lowVersionKey) < 0) {
                     if (self.hasPendingDeepLink) {
                         val navController = self.findNavController(R.id.nav_host_fragment)
                         val navBackStackEntry = navController.currentDestination
@@ -86,7 +86,7 @@ class ConfigStateObserver(val self: MainActivity) : Observer<ConfigurationUiStat
                 // highVersionKey is non-null here, since both keys being null was handled
                 // above.
                 val currentVersion = "1.7.0"
-                if (currentVersion < highVersionKey.toString()) {
+                if (compareVersions(currentVersion, highVersionKey.toString()) < 0) {
                     val activity = self
                     val lifecycleScope = activity.lifecycleScope
                     lifecycleScope.launch { ProfileSyncCoroutine(activity, highVersionKey).run() }
@@ -110,5 +110,16 @@ class ConfigStateObserver(val self: MainActivity) : Observer<ConfigurationUiStat
         } else {
             self.isResumed = false
         }
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            val y = pb.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            if (x != y) return x.compareTo(y)
+        }
+        return 0
     }
 }
