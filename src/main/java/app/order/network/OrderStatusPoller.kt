@@ -10,8 +10,8 @@ import ph.com.talribex.model.order.response.toOrderSummary
 
 class OrderStatusPoller(networkService: NetworkService) {
     /**
-     * Shared by every call on this instance, including the recursive retries below; it is cleared
-     * only when the retries run out.
+     * Cleared when the retries run out; each poll counts its own retries in the attempt parameter
+     * of the private overload below.
      */
     private var retryCount = 0
     private val api = networkService.getOrderService()
@@ -24,6 +24,13 @@ class OrderStatusPoller(networkService: NetworkService) {
         accountId: String,
         orderId: String,
         orderType: Int
+    ): LfResult<OrderStatus, GeneralError> = pollOrderStatus(accountId, orderId, orderType, 0)
+
+    private suspend fun pollOrderStatus(
+        accountId: String,
+        orderId: String,
+        orderType: Int,
+        attempt: Int
     ): LfResult<OrderStatus, GeneralError> {
         // Requests just this one order, so the response is read by looking up orderId.
         val params = GetAllOrdersParams(
@@ -57,12 +64,11 @@ class OrderStatusPoller(networkService: NetworkService) {
                 501 -> {
                     // Each retry waits retryDelayMillis times the count, from 2 s up to 20 s, so
                     // ten retries wait 110 s in total before Pending.
-                    if (retryCount < maxRetries) {
-                        retryCount++
-                        delay(retryDelayMillis * retryCount)
+                    if (attempt < maxRetries) {
+                        delay(retryDelayMillis * (attempt + 1))
                         // Each retry fetches the order again; recursion depth is bounded by
                         // maxRetries.
-                        pollOrderStatus(accountId, orderId, orderType)
+                        pollOrderStatus(accountId, orderId, orderType, attempt + 1)
                     } else {
                         retryCount = 0
                         LfResult.success(OrderStatus.Pending)
@@ -82,10 +88,9 @@ class OrderStatusPoller(networkService: NetworkService) {
                 )
 
                 1 -> {
-                    if (retryCount < maxRetries) {
-                        retryCount++
-                        delay(retryDelayMillis * retryCount)
-                        pollOrderStatus(accountId, orderId, orderType)
+                    if (attempt < maxRetries) {
+                        delay(retryDelayMillis * (attempt + 1))
+                        pollOrderStatus(accountId, orderId, orderType, attempt + 1)
                     } else {
                         retryCount = 0
                         LfResult.success(OrderStatus.Pending)
