@@ -11,7 +11,7 @@ public final class SubscriptSpan extends MetricAffectingSpan {
     paint.setTextSize(paint.getTextSize() * 0.75f);
     // Ascent is read after shrinking to 75% (16px becomes 12px), so the shift uses the smaller
     // font.
-    paint.baselineShift += (int) (paint.ascent()/2);
+    paint.baselineShift -= (int) (paint.ascent()/2);
   }
 
   @Override
