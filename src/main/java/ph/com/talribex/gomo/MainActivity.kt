@@ -30,6 +30,7 @@ import deviceid.DeviceIdDao
 import app.auth4.ConnectionStatusFlow
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import app.di.AccountCreatedCallback
@@ -167,6 +168,7 @@ class MainActivity : Hilt_MainActivity() {
      * cannot both run the first-session setup.
      */
     val userCheckMutex = Mutex() // for coroutine safety
+    private var statusCollectJob: Job? = null
 
     @SuppressLint("StateFlowValueCalledInComposition")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -474,7 +476,8 @@ class MainActivity : Hilt_MainActivity() {
         // Refetched every time the activity returns to the foreground.
         configViewModel.getDefaultConfiguration()
 
-        lifecycleScope.launch {
+        statusCollectJob?.cancel()
+        statusCollectJob = lifecycleScope.launch {
             ConnectionStatusFlow.statusFlow.collect(
                 UserStatusCollector(this@MainActivity)
             )
