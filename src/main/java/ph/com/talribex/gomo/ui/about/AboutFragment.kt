@@ -74,7 +74,7 @@ class AboutFragment : HiltFragment() {
                                 context?.let {
                                     // Re-reads the fragment context at tap time, so a tap after
                                     // detach opens nothing.
-                                    FileUtils.openPlayStore(it, context.packageName)
+                                    FileUtils.openPlayStore(it, it.packageName)
                                 }
                             }, onOutSourcingAppClick = { type ->
                                 // Each social network opens its own profile page
