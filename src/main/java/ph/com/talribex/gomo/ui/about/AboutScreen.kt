@@ -27,6 +27,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
@@ -72,14 +73,17 @@ fun AboutScreen(
                     modifier = Modifier.padding(horizontal = 20.dp)
                 )
                 val uiState = configViewModel.configUiState.collectAsState()
-                val curVersion = "1.7.0"
+                val context = LocalContext.current
+                val curVersion = remember(context) {
+                    context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+                }
                 val highVersion = uiState.value.updateInfo.highVersion
-                // The "new" badge shows only when highVersion is non-null and sorts after
-                // curVersion as a plain string comparison; e.g. "1.8.0" against "1.7.0" shows it,
+                // The "new" badge shows only when highVersion is non-null and is higher than
+                // curVersion, compared numerically part by part; e.g. "1.10.0" against "1.7.0" shows it,
                 // a null highVersion never does.
                 val shouldDisplayNewIcon = highVersion.let {
                     if (it != null) {
-                        curVersion < it
+                        isNewerVersion(curVersion, it)
                     } else {
                         false
                     }
@@ -276,6 +280,17 @@ private fun OutSourcingAppEntry(
             tint = Color.Unspecified
         )
     }
+}
+
+private fun isNewerVersion(current: String, other: String): Boolean {
+    val a = current.split(".").map { p -> p.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+    val b = other.split(".").map { p -> p.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
+    for (i in 0 until maxOf(a.size, b.size)) {
+        val x = a.getOrElse(i) { 0 }
+        val y = b.getOrElse(i) { 0 }
+        if (x != y) return y > x
+    }
+    return false
 }
 
 /** The rows of the about list, in the order AboutScreen binds its callbacks to them. */
