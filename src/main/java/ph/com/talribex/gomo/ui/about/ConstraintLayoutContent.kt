@@ -108,6 +108,8 @@ internal class ConstraintLayoutContent(
             text = "Submit",
             height = GomoButtonHeight.MEDIUM,
             onClick = {
+                // High ratings were already submitted when the star was tapped.
+                if (starRatingClicked.value > 3) return@GradientButton
                 onSubmitRankingFeedback(starRatingClicked.value, whatWentWrongAnswer.value)
                 if (starRatingClicked.value > 3) {
                     // The rating is sent even when it is 0.
