@@ -46,16 +46,16 @@ internal class AddressListBuilder(
 
         // Defaults come first because true sorts above false. The stable sort keeps map order
         // otherwise. A missing result or map gives an empty list.
-        val addresses = addressViewModel.getAddressResult.value?.addressMap?.values?.toList()
-            ?.sortedByDescending { it.default } ?: listOf()
+        val addresses = addressViewModel.getAddressResult.value?.addressMap?.entries?.toList()
+            ?.sortedByDescending { it.value.default } ?: listOf()
 
         scope.items(
             count = addresses.size,
             itemContent = { index ->
 
-                val item = addresses[index]
+                val item = addresses[index].value
                 val addressId =
-                    addressViewModel.getAddressResult.value?.addressMap?.findKeyByValue(item)
+                    addresses[index].key
                 AddressItemView(
                     addressViewModel,
                     addressId!!,
