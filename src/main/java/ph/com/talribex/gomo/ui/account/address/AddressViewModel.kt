@@ -166,6 +166,7 @@ class AddressViewModel(
                         data.addresses.run {
                             if (isNullOrEmpty()) {
                                 _getAddressResult.value = GetAddressResult(empty = true)
+                                _defaultOrFirstAddress.value = null
                                 // A selected temporary address is never part of the fetched list,
                                 // so an empty result must not clear it.
                                 if (selectedAddressId.value != TEMPORARY_ADDRESS_ID) { //keep a selected temporary address
