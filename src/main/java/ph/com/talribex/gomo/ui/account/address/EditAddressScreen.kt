@@ -382,7 +382,8 @@ fun EditAddressScreen(
                         focusManager.clearFocus()
                         firstErrorField = ""
                         viewModel.checkAddressFields(map, checked.value)
-                        firstErrorField = map.entries.firstOrNull { it.value.isError }?.key ?: ""
+                        firstErrorField = map.entries.filter { it.value.isError }
+                            .minByOrNull { map2[it.key] ?: Float.MAX_VALUE }?.key ?: ""
                         if (firstErrorField.isNotEmpty()) {
                             // Bring the first invalid field into view
                             scope.launch {
