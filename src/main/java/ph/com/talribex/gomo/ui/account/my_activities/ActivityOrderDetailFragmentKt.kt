@@ -207,9 +207,10 @@ private fun OrderContentScreen(orderData: OrderSummary?, modifier: Modifier) {
                 // body2 applies to the item, fee, number and time rows; the total row below sits
                 // outside this block and sets subtitle2 itself.
                 ProvideTextStyle(value = typography.body2) {
-                    // Each cart gives two rows, one for its dependent data offer and one for its
-                    // SIM card offer.
+                    // Each cart gives up to two rows, one for its dependent data offer and one for
+                    // its SIM card offer, each shown only when that component is present.
                     offerCarts.forEach {
+                        if (it.offerItem.dependentDataOffer() != null) {
                         Row(
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically,
@@ -223,8 +224,7 @@ private fun OrderContentScreen(orderData: OrderSummary?, modifier: Modifier) {
                             )
                             Spacer(modifier = Modifier.width(10.dp))
                             // The line total is quantity times the component's price, e.g. 2 x
-                            // 99.0 = 198.0; a missing component counts as 0.0 and so renders
-                            // "FREE".
+                            // 99.0 = 198.0.
                             Text(
                                 text = (it.quantity * (it.offerItem.dependentDataOffer()?.price ?: 0.0)).toFormattedPrice(),
                                 fontWeight = FontWeight.Bold,
@@ -232,6 +232,8 @@ private fun OrderContentScreen(orderData: OrderSummary?, modifier: Modifier) {
                             )
                         }
                         Spacer(modifier = Modifier.height(10.dp))
+                        }
+                        if (it.offerItem.simCardOffer() != null) {
                         Row(
                             horizontalArrangement = Arrangement.SpaceBetween,
                             verticalAlignment = Alignment.CenterVertically,
@@ -251,6 +253,7 @@ private fun OrderContentScreen(orderData: OrderSummary?, modifier: Modifier) {
                             )
                         }
                         Spacer(modifier = Modifier.height(10.dp))
+                        }
                     }
                     Row(
                         horizontalArrangement = Arrangement.SpaceBetween,
