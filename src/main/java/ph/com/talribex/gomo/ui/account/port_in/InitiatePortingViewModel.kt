@@ -32,14 +32,14 @@ class InitiatePortingViewModel(private val portingDomainManager: PortInRepositor
                 ),
             )
             val error = initiatePortInResult.error
-            // Neither branch clears the other field, so success and error can both be set after
-            // repeated calls; only reset clears them.
+            // Each branch clears the other field, so success and error are never both set after
+            // repeated calls.
             if (error == null) {
                 _initiatePortingState.value =
-                    _initiatePortingState.value.copy(loading = false, success = true)
+                    _initiatePortingState.value.copy(loading = false, success = true, error = null)
             } else {
                 _initiatePortingState.value =
-                    _initiatePortingState.value.copy(loading = false, error = error)
+                    _initiatePortingState.value.copy(loading = false, success = false, error = error)
             }
         }
     }
