@@ -84,14 +84,16 @@ open class PortingStatusResult(
     ) : PortingStatusResult()
 
     data class Progress(
-        override val portingCode: String = "Switching has started",
-        override val title: String = "You’re almost there! We are currently processing " +
-                "your request to switch to NovaTel and this may affect your call, text, " +
-                "and data services. You will receive an email and text confirmation once " +
-                "the switch is successful.",
+        override val portingCode: String = "",
+        override val title: String = "Switching has started",
         override val btnOneText: String = "Back to my Account",
         @DrawableRes override val icon: Int = R.drawable.ic_porting_start
-    ) : PortingStatusResult()
+    ) : PortingStatusResult() {
+        override val desc: String = "You’re almost there! We are currently processing " +
+                "your request to switch to NovaTel and this may affect your call, text, " +
+                "and data services. You will receive an email and text confirmation once " +
+                "the switch is successful."
+    }
 
     data class UnderReview(
         override val portingCode: String,
