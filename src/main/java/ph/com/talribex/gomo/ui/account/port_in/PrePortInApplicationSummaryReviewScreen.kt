@@ -144,8 +144,9 @@ fun PrePortInApplicationSummaryReviewScreen(
                 }
             }
         }
-        // The form is composed in every state, including while loading. Inside Surface it is
-        // stacked over whatever the branch above drew.
+        // The form is composed only while not loading, so the loading screen is shown alone and
+        // Submit cannot be tapped again until the request finishes.
+        if (!portInEligibilityApplicationState.loading) {
         Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
             GoMoToolbar(
                 title = "Application Review",
@@ -279,6 +280,7 @@ fun PrePortInApplicationSummaryReviewScreen(
                 )
                 Spacer(modifier = Modifier.height(20.dp))
             }
+        }
         }
     }
 }
