@@ -260,10 +260,11 @@ fun PrePortInFillApplicationFormScreen(
                         if (invalid == null) {
                             onSubmitClickListener(viewModel.generatePortInSummary())
                         } else {
-                            // Takes whichever isError entry the map yields first. If there is
-                            // none, the key is "", which has no stored position, so the scroll
-                            // goes to the top.
-                            firstErrorKey = errors.entries.firstOrNull { it.value.isError }?.key ?: ""
+                            // Takes the first field, in form order, whose entry has isError set. If
+                            // there is none, the key is "", which has no stored position, so the
+                            // scroll goes to the top.
+                            firstErrorKey = listOf("USC", "FirstName", "LastName", "Email", "Birthday", "Gender")
+                                .firstOrNull { errors[it]?.isError == true } ?: ""
                             scope.launch {
                                 // animateScrollTo suspends, hence the coroutine. toInt truncates
                                 // the pixel offset, so 412.7f scrolls to 412.
