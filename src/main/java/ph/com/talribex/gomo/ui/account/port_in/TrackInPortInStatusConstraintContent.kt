@@ -102,7 +102,7 @@ class TrackInPortInStatusConstraintContent(
 
                 Column(
                     modifier = Modifier
-                        .constrainAs(actionsRef) { bottom.linkTo(contentRef.top) }
+                        .constrainAs(actionsRef) { bottom.linkTo(parent.bottom) }
                     ,
                     verticalArrangement = Arrangement.Top,
                 ) {
