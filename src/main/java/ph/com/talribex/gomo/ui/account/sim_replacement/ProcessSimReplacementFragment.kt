@@ -23,15 +23,20 @@ class ProcessSimReplacementFragment : HiltFragment() {
     private val args: ProcessSimReplacementFragmentArgs by navArgs()
     private val replacementViewModel: ProcessSimReplacementViewModel by viewModels()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs once per fresh fragment, so recreating this fragment's view does not start
+        // another swap with the same arguments.
+        if (savedInstanceState == null) {
+            replacementViewModel.swapSim(msisdn = args.msisdn, userIdentifier = args.userIdentifier)
+        }
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-
-        // Runs on every view creation, so recreating this fragment's view starts another swap with
-        // the same arguments.
-        replacementViewModel.swapSim(msisdn = args.msisdn, userIdentifier = args.userIdentifier)
 
         // Returns no view when the fragment has no context.
         return context?.let { context ->
