@@ -384,7 +384,7 @@ fun UpdatePinScreen(
             } else if (result.error != null) {
                 when (val error = result.error) {
                     is UpdateSecretError.NoInternet -> {
-                        ToastManager.showToastText(stringResource(R.string.update_pin_error_invalid_password))
+                        ToastManager.showToastText(stringResource(R.string.networkConnectionErrorText))
                     }
                     is UpdateSecretError.Timeout -> {
                         ToastManager.showToastText(stringResource(R.string.account_error_timeout))
