@@ -47,6 +47,7 @@ open class ToolbarLightFragment<T : ViewBinding>(
                 tvTitle.isGone = true
             } else {
                 tvTitle.setText(title)
+                tvTitle.isGone = false
             }
         }
     }
