@@ -36,6 +36,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -216,20 +217,22 @@ fun EnableBiometricScreen(
         ) {
             val verifyPinResult = model.verifyPinResult.observeAsState()
             var otp by remember { mutableStateOf("") }
-            // This runs during composition, so while the result stays Succeed or Failed, each
-            // recomposition calls requestToStorePin or shows the toast again. A null result,
-            // before the LiveData has a value, falls to else.
-            when (verifyPinResult.value) {
-                VerifyPinResult.Succeed -> {
-                    requestToStorePin(otp)
-                }
+            // This runs once each time the result changes, so recompositions while the result
+            // stays Succeed or Failed do not repeat it. A null result, before the LiveData has a
+            // value, falls to else.
+            LaunchedEffect(verifyPinResult.value) {
+                when (verifyPinResult.value) {
+                    VerifyPinResult.Succeed -> {
+                        requestToStorePin(otp)
+                    }
 
-                VerifyPinResult.Failed -> {
-                    ToastManager.showToast(R.string.error_generic_message)
-                }
+                    VerifyPinResult.Failed -> {
+                        ToastManager.showToast(R.string.error_generic_message)
+                    }
 
-                else -> {
+                    else -> {
 
+                    }
                 }
             }
 
