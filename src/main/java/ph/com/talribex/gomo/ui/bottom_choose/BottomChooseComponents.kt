@@ -31,7 +31,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import java.util.Calendar
 import java.util.Date
-import java.util.TimeZone
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.BottomSheetSurface
 import ph.com.talribex.gomo.ui.components.BottomText
@@ -276,8 +275,8 @@ private fun CommonBirthdayDatePicker(
                 .inflate(R.layout.date_time_picker_gomo, null)
 
             val datePicker = dialogView.findViewById<DatePicker>(R.id.datePickerDialog)!!
+            // Read in the default time zone, the zone the pick below is saved in.
             val calendar = Calendar.getInstance()
-            calendar.timeZone = TimeZone.getTimeZone("GMT+8")
 
             // if provided value is not empty, set this as the initial
             if (initialValue != null && initialValue != -1L) calendar.time = Date(initialValue)
