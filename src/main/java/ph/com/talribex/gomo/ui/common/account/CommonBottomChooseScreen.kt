@@ -64,7 +64,7 @@ fun CommonBottomChooseSuffixScreen(
             Suffix.values().forEach {
                 BottomText(
                     text = it.text,
-                    isSelected = (currentSelected?.toSuffix() == it),
+                    isSelected = (currentSelected == it.text),
                     onClick = { requestToHide(it.text) }
                 )
             }
@@ -94,8 +94,7 @@ enum class Suffix(val text: String) {
 }
 
 /**
- * Any string matching no Suffix text, including an empty one, maps to Suffix.SR, so an
- * unrecognised currentSelected shows SR as selected.
+ * Any string matching no Suffix text, including an empty one, maps to Suffix.SR.
  */
 fun String.toSuffix(): Suffix {
     return Suffix.values().firstOrNull { it.text == this } ?: Suffix.SR
