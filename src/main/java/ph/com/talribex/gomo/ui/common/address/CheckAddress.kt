@@ -32,8 +32,8 @@ fun changeFieldState(
             }
             "Email", "ConfirmEmail" -> {
                 val emailValue = (fieldValue as FieldValue.StringValue).value
-                // Lengths of 254 or more are rejected, and the message shows 254 as the limit.
-                if (emailValue.isNullOrEmpty() || emailValue.length >= 254) {
+                // Lengths over 254 are rejected, and the message shows 254 as the limit.
+                if (emailValue.isNullOrEmpty() || emailValue.length > 254) {
                     EnterError(true, GomoApplication.appContext().getString(R.string.field_length_error, 254))
                 } else if (!CredentialValidator.isValidEmail(emailValue)) {
                     EnterError(true, "Please enter a valid email address. For example: johndoe@domain.com")
