@@ -204,6 +204,7 @@ fun Banner(
                             .fillMaxWidth()
                             .clip(cardShape10)
                             .onGloballyPositioned { layoutCoordinates ->
+                                if (page != pagerState.currentPage) return@onGloballyPositioned
                                 eyeGuideMap[6]?.removeBySubIndex(0)
                                 eyeGuideMap[6]?.add(
                                     GuideCaseInfo(
@@ -273,10 +274,12 @@ fun Banner(
                     // One dot per real item, not per pager page. The selected dot uses the same
                     // modulo mapping as the pages, so the dot follows the item as the pager keeps
                     // advancing.
+                    val dotGuides = remember { mutableMapOf<Int, GuideCaseInfo>() }
                     for (index in list.indices) {
                         IndicatorDot(
                             select = pagerState.currentPage % list.size == index,
                             modifier = Modifier.onGloballyPositioned { layoutCoordinates ->
+                                dotGuides[index]?.let { eyeGuideMap[6]?.remove(it) }
                                 eyeGuideMap[6]?.add(
                                     GuideCaseInfo(
                                         6,
@@ -301,7 +304,7 @@ fun Banner(
                                                     .size(w, h)
                                             )
                                         },
-                                        true))
+                                        true).also { dotGuides[index] = it })
                             }
                         )
                         // The spacing goes only between dots, so the row stays centred with no
