@@ -43,7 +43,8 @@ fun BottomSheetSurface(
         Surface(
             modifier = Modifier
                 .border(2.dp, brush = brush, shape = bottomSheetShape)
-                .fillMaxWidth(),
+                .fillMaxWidth()
+                .matchParentSize(),
             shape = bottomSheetShape,
             color = backgroundColor,
             border = null
