@@ -241,7 +241,13 @@ private fun GomoButton(
                     )
                 else Modifier
             )
-            .clickable(enabled = enabled, role = Role.Button, onClick = onClick),
+            .clickable(
+                interactionSource = interactionSource,
+                indication = null,
+                enabled = enabled,
+                role = Role.Button,
+                onClick = onClick
+            ),
         shape = shape,
         color = Color.Transparent,
         contentColor = textColor,
