@@ -200,13 +200,13 @@ private fun getPainter(context: Context,@DrawableRes integer: Int?): Painter? {
     val file = value.string
 
     if (file != null && file.endsWith(".xml")) {
-        painterResource(integer)
+        return painterResource(integer)
     }
 
     val theme = context.theme
     // Keyed on the resolved file name, id and theme, so decoding runs again only when one of them
-    // changes. ImageBitmap.imageResource throws for drawables it cannot decode as a bitmap, such
-    // as vector XML, so those are drawn into a bitmap through ContextCompat instead.
+    // changes. ImageBitmap.imageResource throws for drawables it cannot decode as a bitmap, so
+    // those are drawn into a bitmap through ContextCompat instead.
     return remember(file, integer, theme) {
         try {
             ImageBitmap.imageResource(resources, integer)
