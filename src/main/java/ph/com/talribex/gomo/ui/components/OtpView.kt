@@ -149,9 +149,9 @@ fun GomoOtpView(
     val textToolbar = if (pasteEnable) LocalTextToolbar.current else EmptyTextToolbar
     var isFocused by remember { mutableStateOf(false) }
 
-    // Holds the last text seen by onValueChange. It starts empty, so an initial callback with
-    // empty text is dropped.
-    var beforeText by remember {mutableStateOf("")}
+    // Holds the last text seen by onValueChange, and starts again from otpText whenever the caller
+    // changes it, so a digit typed again after the caller cleared the code is not dropped.
+    var beforeText by remember(otpText) {mutableStateOf(otpText)}
 
     CompositionLocalProvider(
             LocalTextToolbar provides textToolbar
