@@ -107,7 +107,7 @@ fun ShadowBox(
     content: @Composable () -> Unit,
 ) =
     Layout(
-        { ClippedShadow(elevation, shape, modifier); CompositionLocalProvider(
+        { ClippedShadow(elevation, shape); CompositionLocalProvider(
             LocalMinimumTouchTargetEnforcement provides false,
             content = content
         ) }, modifier, ShadowBoxMeasurePolicy
@@ -124,5 +124,5 @@ fun ClippedShadowSurface(
     content: @Composable () -> Unit
 ) = ShadowBox(elevation, shape, modifier) {
     // Elevation is 0.dp so the Surface casts no shadow of its own.
-    Surface(modifier, shape, color, contentColor, border, 0.dp, content)
+    Surface(Modifier, shape, color, contentColor, border, 0.dp, content)
 }
