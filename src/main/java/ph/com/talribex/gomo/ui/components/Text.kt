@@ -3,6 +3,7 @@ package ph.com.talribex.gomo.ui.components
 import android.text.method.LinkMovementMethod
 import android.widget.TextView
 import androidx.annotation.FontRes
+import androidx.compose.material.LocalTextStyle
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -16,6 +17,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.isSpecified
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.res.ResourcesCompat
 import io.noties.markwon.AbstractMarkwonPlugin
@@ -73,13 +75,14 @@ fun AutoSizeText(
     modifier: Modifier = Modifier,
     maxLines: Int = 1
 ) {
-    var textStyle by remember(style) { mutableStateOf(style) }
+    val mergedStyle = LocalTextStyle.current.merge(style)
+    var textStyle by remember(mergedStyle) { mutableStateOf(mergedStyle) }
     Text(
         text = text,
         modifier = modifier,
         maxLines = maxLines,
         style = textStyle,
-        onTextLayout = { if (it.hasVisualOverflow) textStyle = textStyle.copy(fontSize = textStyle.fontSize * 0.9f) }
+        onTextLayout = { if (it.hasVisualOverflow && textStyle.fontSize.isSpecified) textStyle = textStyle.copy(fontSize = textStyle.fontSize * 0.9f) }
     )
 }
 
