@@ -242,9 +242,8 @@ fun GoMoPhoneNumberTextField(
             if(it.length <= PHONE_LENGTH){
                 val trimIt = it.filter { char -> char.isDigit() }
                 phoneValue.value = trimIt
-                // The caller receives the unfiltered text, while the field itself stores digits
-                // only.
-                onValueChange(it)
+                // The caller receives the same digits-only text that the field itself stores.
+                onValueChange(trimIt)
             }
         },
         modifier = modifier,
@@ -323,9 +322,9 @@ fun phoneNumberFilter(
             // line up with a four-character prefix. Any offset inside the prefix maps to 0.
             return when {
                 offset <= 3 -> 0
-                offset <= 6 -> offset - 4
+                offset <= 7 -> offset - 4
                 // Offsets past the formatted number clamp to PHONE_LENGTH.
-                offset <= 10 -> offset - 5
+                offset <= 11 -> offset - 5
                 offset <= 15 -> offset - 6
                 else -> PHONE_LENGTH
             }
