@@ -62,7 +62,7 @@ fun TextLineIcon(
                     with(iconPainter) {
                         draw(
                             size = intrinsicSize,
-                            colorFilter = ColorFilter.tint(iconTint)
+                            colorFilter = if (iconTint == Color.Unspecified) null else ColorFilter.tint(iconTint)
                         )
                     }
                     // Undoes the offset so later drawing is not shifted.
