@@ -2,6 +2,7 @@ package ph.com.talribex.gomo.ui.eye_guide
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
@@ -67,7 +68,7 @@ private fun createDacExpandEyeGuideContentParameter(
     target: LayoutSlot
 ): ContentParameter {
 
-    val positionInRoot = target.coordinates.positionInRoot()
+    val positionInRoot = if (target.coordinates.isAttached) target.coordinates.positionInRoot() else Offset.Zero
     // Only step 0 follows the target's horizontal position. Every other step uses a fixed 20dp.
     return ContentParameter(
         contentMarginLeftDp = if (currentGuideIndex == 0) {
