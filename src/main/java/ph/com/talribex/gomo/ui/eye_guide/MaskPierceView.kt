@@ -273,6 +273,7 @@ fun EyeGuideContent(
     val dockingLineLength = DensityUtils.dpToPx(context, lineParameter.secondLineLengthDp).toFloat()
     val contentStartX = DensityUtils.dpToPx(context, contentParameter.contentMarginLeftDp)
     val contentEndX = DensityUtils.dpToPx(context, contentParameter.contentMarginRightDp)
+    val contentMarginToptPx = DensityUtils.dpToPx(context, contentParameter.contentMarginTopDp)
     val windowWidth = DensityUtils.getCurrentWindowWidth()
     val textEdgingStrokeWidth = DensityUtils.dpToPx(context, textParameter.textEdgingStrokeWidthDp).toFloat()
     // The horizontal room between both content margins. For example, 1080 - 48 - 48 = 984.
@@ -283,7 +284,7 @@ fun EyeGuideContent(
             // Space to the right of the view minus the right margin, the point, the knob line, and
             // the padding and stroke on both sides of the box.
             GuideDirection.RIGHT -> {
-                (windowWidth - showViewLocation.viewRight - contentEndX - pointMargin -
+                (windowWidth - showViewLocation.viewRight - contentEndX - contentMarginToptPx - pointMargin -
                         (textPaddingHorizontal + textEdgingStrokeWidth) * 2 -
                         knobLineLength)
             }
@@ -343,7 +344,6 @@ fun EyeGuideContent(
     val buttonWidth = DensityUtils.dpToPx(context, buttonParameter.buttonWidthDp).toFloat()
     val buttonRadius = DensityUtils.dpToPx(context, buttonParameter.buttonRadiusDp).toFloat()
     val lineStrokeWidthPx = DensityUtils.dpToPx(context, lineParameter.lineStrokeWidthDp).toFloat()
-    val contentMarginToptPx = DensityUtils.dpToPx(context, contentParameter.contentMarginTopDp)
     val textEdgingRadius = DensityUtils.dpToPx(context, textParameter.textEdgingRadiusDp).toFloat()
 
     // All children fill the same Box and use shared absolute coordinates. Later children paint
@@ -595,7 +595,7 @@ fun EyeGuideContent(
                 // centred under it.
                 DrawEyeGuideButton(
                     buttonText = buttonParameter.buttonText,
-                    startTop = (contentMarginToptPx + textCenterY +
+                    startTop = (textCenterY +
                             textLayoutResult.height +
                             2 * textPaddingVertical) + buttonTop,
                     startLeft = buttonCenterX - buttonWidth / 2,
