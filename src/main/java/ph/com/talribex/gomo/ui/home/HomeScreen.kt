@@ -494,6 +494,7 @@ fun HomeToolbar(
                         .size(12.dp)
                         .constrainAs(inboxBadge) {
                             top.linkTo(inbox.top)
+                            end.linkTo(inbox.end)
                         }
                         .background(red, CircleShape)
                         .border(1.dp, mainPurple800, CircleShape)
