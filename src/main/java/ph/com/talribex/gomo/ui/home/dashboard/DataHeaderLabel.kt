@@ -91,21 +91,26 @@ fun DataHeaderLabel(
                     else {
                         // Registers the label's position for the eye guide (case 3) on every layout pass
                         val onPositioned: (LayoutCoordinates) -> Unit = remember(eyeGuideMap) {
-                            { coordinates: LayoutCoordinates ->
-                                eyeGuideMap[3]?.add(
-                                    GuideCaseInfo(
-                                        index = 3,
-                                        label = "dashboard",
-                                        subIndex = 2,
-                                        coordinate = coordinates,
-                                        content = {}
-                                    )
+                            var lastInfo: GuideCaseInfo? = null
+                            val register = { coordinates: LayoutCoordinates ->
+                                val info = GuideCaseInfo(
+                                    index = 3,
+                                    label = "dashboard",
+                                    subIndex = 2,
+                                    coordinate = coordinates,
+                                    content = {}
                                 )
+                                eyeGuideMap[3]?.let { list ->
+                                    lastInfo?.let { list.remove(it) }
+                                    list.add(info)
+                                }
+                                lastInfo = info
                             }
+                            register
                         }
                         // The callback adds to eyeGuideMap[3] only if that key already holds a
-                        // list, and nothing removes earlier entries, so the list gains one entry
-                        // per layout pass. The remembered lambda is rebuilt only when the map
+                        // list, and replaces this label's previous entry, so the list keeps one
+                        // entry per label. The remembered lambda is rebuilt only when the map
                         // instance changes.
                         this.then(Modifier.onGloballyPositioned(onPositioned)).then(Modifier.clickable {
                             // Roaming index per balance kind: texts 0, data 1, voice 2. Any other
