@@ -18,6 +18,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
@@ -48,7 +49,7 @@ internal class GuideCaseInfoContent(
         val density = LocalDensity.current
 
         // Used below as the top inset of the plate.
-        val diffTop = coordinates.getDpWidth(density)
+        val diffTop = with(density) { coordinates.positionInRoot().y.toDp() }
         val windowWidth = getWindowWidth()
         val screenWidth = with(LocalDensity.current) { windowWidth.toDp() }
 
