@@ -98,7 +98,7 @@ fun VoucherSection(
                             index = 5,
                             label = "voucher&dac",
                             subIndex = 0,
-                            contentTextId = if (voucherDacUiStatus.value == VoucherSectionUiStatus.Offers) R.string.text_dac_title_guide else R.string.text_vc_title_guide,
+                            contentTextId = if (showDacOfferSection) R.string.text_dac_title_guide else R.string.text_vc_title_guide,
                             coordinate = coordinates,
                             content = { VoucherSectionTitle(showDacOfferSection, coordinates)() }
                         )
