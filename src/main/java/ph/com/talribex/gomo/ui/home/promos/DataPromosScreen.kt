@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -90,6 +91,7 @@ fun DataPromosScreen(
             LoadingScreen()
         }
         else if (cancelOrderState.error != null) {
+            LaunchedEffect(cancelOrderState.error) {
             when (cancelOrderState.error) {
                 is GeneralError.NoInternet -> {
                     ToastManager.showToast(
@@ -105,12 +107,13 @@ fun DataPromosScreen(
                     showCancelFailedDialog = true
                 }
             }
-            // These calls run during composition. Any recomposition that still sees an error
-            // repeats the toast and both requests.
+            // These calls run once per error, not on each recomposition that still sees it.
             balancesViewModel.requestBalances()
             ordersViewModel.initCancelOrderUiState()
+            }
         }
         else if (cancelOrderState.result != null) {
+            LaunchedEffect(cancelOrderState.result) {
             ToastManager.showToast(
                 R.string.cancel_order_successful
             )
@@ -120,6 +123,7 @@ fun DataPromosScreen(
             ordersViewModel.initOrders()
             balancesViewModel.initBalances()
             ordersViewModel.initCancelOrderUiState()
+            }
         }
 
         Column(
