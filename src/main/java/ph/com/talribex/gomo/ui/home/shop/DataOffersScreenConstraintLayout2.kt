@@ -95,9 +95,12 @@ internal class DataOffersScreenConstraintLayout2(
                         .fillMaxSize()
                         .constrainAs(refMain) {
                             top.linkTo(parent.top)
-                            // The main column ends at the footer's top, and fillToConstraints
+                            // The main column ends at the footer's top (or at the parent's bottom
+                            // in maintenance, when there is no footer), and fillToConstraints
                             // gives it only the height left above the footer.
-                            bottom.linkTo(refFooter.top)
+                            bottom.linkTo(
+                                if (configState.value.maintenance.isShopInMaintenance) parent.bottom else refFooter.top,
+                            )
                             height = Dimension.fillToConstraints
                         }.fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,
