@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.navigation.fragment.findNavController
@@ -32,17 +33,28 @@ class HomeSearchOffersFragment : HiltFragment() {
     private val configViewModel: ConfigViewModel by activityViewModels()
     private val args: HomeSearchOffersFragmentArgs by navArgs()
     /**
-     * Set when the payment screen is opened and read by the payment-success listener. It is a
-     * plain field, so it is not kept in the saved state.
+     * Set when the payment screen is opened and read by the payment-success listener. It is
+     * kept in the saved state so it survives recreation.
      */
     private var paymentParams: PaymentParams? = null
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putAll(bundleOf("payment_params" to paymentParams))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("DEPRECATION")
+        savedInstanceState?.let { paymentParams = it.get("payment_params") as? PaymentParams }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // Does nothing unless openPaymentOptions stored params in this fragment instance.
+        // Does nothing unless openPaymentOptions stored params in this fragment or its saved state.
         // Registering the same key again on a later onCreateView replaces the earlier listener.
         setFragmentResultListener("adyen_payment_succeed_result") { _: String, bundle: Bundle ->
             paymentParams?.let { params ->
