@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 import app.feedback.ScreenItem
 import flow.ChipFlowLayout
 import flow.HorizontalArrangement
@@ -65,6 +66,7 @@ class ExpandBottomFilterConstraintLayout(
                     .constrainAs(container) {
                         top.linkTo(title.bottom)
                         bottom.linkTo(apply.top)
+                        height = Dimension.fillToConstraints
                     },
                 verticalArrangement = Arrangement.Top
             ) {
