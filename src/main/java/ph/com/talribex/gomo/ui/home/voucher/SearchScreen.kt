@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.State
@@ -73,14 +74,14 @@ fun SearchScreen(
                 contentPadding = PaddingValues(16.dp)
             ) {
                 // Keys must be unique; two vouchers with the same id make LazyColumn throw.
-                items(
+                itemsIndexed(
                     items = searchVoucherUiState.vouchersViaSearch,
-                    key = { it.orderSummary?.orderId ?: 0 }
-                ) {
+                    key = { index, voucher -> voucher.orderSummary?.orderId ?: "voucher-$index" }
+                ) { _, voucher ->
                     VoucherCard(
                         modifier = Modifier
                             .fillMaxWidth(),
-                        item = it,
+                        item = voucher,
                         onVoucherClick = VoucherItemClickHandler(onVoucherItemClick)
                     )
                 }
