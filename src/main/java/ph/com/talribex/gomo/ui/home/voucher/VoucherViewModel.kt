@@ -9,6 +9,7 @@ import app.feedback.ScreenItem
 import app.feedback.ToastManager
 import app.filter.VoucherUiOrder
 import app.voucher.api.VoucherRepository
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
@@ -52,6 +53,7 @@ class VoucherViewModel(
     //Quick tabs
     var currentSelectedCategoryTabIndex by mutableStateOf(0)
     private var previousSelectedCategory = ""
+    private var updateVoucherUiJob: Job? = null
     val bannerTabs: MutableSet<String> = linkedSetOf()
     var categoryTabs: List<String> = listOf("All")
     var filterCategories = setOf<String>()
@@ -228,19 +230,21 @@ class VoucherViewModel(
         when {
             // The previously chosen tab is kept only if it still exists among the new categories
             // or banner tabs. Otherwise the selection falls back to "All" at index 0.
-            filterCategories.contains(previousSelectedCategory) || NEED_BANNER_TABS.contains(
+            filterCategories.contains(previousSelectedCategory) || bannerTabs.contains(
                 previousSelectedCategory
             ) -> {
                 currentSelectedCategoryTabIndex = categoryTabs.indexOf(previousSelectedCategory)
                 _filterUiState.value = _filterUiState.value.copy(
-                    tempCategoryChip = ScreenItem(name = previousSelectedCategory)
+                    tempCategoryChip = ScreenItem(name = previousSelectedCategory),
+                    categoryChip = ScreenItem(name = previousSelectedCategory)
 
                 )
             }
             else -> {
                 currentSelectedCategoryTabIndex = 0
                 _filterUiState.value = _filterUiState.value.copy(
-                    tempCategoryChip = ScreenItem(name = "All")
+                    tempCategoryChip = ScreenItem(name = "All"),
+                    categoryChip = ScreenItem(name = "All")
                 )
             }
         }
@@ -335,12 +339,14 @@ class VoucherViewModel(
         // This local set shadows the filterCategories property and is only copied into it, sorted,
         // after the loop.
         val filterCategories = linkedSetOf<String>()
-        viewModelScope.launch {
+        updateVoucherUiJob?.cancel()
+        updateVoucherUiJob = viewModelScope.launch {
             // Only the first emission is taken, so orders marked used after this point are not
             // reflected until the next update.
             val usedOrderIds = voucherRedeemDomainManager.observeVouchers().first().map {
                 it.orderId
             }
+            this@VoucherViewModel.bannerTabs.clear()
             voucherOrders.forEach { voucherOrder ->
                 voucherOrder.orderSummary?.offer?.categories?.forEach { category ->
                     if (!DACConstant.SUB_CATEGORY.contains(category)) {
@@ -441,6 +447,7 @@ class VoucherViewModel(
                         // While loading, the incoming orders are shown through the current
                         // filters, and the rest of the previous state is kept.
                         filterByCategory(it).let { filterByStatus(it) }.let { filterBySorting(it) }
+                            .filter { it.status != "out_of_date" }
                     } ?: emptyList(),
                     loading = true
                 )
@@ -448,6 +455,7 @@ class VoucherViewModel(
             /** Error */
             voucherOrderUiState.error != null -> {
                 // An error replaces the whole state, dropping the previous orders and chips.
+                updateVoucherUiJob?.cancel()
                 _filterUiState.value = FilterVoucherUiState(
                     loading = false, error = voucherOrderUiState.error
                 )
@@ -465,6 +473,7 @@ class VoucherViewModel(
 
             /** No voucher */
             else -> {
+                updateVoucherUiJob?.cancel()
                 _filterUiState.value = FilterVoucherUiState(
                     loading = false, isEmpty = true
                 )
