@@ -203,7 +203,7 @@ class InboxDetailConstraintContent(
                             }
                             // This runs only inside the factory, so the content is loaded once,
                             // when the WebView is created, not on each recomposition.
-                            mWebView.loadData(message.inboxDetail ?: "", "text/html; charset=utf-8", "UTF-8")
+                            mWebView.loadDataWithBaseURL(null, message.inboxDetail ?: "", "text/html", "UTF-8", null)
                         }
                     }
                 )
