@@ -53,10 +53,16 @@ class InboxFragment : HiltFragment(){
         super.onCreate(savedInstanceState)
 
         // Null when the argument is absent, which turns off auto-opening.
-        callerId = arguments?.getString("callerId")
+        callerId = if (savedInstanceState != null) savedInstanceState.getString("callerId")
+            else arguments?.getString("callerId")
 
         //Always call this function
         viewModel.getMessages()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("callerId", callerId)
     }
 
     override fun onCreateView(
