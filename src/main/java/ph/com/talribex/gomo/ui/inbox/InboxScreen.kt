@@ -200,9 +200,11 @@ fun InboxScreen(
         var messagesRequested by remember { mutableStateOf(false) }
         val coroutineScope = rememberCoroutineScope()
 
-        // This only turns refreshing on. The indicator keeps spinning until something sets it back
-        // to false.
+        // This only turns refreshing on. getMessages returns before the messages arrive, so the
+        // check below sets it back to false once loading has ended.
         fun refresh() { coroutineScope.refresh(viewModel, refreshingState) }
+
+        if (refreshing && indexMsgResult?.loading == false) refreshing = false
 
         val pullRefreshState = rememberPullRefreshState(
             refreshing = refreshing,
@@ -383,8 +385,7 @@ private fun NoConnectionPage(isMobileDataConnected: Boolean, onTryAgainClickList
     }
 }
 
-// This only turns refreshing on. The indicator keeps spinning until something sets it back
-// to false.
+// This only turns refreshing on; InboxScreen sets it back to false once loading has ended.
 internal fun CoroutineScope.refresh(viewModel: InboxViewModel, refreshing: MutableState<Boolean>) = launch {
     refreshing.value = true
     viewModel.getMessages()
