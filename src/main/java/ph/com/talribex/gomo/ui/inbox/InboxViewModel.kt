@@ -36,12 +36,13 @@ class InboxViewModel(
     private fun filterMessages(){
         val sort = _currentSort.value ?: InboxSort.DATE
         val messages = _indexMessageResult.value?.messages
-        // The sorted list replaces the whole result, so loading, error and empty fall back to
-        // their defaults. sortedBy is stable, so UNREAD puts unread items (false) first and keeps
+        val current = _indexMessageResult.value ?: IndexMessageResult()
+        // Only the messages are replaced, so loading, error and empty keep their current
+        // values. sortedBy is stable, so UNREAD puts unread items (false) first and keeps
         // each group in its current order.
         _indexMessageResult.value = when(sort){
-            InboxSort.DATE -> IndexMessageResult(messages = messages?.sortedByDescending { it.time }?.let { ArrayList(it) })
-            InboxSort.UNREAD -> IndexMessageResult(messages = messages?.sortedBy { it.read }?.let { ArrayList(it) })
+            InboxSort.DATE -> current.copy(messages = messages?.sortedByDescending { it.time }?.let { ArrayList(it) })
+            InboxSort.UNREAD -> current.copy(messages = messages?.sortedBy { it.read }?.let { ArrayList(it) })
             else -> return
         }
     }
@@ -111,12 +112,13 @@ class InboxViewModel(
                     }
                 }
 
-                // An empty success leaves messages null and sets empty, so the count is not
-                // recomputed here.
+                // An empty success leaves messages null and sets empty, so the count drops to
+                // zero.
                 if (data.isEmpty()) {
                     _indexMessageResult.value = IndexMessageResult(
                         empty = true
                     )
+                    updateUnreadCount()
                 } else {
                     _indexMessageResult.value = IndexMessageResult(
                         messages = data
@@ -145,7 +147,7 @@ class InboxViewModel(
                     val messages = indexMessageResult.value?.messages
                     // The item is changed in place and no new list is emitted; only unreadCount
                     // gets a new value.
-                    messages?.getOrNull(index)?.let {
+                    messages?.firstOrNull { it == message }?.let {
                         it.read = true
                     }
 
