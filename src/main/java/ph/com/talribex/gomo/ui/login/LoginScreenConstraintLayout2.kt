@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -92,13 +93,17 @@ class LoginScreenConstraintLayout2(
 
             var isEnableLoginEnable by remember { mutableStateOf(false) }
 
-            // This is evaluated on every recomposition. Any status other than SUCCESS, including
-            // null before the first emission, clears the stored biometric authentication.
-            when (verifyBiometricViewModel.biometricStatus.observeAsState().value) {
-                BiometricAuthenticateCase.SUCCESS -> verifyBiometricViewModel.getCipherTextWrapper()
-                else -> {
-                    isEnableLoginEnable = false
-                    verifyBiometricViewModel.clearStoredAuthentic()
+            // This runs once per status change. Null before the first emission is ignored, and any
+            // other status than SUCCESS clears the stored biometric authentication.
+            val biometricStatus = verifyBiometricViewModel.biometricStatus.observeAsState().value
+            LaunchedEffect(biometricStatus) {
+                when (biometricStatus) {
+                    BiometricAuthenticateCase.SUCCESS -> verifyBiometricViewModel.getCipherTextWrapper()
+                    null -> Unit
+                    else -> {
+                        isEnableLoginEnable = false
+                        verifyBiometricViewModel.clearStoredAuthentic()
+                    }
                 }
             }
 
