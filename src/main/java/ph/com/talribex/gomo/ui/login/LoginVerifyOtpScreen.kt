@@ -392,7 +392,10 @@ fun TwoFAVerifyOtpScreen(
                 // Int.MAX_VALUE always suppresses it.
                 if (loginViewModel.twoFAOtpStatus.verifyFailedCount() != 0 && twoFAOtpConfig.verifyRetryCount != Int.MAX_VALUE) {
                     Text(
-                        text = stringResource(R.string.sim_swap_verify_by_msisdn_retry_message_remaing_format),
+                        text = stringResource(
+                            R.string.sim_swap_verify_by_msisdn_retry_message_remaing_format,
+                            twoFAOtpConfig.verifyRetryCount - loginViewModel.twoFAOtpStatus.verifyFailedCount()
+                        ),
                         textAlign = TextAlign.Center,
                         style = typography.body1.copy(
                             color = warning
