@@ -223,7 +223,7 @@ class LoginViewModel(
             // The whole 2FA create state is reset, dropping any challengeId and error left from an
             // earlier attempt.
             _twoFAOtpCreateState.value = TwoFACreateOtpUiState(
-                loading = true
+                loading = false
             )
             // Unlike create2FAOtp, no channelId is passed here.
             val registerResult = authDomainManager.login(
