@@ -265,8 +265,7 @@ class BalancesViewModel(
                 filteredRegions.addAll(defaultPhRegion)
             }
 
-            // isEmpty is read from the buckets held before this update, not from
-            // resultBuckets.
+            // isEmpty is read from resultBuckets, the buckets set by this update.
             balancesModelState.update { state ->
                 state.copy(
                     balancesBuckets = resultBuckets,
@@ -285,7 +284,7 @@ class BalancesViewModel(
                             }.thenBy { it.name },
                         ),
                     isLoading = false,
-                    isEmpty = state.balancesBuckets?.isEmpty() == true,
+                    isEmpty = resultBuckets.isEmpty(),
                     error = null,
                 )
             }
