@@ -45,17 +45,28 @@ class ConfigViewModel(
         }
     }
 
+    private fun compareVersions(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = pa.getOrNull(i)?.toIntOrNull() ?: 0
+            val y = pb.getOrNull(i)?.toIntOrNull() ?: 0
+            if (x != y) return x.compareTo(y)
+        }
+        return 0
+    }
+
     private suspend fun checkNeedUpdate(updateInfo: UpdateInfo): Boolean {
 
         // Version name of this build
         val current = "1.7.0"
         // Below lowVersion an update is always required. At or above highVersion it never is. In
         // between, it is required only while highVersion differs from the saved version.
-        if (updateInfo.lowVersion != null && current.compareTo(updateInfo.lowVersion) < 0) {
+        if (updateInfo.lowVersion != null && compareVersions(current, updateInfo.lowVersion) < 0) {
             return true
         } else if (updateInfo.highVersion == null) {
             return false
-        } else if (current.compareTo(updateInfo.highVersion) >= 0) {
+        } else if (compareVersions(current, updateInfo.highVersion) >= 0) {
             return false
         }
 
@@ -191,7 +202,10 @@ class ConfigViewModel(
             } else {
                 val response = configPayload.value as GetConfigurationResponse
 
-                val result = response.result ?: return@launch
+                val result = response.result ?: run {
+                    _checkMaintenanceAndUpdateState.value = CheckMaintenanceAndUpdateState(loading = false)
+                    return@launch
+                }
 
                 val maintenanceInfo = getMaintenanceInfo(result.maintenance)
 
@@ -270,7 +284,10 @@ class ConfigViewModel(
             } else {
                 val response = configPayload.value as GetConfigurationResponse
 
-                val result = response.result ?: return@launch
+                val result = response.result ?: run {
+                    _configUiState.value = _configUiState.value.copy(loading = false)
+                    return@launch
+                }
 
                 val raffleConfig = getRaffleConfig(
                     result.raffle_config,
@@ -338,7 +355,10 @@ class ConfigViewModel(
             } else {
                 val response = configPayload.value as GetConfigurationResponse
 
-                val result = response.result ?: return@launch
+                val result = response.result ?: run {
+                    _raffleConfigUiState.value = _raffleConfigUiState.value.copy(loading = false)
+                    return@launch
+                }
 
                 val raffleConfig = getRaffleConfig(
                     result.raffle_config,
@@ -376,7 +396,10 @@ class ConfigViewModel(
         } else {
             val response = configPayload.value as GetConfigurationResponse
 
-            val result = response.result ?: return
+            val result = response.result ?: run {
+                _raffleConfigUiState.value = _raffleConfigUiState.value.copy(loading = false)
+                return
+            }
 
             val raffleConfig = getRaffleConfig(
                 result.raffle_config,
