@@ -111,7 +111,7 @@ class GetOffersViewModel(
     suspend fun syncRequestPublicOffers() {
         publicOffersModelState.update { it.copy(isLoading = true, isSyncRequest = true) }
         val result = simDomainManager.getSimOffers()
-        applyResult(publicOffersModelState,result,false)
+        applyResult(publicOffersModelState,result,true)
     }
 
     private fun getUserParams(): GetAllOffersParams {
