@@ -60,23 +60,21 @@ class OrdersViewModel(
         if (offerItem.isVoucher) {
             // Get existing orders or create new list
             val updatedOrders = _getVoucherOrdersUiState.value.voucherOrders
-                ?.map { it.orderSummary }
                 ?.toMutableList()
                 ?: mutableListOf()
 
-            // The new order goes to the end, and every entry is rebuilt with used false,
-            // including ones that came from requestOrders.
-            updatedOrders.add(order.copy(offer = offerItem))
+            // The new order goes to the end as unused; existing entries keep their used state.
+            updatedOrders.add(
+                VoucherUiOrder(
+                    orderSummary = order.copy(offer = offerItem),
+                    voucherCode = order.voucherCode,
+                    voucherExpiredTime = order.voucherCodeExpiry,
+                    used = false
+                )
+            )
             _getVoucherOrdersUiState.value = _getVoucherOrdersUiState.value.copy(
                 empty = updatedOrders.isEmpty(),
-                voucherOrders = updatedOrders.map {
-                    VoucherUiOrder(
-                        orderSummary = it,
-                        voucherCode = it?.voucherCode,
-                        voucherExpiredTime = it?.voucherCodeExpiry,
-                        used = false
-                    )
-                },
+                voucherOrders = updatedOrders,
             )
 
         }
@@ -378,21 +376,22 @@ class OrdersViewModel(
                             // first() reads a single snapshot of the vouchers flow; an order is
                             // marked used when its orderId appears in that snapshot.
                             val redeemedVouchers = voucherRedeemDomainManager.observeVouchers().first()
+                            val voucherUiOrders = newVoucherOrders?.map { order ->
+                                VoucherUiOrder(
+                                    orderSummary = order,
+                                    voucherCode = order.voucherCode,
+                                    voucherExpiredTime = order.voucherCodeExpiry,
+                                    used = redeemedVouchers.map { it.orderId }.contains(order.orderId)
+                                )
+                            }?.filter {
+                                // Entries whose status is "inactive" or "out_of_date" are
+                                // dropped before empty is set.
+                                it.status != "inactive" && it.status != "out_of_date"
+                            }
                             _getVoucherOrdersUiState.value = _getVoucherOrdersUiState.value.copy(
                                 loading = false,
-                                empty = newVoucherOrders.isNullOrEmpty(),
-                                voucherOrders = newVoucherOrders?.map { order ->
-                                    VoucherUiOrder(
-                                        orderSummary = order,
-                                        voucherCode = order.voucherCode,
-                                        voucherExpiredTime = order.voucherCodeExpiry,
-                                        used = redeemedVouchers.map { it.orderId }.contains(order.orderId)
-                                    )
-                                }?.filter {
-                                    // Entries whose status is "inactive" or "out_of_date" are
-                                    // dropped after empty has been set.
-                                    it.status != "inactive" && it.status != "out_of_date"
-                                },
+                                empty = voucherUiOrders.isNullOrEmpty(),
+                                voucherOrders = voucherUiOrders,
                                 error = null
                             )
                         }
