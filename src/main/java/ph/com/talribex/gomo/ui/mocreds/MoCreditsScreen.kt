@@ -87,14 +87,18 @@ fun MoCreditsScreen(
     onOpenMaintenance: () -> Unit,
 ) {
     val scope = rememberCoroutineScope()
-    // Hiding the sheet by a swipe or a scrim tap drops the pending filter choice, as the cancel does.
+    val currentSelectedOffer = remember { mutableStateOf<DacOfferItemState?>(null) }
+    // Hiding the sheet by a swipe or a scrim tap drops the pending filter choice and the selected offer, as the cancel does.
     val modalBottomSheetState = rememberModalBottomSheetState(ModalBottomSheetValue.Hidden, skipHalfExpanded = true,
         confirmValueChange = {
-            if (it == ModalBottomSheetValue.Hidden) moCredsViewModel.cancelSelectFilter()
+            if (it == ModalBottomSheetValue.Hidden) {
+                moCredsViewModel.cancelSelectFilter()
+                currentSelectedOffer.value?.setChecked(false)
+                currentSelectedOffer.value = null
+            }
             true
         })
     val bottomSheetType = remember { mutableStateOf(FilterAction.FILTER) }
-    val currentSelectedOffer = remember { mutableStateOf<DacOfferItemState?>(null) }
     val showCancelUNLIDataRemindDialog = remember { mutableStateOf(false) }
     val showRemindDialog = remember { mutableStateOf(false) }
     val showBalanceInsufficientDialog = remember { mutableStateOf(false) }
