@@ -379,6 +379,8 @@ class MoCredsViewModel(private val preferenceDomainManager: PreferenceDomainMana
                     onFinishCallBack()
                 }
             } else {
+                countDownTimer?.cancel()
+                countDownTimer = null
                 _raffleCountdownState.value = _raffleCountdownState.value.copy(
                     raffleCountdownType = RaffleCountdownType.Closed,
                     remainingFormattedTime = "00000000"
@@ -562,6 +564,12 @@ class MoCredsViewModel(private val preferenceDomainManager: PreferenceDomainMana
     fun updateVoucherDetailsGuideFlag() {
         _dacGuideFlag.value = _dacGuideFlag.value.copy(detailsNameCurrentVersion = 1)
         storeDacGuideFlagPreference()
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        countDownTimer = null
+        super.onCleared()
     }
 
     companion object {
