@@ -312,7 +312,7 @@ internal fun AvailNowArea(
             verticalArrangement = Arrangement.Top
         ) {
 
-            val availAmountStr = avail?.let(::formatGigabytes)
+            val availAmountStr = avail?.let(::formatGigabytes).orEmpty()
             Text(
                text = "$availAmountStr ${if (isDonation) "to donate" else "to avail"}",
                 modifier = Modifier.fillMaxWidth(),
