@@ -16,6 +16,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -320,10 +321,12 @@ fun ExpandConfirmScreen(
             // init status for next order
             ordersViewModel.initCreateOrderUiState()
         } else if (createOrderState.orderSummary != null) {
-            // On success the listener runs without a reset, so it fires again on each
+            // On success the listener runs once for each order summary, not on every
             // recomposition while orderSummary stays set.
             onControlDraggable(true)
-            onCreateOrderFinishListener()
+            LaunchedEffect(createOrderState.orderSummary) {
+                onCreateOrderFinishListener()
+            }
         } else {
             // In the idle state the reset runs on every composition.
             onControlDraggable(true)
