@@ -297,7 +297,7 @@ fun ExpandBottomConfirm(
                 if (showDacUnli && isPositive) {
 
                     Spacer(
-                        modifier = modifier
+                        modifier = Modifier
                             .height(20.dp)
                     )
 
