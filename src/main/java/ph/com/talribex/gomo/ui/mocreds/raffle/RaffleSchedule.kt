@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -46,7 +47,7 @@ fun RaffleSchedule(
         // Here suffixTimer is passed to CountdownPrompter as its remaining time. countdownType is
         // used only in this branch.
         if (shouldShowCountdown) {
-            Spacer(Modifier.height(10.dp))
+            Spacer(Modifier.width(10.dp))
             CountdownPrompter(
                 remainingTime = suffixTimer,
                 countdownType = countdownType
