@@ -193,9 +193,9 @@ fun EnterNewPinScreen(
                         }
                     } else {
                         pin = if (it.isNotEmpty()) {
-                            // Input longer than 6 drops its last character, so a seventh keypress
-                            // leaves the first six digits.
-                            it.subSequence(0, it.length - 1).toString()
+                            // Input longer than 6 keeps only its first six characters, so a seventh
+                            // keypress leaves the first six digits.
+                            it.take(6)
                         } else {
                             ""
                         }
@@ -314,7 +314,7 @@ fun EnterNewPinScreen(
                         }
                     } else {
                         confirmPin = if (it.isNotEmpty()) {
-                            it.subSequence(0, it.length - 1).toString()
+                            it.take(6)
                         } else {
                             ""
                         }
