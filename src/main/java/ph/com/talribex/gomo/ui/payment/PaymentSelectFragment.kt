@@ -15,6 +15,7 @@ import androidx.hilt.navigation.fragment.hiltNavGraphViewModels
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import com.google.gson.Gson
 import app.livedata.observeOneTimeEvent
 import org.json.JSONObject
@@ -51,6 +52,7 @@ import ph.com.talribex.gomo.ui.components.LoadingScreen
 @AndroidEntryPoint
 class PaymentSelectFragment : HiltFragment() {
 
+    @Inject
     lateinit var dropInComponent: DropInComponent
 
     private val args: PaymentSelectFragmentArgs by navArgs()
