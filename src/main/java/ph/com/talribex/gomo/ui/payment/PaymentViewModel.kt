@@ -203,7 +203,7 @@ class PaymentViewModel(
             val error = result.error
             if (error == null) {
                 val initialOrderResult = result.value as InitialOrderResult
-                _isLoading.value = true
+                _isLoading.value = false
                 paymentFriendlyId = initialOrderResult.friendlyOrderId
                 initialPaymentTime = initialOrderResult.orderCreationTime
                 _initialOrderResult.value = OneTimeEvent(initialOrderResult)
