@@ -159,8 +159,8 @@ internal class PaymentDropInService : Hilt_PaymentDropInService() {
     }
 
     override fun makeDetailsCall(actionComponentJson: JSONObject): DropInServiceResult {
-        // The submit result is discarded, so the status is fetched even when the submit failed.
-        runBlocking {
+        // The status is fetched only when the details submit succeeded.
+        val result = runBlocking {
             // getJSONObject throws if "details" is absent.
             val detailsJson = actionComponentJson.getJSONObject("details")
 
@@ -184,6 +184,10 @@ internal class PaymentDropInService : Hilt_PaymentDropInService() {
             )
         }
 
-        return checkPaymentStatus(2)
+        return if (result.error == null) {
+            checkPaymentStatus(2)
+        } else {
+            DropInServiceResult.Finished(ThirdPartyPaymentResult.AdyenResult.AdyenResultError.result)
+        }
     }
 }
