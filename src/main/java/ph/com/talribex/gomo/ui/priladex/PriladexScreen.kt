@@ -623,9 +623,10 @@ fun PriladexScreen(
                     checkOfferItemId = ""
                 }
                 // Success hands control to the caller's claim listener and unchecks the tile.
-                // Unlike the error path, the claim state is not reset here.
+                // As on the error path, the claim state is reset here.
                 it.success == true -> {
                     onClickClaimListener()
+                    priladexViewModel.resetClaimGiftState()
                     checkOfferItemId = ""
                 }
             }
