@@ -118,7 +118,7 @@ class PriladexViewModel(
                         map.values.filter { it.isPriladex }
                             .sortedWith(compareBy({ it.priority }, { it.name }))
                     _priladexOffersModelState.value = PriladexOffersModelState(
-                        offerItems = dataList, isEmpty = false
+                        offerItems = dataList, isEmpty = dataList.isEmpty()
                     )
                 }
 
