@@ -38,6 +38,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -339,9 +340,12 @@ fun GiftDetailScreen(
             // after every error kind has been handled.
             priladexViewModel.resetClaimGiftState()
         } else if (redeemState?.success == true) {
-            // Success hands control to the caller. This screen does not reset the state on this
-            // path.
-            onClickClaimListener()
+            // Success hands control to the caller once, then the state is reset so a later visit
+            // starts fresh.
+            LaunchedEffect(Unit) {
+                onClickClaimListener()
+                priladexViewModel.resetClaimGiftState()
+            }
         }
 
         ModalBottomSheetLayout(
@@ -359,7 +363,7 @@ fun GiftDetailScreen(
             // The detail body and claim button appear only once an offer is selected. Until then
             // the sheet host has no content.
             offerItem?.let { item ->
-                val howToUse = (strapiViewModel.configs.value?.configsMap?.get("how_to_use") as? PromoContent.SimpleContent)?.content
+                val howToUse = (strapiViewModel.configs.observeAsState().value?.configsMap?.get("how_to_use") as? PromoContent.SimpleContent)?.content
                 GiftOfferDetailContent(offerItem = item,
                     howToUse = howToUse,
                     onHandleUrlListener = onHandleUrlListener,
