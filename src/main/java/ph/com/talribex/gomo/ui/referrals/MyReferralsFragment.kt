@@ -43,10 +43,13 @@ class MyReferralsFragment : HiltFragment() {
                     // The fixed file name means each share overwrites the previous image.
                     val file = File(imagesFolder, "referral.png")
                     val fOut: FileOutputStream = FileOutputStream(file)
-                    // PNG is lossless, so the quality value 90 has no effect.
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut)
-                    fOut.flush()
-                    fOut.close()
+                    try {
+                        // PNG is lossless, so the quality value 90 has no effect.
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, fOut)
+                        fOut.flush()
+                    } finally {
+                        fOut.close()
+                    }
                     // Context is read again after the IO work because the fragment may have
                     // detached; a null context skips sharing without any message.
                     val uri = context?.let {
