@@ -76,7 +76,6 @@ fun CheckIndicator(
                 .background(color = GomoTheme.colors.uiBackground)
                 .constrainAs(indicator) {
                     start.linkTo(parent.start)
-                    end.linkTo(divider.end)
 
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
@@ -233,6 +232,7 @@ fun EditAccountScreen(
     }
 
     // Page view events are sent only for the Create resources, so the edit flow sends none.
+    LaunchedEffect(scrResource::class) {
     when (scrResource) {
         is SCRStepResource.CreatePersonalInfo -> {
             eventViewModel.sendPageViewEvent("create_account_personal_info")
@@ -251,6 +251,7 @@ fun EditAccountScreen(
         }
 
         else -> Unit
+    }
     }
 
     val registerResult = registerAccountViewModel.registerResult.observeAsState()
