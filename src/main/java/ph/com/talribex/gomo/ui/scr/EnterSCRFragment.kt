@@ -289,7 +289,6 @@ fun EnterSCRScreen(
                     }
 
                     clickNext = true
-                    scrViewModel.isBackFromCreateAccount = false
                     if(scrUiInfoState.needCheck && !scrViewModel.isBackFromCreateAccount) {
                         scrServiceViewModel.checkSimRegistrationStatus(
                             args.msisdn,
@@ -298,6 +297,7 @@ fun EnterSCRScreen(
                     } else {
                         onEnterSCRClickedListener()
                     }
+                    scrViewModel.isBackFromCreateAccount = false
 
 
                 }
@@ -326,6 +326,7 @@ fun EnterSCRScreen(
         } else if(checkSimRegistrationStatusState?.error != null) {
             checkSimRegistrationStatusState?.error?.let {
                 ErrorHandler.handle(it)
+                scrServiceViewModel.resetCheckSimRegistrationStatusState()
             }
         } else if(checkSimRegistrationStatusState?.msisdnRegistered != null) {
             if(checkSimRegistrationStatusState?.msisdnRegistered == true) {
