@@ -130,7 +130,7 @@ class SCRApiViewModel(
                             DateFormatPattern.SlashDatePattern.INSTANCE,
                             null
                         ),
-                        gender = (personalInfo.gender)?.text?.firstOrNull().toString(),
+                        gender = (personalInfo.gender)?.text?.firstOrNull()?.toString().orEmpty(),
                         nationality = UserSession.user?.nationality.orEmpty(),
                         nick_name = personalInfo.nickName?.let {
                             it.nullIfBlank()
@@ -264,7 +264,7 @@ class SCRApiViewModel(
             val filePhotoUri = Uri.parse(imageFilePath)
             val inputStream =
                 getApplication<Application>().contentResolver.openInputStream(filePhotoUri)
-            inputStream?.readBytes()?.let { Base64.encodeToString(it, Base64.DEFAULT) }
+            inputStream?.use { it.readBytes() }?.let { Base64.encodeToString(it, Base64.DEFAULT) }
         } catch (e: IOException) {
             e.printStackTrace()
             null
