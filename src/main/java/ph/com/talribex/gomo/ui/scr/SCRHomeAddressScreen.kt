@@ -18,6 +18,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.material.Text
 import androidx.compose.material.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -454,10 +455,12 @@ fun SCRHomeAddressScreen(
             val isEmpty = (value as QueryResultUiState.NoInfo).isEmpty
             // An error takes precedence over the empty-data toast; the toast appears only for a
             // NoInfo state without an error.
-            if (error != null) {
-                ErrorHandler.handle(error)
-            } else if (isEmpty) {
-                ToastManager.showToastText("Oops, no data available")
+            LaunchedEffect(value) {
+                if (error != null) {
+                    ErrorHandler.handle(error)
+                } else if (isEmpty) {
+                    ToastManager.showToastText("Oops, no data available")
+                }
             }
         } else if (value is QueryResultUiState.AddressInfoResult) {
             // The sheet opens only when a result is present and a selector was tapped. The
