@@ -34,9 +34,9 @@ import ph.com.talribex.gomo.ui.theme.typography
 @AndroidEntryPoint
 class SCRVerifiedFragment : HiltBaseFragment() {
     override fun onBackPressed(): Boolean {
-        // Pops up to and including nav_home, so back skips every screen above it and the
-        // dashboard itself.
-        findNavController().popBackStack(R.id.nav_home, inclusive = true)
+        // Pops up to gomoHomeFragment, so back skips every screen above it and returns to the
+        // dashboard. (Popping to the nav_home graph would pop the dashboard too.)
+        findNavController().popBackStack(R.id.gomoHomeFragment, inclusive = false)
         return true
     }
     override fun onCreateView(
