@@ -101,8 +101,8 @@ fun SelfieScreen(
         }
 
         val cameraLauncher =
-            rememberLauncherForActivityResult(contract = ActivityResultContracts.TakePicture()){
-                updateUploadUri(photoUri,File4Mb,scope,allowedTypes,context,photoFile,capturedImageUri)
+            rememberLauncherForActivityResult(contract = ActivityResultContracts.TakePicture()){ success ->
+                if (success) updateUploadUri(photoUri,File4Mb,scope,allowedTypes,context,photoFile,capturedImageUri)
             }
         var showGoSettingDialog by remember { mutableStateOf(false) }
         val requestCameraPermission = PermissionRequester.requestPermission(
@@ -140,8 +140,8 @@ private fun getFileStatSize(context: Context, uri: Uri): Long {
     var fileSize = 0L
     try {
         val descriptor = context.contentResolver.openFileDescriptor(uri, "r")
-        if (descriptor != null) {
-            fileSize = descriptor.statSize
+        descriptor?.use {
+            fileSize = it.statSize
         }
     } catch (e: Exception) {
         // an unreadable file counts as empty
@@ -186,7 +186,7 @@ private fun updateUploadUri(
         scope.launch{
             try {
                 val selectedImageUri = compress(context, photoFile) {
-                    size(selectedFileSize)
+                    size(compressSize - 1L)
                 }
                 val uri = FileUtils.getFileUri(context, selectedImageUri)
                 val compressedImageWithinRequirement = getFileStatSize(context,uri)
