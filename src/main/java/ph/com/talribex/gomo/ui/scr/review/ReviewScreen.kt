@@ -464,7 +464,7 @@ private fun IDReviewBuyerAgent(
                 // With a null list, let skips item creation entirely.
                 letterOfIntentRes?.let { files ->
                     this.items(files) { upload_file ->
-                        val fileName = upload_file.fileUrl
+                        val fileName = upload_file.fileName
                         val fileUrl = upload_file.fileUrl
                         // This flag is remembered per grid item. When an item scrolls out of the
                         // lazy grid it leaves composition, and an open preview for it resets to
@@ -532,7 +532,7 @@ private fun IDReview(
         Text(
             text = "Valid ID Type: ${valids?.find {
                 it.id == upload?.validIdTypeId
-            }?.typeOfId}",
+            }?.typeOfId ?: ""}",
             maxLines = 1,
             overflow = TextOverflow.Ellipsis,
             style = typography.body1,
@@ -786,7 +786,7 @@ fun UploadProgressDialog(
 ) = when {
     open -> ProgressBarDialog(
         title = "Uploading...",
-        subTitle = "$progressLabel\nDISCLAIMER: We advise users to not close the application while uploading files.\" }",
+        subTitle = "$progressLabel\nDISCLAIMER: We advise users to not close the application while uploading files.",
         progress = progress,
         showCancel = false
     )
@@ -1394,11 +1394,11 @@ fun IDReviewSimOwnerLocal(upload: PHIDUpload) {
  */
 @Composable
 private fun IDReviewSimOwnerOther(upload: PHIDUpload) {
-    ReviewItem(title = "Type of ID", value = upload.idType)
+    ReviewItem(title = "Type of ID", content = upload.idType)
     Spacer(modifier = Modifier.height(10.dp))
-    ReviewItem(title = "Other ID Type", value = upload.otherIDType)
+    ReviewItem(title = "Other ID Type", content = upload.otherIDType)
     Spacer(modifier = Modifier.height(10.dp))
-    ReviewItem(title = "ID Number", value = upload.idNumber)
+    ReviewItem(title = "ID Number", content = upload.idNumber)
     Spacer(modifier = Modifier.height(10.dp))
     Row(
         modifier = Modifier.fillMaxWidth(),
