@@ -161,10 +161,12 @@ fun ContactDetailsLastSection(
 
                 Spacer(modifier = Modifier.height(16.dp))
 
-                CircularProgressIndicator(
-                    modifier = Modifier.Companion.size(48.dp),
-                    color = Primary,
-                )
+                if (isLoading) {
+                    CircularProgressIndicator(
+                        modifier = Modifier.Companion.size(48.dp),
+                        color = Primary,
+                    )
+                }
 
             }
         )
@@ -677,6 +679,7 @@ fun ReviewItem(
         // takes the remaining width through weight(1f).
         Text(
             text = label,
+            fontSize = labelFontSize,
             style = typography.body1,
             modifier = Modifier
                 .width(130.dp)
@@ -783,7 +786,7 @@ fun IconTextButton(
     Button(
         onClick = onClick,
         colors = backgroundColor?.let {
-            ButtonDefaults.buttonColors(contentColor = Color.Transparent)
+            ButtonDefaults.buttonColors(contentColor = iconcolor ?: MaterialTheme.colors.onPrimary)
         } ?: ButtonDefaults.buttonColors(),
         elevation = ButtonDefaults.elevation(5.dp),
         modifier = modifier
@@ -888,10 +891,9 @@ fun BottomContact(
     navController: NavController,
     handlePayment: () -> Unit
 ) {
-    // The system back gesture runs handlePayment. Only the on-screen Back button pops the back
-    // stack.
+    // The system back gesture pops the back stack, like the on-screen Back button.
     BackHandler {
-        handlePayment()
+        navController.popBackStack()
     }
 
     // With null contact details the back handler is still installed, but no action bar is drawn.
@@ -983,7 +985,7 @@ fun MyButton(
     onClick: () -> Unit,
     textColor: Color = Color.White,
     enabled: Boolean = true,
-    colors: ButtonColors = ButtonDefaults.outlinedButtonColors(contentColor = Color.Transparent)
+    colors: ButtonColors = ButtonDefaults.outlinedButtonColors(backgroundColor = Color.Transparent, contentColor = Color.Transparent)
 ) {
     // The Primary fill always comes from the modifier background, whatever colors is passed. The
     // clip keeps that fill within the 20dp rounded corners.
@@ -1236,7 +1238,7 @@ fun UploadDocumentUI(
     ) {
         Column(
             verticalArrangement = Arrangement.spacedBy(4.dp),
-            modifier = modifier
+            modifier = Modifier
         ) {
             Text(
                 text = textFieldValue,
@@ -1298,7 +1300,7 @@ fun UploadDocumentUI(
                         )
                     },
                     keyboardOptions = KeyboardOptions.Default,
-                    modifier = modifier,
+                    modifier = Modifier,
                     textStyle = MaterialTheme.typography.caption
                 )
 
@@ -1354,10 +1356,6 @@ private fun IDReviewForeignerWorking(foreignerWorkingResidentIDUpload: Foreigner
         var showPassportPreview by remember {
             mutableStateOf(false)
         }
-        if (showPassportPreview) ImagePreview(
-            modifier = Modifier.fillMaxWidth(),
-            imageUrl = "",
-            onClose = { showPassportPreview = false })
         val fileName = foreignerWorkingResidentIDUpload.passportRes?.fileName
         val fileUrl = foreignerWorkingResidentIDUpload.passportRes?.fileUrl
         // There is no else branch, so a file name that matches neither check shows only the label.
