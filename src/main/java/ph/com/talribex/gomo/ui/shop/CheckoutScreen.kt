@@ -130,7 +130,7 @@ fun CheckoutScreen(
                 } else {
                     Text(
                         text = "${address.firstName} ${address.lastName}\n${address.streetNo}, ${address.barangay.name}, ${address.city.name}, ${address.province.name}",
-                        modifier = Modifier.clickable(onClick = onChangePaymentMethodClick),
+                        modifier = Modifier.clickable(onClick = onOpenAddressSelection),
                         style = typography.body1
                     )
                 }
