@@ -87,7 +87,7 @@ fun ExpandBottomPayment(
                         style = typography.h1.copy(
                             fontSize = 52.sp
                         ))
-                    Spacer(modifier = modifier.width(10.dp))
+                    Spacer(modifier = Modifier.width(10.dp))
                 }
                 Column(
                     Modifier
@@ -122,7 +122,7 @@ fun ExpandBottomPayment(
                     }
 
                     Text(
-                        text = "$validity",
+                        text = "${validity ?: ""}",
                         style = typography.body2
                     )
                 }
@@ -175,7 +175,7 @@ fun ExpandBottomPayment(
             ) {
                 Text(text = "Total", style = typography.h3)
                 Text(
-                    text = "₱${item?.let { formatDecimal(it.price) }}",
+                    text = "₱${item?.let { formatDecimal(it.price) } ?: ""}",
                     style = typography.h3
                 )
             }
