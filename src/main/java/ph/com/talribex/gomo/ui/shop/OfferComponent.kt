@@ -154,7 +154,7 @@ fun OfferCard(
                     RoundedCornerShape(0.dp, 0.dp, 10.dp, 10.dp)
                 )
                 .fillMaxWidth(),
-            shape = RoundedCornerShape(0.dp, 0.dp, 20.dp, 20.dp),
+            shape = RoundedCornerShape(0.dp, 0.dp, 10.dp, 10.dp),
         ) {
             // SIM offers keep their data product on the first dependent-data child offer. If there
             // is no such child, product is null and every label falls back to empty text.
