@@ -58,7 +58,7 @@ private fun DetailsHeader(item: OfferItem, modifier: Modifier = Modifier) {
     // Only the exact value "Anywhere" drops the country from the title. Any other value is
     // appended as is, e.g. "GOMO Roam Japan".
     val isRoamAnywhere = country == "Anywhere"
-    val displayName = "GOMO Roam ${if (isRoamAnywhere) "" else country}"
+    val displayName = "GOMO Roam ${if (isRoamAnywhere) "" else country ?: ""}"
 
     Column(
         modifier = modifier
@@ -237,7 +237,7 @@ fun RoamingDetailsScreen(
 
         if (showHowToDialog) {
             HowToUseDialog(
-                title = stringResource(id = R.string.add_raffle_ticket),
+                title = stringResource(id = R.string.roaming_how_to_use_title),
                 textRemind = AnnotatedString(
                     howToUse ?: stringResource(id = R.string.str_default_how_to_use)
                 ),
