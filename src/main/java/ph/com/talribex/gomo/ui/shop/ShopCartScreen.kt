@@ -240,6 +240,7 @@ fun CartContentScreen(
                 modifier = Modifier
                     .constrainAs(total) {
                         bottom.linkTo(parent.bottom)
+                        end.linkTo(parent.end)
                     }
                     .padding(end = 20.dp),
                 style = typography.h3
