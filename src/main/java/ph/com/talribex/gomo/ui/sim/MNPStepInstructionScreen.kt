@@ -19,6 +19,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -67,14 +68,16 @@ fun MNPStepInstructionScreen(
         // index changes, not on every scroll frame.
         val currentScrollPosition = remember { derivedStateOf { state.currentPage } }
 
-        // Page 0 is the first step, which asks for the USC, hence the event name.
-        if (currentScrollPosition.value == 0) {
-            eventViewModel.sendPageViewEvent(page = "port_in_instruction_usc")
-        }
+        LaunchedEffect(currentScrollPosition.value) {
+            // Page 0 is the first step, which asks for the USC, hence the event name.
+            if (currentScrollPosition.value == 0) {
+                eventViewModel.sendPageViewEvent(page = "port_in_instruction_usc")
+            }
 
-        // Page 4 is the last of the five pages, so this marks the instructions as completed.
-        if (currentScrollPosition.value == 4) {
-            eventViewModel.sendPageViewEvent(page = "port_in_instruction_complete")
+            // Page 4 is the last of the five pages, so this marks the instructions as completed.
+            if (currentScrollPosition.value == 4) {
+                eventViewModel.sendPageViewEvent(page = "port_in_instruction_complete")
+            }
         }
 
         // The bounds 0 and 4 must stay in step with the pager count and the size of the
