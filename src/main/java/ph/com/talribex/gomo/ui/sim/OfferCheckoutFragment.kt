@@ -76,10 +76,11 @@ class OfferCheckoutFragment : HiltFragment() {
             Pair("offer_name", offerName),
             Pair("offer_id", offerId))
 
-        // paymentParams is set only by onPaymentClick and lives only in memory. If it is null, for
-        // example after the fragment is recreated, this result is ignored.
+        // paymentParams is set only by onPaymentClick and is also kept in this back stack entry's
+        // saved state, so it is restored after the fragment is recreated.
         setFragmentResultListener("adyen_payment_succeed_result") { _, bundle ->
-            paymentParams?.let { params ->
+            (paymentParams ?: findNavController().currentBackStackEntry?.savedStateHandle
+                ?.get<PaymentParams>("payment_params"))?.let { params ->
                 params.buildForDisplay(bundle)
                 // Unlike the analytics strings, each offer appears once whatever its quantity.
                 // trim() drops the final newline.
@@ -122,6 +123,8 @@ class OfferCheckoutFragment : HiltFragment() {
                             configViewModel = configViewModel,
                             onProceedToPaymentClick = { params ->
                                 paymentParams = params.copy(payment_user_type = 0)
+                                findNavController().currentBackStackEntry?.savedStateHandle
+                                    ?.set("payment_params", paymentParams)
                                 findNavController().navigateSafelyToDirections(
                                     OfferCheckoutFragmentDirections.actionOfferCheckoutFragmentToAdyenPayment(
                                         params.copy(payment_user_type = 0)
