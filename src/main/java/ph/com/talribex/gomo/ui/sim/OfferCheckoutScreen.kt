@@ -13,6 +13,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -80,8 +81,8 @@ fun OfferCheckoutScreen(
     var showPurchasePeriodLimitDialog by remember { mutableStateOf(false) }
     val context = LocalContext.current
 
-    // These branches run during composition, not inside an effect, so each view-model call below
-    // runs again on every recomposition while the state stays the same.
+    // These branches run during composition, so each view-model call below that is not inside an
+    // effect runs again on every recomposition while the state stays the same.
     when(checkoutUiState) {
         is CheckoutUiState.Loading -> {
             LoadingScreen()
@@ -121,9 +122,11 @@ fun OfferCheckoutScreen(
                 CheckoutVerifyUiStateResult.ValidateOfferVerifySuccess -> {
                     // A successful verify step needs the order built in onCheckoutClick. Without
                     // it, the step is reported as OtherFailed rather than continuing.
-                    checkOrderRef?.let { checkOrder ->
-                        simShopViewModel.onHandleVerifyCheckout(checkOrder)
-                    } ?: simShopViewModel.verifyCheckoutFailed(CheckoutVerifyUiStateResult.OtherFailed)
+                    LaunchedEffect(checkoutUiState) {
+                        checkOrderRef?.let { checkOrder ->
+                            simShopViewModel.onHandleVerifyCheckout(checkOrder)
+                        } ?: simShopViewModel.verifyCheckoutFailed(CheckoutVerifyUiStateResult.OtherFailed)
+                    }
                 }
                 else -> simShopViewModel.verifyCheckoutFailed(CheckoutVerifyUiStateResult.OtherFailed)
             }
