@@ -24,7 +24,7 @@ private val basicMaterialThemeColors = Colors(
     onSecondary = black,
     onBackground = black,
     onSurface = black,
-    onError = error,
+    onError = white,
     isLight = true
 )
 
