@@ -144,4 +144,9 @@ class SendEmailLinkViewModel(
         _isFinished.value = false
     }
 
+    override fun onCleared() {
+        timer.cancel()
+        super.onCleared()
+    }
+
 }
