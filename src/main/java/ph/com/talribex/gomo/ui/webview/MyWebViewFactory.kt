@@ -32,7 +32,7 @@ class MyWebViewFactory(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        webView.setBackgroundColor(0x2D2042)
+        webView.setBackgroundColor(0xFF2D2042.toInt())
         webView.apply {
             settings.domStorageEnabled = true
             settings.useWideViewPort = true
