@@ -65,7 +65,7 @@ fun Bucket.toBalance(reservedAmounts: Double): Balance {
         endTime = end_time?.let {
             // A number read into Any may not be a Long; going through its string lets BigDecimal
             // parse forms like 1.7E9, and toLong drops any fraction.
-            val time = it as? Long ?: it.toString().toBigDecimal().toLong()
+            val time = it as? Long ?: (it as? Double)?.toLong() ?: it.toString().toBigDecimal().toLong()
             // Converts to milliseconds, e.g. 1700000000 becomes 1700000000000.
             if (time != Long.MAX_VALUE) time * 1000 else null
         }
