@@ -64,9 +64,9 @@ sealed class RootType(
             // An empty category list or a null or empty offerType always yields NONE, whatever the
             // products are.
             if (categories.isNotEmpty() && !offerType.isNullOrEmpty()) {
-                // Only the first category found in this chain is tested. If its offer type check
-                // fails, no later category is tried and NONE is returned. For example, categories
-                // containing both "PrilaDex" and "SIM Offer" with a SIM_OFFER type resolve to NONE.
+                // Categories are tried in this order. If a category's offer type check fails, the
+                // next category is tried. For example, categories containing both "PrilaDex" and
+                // "SIM Offer" with a SIM_OFFER type resolve to SIM_OFFER.
                 if (categories.contains(PRILADEX().typeName)) {
                     if (newOfferType is NewOfferType.PROVISION_OFFER
                         || newOfferType is NewOfferType.VOUCHER_OFFER
@@ -78,28 +78,32 @@ sealed class RootType(
                             offerType = newOfferType
                         )
                     }
-                } else if (categories.contains(SIM_OFFER().typeName)) {
+                }
+                if (categories.contains(SIM_OFFER().typeName)) {
                     if (newOfferType is NewOfferType.SIM_OFFER) {
                         return SIM_OFFER(
                             offerType = newOfferType,
                             raffle = raffle
                         )
                     }
-                } else if (categories.contains(DATA_OFFER().typeName)) {
+                }
+                if (categories.contains(DATA_OFFER().typeName)) {
                     if (newOfferType is NewOfferType.PROVISION_OFFER) {
                         return DATA_OFFER(
                             offerType = newOfferType,
                             raffle = raffle
                         )
                     }
-                } else if (categories.contains(SIM_CARD().typeName)) {
+                }
+                if (categories.contains(SIM_CARD().typeName)) {
                     if (newOfferType is NewOfferType.SIM_CARD) {
                         return SIM_CARD(
                             offerType = newOfferType,
                             raffle = raffle
                         )
                     }
-                } else if (categories.contains(DEPENDENT_DATA_OFFER().typeName)) {
+                }
+                if (categories.contains(DEPENDENT_DATA_OFFER().typeName)) {
                     // Both this and DATA_OFFER accept PROVISION_OFFER, so DATA_OFFER wins when
                     // both categories are present.
                     if (newOfferType is NewOfferType.PROVISION_OFFER) {
@@ -108,7 +112,8 @@ sealed class RootType(
                             raffle = raffle
                         )
                     }
-                } else if (categories.contains(DAC().typeName)) {
+                }
+                if (categories.contains(DAC().typeName)) {
                     if (newOfferType is NewOfferType.PROVISION_OFFER
                         || newOfferType is NewOfferType.VOUCHER_OFFER
                         || newOfferType is NewOfferType.DONATION_OFFER
