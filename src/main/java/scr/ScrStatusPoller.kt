@@ -18,7 +18,7 @@ public class ScrStatusPoller(
     private val preferencesManager: PreferencesManager,
 ) {
     /**
-     * Shared by every call on this instance and reset only once the retry limit is reached.
+     * Shared by every call on this instance and reset whenever a poll ends.
      */
     private var retryCount = 0
     private val maxRetries = 10
@@ -41,6 +41,7 @@ public class ScrStatusPoller(
 
         val error = result.error
         if (error != null) {
+            retryCount = 0
             return LfResult.failure(
                 when (error) {
                     is NetworkError.NoInternet -> GetSCRStatusError.NoInternet
@@ -65,7 +66,10 @@ public class ScrStatusPoller(
         // While pending, poll again with a delay that grows with each attempt.
         return when {
             // A non-pending status, or any status when autoRetry is off, is returned at once.
-            status.status != "pending" || !autoRetry -> LfResult.success(status)
+            status.status != "pending" || !autoRetry -> {
+                retryCount = 0
+                LfResult.success(status)
+            }
             // Delays grow linearly: 2000 ms, 4000 ms, up to 20000 ms on the tenth retry, about 110
             // s in total.
             retryCount < maxRetries -> {
