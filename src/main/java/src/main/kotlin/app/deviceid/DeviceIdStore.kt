@@ -30,10 +30,12 @@ internal class DeviceIdStore(context: Context) {
             // A random version 4 UUID, such as a 36-character string with four hyphens.
             val newDeviceId = UUID.randomUUID().toString()
             // Saving it means later calls read this id instead of generating a new one.
-            dataStore.edit { preferences ->
-                preferences[DeviceIdKeys.DEVICE_ID_KEY] = newDeviceId
+            val savedPreferences = dataStore.edit { preferences ->
+                if (preferences[DeviceIdKeys.DEVICE_ID_KEY] == null) {
+                    preferences[DeviceIdKeys.DEVICE_ID_KEY] = newDeviceId
+                }
             }
-            newDeviceId
+            savedPreferences[DeviceIdKeys.DEVICE_ID_KEY] ?: newDeviceId
         } else {
             deviceId
         }
