@@ -7,6 +7,7 @@ import app.pageconfig.PageConfigsApi
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.strapi.GetStrapiAllPageConfigsResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 class PageConfigsFetcherRetry(
     private val strapiApi: PageConfigsApi
@@ -20,7 +21,10 @@ class PageConfigsFetcherRetry(
             .runCatching { getRoamingConfigs() }
             .fold(
                 onSuccess = { it.toLfResult() },
-                onFailure = { it.toNetworkResult() }
+                onFailure = {
+                    if (it is CancellationException) throw it
+                    it.toNetworkResult()
+                }
             )
 
         // Network errors are mapped to general errors for callers
