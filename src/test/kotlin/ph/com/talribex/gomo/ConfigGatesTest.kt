@@ -31,6 +31,13 @@ class ConfigGatesTest {
     }
 
     @Test
+    fun lowVersionWithATwoDigitPartIsForcedToUpdate() {
+        AppHost(prepare = { it.config(update("1.10.0", "1.11.0")) }).use { host ->
+            assertEquals(R.id.forceUpdateFragment, host.destination)
+        }
+    }
+
+    @Test
     fun optionalUpdateIsPromptedUntilItsVersionIsTaken() {
         AppHost(prepare = { it.config(update("1.0.0", "1.8.0")) }).use { host ->
             assertEquals(R.id.welcomeFragment, host.destination)
