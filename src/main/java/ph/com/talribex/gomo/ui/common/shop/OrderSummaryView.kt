@@ -54,6 +54,7 @@ fun OrderSummaryView(area:String,cartFee:Double,offerCarts: List<OfferCart>, mod
                     offerCarts.forEach {
                         // Direct purchases read count, and cart checkouts read quantity.
                         val quantity = if(isDirectPurchase) it.count else it.quantity
+                        if (it.offerItem.dependentDataOffer() != null) {
                         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                             Text(text = "${it.offerItem.dependentDataOffer()?.name} x $quantity",
                                 modifier = Modifier.weight(1f),
@@ -68,6 +69,8 @@ fun OrderSummaryView(area:String,cartFee:Double,offerCarts: List<OfferCart>, mod
                             )
                         }
                         Spacer(Modifier.height(10.dp))
+                        }
+                        if (it.offerItem.simCardOffer() != null) {
                         Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
                             Text(text = "${it.offerItem.simCardOffer()?.name} x $quantity",
                                 modifier = Modifier.weight(1f).padding(start = 10.dp)
@@ -81,6 +84,7 @@ fun OrderSummaryView(area:String,cartFee:Double,offerCarts: List<OfferCart>, mod
                         }
 
                         Spacer(Modifier.height(10.dp))
+                        }
                     }
                     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically){
                         Text(text = stringResource(id=R.string.text_delivery_fee))
