@@ -34,4 +34,16 @@ class CommonBottomChooseBirthdayFragmentTest {
         assertEquals(listOf(1990, Calendar.MAY, 17), listOf(picked.get(Calendar.YEAR), picked.get(Calendar.MONTH), picked.get(Calendar.DAY_OF_MONTH)))
         assertEquals(PickerOpenerFragment::class.java.name, (nav.currentDestination as? androidx.navigation.fragment.FragmentNavigator.Destination)?.className)
     }
+
+    @Test
+    fun theSheetReopensOnThePickedDay() {
+        val host = PickerHost.start()
+        val evening = Calendar.getInstance().apply { set(1990, Calendar.MAY, 17, 20, 0) }.timeInMillis
+        host.navController.navigate(ChooseBirthdayDirections(evening.toString()))
+        PickerHost.idle()
+
+        val picker = host.childFragmentManager.fragments.filterIsInstance<CommonBottomChooseBirthdayFragment>().single()
+        val datePicker = (picker as DialogFragment).requireDialog().findViewById<DatePicker>(R.id.datePickerDialog)!!
+        assertEquals(listOf(1990, Calendar.MAY, 17), listOf(datePicker.year, datePicker.month, datePicker.dayOfMonth))
+    }
 }

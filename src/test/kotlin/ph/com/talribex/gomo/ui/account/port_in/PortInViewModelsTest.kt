@@ -91,4 +91,17 @@ class PortInViewModelsTest {
         val again = apply(portInOtp("port_in_eligibility_application")).portInEligibilityApplicationState.value
         assertEquals(PortInApplicationError.AlreadyApplication, again.error)
     }
+
+    @Test
+    fun aRetryThatSucceedsAfterAFailedPortInShowsNoError() {
+        apply(signUpAndVerify("port_in_eligibility_application"))
+        val viewModel = InitiatePortingViewModel(repository)
+        viewModel.requestInitiatePortIn(number) // still under review: refused
+        idleUntil { viewModel.initiatePortingState.value.error != null }
+        Thread.sleep(1600) // the stand-in approves an application after review_ms
+        viewModel.requestInitiatePortIn(number)
+        idleUntil { !viewModel.initiatePortingState.value.loading }
+        assertEquals(true, viewModel.initiatePortingState.value.success)
+        assertEquals(null, viewModel.initiatePortingState.value.error)
+    }
 }
