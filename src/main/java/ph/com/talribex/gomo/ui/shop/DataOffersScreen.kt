@@ -168,6 +168,7 @@ fun DataOffersScreen(
             // dialog. In every case balances are refreshed and the cancel state is cleared so the
             // error is handled once.
             cancelOrderState.error != null -> {
+                LaunchedEffect(cancelOrderState.error) {
                 when (cancelOrderState.error) {
                     is GeneralError.NoInternet -> {
                         ToastManager.showToast(R.string.offline_ticker_title)
@@ -181,6 +182,7 @@ fun DataOffersScreen(
                 }
                 balancesViewModel.requestBalances()
                 ordersViewModel.initCancelOrderUiState()
+                }
             }
             cancelOrderState.result != null -> {
                 // initCancelOrderUiState removes this branch and cancels the effect. The work runs
