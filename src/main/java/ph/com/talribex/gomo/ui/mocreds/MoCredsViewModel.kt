@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import ph.com.talribex.gomo.ui.home.voucher.VoucherViewModel
 import ph.com.talribex.gomo.ui.manager.CreateOrderUiState
 import ph.com.talribex.gomo.ui.manager.RaffleConfigurationUiState
 import ph.com.talribex.gomo.ui.manager.RaffleStatus
@@ -141,6 +140,7 @@ class MoCredsViewModel(private val preferenceDomainManager: PreferenceDomainMana
         var currentCategory = _filterUiState.value.categoryChip.name
         val loadedTabs = mutableSetOf<String>()
         categoryTabs = listOf(ALL_QUICK_TABS[0])
+        bannerTabs.clear()
 
         dacOffers?.forEach { offer ->
             offer.offerItem.categories?.forEach { category ->
@@ -151,8 +151,7 @@ class MoCredsViewModel(private val preferenceDomainManager: PreferenceDomainMana
             if (offer.offerItem.isForYou == true) loadedTabs.add("Just For You")
             if (NEED_BANNER_TABS.contains(offer.offerItem.bannerType.bannerName)
                 && offer.offerItem.bannerType == BannerType.FLASH_DEAL) {
-                // bannerTabs is only ever added to, so a flash-deal tab stays once any load has
-                // shown one.
+                // bannerTabs is rebuilt on each load, so a flash-deal tab goes once its offers do.
                 bannerTabs.add(offer.offerItem.bannerType.bannerName)
             }
             // Recomputed after each offer, so the final value reflects every offer. With null or
@@ -172,7 +171,7 @@ class MoCredsViewModel(private val preferenceDomainManager: PreferenceDomainMana
 
         // Keeps the current category if it is still offered. Otherwise it moves to Raffle, unless
         // the user last chose "All" on purpose, and if neither applies it falls back to "All".
-        if (filterCategories.contains(currentCategory) || VoucherViewModel.NEED_BANNER_TABS.contains(currentCategory)) {
+        if (filterCategories.contains(currentCategory) || bannerTabs.contains(currentCategory)) {
             currentSelectedCategoryTabIndex = categoryTabs.indexOf(currentCategory)
         } else if (categoryTabs.contains("Raffle") && !isToggleAllTab) {
             currentCategory = "Raffle"
