@@ -10,11 +10,11 @@ internal class VoucherListContent(
     override fun invoke(lazyColumn: LazyListScope) {
         // Read once so that count, key and item all index the same list.
         val vouchersViaFilter = filterVoucherUiState.vouchersViaFilter
-        // Vouchers lacking an orderSummary or orderId all get key 0, and keys within one lazy list
-        // must be unique.
+        // Keys within one lazy list must be unique, so vouchers lacking an orderSummary are keyed
+        // by their index.
         lazyColumn.items(
             count = vouchersViaFilter.size,
-            key = { index -> vouchersViaFilter[index].orderSummary?.orderId ?: 0 }
+            key = { index -> vouchersViaFilter[index].orderSummary?.orderId ?: "voucher-$index" }
         ) { index ->
             val voucher = vouchersViaFilter[index]
             VoucherCard(
