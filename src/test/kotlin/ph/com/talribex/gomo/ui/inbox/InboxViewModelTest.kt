@@ -74,4 +74,18 @@ class InboxViewModelTest {
         idleUntil { viewModel.indexMessageResult.value?.empty == true }
         assertEquals(true, viewModel.indexMessageResult.value?.empty)
     }
+
+    @Test
+    fun sortingAnEmptyInboxKeepsTheEmptyState() {
+        UserSession.user = User(account.userId, true, null, null, null, null, null, null, null, account.userId, null, "9170000001", false)
+        viewModel.getMessages()
+        idleUntil { viewModel.indexMessageResult.value?.messages != null }
+        viewModel.deleteMessage(viewModel.indexMessageResult.value!!.messages!!.single())
+        idleUntil { viewModel.deleteMessageResult.value?.success == true }
+        viewModel.getMessages()
+        idleUntil { viewModel.indexMessageResult.value?.empty == true }
+
+        viewModel.updateSort(InboxSort.UNREAD)
+        assertEquals(true, viewModel.indexMessageResult.value?.empty)
+    }
 }

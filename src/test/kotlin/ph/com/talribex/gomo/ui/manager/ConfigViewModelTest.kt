@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ph.com.talribex.gomo.ui.StubAccount
+import ph.com.talribex.gomo.ui.idleUntil
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
@@ -93,5 +94,14 @@ class ConfigViewModelTest {
         assertTrue(state.maintenance.isShopInMaintenance)
         assertFalse(state.maintenance.isDacInMaintenance)
         assertEquals(UpdateInfo("1.8.0", "1.9.0"), state.updateInfo)
+    }
+
+    /** A minimum version past 1.9 (two-digit minor) is newer than this build's 1.7.0. */
+    @Test
+    fun aTwoDigitMinimumVersionForcesTheUpdate() {
+        setConfig("""{"force_update": {"enabled": true, "conditions": {"android": {"low_version": "1.10.0", "high_version": "1.10.0"}}}}""")
+        viewModel.checkMaintenanceAndUpdate()
+        idleUntil { !viewModel.checkMaintenanceAndUpdateState.value.loading }
+        assertEquals(true, viewModel.checkMaintenanceAndUpdateState.value.needUpdate)
     }
 }
