@@ -204,6 +204,17 @@ class PaymentTest {
         repeat(2) { compose.waitForIdle(); host.idle(1000) }
     }
 
+    @Test
+    fun initialOrderEndsTheLoadingState() {
+        viewModel.initialOrderResult.next {
+            viewModel.initialOrder(
+                EMAIL, "Metro Manila", "Makati", "Poblacion", "137602", null, null, "1 Main St",
+                "Juan", "Cruz", "09170000000", "25.00", mapOf("o_data_25" to 1), null
+            )
+        }
+        assertEquals(false, viewModel.isLoading.value)
+    }
+
     private fun signedIn() = AppHost(prepare = { val account = complete(StubAccount(it.backend).activate(), it); it.storeSession(account.token, account.user) })
 
     @Test
