@@ -10,6 +10,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
@@ -91,9 +92,10 @@ fun CheckoutScreen(
             CheckoutVerifyUiStateResult.PurchaseOffersVerifySuccess,
             CheckoutVerifyUiStateResult.DeliveryFeeVerifySuccess,
             CheckoutVerifyUiStateResult.ValidateReferralCodeSuccess,
-            CheckoutVerifyUiStateResult.ValidateOfferVerifySuccess ->
+            CheckoutVerifyUiStateResult.ValidateOfferVerifySuccess -> LaunchedEffect(state) {
                 checkOrderRef?.let { shopViewModel.onHandleVerifyCheckout(it) }
                     ?: shopViewModel.verifyCheckoutFailed(CheckoutVerifyUiStateResult.OtherFailed)
+            }
             CheckoutVerifyUiStateResult.ValidateOfferVerifyInvalidDuePurchaseLimit,
             is CheckoutVerifyUiStateResult.ValidateOfferVerifyInvalidDuePurchasePeriodLimit -> {
                 remindText = stringResource(R.string.purchase_limit_problem_msg)
