@@ -56,7 +56,8 @@ class CheckoutFragment : HiltFragment() {
 
         // Configure post payment result action
         setFragmentResultListener("adyen_payment_succeed_result") { requestKey, bundle ->
-            paymentParams?.let { params ->
+            (paymentParams ?: findNavController().currentBackStackEntry?.savedStateHandle
+                ?.get<PaymentParams>("payment_params"))?.let { params ->
                 params.buildForDisplay(bundle)
 
                 // Lists one offer name per line, with a null name giving an empty line. trim()
@@ -98,6 +99,7 @@ class CheckoutFragment : HiltFragment() {
                             addressViewModel = offerAddressViewModel,
                             onPaymentClick = { paymentParams ->
                                 this@CheckoutFragment.paymentParams = paymentParams
+                                findNavController().currentBackStackEntry?.savedStateHandle?.set("payment_params", paymentParams)
                                 findNavController().navigateSafelyToDirections(
                                     CheckoutFragmentDirections.actionCheckoutFragmentToAdyenPayment(
                                         paymentParams
