@@ -119,7 +119,8 @@ class DataOffersFragment : HiltFragment() {
         // registered again on every view creation, and a new listener replaces the old one for the
         // same key.
         setFragmentResultListener("adyen_payment_succeed_result") { _, bundle ->
-            paymentParams?.also { paymentParams ->
+            (paymentParams ?: findNavController().currentBackStackEntry?.savedStateHandle
+                ?.get<PaymentParams>("payment_params"))?.also { paymentParams ->
                 paymentParams.buildForDisplay(bundle)
                 val activeOffers: StringBuilder = StringBuilder()
                 // Joins the active offer names, one per line. A null name adds an empty line. For
@@ -156,6 +157,7 @@ class DataOffersFragment : HiltFragment() {
                             },
                             onProceedToPaymentClick = { params: PaymentParams ->
                                 paymentParams = params
+                                findNavController().currentBackStackEntry?.savedStateHandle?.set("payment_params", params)
                                 findNavController().navigateSafelyToDirections(
                                     DataOffersFragmentDirections.actionDataOffersFragmentToAdyenPayment(
                                         paymentParam = params
