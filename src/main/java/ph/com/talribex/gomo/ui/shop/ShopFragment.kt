@@ -132,10 +132,11 @@ class ShopFragment : HiltBaseFragment() {
         shopViewModel.bottomNavBarState.observe(viewLifecycleOwner) { visible ->
             (activity as? MainActivity)?.setBottomNavVisible(visible)
         }
-        // Acts only when onNavigateToPayment set paymentParams on this instance. Otherwise the
-        // payment result is ignored and no navigation happens.
+        // Acts only when onNavigateToPayment set paymentParams, kept on this instance and in this back
+        // stack entry's saved state. Otherwise the payment result is ignored and no navigation happens.
         setFragmentResultListener("adyen_payment_succeed_result") { _, bundle ->
-            val params = paymentParams
+            val params = paymentParams ?: findNavController().currentBackStackEntry?.savedStateHandle
+                ?.get<PaymentParams>("payment_params")
             if(params != null) {
                 params.buildForDisplay(bundle)
                 // names of the active offers, one per line
@@ -203,6 +204,7 @@ class ShopFragment : HiltBaseFragment() {
                             },
                             onProceedToPaymentClick = { paymentParamsList ->
                                 paymentParams = paymentParamsList
+                                findNavController().currentBackStackEntry?.savedStateHandle?.set("payment_params", paymentParamsList)
                                 findNavController().navigateSafelyToDirections(
                                     ShopFragmentDirections.actionShopFragmentToAdyenPayment(paymentParamsList)
                                 )
