@@ -53,7 +53,8 @@ class RoamingDetailsFragment : HiltFragment() {
     ) = setFragmentResultListener(
         "adyen_payment_succeed_result",
     ) { _, result ->
-        paymentParams?.let { params ->
+        (paymentParams ?: findNavController().currentBackStackEntry?.savedStateHandle
+            ?.get<PaymentParams>("payment_params"))?.let { params ->
             params.buildForDisplay(result)
             // Lists one active offer name per line, with a blank line for a null name. For offers
             // "A" and "B" this builds "A\nB\n", which trim() turns into "A\nB".
@@ -121,6 +122,7 @@ class RoamingDetailsFragment : HiltFragment() {
                             },
                             onProcessToPaymentClick = {
                                 paymentParams = shopViewModel.getOfferByOfferId(args.offerId)?.offerItem?.mapToPaymentParams()
+                                findNavController().currentBackStackEntry?.savedStateHandle?.set("payment_params", paymentParams)
                                 paymentParams?.let { params ->
                                     findNavController().navigateSafelyToDirections(
                                         RoamingDetailsFragmentDirections.actionRoamingDetailsFragmentToAdyenPayment(
