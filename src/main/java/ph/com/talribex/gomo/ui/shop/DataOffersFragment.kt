@@ -104,7 +104,8 @@ class DataOffersFragment : HiltFragment() {
             shopViewModel.toggleQuickTabTo(args.quickTab)
         }
         setFragmentResultListener("adyen_payment_succeed_result") { _, result ->
-            paymentParams?.apply {
+            (paymentParams ?: findNavController().currentBackStackEntry?.savedStateHandle
+                ?.get<PaymentParams>("payment_params"))?.apply {
                 buildForDisplay(result)
                 val stringBuilder = StringBuilder()
                 // Lists every active offer in the feed, one name per line, not just those bought.
@@ -154,6 +155,7 @@ class DataOffersFragment : HiltFragment() {
                             },
                             onProceedToPaymentClick = { params ->
                                 paymentParams = params
+                                findNavController().currentBackStackEntry?.savedStateHandle?.set("payment_params", params)
                                 findNavController().navigateSafelyToDirections(DataOffersFragmentDirections.actionDataOffersFragmentToAdyenPayment(
                                         params
                                     )
