@@ -33,10 +33,12 @@ class SearchOffersFragment : HiltFragment() {
     ): View? {
 
         // Handles a successful payment result only if this fragment set paymentParams before
-        // navigating. If it is null, the result is dropped and no navigation happens.
+        // navigating (also kept in this back stack entry's saved state, so it outlives recreation).
+        // If it is null, the result is dropped and no navigation happens.
         setFragmentResultListener("adyen_payment_succeed_result") { _, bundle ->
 
-            paymentParams?.let { params ->
+            (paymentParams ?: findNavController().currentBackStackEntry?.savedStateHandle
+                ?.get<PaymentParams>("payment_params"))?.let { params ->
                 params.buildForDisplay(bundle)
                 // Joins active offer names one per line, and trim drops the trailing newline. For
                 // names "A" and "B" this gives "A\nB". A null name adds an empty line, and no
@@ -87,6 +89,7 @@ class SearchOffersFragment : HiltFragment() {
                             balancesViewModel = balancesViewModel,
                             onProceedToPaymentClick = { paymentParams ->
                                 this@SearchOffersFragment.paymentParams = paymentParams
+                                findNavController().currentBackStackEntry?.savedStateHandle?.set("payment_params", paymentParams)
                                 findNavController().navigateSafelyToDirections(
                                     SearchOffersFragmentDirections.actionSearchOffersFragmentToAdyenPayment(
                                         paymentParams
