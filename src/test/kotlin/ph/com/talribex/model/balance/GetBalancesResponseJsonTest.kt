@@ -3,6 +3,7 @@ package ph.com.talribex.model.balance
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,6 +33,12 @@ class GetBalancesResponseJsonTest {
         assertEquals(1700000000000L, data.endTime)
 
         assertEquals(response, adapter.fromJson(adapter.toJson(response)))
+    }
+
+    @Test
+    fun noExpiryEndTimeIsReadAsNoEndTime() {
+        val response = adapter.fromJson(body.replace("1700000000", Long.MAX_VALUE.toString()))!!
+        assertNull(response.toBalanceBuckets().data!!.hasExpiryBalance!!.single().endTime)
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ph.com.talribex.gomo.ui.sim
 
 import android.content.Context
+import androidx.core.os.bundleOf
 import androidx.datastore.preferences.core.edit
 import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.lifecycle.ViewModelProvider
@@ -13,7 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.util.ReflectionHelpers
 import ph.com.talribex.gomo.AppHost
+import ph.com.talribex.gomo.MainActivity
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.StubAccount
 import ph.com.talribex.gomo.ui.account.fieldCount
@@ -78,5 +83,15 @@ class SimCheckoutTest {
         // Every check passed: the order goes to the payment flow as a guest's.
         assertEquals(R.id.paymentSelectFragment, nav.currentDestination?.id)
         assertEquals(0, nav.currentBackStackEntry!!.arguments!!.getParcelable("paymentParam", PaymentParams::class.java)!!.payment_user_type)
+
+        // The phone is turned while paying: the checkout is recreated, and the paid order still reaches the result screen.
+        host.activity = ReflectionHelpers.getField<ActivityController<MainActivity>>(shadowOf(host.activity), "controller").recreate().get()
+        host.idle()
+        // As PaymentSelectFragment does once the order is paid.
+        host.activity.findNavController(R.id.nav_host_fragment).popBackStack(R.id.adyen_payment, true)
+        host.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+            .setFragmentResult("adyen_payment_succeed_result", bundleOf("adyen_payment_id" to "pay_1"))
+        host.idle()
+        assertEquals(R.id.simPaymentResultFragment, host.destination)
     }
 }
