@@ -204,11 +204,8 @@ fun UpdatePinScreen(
                             focusManager.clearFocus()
                         }
                     } else {
-                        // An entry longer than 6 keeps all but its last character, so a
-                        // 7-character value becomes its first 6.
-                        setPin.value = if (it.isEmpty()) "" else it
-                            .subSequence(0, it.length - 1)
-                            .toString()
+                        // An entry longer than 6 keeps only its first six characters.
+                        setPin.value = if (it.isEmpty()) "" else it.take(6)
                     }
                 },
                 modifier = Modifier
@@ -313,9 +310,7 @@ fun UpdatePinScreen(
                             focusManager.clearFocus()
                         }
                     } else {
-                        confirmPin.value = if (it.isEmpty()) "" else it
-                            .subSequence(0, it.length - 1)
-                            .toString()
+                        confirmPin.value = if (it.isEmpty()) "" else it.take(6)
                     }
                 },
                 modifier = Modifier
