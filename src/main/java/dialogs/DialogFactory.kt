@@ -15,7 +15,7 @@ class DialogFactory {
         context: Context,
         @StringRes dialogTitle: Int,
         @StringRes dialogDescription: Int = 0,
-        @StringRes buttonText: Int = 2131952182,
+        @StringRes buttonText: Int = R.string.yes,
         callback: (() -> Unit)? = null
     ): AlertDialog {
         val builder = CustomAlertDialogBuilder(context)

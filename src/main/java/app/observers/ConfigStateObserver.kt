@@ -48,7 +48,7 @@ class ConfigStateObserver(val self: MainActivity) : Observer<ConfigurationUiStat
                     self.navVisibleState.value = false
                     // The back stack is popped to this fixed destination, which is kept,
                     // before the force-update screen is pushed.
-                    self.findNavController(R.id.nav_host_fragment).popBackStack(2131362408, false)
+                    self.findNavController(R.id.nav_host_fragment).popBackStack(R.id.mobile_navigation, false)
                     val navController2 = self.findNavController(R.id.nav_host_fragment)
                     val bundleData = bundleOf("force_update_version" to highVersionKey)
                     navController2.navigateSafelyWithArgs(R.id.forceUpdateFragment, bundleData)

@@ -32,6 +32,7 @@ import androidx.constraintlayout.compose.ConstraintLayoutScope
 import kotlinx.coroutines.launch
 import ph.com.talribex.gomo.ui.components.GoMoToolbar
 import ph.com.talribex.gomo.ui.theme.typography
+import ph.com.talribex.gomo.R
 
 /**
  * Body of a ConstraintLayout supplied as a composable function; the caller owns the scope and is
@@ -72,15 +73,15 @@ class PrivacyPolicyConstraintLayout(
             verticalArrangement = Arrangement.Top
         ) {
             Spacer(Modifier.height(30.dp))
-            Text(stringResource(2131951651), style = typography.h2)
+            Text(stringResource(R.string.about_privacy_policy_title), style = typography.h2)
             Spacer(Modifier.height(20.dp))
             val string = buildAnnotatedString {
                 withStyle(SpanStyle(fontSize = 18.sp)) {
-                    append(stringResource(2131951649))
+                    append(stringResource(R.string.about_privacy_policy_content_text1))
                     // Only the first part is 18sp; the blank line separates it from the rest.
                     append("\n\n")
                 }
-                append(stringResource(2131951650))
+                append(stringResource(R.string.about_privacy_policy_content_text2))
             }
             Text(text = string, style = typography.body1)
             Spacer(Modifier.height(60.dp))

@@ -18,6 +18,7 @@ import dialogs.DialogFactory
 import ph.com.talribex.gomo.widget.overlays_and_dialogs.NoInternetDialog
 import ph.com.talribex.gomo.widget.overlays_and_dialogs.overlays.AutoDismissDialogFragment
 import ph.com.talribex.gomo.widget.overlays_and_dialogs.overlays.LoadingOverlay
+import ph.com.talribex.gomo.R
 
 /**
  * viewBindBy is called with attachToParent false. The binding only exists between onCreateView and
@@ -105,10 +106,10 @@ abstract class LayoutBaseFragment<T : ViewBinding>(private val viewBindBy: (Layo
 
     fun finishApp() {
         displayCommonDialog(
-            title = 2131952164,
-            description = 2131951846,
-            rightBtnText = 2131952182,
-            leftBtnText = 2131952036,
+            title = R.string.title_prompt,
+            description = R.string.exit,
+            rightBtnText = R.string.yes,
+            leftBtnText = R.string.no,
             rightBtnListener = {
                 activity?.finish()
         },
@@ -136,7 +137,7 @@ abstract class LayoutBaseFragment<T : ViewBinding>(private val viewBindBy: (Layo
         displayedDialog?.dismiss()
         displayedDialog = context?.let {
             DialogFactory().showOneButtonDialog(
-                it, 2131951823, 2131951822, 2131951821
+                it, R.string.dialog_error_title, R.string.dialog_error_msg, R.string.dialog_error_button
             )
         }
         displayedDialog?.show()

@@ -51,6 +51,7 @@ import ph.com.talribex.gomo.ui.theme.error
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.theme.TextPrimary800
 import ph.com.talribex.gomo.ui.theme.typography
+import ph.com.talribex.gomo.R
 
 /**
  * Upper bound on digits for the phone field; phoneNumberFilter also keeps only this many
@@ -212,9 +213,9 @@ fun GoMoPhoneNumberTextField(
     onValueChange: (String) -> Unit,
     modifier: Modifier = Modifier,
     enabled: Boolean = true,
-    label: String = stringResource(2131951974),
+    label: String = stringResource(R.string.msisdn_input_hit),
     keyboardActions: KeyboardActions = KeyboardActions(),
-    errorMessage: String = stringResource(2131951975),
+    errorMessage: String = stringResource(R.string.msisdn_input_number_invalid),
     errorMessageModifier: Modifier = Modifier.padding(top = 10.dp),
     isError: Boolean = false,
     initialValue: String = "",

@@ -3,6 +3,7 @@ package ph.com.talribex.gomo.ui.home
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.layout.LayoutCoordinates
 import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
+import ph.com.talribex.gomo.R
 
 class RegionOptionGuideLambda(
     private val eyeGuideMap: SnapshotStateMap<Int, MutableList<GuideCaseInfo>>,
@@ -13,7 +14,7 @@ class RegionOptionGuideLambda(
             index = 2,
             label = "region option",
             subIndex = 0,
-            contentTextId = 2131951864,
+            contentTextId = R.string.eye_guide_dashboard_region_option,
             coordinate = regionOptionLayoutCoordinates,
             content = {
                 RegionOptionComposable(

@@ -146,11 +146,11 @@ class InboxDetailConstraintContent(
                             // error or a disabled gift config is reported before any eligibility
                             // result is looked at.
                             configState.value.error != null ->
-                                ToastManager.showToastText(stringResource(2131951967))
+                                ToastManager.showToastText(stringResource(R.string.priladex_system_error_text))
                             configState.value.priladexConfig?.enable == false ->
-                                ToastManager.showToastText(stringResource(2131951966))
+                                ToastManager.showToastText(stringResource(R.string.priladex_not_available_text))
                             checkState.value?.error != null ->
-                                ToastManager.showToastText(stringResource(2131951967))
+                                ToastManager.showToastText(stringResource(R.string.priladex_system_error_text))
                             checkState.value?.priladexStatus == PriladexStatus.ALREADY_CLAIMED ->
                                 showLinkedDialog.value = true
                             checkState.value?.priladexStatus == PriladexStatus.EXPIRE ->
@@ -162,7 +162,7 @@ class InboxDetailConstraintContent(
                                     checkState.value?.priladexStatus == PriladexStatus.NORMAL ->
                                 handleDeeplink("https://links.example/activation-gift")
                             else ->
-                                ToastManager.showToastText(stringResource(2131951967))
+                                ToastManager.showToastText(stringResource(R.string.priladex_system_error_text))
                         }
                         // Clearing the flag makes the toast, dialog or deeplink fire once per
                         // check instead of on every recomposition.

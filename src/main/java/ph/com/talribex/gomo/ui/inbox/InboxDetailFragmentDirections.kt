@@ -9,6 +9,7 @@ import app.di.ActionGlobalHome
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
+import ph.com.talribex.gomo.R
 
 /**
  * Not instantiable. Every direction is built through the companion's factory functions.
@@ -45,7 +46,7 @@ class InboxDetailFragmentDirections private constructor() {
      * These actions take no arguments, and only the action id travels.
      */
     fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361900)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     /**
      * The selected value is passed on unchanged, and the three chooser actions follow the same
@@ -61,9 +62,9 @@ class InboxDetailFragmentDirections private constructor() {
         NavDirections = ChooseCountryDirections(selectedCountry)
 
     fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361906)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361908)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
   }
 }

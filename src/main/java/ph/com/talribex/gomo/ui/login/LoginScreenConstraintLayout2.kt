@@ -48,6 +48,7 @@ import ph.com.talribex.gomo.ui.sharedelement.UserViewModel
 import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.auxiliaryYellow800
 import ph.com.talribex.gomo.ui.theme.typography
+import ph.com.talribex.gomo.R
 
 /**
  * Screen content for the login form, drawn into a ConstraintLayoutScope supplied by the caller.
@@ -211,7 +212,7 @@ class LoginScreenConstraintLayout2(
                     },
                     enabled = fragmentShownAutoFromBack,
                     label = "Mobile Number",
-                    errorMessage = if (isPasswordError != true && !mobileNumberOnEditing) stringResource(2131951975) else "",
+                    errorMessage = if (isPasswordError != true && !mobileNumberOnEditing) stringResource(R.string.msisdn_input_number_invalid) else "",
                     isError = isPasswordError == true || mobileNumberOnEditing,
                     initialValue = mobileNumber ?: "",
                     canUpdateInitialValue = loginOnWait,
@@ -306,7 +307,7 @@ class LoginScreenConstraintLayout2(
             }
 
             Text(
-                text = stringResource(2131951879),
+                text = stringResource(R.string.forgot_pin),
                 modifier = Modifier
                     .constrainAs(tvForgot) {
                         // For counts 0 to 2, one of the branches above places tvSubTitle under
@@ -357,7 +358,7 @@ class LoginScreenConstraintLayout2(
                 Spacer(Modifier.height(5.dp))
 
                 Image(
-                    painter = painterResource(2131230905),
+                    painter = painterResource(R.drawable.ic_biometric_login),
                     contentDescription = "",
                     modifier = Modifier
                         .size(60.dp, 60.dp)
@@ -373,7 +374,7 @@ class LoginScreenConstraintLayout2(
                     onDialogDismiss = {
                         showBiometricDialog.value = false
                     },
-                    textRemind = stringResource(2131952037)
+                    textRemind = stringResource(R.string.non_gomo_number)
                 )
             }
 
@@ -382,7 +383,7 @@ class LoginScreenConstraintLayout2(
                     onDialogDismiss = {
                         requestPin.value = false
                     },
-                    textRemind = stringResource(2131952070)
+                    textRemind = stringResource(R.string.ported_out_number)
                 )
             }
 
@@ -391,7 +392,7 @@ class LoginScreenConstraintLayout2(
                     onDialogDismiss = {
                         dummyPin.value = false
                     },
-                    textRemind = stringResource(2131952132)
+                    textRemind = stringResource(R.string.sim_replacement_number)
                 )
             }
 
@@ -400,7 +401,7 @@ class LoginScreenConstraintLayout2(
                 // Confirm and Cancel navigate away without clearing pinRules. Only onDismiss
                 // resets the flag.
                 GomoTwoButtonDialog(
-                    title = stringResource(2131952119),
+                    title = stringResource(R.string.sim_expired),
                     onDialogDismiss = {
                         pinRules.value = false
                     },

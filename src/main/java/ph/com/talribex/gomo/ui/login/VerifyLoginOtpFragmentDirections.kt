@@ -60,7 +60,7 @@ class VerifyLoginOtpFragmentDirections private constructor() {
      * an action with this id, or navigation fails.
      */
     public fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361900)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     public fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String?):
         NavDirections = ChooseBirthdayDirections(selectedBirthday)
@@ -72,10 +72,10 @@ class VerifyLoginOtpFragmentDirections private constructor() {
         ChooseCountryDirections(selectedCountry)
 
     public fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361906)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     public fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361908)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
     public fun actionLoginVerifyOtpScreenToLoginBiometricSettingFragment(pin: String): NavDirections
         = ActionLoginVerifyOtpScreenToLoginBiometricSettingFragment(pin)

@@ -9,6 +9,7 @@ import app.di.ActionGlobalWebViewFragment
 import app.di.ChooseBirthdayDirections
 import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
+import ph.com.talribex.gomo.R
 
 /**
  * Holds the same global actions, ids and defaults as VerifyLoginOtpFragmentDirections, so any
@@ -41,7 +42,7 @@ public class AppMaintenanceFragmentDirections private constructor() {
      * must contain that action.
      */
     public fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361900)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     public fun actionGlobalCommonBottomChooseBirthdayFragment(selectedBirthday: String?):
         NavDirections = ChooseBirthdayDirections(selectedBirthday)
@@ -53,9 +54,9 @@ public class AppMaintenanceFragmentDirections private constructor() {
         ChooseCountryDirections(selectedCountry)
 
     public fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361906)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     public fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361908)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
   }
 }

@@ -17,6 +17,7 @@ import ph.com.talribex.gomo.ui.components.GomoButtonHeight
 import ph.com.talribex.gomo.ui.components.GomoTwoButtonDialog
 import ph.com.talribex.gomo.ui.components.GradientButton
 import ph.com.talribex.gomo.ui.theme.typography
+import ph.com.talribex.gomo.R
 
 /**
  * Stacks the icon, title and description from the top of the given scope and pins the button to
@@ -95,7 +96,7 @@ class PaymentFailedConstraintContent(
             GomoTwoButtonDialog(
                 onDialogDismiss = remember(isShowDialog) { { isShowDialog.value = false } },
                 onConfirmClick = { },
-                textMessage = stringResource(2131952154)
+                textMessage = stringResource(R.string.talk_agent)
             )
         }
     }

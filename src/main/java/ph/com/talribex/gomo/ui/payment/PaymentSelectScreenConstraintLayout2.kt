@@ -39,6 +39,7 @@ import ph.com.talribex.gomo.ui.manager.ConfigViewModel
 import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.red
 import ph.com.talribex.gomo.ui.theme.typography
+import ph.com.talribex.gomo.R
 
 class PaymentSelectScreenConstraintLayout2(
    private val scope: ConstraintLayoutScope,
@@ -105,7 +106,7 @@ class PaymentSelectScreenConstraintLayout2(
                if (!gcashAvailable) {
                   Spacer(modifier = Modifier.height(10.dp))
                   Text(
-                     text = stringResource(2131952063),
+                     text = stringResource(R.string.payment_method_unavailable),
                      style = typography.body1.copy(color = red)
                   )
                   Spacer(modifier = Modifier.height(10.dp))
@@ -152,14 +153,14 @@ class PaymentSelectScreenConstraintLayout2(
                if (!ccAvailable) {
                   Spacer(modifier = Modifier.height(10.dp))
                   Text(
-                     text = stringResource(2131952063),
+                     text = stringResource(R.string.payment_method_unavailable),
                      style = typography.body1.copy(color = red)
                   )
                }
             } else {
                Spacer(modifier = Modifier.height(20.dp))
                Image(
-                  painter = painterResource(2131230945),
+                  painter = painterResource(R.drawable.ic_failed),
                   contentDescription = "Failed",
                   modifier = Modifier.fillMaxWidth()
                )

@@ -133,14 +133,14 @@ internal fun StartRedeemScreen(
                     GomoRemindDialog(
                         InvalidDialogAction(model),
                         "Oops! This voucher code is invalid. Please enter a valid code.",
-                        stringResource(2131951824)
+                        stringResource(R.string.dialog_got_it)
                     )
                 }
                 is RedeemResult.AlreadyRedeemed -> {
                     GomoRemindDialog(
                         AlreadyRedeemedDialogAction(model),
                         "Oops! This voucher code has been used.",
-                        stringResource(2131951824)
+                        stringResource(R.string.dialog_got_it)
                     )
                 }
                 is RedeemResult.Succeed -> { onSucceedListener() }

@@ -395,7 +395,7 @@ private fun IDUploadContent(
             )
             // help icon, opens the upload tips dialog
             Icon(
-                painter = painterResource(id = 2131230950),
+                painter = painterResource(id = R.drawable.ic_help),
                 contentDescription = "help",
                 modifier = Modifier.clickable { onUpdateUploadTipHelp(true) },
                 tint = Color.Unspecified
@@ -589,7 +589,7 @@ private fun IDUploadContent(
 
         // In edit mode the label comes from a string resource. Otherwise it is the literal "Next",
         // because the separate Next button further down exists only in edit mode.
-        val buttonText = if (isEdit) stringResource(id = 2131952093) else "Next"
+        val buttonText = if (isEdit) stringResource(id = R.string.scr_go_to_review) else "Next"
         // In edit mode this primary button leads to review, not to the next step. Both paths first
         // run checkAccountFields, and none of them proceeds while any check has returned true.
         GradientButton(

@@ -47,6 +47,7 @@ import ph.com.talribex.gomo.ui.manager.OrdersViewModel
 import ph.com.talribex.model.offers.domain.OfferItem
 import ph.com.talribex.model.offers.domain.isRoaming
 import app.checkout.OfferCart
+import ph.com.talribex.gomo.R
 
 /**
  * Renders the data offers screen from the state holders and callbacks passed in. Calling the
@@ -76,10 +77,10 @@ class DataOffersScreenContent(
     operator fun invoke() {
         // Dismiss and cancel both clear the flag. Confirm cancels the unlimited order.
         if (showDataRemindDialog.value) {
-            val dialogTitle = stringResource(2131952148)
-            val dialogMessage = stringResource(2131952147)
-            val dialogText2 = stringResource(2131951686)
-            val dialogText = stringResource(2131952146)
+            val dialogTitle = stringResource(R.string.subscribed_unli_data_title)
+            val dialogMessage = stringResource(R.string.subscribed_unli_data_des)
+            val dialogText2 = stringResource(R.string.cancel)
+            val dialogText = stringResource(R.string.subscribed_unli_data_btn)
             GomoTwoButtonDialog(
                 onDialogDismiss = { showDataRemindDialog.value = false },
                 onCancelClick = { showDataRemindDialog.value = false },
@@ -98,7 +99,7 @@ class DataOffersScreenContent(
                 MaintenanceScreen()
             } else {
                 Spacer(Modifier.height(30.dp))
-                val text: String = stringResource(2131952099)
+                val text: String = stringResource(R.string.shop_search_hint)
                 // Search taps are ignored while the offer feed is loading.
                 SearchBarBtn(
                     text,

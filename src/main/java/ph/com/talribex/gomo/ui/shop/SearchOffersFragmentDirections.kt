@@ -149,7 +149,7 @@ class SearchOffersFragmentDirections private constructor() {
      * Carries an action id only, with no arguments.
      */
     fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361900)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     /**
      * Defaults to true, unlike actionGlobalHome, whose flag defaults to false.
@@ -170,12 +170,12 @@ class SearchOffersFragmentDirections private constructor() {
         ChooseCountryDirections(selectedCountry)
 
     fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361906)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
         ActionGlobalHome(isForceRefresh)
 
     fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361908)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
   }
 }

@@ -41,6 +41,7 @@ import ph.com.talribex.gomo.ui.components.EmptyScreen
 import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.purpleDeep
 import ph.com.talribex.gomo.ui.theme.typography
+import ph.com.talribex.gomo.R
 
 @Composable
 fun ShopCartScreen(
@@ -136,7 +137,7 @@ fun CartContentScreen(
         EmptyScreen(
             modifier = modifier,
             customDataText = "Oops, there's nothing in the shopping cart",
-            imageRes = 2131231039
+            imageRes = R.drawable.image_cart_nothing
         )
     } else {
         ConstraintLayout(
@@ -147,7 +148,7 @@ fun CartContentScreen(
             val (title, clear, list, divider, selectAll, total) = createRefs()
 
             Text(
-                text = "${stringResource(2131952104)} (${offers.size})",
+                text = "${stringResource(R.string.sim_checkout_content_title)} (${offers.size})",
                 modifier = Modifier
                     .constrainAs(title) {
                         top.linkTo(parent.top)
@@ -158,7 +159,7 @@ fun CartContentScreen(
             )
 
             Text(
-                text = stringResource(2131951769),
+                text = stringResource(R.string.clear_cart),
                 modifier = Modifier
                     .constrainAs(clear) {
                         top.linkTo(parent.top)

@@ -120,7 +120,7 @@ class ShopFragmentDirections private constructor() {
         val items: String,
         val isSim: Boolean = false
     ) : NavDirections {
-        override val actionId: Int = 2131361991
+        override val actionId: Int = R.id.action_shopFragment_to_shopPaymentResultFragment
 
         override val arguments: Bundle
             get() {

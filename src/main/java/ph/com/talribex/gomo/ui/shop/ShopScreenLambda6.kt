@@ -82,7 +82,7 @@ internal class ShopScreenLambda6(
             unlimitedBalanceOrderId = unlimitedBalanceOrderId,
             ordersViewModel = ordersViewModel
         ),
-        textTopButton = stringResource(2131951686),
+        textTopButton = stringResource(R.string.cancel),
         textBottomButton = stringResource(R.string.remind_me_later)
       )
     }

@@ -94,7 +94,7 @@ class SimPaymentResultFragmentDirections private constructor() {
         /**
          * ActionOnlyNavDirections carries an empty argument bundle. Only the action id is passed.
          */
-        fun actionGlobalAccountTerminatedFragment(): NavDirections = ActionOnlyNavDirections(2131361900)
+        fun actionGlobalAccountTerminatedFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
         /**
          * Unlike the other boolean arguments here, this one defaults to true.
@@ -118,12 +118,12 @@ class SimPaymentResultFragmentDirections private constructor() {
         ): NavDirections =
         ActionGlobalDeeplinkEmailVerificationFragment2(email, otpCode, challengeId)
 
-        fun actionGlobalForceUpdateFragment(): NavDirections = ActionOnlyNavDirections(2131361906)
+        fun actionGlobalForceUpdateFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
         fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
                 ActionGlobalHome(isForceRefresh)
 
-        fun actionGlobalSendEmailLinkFragment(): NavDirections = ActionOnlyNavDirections(2131361908)
+        fun actionGlobalSendEmailLinkFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
         fun actionGlobalWebViewFragment(title: String, url: String): NavDirections =
         ActionGlobalWebViewFragment(title, url)

@@ -126,7 +126,7 @@ class TransferAndBuyFragmentDirections private constructor() {
         ActionGlobalHome(isForceRefresh)
 
     public fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361900)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     /**
      * A null selection is accepted and handed on unchanged.
@@ -141,10 +141,10 @@ class TransferAndBuyFragmentDirections private constructor() {
         ChooseCountryDirections(selectedCountry)
 
     public fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361906)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     public fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361908)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
     public fun actionTransferAndBuyFragmentToNavMsisdnVerification(otpVerificationWay: OtpVerificationWay):
         NavDirections = ActionTransferAndBuyFragmentToNavMsisdnVerification(otpVerificationWay)

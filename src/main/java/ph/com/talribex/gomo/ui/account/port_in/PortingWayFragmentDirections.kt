@@ -10,6 +10,7 @@ import app.di.ChooseCountryDirections as ActionGlobalCommonChooseCountryFragment
 import app.di.ActionGlobalDeeplinkEmailVerificationFragment2 as ActionGlobalDeeplinkEmailVerificationFragment
 import app.di.ActionGlobalHome
 import app.di.ActionGlobalWebViewFragment
+import ph.com.talribex.gomo.R
 
 /**
  * Not instantiable; callers use only the companion factories, each returning NavDirections for a
@@ -33,7 +34,7 @@ class PortingWayFragmentDirections private constructor() {
         /**
          * Carries no arguments, so the destination receives only the action id.
          */
-        fun actionGlobalAccountTerminatedFragment(): NavDirections = ActionOnlyNavDirections(2131361900)
+        fun actionGlobalAccountTerminatedFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
         /**
          * Defaults to true, so a bare call shows the maintenance state.
@@ -61,9 +62,9 @@ class PortingWayFragmentDirections private constructor() {
         fun actionGlobalCommonChooseCountryFragment(selectedCountry: String?): NavDirections
             = ActionGlobalCommonChooseCountryFragment(selectedCountry = selectedCountry)
 
-        fun actionGlobalForceUpdateFragment(): NavDirections = ActionOnlyNavDirections(2131361906)
+        fun actionGlobalForceUpdateFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
-        fun actionGlobalSendEmailLinkFragment(): NavDirections = ActionOnlyNavDirections(2131361908)
+        fun actionGlobalSendEmailLinkFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
         fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
             ActionGlobalHome(isForceRefresh)

@@ -387,7 +387,7 @@ private fun generatePortingIntroductions() = listOf(
     ),
     StepInstruction(
         content = "Once you’ve activated your SIM, head over to the “Account” section in the NOVA app. Select “Switch to NOVA”, click “Check Switching Status”, and follow the instructions to trigger your port in. Upon clicking “Complete the port in process”, enter the porting code provided in your email and wait for the email or text to inform you that your port in was successfully processed. Log into the NOVA app again with your ported non-NOVA number and follow the final registration steps to complete your switch to NOVA.",
-        image = 2131231142,
+        image = R.drawable.trigger_porting_process,
         title = "Complete your switching process in the NOVA app",
     )
 )

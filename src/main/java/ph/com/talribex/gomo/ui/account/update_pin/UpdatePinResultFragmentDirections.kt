@@ -10,6 +10,7 @@ import app.di.ChooseCountryDirections
 import app.di.ActionGlobalDeeplinkEmailVerificationFragment2
 import app.di.ActionGlobalHome
 import app.di.ActionGlobalWebViewFragment
+import ph.com.talribex.gomo.R
 
 /**
  * Private constructor: only the companion factories are used, and each wraps one global action.
@@ -33,7 +34,7 @@ class UpdatePinResultFragmentDirections private constructor() {
      * gets no arguments.
      */
     fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361900)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     /**
      * Defaults to true, so callers that pass no argument request the maintenance state.
@@ -51,7 +52,7 @@ class UpdatePinResultFragmentDirections private constructor() {
     fun actionGlobalCommonChooseCountryFragment(selectedCountry: String): NavDirections =
         ChooseCountryDirections(selectedCountry)
 
-    fun actionGlobalForceUpdateFragment(): NavDirections = ActionOnlyNavDirections(2131361906)
+    fun actionGlobalForceUpdateFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     /**
      * Defaults to false, so home opens without a forced refresh unless asked.
@@ -59,6 +60,6 @@ class UpdatePinResultFragmentDirections private constructor() {
     fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
         ActionGlobalHome(isForceRefresh)
 
-    fun actionGlobalSendEmailLinkFragment(): NavDirections = ActionOnlyNavDirections(2131361908)
+    fun actionGlobalSendEmailLinkFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
   }
 }

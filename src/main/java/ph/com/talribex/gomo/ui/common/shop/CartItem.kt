@@ -34,6 +34,7 @@ import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.white
 import ph.com.talribex.gomo.widget.strapi.StrapiViewModel
 import app.datetime.formatDecimal
+import ph.com.talribex.gomo.R
 
 /**
  * Draws one cart row for an OfferCart: a selection checkbox, the offer image, then name, price and
@@ -91,7 +92,7 @@ fun CartItem(
             if (offerCart.offerItem.offerImage.isNullOrEmpty()) "" else "${StrapiViewModel.cdnUrl}${offerCart.offerItem.offerImage}",
             null,
             // drawable resource id
-            2131231040,
+            R.drawable.image_dafault_shop_2,
             shape = RoundedCornerShape(10.dp),
             contentScale = ContentScale.Fit
         )

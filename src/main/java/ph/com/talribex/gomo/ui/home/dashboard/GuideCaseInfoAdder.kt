@@ -15,6 +15,7 @@ import app.datetime.removeBySubIndex
 import app.compose.helpers.getDpFromRootX
 import app.compose.helpers.getDpFromRootY
 import app.compose.helpers.getDpWidth
+import ph.com.talribex.gomo.R
 
 internal class GuideCaseInfoAdder(
     private val eyeGuideMap: SnapshotStateMap<Int, MutableList<GuideCaseInfo>>
@@ -42,7 +43,7 @@ internal class GuideCaseInfoAdder(
                     // Modifier.padding rejects negative values, which is why the position check
                     // comes first; Unspecified tint keeps the drawable's own colors.
                     Icon(
-                        painterResource(2131230973),
+                        painterResource(R.drawable.ic_message_unselected),
                         null,
                         Modifier
                             .padding(start = start, top = top)

@@ -15,6 +15,7 @@ import app.datetime.removeBySubIndex
 import app.compose.helpers.getDpFromRootX
 import app.compose.helpers.getDpFromRootY
 import app.compose.helpers.getDpWidth
+import ph.com.talribex.gomo.R
 
 internal class GuideCaseInfoPlateAdder(
     private val eyeGuideMap: SnapshotStateMap<Int, MutableList<GuideCaseInfo>>
@@ -42,7 +43,7 @@ internal class GuideCaseInfoPlateAdder(
                     // Modifier.padding rejects negative values, which is why the position check
                     // comes first; Unspecified tint keeps the drawable's own colors.
                     Icon(
-                        painterResource(2131231018),
+                        painterResource(R.drawable.ic_signal_selected),
                         null,
                         Modifier
                             .padding(start = start, top = top)

@@ -28,6 +28,7 @@ import ph.com.talribex.gomo.ui.shop.ShopCancelUnlimitedOrderLambda
 import ph.com.talribex.gomo.ui.shop.refreshShopOffers
 import ph.com.talribex.gomo.ui.shop.ShopViewModel
 import ph.com.talribex.model.offers.domain.OfferItem
+import ph.com.talribex.gomo.R
 
 /**
  * Renders the data-reminder dialog and the data offers content from the state and callbacks passed
@@ -58,10 +59,10 @@ internal class SyntheticClass(
         if (showDataRemindDialog.value) {
             // stringResource is composable, so the texts are resolved here during composition
             // rather than inside the dialog callbacks.
-            val titleText = stringResource(2131952148)
-            val msgText = stringResource(2131952147)
-            val optionalText = stringResource(2131951686)
-            val continueText = stringResource(2131952146)
+            val titleText = stringResource(R.string.subscribed_unli_data_title)
+            val msgText = stringResource(R.string.subscribed_unli_data_des)
+            val optionalText = stringResource(R.string.cancel)
+            val continueText = stringResource(R.string.subscribed_unli_data_btn)
 
             // Both dismissing and cancelling clear showDataRemindDialog, which removes the dialog
             // on the next recomposition.

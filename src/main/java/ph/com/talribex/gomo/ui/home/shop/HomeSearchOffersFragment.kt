@@ -20,6 +20,7 @@ import ph.com.talribex.gomo.ui.shop.SearchOffersScreen
 import ph.com.talribex.gomo.ui.shop.ShopViewModel
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import app.di.HiltFragment
+import ph.com.talribex.gomo.R
 
 @AndroidEntryPoint
 class HomeSearchOffersFragment : HiltFragment() {
@@ -83,7 +84,7 @@ class HomeSearchOffersFragment : HiltFragment() {
             if (forceCloseStore) {
                 if (configViewModel.configUiState.value.maintenance.isShopInMaintenance) {
                     // Destination id to return to while the shop is in maintenance
-                    findNavController().popBackStack(2131362605, false)
+                    findNavController().popBackStack(R.id.shopFragment, false)
                 }
             }
         }

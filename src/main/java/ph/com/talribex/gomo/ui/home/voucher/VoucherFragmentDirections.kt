@@ -58,7 +58,7 @@ public class VoucherFragmentDirections private constructor() {
      * arguments.
      */
     public fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361900)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     public fun actionGlobalAppMaintenanceFragment(isAppMaintenance: Boolean = true): NavDirections =
         ActionGlobalAppMaintenanceFragment(isAppMaintenance)
@@ -72,13 +72,13 @@ public class VoucherFragmentDirections private constructor() {
     public fun actionGlobalCommonChooseCountryFragment(selectedCountry: String?): NavDirections = ChooseCountryDirections(selectedCountry)
 
     public fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361906)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     public fun actionGlobalHome(isForceRefresh: Boolean = false): NavDirections =
         ActionGlobalHome(isForceRefresh)
 
     public fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361908)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
 
     public fun actionVoucherFragmentToVoucherSearchFragment(): NavDirections =
         ActionOnlyNavDirections(R.id.action_voucherFragment_to_voucherSearchFragment)

@@ -153,7 +153,7 @@ fun DacRaffleBoard(
                     .clickable(onClick = onViewRaffleDetailsListener),
                 boardImg,
                 null,
-                2131231045,
+                R.drawable.image_default_ph,
                 contentScale = ContentScale.Crop
             )
             Row(

@@ -54,6 +54,7 @@ import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.webview.REMAIN_URL_LIST
 import app.feedback.ToastManager
 import app.datetime.navigateSafelyToDirections
+import ph.com.talribex.gomo.R
 
 @AndroidEntryPoint(Fragment::class)
 class RaffleDetailFragment : HiltFragment() {
@@ -179,7 +180,7 @@ private fun RaffleDetailContentScreen(
         GoMoImage(
             modifier = Modifier.fillMaxWidth(),
             url = raffleData.raffleCover ?: "",
-            placeholder = 2131230829,
+            placeholder = R.drawable.banner_default,
             contentScale = ContentScale.FillWidth,
             shape = RoundedCornerShape(10.dp)
         )
@@ -193,7 +194,7 @@ private fun RaffleDetailContentScreen(
             Spacer(modifier = Modifier.height(10.dp))
             GomoMarkdownText(
                 markdown = details,
-                fontResource = 2131296260,
+                fontResource = R.font.proxima_nova_regular,
                 style = typography.body1,
                 onLinkClicked = { onLinkClickListener(it) }
             )
@@ -206,7 +207,7 @@ private fun RaffleDetailContentScreen(
             Spacer(modifier = Modifier.height(10.dp))
             GomoMarkdownText(
                 markdown = userConsent,
-                fontResource = 2131296260,
+                fontResource = R.font.proxima_nova_regular,
                 style = typography.body1,
                 onLinkClicked = { onLinkClickListener(it) }
             )
@@ -226,7 +227,7 @@ private fun RaffleDetailContentScreen(
             Spacer(modifier = Modifier.height(10.dp))
             GomoMarkdownText(
                 markdown = howToJoin,
-                fontResource = 2131296260,
+                fontResource = R.font.proxima_nova_regular,
                 style = typography.body1,
                 onLinkClicked = { onLinkClickListener(it) }
             )
@@ -239,7 +240,7 @@ private fun RaffleDetailContentScreen(
         // trailing spacer remains.
         GomoMarkdownText(
             markdown = raffleData.dtiTradePermit ?: "",
-            fontResource = 2131296260,
+            fontResource = R.font.proxima_nova_regular,
             style = typography.body1,
             onLinkClicked = { onLinkClickListener(it) }
         )

@@ -25,6 +25,7 @@ import ph.com.talribex.gomo.ui.components.GomoMarkdownText
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.theme.auxiliaryPeri800
 import ph.com.talribex.gomo.ui.theme.typography
+import ph.com.talribex.gomo.R
 
 @Composable
 fun RaffleNoticeCard (
@@ -72,7 +73,7 @@ fun RaffleNoticeCard (
                 GomoMarkdownText(
                         markdown = detailsText ?: "",
                         // font resource id
-                        fontResource = 2131296260,
+                        fontResource = R.font.proxima_nova_regular,
                         onLinkClicked = { onLinkClickListener(it) },
                         style = typography.body2
                 )
@@ -91,7 +92,7 @@ fun RaffleNoticeCard (
                 GomoMarkdownText(
                         markdown = consentText ?: "",
                         // font resource id
-                        fontResource = 2131296260,
+                        fontResource = R.font.proxima_nova_regular,
                         onLinkClicked = { onLinkClickListener(it) },
                         style = typography.body2
                 )

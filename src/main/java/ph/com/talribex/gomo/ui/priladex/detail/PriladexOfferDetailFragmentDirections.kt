@@ -9,6 +9,7 @@ import app.di.ChooseCountryDirections
 import app.di.ChooseGenderDirections
 import app.di.ActionGlobalAppMaintenanceFragment
 import app.di.ActionGlobalHome
+import ph.com.talribex.gomo.R
 
 /**
  * Private constructor: callers use only the companion functions, each returning NavDirections for
@@ -30,10 +31,10 @@ class PriladexOfferDetailFragmentDirections private constructor() {
      * Carries no arguments; the number is the action id and must match the navigation graph.
      */
     fun actionGiftOfferDetailFragmentToPriladexClaimResultFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361899)
+        ActionOnlyNavDirections(R.id.action_giftOfferDetailFragment_to_priladexClaimResultFragment)
 
     fun actionGlobalAccountTerminatedFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361900)
+        ActionOnlyNavDirections(R.id.action_global_accountTerminatedFragment)
 
     /**
      * Defaults to true, so a call without arguments passes isAppMaintenance = true.
@@ -51,7 +52,7 @@ class PriladexOfferDetailFragmentDirections private constructor() {
         ChooseCountryDirections(selectedCountry)
 
     fun actionGlobalForceUpdateFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361906)
+        ActionOnlyNavDirections(R.id.action_global_forceUpdateFragment)
 
     /**
      * Defaults to false, so home opens without a forced refresh unless the caller asks for one.
@@ -60,6 +61,6 @@ class PriladexOfferDetailFragmentDirections private constructor() {
         ActionGlobalHome(isForceRefresh)
 
     fun actionGlobalSendEmailLinkFragment(): NavDirections =
-        ActionOnlyNavDirections(2131361908)
+        ActionOnlyNavDirections(R.id.action_global_sendEmailLinkFragment)
   }
 }

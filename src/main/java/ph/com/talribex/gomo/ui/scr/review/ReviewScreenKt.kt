@@ -397,7 +397,7 @@ private fun IDReviewForeignerTourist(foreignerTouristIDUpload: ForeignerTouristI
     Row(modifier = Modifier.fillMaxWidth()) {
         // Selfie label
         Text(
-            text = stringResource(id = 2131952095),
+            text = stringResource(id = R.string.scr_selfie_review_title),
             modifier = Modifier.widthIn(max = 130.dp),
             style = typography.body1
         )

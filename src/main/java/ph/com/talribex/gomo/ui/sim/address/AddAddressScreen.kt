@@ -61,6 +61,7 @@ import ph.com.talribex.gomo.ui.theme.error
 import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.model.address.response.QueryAddressInfoParams
 import ph.com.talribex.model.preference.Barangay
+import ph.com.talribex.gomo.R
 
 /**
  * Address entry form. Picking a province, city or barangay first runs a query, and the matching
@@ -166,9 +167,9 @@ fun AddAddressScreen(
             onDialogDismiss = { showBarangayNotDeliverable = false },
             onConfirmSelectFirstClick = { FileUtils.openUri(context, "https://shop-one.example/officialstore") },
             onConfirmSelectSecondClick = { FileUtils.openUri(context, "https://shop-two.example/officialstore") },
-            title = stringResource(2131951660),
-            textSelectFirstButton = stringResource(2131951831),
-            textSelectSecondButton = stringResource(2131951825),
+            title = stringResource(R.string.address_out_of_delivery_range),
+            textSelectFirstButton = stringResource(R.string.dialog_shopee),
+            textSelectSecondButton = stringResource(R.string.dialog_lazada),
         )
 
         // Y offset of each field within the scrolling column, keyed by tag and filled by

@@ -168,7 +168,7 @@ fun MyRaffleTicketsContent(
                 ) {
                     GomoMarkdownText(
                         markdown = ticketsDescription.toString(),
-                        fontResource = 2131296260,
+                        fontResource = R.font.proxima_nova_regular,
                         style = typography.body2
                     )
                 }
