@@ -41,15 +41,15 @@ fun String.formatNumberString(): String {
 fun formatDecimal(amount: Double): String{
     val pattern = "#,##0.00##"
     val formatter = DecimalFormat(pattern)
-    var formatedAmount = formatter.format(roundTo2Decimals(amount))
+    var formattedAmount = formatter.format(roundTo2Decimals(amount))
     // After rounding there are always exactly two decimals; a trailing zero is trimmed: 1234 gives
     // "1,234", 1234.5 gives "1,234.5".
-    if (formatedAmount.endsWith(".00")){
-        formatedAmount = formatedAmount.substring( 0, formatedAmount.length - 3)
-    }else if (formatedAmount.endsWith("0")){
-        formatedAmount = formatedAmount.substring( 0, formatedAmount.length - 1)
+    if (formattedAmount.endsWith(".00")){
+        formattedAmount = formattedAmount.substring( 0, formattedAmount.length - 3)
+    }else if (formattedAmount.endsWith("0")){
+        formattedAmount = formattedAmount.substring( 0, formattedAmount.length - 1)
     }
-    return formatedAmount
+    return formattedAmount
 }
 
 fun formatGigabytes(bytes: Double): String {

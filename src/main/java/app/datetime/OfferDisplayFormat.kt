@@ -23,4 +23,4 @@ fun Long?.isToday(other: Long?): Boolean {
 /**
  * A price rounded to two decimals, shown without ".0" when whole.
  */
-fun Double.roundAmmount(): String = formatNumberOrInt(roundTo2Decimals(this))
+fun Double.roundAmount(): String = formatNumberOrInt(roundTo2Decimals(this))

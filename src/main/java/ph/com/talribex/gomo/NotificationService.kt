@@ -73,17 +73,17 @@ class NotificationService : FirebaseMessagingService() {
             // updates its name and description, so repeating this for each message keeps a single
             // channel.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                val chanelId = getString(R.string.app_name)
+                val channelId = getString(R.string.app_name)
                 val observer = getString(R.string.app_name)
 
-                val chanel = NotificationChannel(
-                    chanelId,
-                    chanelId,
+                val channel = NotificationChannel(
+                    channelId,
+                    channelId,
                     NotificationManager.IMPORTANCE_DEFAULT
                 )
-                chanel.description = observer
+                channel.description = observer
                 val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
-                manager.createNotificationChannel(chanel)
+                manager.createNotificationChannel(channel)
             }
 
 

@@ -63,9 +63,9 @@ class AboutFragment : HiltFragment() {
                                     )
                                 )
                             }, onShareGomoClick = {
-                                val itentText =
+                                val shareText =
                                     "https://play.google.com/store/apps/details?id=${mContext.packageName}"
-                                FileUtils.shareText(mContext, itentText)
+                                FileUtils.shareText(mContext, shareText)
                             }, onRateAppClick = {
                                 findNavController().navigateSafelyToDirections(
                                     AboutFragmentDirections.actionAboutFragmentToRateFragment()

@@ -295,7 +295,7 @@ private fun createDashEyeGuideContentParameter(
             val targetFirst = target.filter { it.subIndex == 1 }
                 .firstOrNull()
                 ?.coordinate ?: null
-            val targetScecond = target.filter { it.subIndex == 2 }
+            val targetSecond = target.filter { it.subIndex == 2 }
                 .firstOrNull()
                 ?.coordinate ?: null
             val top1 = if (targetFirst?.isAttached == true) {
@@ -304,11 +304,11 @@ private fun createDashEyeGuideContentParameter(
             val height1 = if (targetFirst != null) {
                 targetFirst.size.height.toFloat()
             } else 0f
-            val top2 = if (targetScecond?.isAttached == true) {
-                targetScecond.positionInRoot().y
+            val top2 = if (targetSecond?.isAttached == true) {
+                targetSecond.positionInRoot().y
             } else 0f
-            val height2 = if (targetScecond != null) {
-                targetScecond.size.height.toFloat()
+            val height2 = if (targetSecond != null) {
+                targetSecond.size.height.toFloat()
             } else 0f
 
             val TargetFourHeight = top1 + height1
@@ -377,7 +377,7 @@ private fun createDashEyeGuideLineParameter(
             val targetFirst = target.filter { it.subIndex == 1 }
                 .firstOrNull()
                 ?.coordinate ?: null
-            val targetScecond = target.filter { it.subIndex == 2 }
+            val targetSecond = target.filter { it.subIndex == 2 }
                 .firstOrNull()
                 ?.coordinate ?: null
             val top1 = if (targetFirst?.isAttached == true) {
@@ -386,11 +386,11 @@ private fun createDashEyeGuideLineParameter(
             val height1 = if (targetFirst != null) {
                 targetFirst.size.height.toFloat()
             } else 0f
-            val top2 = if (targetScecond?.isAttached == true) {
-                targetScecond.positionInRoot().y
+            val top2 = if (targetSecond?.isAttached == true) {
+                targetSecond.positionInRoot().y
             } else 0f
-            val height2 = if (targetScecond != null) {
-                targetScecond.size.height.toFloat()
+            val height2 = if (targetSecond != null) {
+                targetSecond.size.height.toFloat()
             } else 0f
 
             // This is the bottom edge of subIndex 1 minus the bottom edge of subIndex 2, in dp. If

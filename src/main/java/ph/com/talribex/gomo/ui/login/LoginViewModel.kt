@@ -308,8 +308,8 @@ class LoginViewModel(
         }
     }
 
-    private fun createCountDownTimer(mills: Long) =
-        object : CountDownTimer(mills, 1000) {
+    private fun createCountDownTimer(millis: Long) =
+        object : CountDownTimer(millis, 1000) {
             // The lockout ends by restoring the 3 tries to match the initial value, dropping the
             // timer reference and clearing the pin error text.
             override fun onFinish() {
@@ -328,12 +328,12 @@ class LoginViewModel(
             }
         }
 
-    private fun startTimer(mills: Long) {
+    private fun startTimer(millis: Long) {
         // The running timer is cancelled first, so only one timer writes _second and _errorCount
         // at a time.
         timer?.cancel()
         timer = null
-        timer = createCountDownTimer(mills)
+        timer = createCountDownTimer(millis)
         timer?.start()
     }
 

@@ -9,8 +9,8 @@ internal class CompressionConfigurer(
     private val fileSize: Long,
 ) : (Compression) -> Unit {
 
-    override fun invoke(configi: Compression) {
-        configCompression(fileSize, configi)
+    override fun invoke(config: Compression) {
+        configCompression(fileSize, config)
     }
 
 }

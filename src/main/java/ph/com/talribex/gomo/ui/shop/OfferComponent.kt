@@ -40,7 +40,7 @@ import app.datetime.isToday
 import app.datetime.toDateString
 import app.datetime.DateFormatPattern
 import app.datetime.formatNumberString
-import app.datetime.roundAmmount
+import app.datetime.roundAmount
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.GoMoImage
 import ph.com.talribex.gomo.ui.components.GoMoPngImage
@@ -328,7 +328,7 @@ private fun RoamingOfferDisplay(
             maxLines = 1
         )
 
-        val newPrice = offerItem.price.roundAmmount()
+        val newPrice = offerItem.price.roundAmount()
         val display = "\u20b1$newPrice"
         Text(
             text = display,
@@ -457,7 +457,7 @@ private fun NormalOfferDisplay(
             maxLines = 1
         )
 
-        val newPrice = offerItem.price.roundAmmount()
+        val newPrice = offerItem.price.roundAmount()
         val display = "\u20b1$newPrice"
         Text(
             text = display,
