@@ -5,7 +5,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Shell job 4's per-feature gate from welcome (issue 9, job 1): under maintenance.activation, Activate my SIM shows the maintenance screen. */
+/** The shell's per-feature gate from welcome: under maintenance.activation, Activate my SIM shows the maintenance screen. */
 @RunWith(RobolectricTestRunner::class)
 class ActivationGateTest {
     @Test

@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import ph.com.talribex.backendstub.receivedEvents
 
 /**
- * Shell job 8: page views are sent to the event endpoint in the share event_tracking_percentage sets (the
+ * Page views are sent to the event endpoint in the share event_tracking_percentage sets (the
  * configuration read on resume): all of them at 100, a visitor's under the device id (id_type 100); none at 0.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import ph.com.talribex.gomo.ui.home.SignedInHost
 
 /**
- * App links (issue 16, job 6) opened while signed in: MainActivity's own link branches and those DeepLinkConsumer
+ * App links opened while signed in: MainActivity's own link branches and those DeepLinkConsumer
  * handles each lead to their screen.
  */
 @RunWith(RobolectricTestRunner::class)

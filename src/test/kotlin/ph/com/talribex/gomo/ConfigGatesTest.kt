@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import ph.com.talribex.gomo.ui.idleUntil
 
-/** Shell jobs 3-5: the configuration read on every resume, the maintenance gate, force and optional update (app 1.7.0). */
+/** The configuration read on every resume, the maintenance gate, force and optional update (app 1.7.0). */
 @RunWith(RobolectricTestRunner::class)
 class ConfigGatesTest {
 

@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import ph.com.talribex.gomo.ui.sim.clickNth
 
 /**
- * Shell job 4's per-feature gates for shop and DAC (activation: ActivationGateTest), from welcome as a guest: under
+ * The shell's per-feature gates for shop and DAC (activation: ActivationGateTest), from welcome as a guest: under
  * maintenance.dac the guest menu's 'Mo Creds opens the maintenance screen; under maintenance.shop the SIM shop shows
  * the maintenance page in place of its offers. (Flags off: GuestExploreTest, SimOffersTest.)
  */

@@ -11,7 +11,7 @@ import ph.com.talribex.gomo.ui.StubAccount
 import ph.com.talribex.gomo.ui.idleUntil
 
 /**
- * Shell job 2: after login, a user whose SIM registration is complete but who has no account yet gets the account
+ * After login, a user whose SIM registration is complete but who has no account yet gets the account
  * and the SIM as its subscriber created (ScrCompletedObserver, AccountCreatedCallback), is offered biometric login
  * the first time (LoginNavigationCoroutine) and lands on home.
  */

@@ -20,7 +20,7 @@ import ph.com.talribex.gomo.ui.home.SignedInHost
 import ph.com.talribex.gomo.ui.inbox.InboxDetailFragment
 
 /**
- * Push (issue 16, job 7), Firebase's part played by the host: a new token handed to NotificationService and
+ * Push, Firebase's part played by the host: a new token handed to NotificationService and
  * the app's token request answered with it, which registers it with the user; a message delivered as Firebase
  * delivers one shows a notification, and tapping it opens that message of the inbox.
  */

@@ -11,7 +11,7 @@ import ph.com.talribex.gomo.ui.StubAccount
 import ph.com.talribex.gomo.ui.idleUntil
 
 /**
- * Shell job 7: a stored session whose access token has expired (the stand-in answers AUTH 3) is refreshed
+ * A stored session whose access token has expired (the stand-in answers AUTH 3) is refreshed
  * silently and the user lands on home; one that can't be refreshed ends on welcome with the stored user cleared.
  */
 @RunWith(RobolectricTestRunner::class)

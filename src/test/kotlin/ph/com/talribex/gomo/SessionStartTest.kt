@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import ph.com.talribex.gomo.ui.StubAccount
 import ph.com.talribex.gomo.ui.login.User
 
-/** Shell job 1: the session stored on the device is restored on launch, or cleared. */
+/** The session stored on the device is restored on launch, or cleared. */
 @RunWith(RobolectricTestRunner::class)
 class SessionStartTest {
 

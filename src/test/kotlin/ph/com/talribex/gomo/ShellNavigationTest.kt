@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import ph.com.talribex.gomo.ui.StubAccount
 import ph.com.talribex.gomo.ui.idleUntil
 
-/** Shell job 9: the bottom bar's five tabs on the tab screens only, tab selection, and logout from anywhere back to welcome. */
+/** The bottom bar's five tabs on the tab screens only, tab selection, and logout from anywhere back to welcome. */
 @RunWith(RobolectricTestRunner::class)
 class ShellNavigationTest {
 

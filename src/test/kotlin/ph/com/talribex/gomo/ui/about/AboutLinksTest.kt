@@ -19,7 +19,7 @@ import ph.com.talribex.gomo.ui.account.composeRoots
 import ph.com.talribex.gomo.ui.account.openAccountTab
 
 /**
- * About (issue 16, job 4) from the account tab's menu, signed in, with the configuration's latest version 1.8.0 above
+ * About from the account tab's menu, signed in, with the configuration's latest version 1.8.0 above
  * the app's 1.7.0: Version carries the update badge; terms and privacy open in the app's web view; Version opens the
  * store page and the Facebook icon its page, outside the app. (Rating: AboutViewModelTest.)
  */

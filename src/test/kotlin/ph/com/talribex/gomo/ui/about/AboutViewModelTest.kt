@@ -26,7 +26,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * About (job 4), rate the app: a low rating with feedback from a visitor without an account goes
+ * About, rate the app: a low rating with feedback from a visitor without an account goes
  * to the stand-in as an unregistered rating event under the device id.
  */
 @RunWith(RobolectricTestRunner::class)

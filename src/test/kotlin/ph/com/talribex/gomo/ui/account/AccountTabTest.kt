@@ -22,7 +22,7 @@ import ph.com.talribex.gomo.complete
 import ph.com.talribex.gomo.storeSession
 import ph.com.talribex.gomo.ui.StubAccount
 
-/** Account job 1 through MainActivity: the account tab's menu, then Log out → Confirm clears the device and leaves for the welcome screen. */
+/** Account through MainActivity: the account tab's menu, then Log out → Confirm clears the device and leaves for the welcome screen. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTabTest {
 

@@ -14,7 +14,7 @@ import ph.com.talribex.gomo.complete
 import ph.com.talribex.gomo.storeSession
 import ph.com.talribex.gomo.ui.StubAccount
 
-/** Account job 9 through MainActivity: the account menu's Help Center opens the help page in the app's web view. */
+/** Account through MainActivity: the account menu's Help Center opens the help page in the app's web view. */
 @RunWith(RobolectricTestRunner::class)
 class HelpCenterTest {
 

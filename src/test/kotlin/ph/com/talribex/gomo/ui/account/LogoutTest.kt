@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
 import ph.com.talribex.gomo.ui.idleUntil
 
-/** Log out (account job 1): AccountViewModel ends the session on the stand-in, then the menu's clear step wipes the stored user and tokens. */
+/** Log out: AccountViewModel ends the session on the stand-in, then the menu's clear step wipes the stored user and tokens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class LogoutTest {

@@ -46,7 +46,7 @@ import ph.com.talribex.gomo.ui.account.setting.SettingViewModel
 import ph.com.talribex.gomo.ui.idleUntil
 
 /**
- * Biometric login (jobs 7 and 8 of the account issue) with the device's parts stood in by the host: the
+ * Biometric login with the device's parts stood in by the host: the
  * Android keystore by an in-memory provider of the same name, the biometric hardware by Robolectric's
  * BiometricManager shadow. The prompt's success is what hands the keystore cipher back; here the cipher
  * goes straight to CryptographyManagerImpl as the prompt callback would pass it.

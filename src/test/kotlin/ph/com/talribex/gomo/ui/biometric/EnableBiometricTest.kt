@@ -20,7 +20,7 @@ import ph.com.talribex.gomo.ui.StubAccount
 import ph.com.talribex.gomo.ui.sim.clickNth
 
 /**
- * Account jobs 7 and 8 through MainActivity on a device with a strong biometric sensor (the host's shadow): the
+ * Biometric login through MainActivity on a device with a strong biometric sensor (the host's shadow): the
  * account menu's settings icon, Settings' biometric login switch, then the PIN asked before the prompt, checked
  * with the login call: a wrong PIN is marked on the screen.
  */

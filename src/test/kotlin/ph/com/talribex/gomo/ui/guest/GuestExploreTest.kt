@@ -15,7 +15,7 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.account.tap
 import ph.com.talribex.gomo.ui.sim.clickNth
 
-/** Explore as a guest (issue 9, job 7) in the running app: welcome's close icon opens the guest menu, whose About opens the About screen. */
+/** Explore as a guest in the running app: welcome's close icon opens the guest menu, whose About opens the About screen. */
 @RunWith(RobolectricTestRunner::class)
 class GuestExploreTest {
     @Test

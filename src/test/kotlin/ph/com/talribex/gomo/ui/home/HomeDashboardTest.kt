@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import ph.com.talribex.gomo.ui.home.promos.DataPromosFragment
 
 /**
- * Home (issue 11, jobs 1 and 2): a signed-in start lands on the dashboard, whose data plate shows the
+ * Home: a signed-in start lands on the dashboard, whose data plate shows the
  * stand-in's MoCreds and whose 'Mo Creds row lists the stand-in's DAC offers; the plate's balance label
  * opens the active data promos; a roaming balance adds its region to the toolbar's region switch.
  */
@@ -42,7 +42,7 @@ class HomeDashboardTest {
         }
     }
 
-    /** Job 5: the heads-up message the stand-in's CMS holds shows over the dashboard; closing it hides it and stores it read. */
+    /** The heads-up message the stand-in's CMS holds shows over the dashboard; closing it hides it and stores it read. */
     @Test
     fun headsUpMessageIsClosedAndStoredRead() {
         SignedInHost().use { s ->
@@ -54,7 +54,7 @@ class HomeDashboardTest {
         }
     }
 
-    /** Job 1: a roaming offer bought (paid by the test) shows after a pull to refresh, under its region in the toolbar's switch. */
+    /** A roaming offer bought (paid by the test) shows after a pull to refresh, under its region in the toolbar's switch. */
     @Test
     fun roamingRegionIsPickedFromTheToolbar() {
         SignedInHost().use { s ->

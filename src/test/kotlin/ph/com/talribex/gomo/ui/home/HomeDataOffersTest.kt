@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import ph.com.talribex.gomo.R
 
 /**
- * Home's data offers (issue 11, job 3) in the running app: the data plate's Add more opens the home data
+ * Home's data offers in the running app: the data plate's Add more opens the home data
  * offers with the stand-in's offers, whose data offer goes to payment; their search finds the roaming offer.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,8 +21,8 @@ import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.priladex.PriladexFragment
 
 /**
- * Home on a subscriber's first visit: the dashboard coach-mark tour (issue 11, job 7) and, once it is done,
- * the activation-gift dialog (issue 11 job 6, issue 13 job 7).
+ * Home on a subscriber's first visit: the dashboard coach-mark tour and, once it is done,
+ * the activation-gift dialog.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeFirstVisitTest {

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.idleUntil
 
-/** Home's shortcuts (issue 11, job 6) in the running app: the referral section's See All opens My Referrals; the inbox badge. */
+/** Home's shortcuts in the running app: the referral section's See All opens My Referrals; the inbox badge. */
 @RunWith(RobolectricTestRunner::class)
 class HomeShortcutsTest {
     @get:Rule

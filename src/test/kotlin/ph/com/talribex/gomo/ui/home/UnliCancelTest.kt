@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import ph.com.talribex.gomo.ui.home.promos.DataPromosFragment
 
 /**
- * Home (issue 11, jobs 1 and 2) in the running app: an UNLI data subscription bought with MoCreds elsewhere is among
+ * Home in the running app: an UNLI data subscription bought with MoCreds elsewhere is among
  * the Active Promos after pulling the dashboard down; its card cancels it (deactivate_order) and the stand-in's order is
  * deactivated.
  */

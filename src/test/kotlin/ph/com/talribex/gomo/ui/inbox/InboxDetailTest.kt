@@ -15,7 +15,7 @@ import ph.com.talribex.gomo.ui.home.HomeFragmentDirections
 import ph.com.talribex.gomo.ui.home.SignedInHost
 
 /**
- * Inbox detail (issue 16, job 1): from home the inbox lists the stand-in's message that the finished SIM
+ * Inbox detail: from home the inbox lists the stand-in's message that the finished SIM
  * registration sent; opening it shows the message on its detail screen, and back returns to the list.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Inbox (job 1) on screen: the welcome message is listed under its title; tapping it hands the
+ * Inbox on screen: the welcome message is listed under its title; tapping it hands the
  * message to the screen's caller (InboxFragment opens its detail), and its delete button removes it.
  */
 @RunWith(RobolectricTestRunner::class)

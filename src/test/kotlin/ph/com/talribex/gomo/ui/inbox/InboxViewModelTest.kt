@@ -23,7 +23,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Inbox (job 1): the welcome message the stand-in sends on activation is listed with its unread
+ * Inbox: the welcome message the stand-in sends on activation is listed with its unread
  * badge, marked read and deleted through InboxViewModel and the app's inbox calls.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -7,7 +7,7 @@ import org.robolectric.RobolectricTestRunner
 import ph.com.talribex.gomo.AppHost
 import ph.com.talribex.gomo.R
 
-/** Login job 6: logging in with a terminated number opens the account-terminated sheet through its app link. */
+/** Logging in with a terminated number opens the account-terminated sheet through its app link. */
 @RunWith(RobolectricTestRunner::class)
 class AccountTerminatedTest {
     @Test

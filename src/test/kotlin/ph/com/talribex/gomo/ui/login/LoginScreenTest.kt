@@ -12,7 +12,7 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.complete
 import ph.com.talribex.gomo.ui.StubAccount
 
-/** Login job 1 and 2 from the start: welcome, Log in, wrong PINs counted down, the right PIN, the SMS code, home. */
+/** Login from the start: welcome, Log in, wrong PINs counted down, the right PIN, the SMS code, home. */
 @RunWith(RobolectricTestRunner::class)
 class LoginScreenTest {
     private fun AppHost.logIn(pin: String) {

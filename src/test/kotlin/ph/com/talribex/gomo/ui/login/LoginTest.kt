@@ -17,7 +17,7 @@ import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.otp.OtpCountdownManager
 import ph.com.talribex.gomo.ui.scr.ScrTestGraph
 
-/** The rules under logging in (login jobs 1 and 2; the screens' path is LoginScreenTest) through LoginViewModel against the stand-in. */
+/** The rules under logging in (the screens' path is LoginScreenTest) through LoginViewModel against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class LoginTest {

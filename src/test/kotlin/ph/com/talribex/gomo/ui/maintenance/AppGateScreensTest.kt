@@ -20,7 +20,7 @@ import ph.com.talribex.gomo.ui.bottom_choose.PickerHost
 import ph.com.talribex.gomo.ui.force_update.ForceUpdateFragmentDirections
 
 /**
- * Job 8: the force-update screen's button opens the app's store page, back on the maintenance
+ * The force-update screen's button opens the app's store page, back on the maintenance
  * screen closes the app, and the Menu tab shows its text; each reached through the app's graph.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -51,7 +51,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Browse DAC offers (job 1): the user's DAC offers from the stand-in's catalog become the MoCreds
+ * Browse DAC offers: the user's DAC offers from the stand-in's catalog become the MoCreds
  * tab's list, its quick tabs and filter; a quick tag narrows the list to its category; the offer
  * carrying a raffle entry shows only while a raffle is selling. An offer's details screen lets the
  * swap start only when the MoCreds cover the offer.

@@ -66,7 +66,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * MoCreds transfer (job 2) and my raffle tickets (job 5): a subscriber with MoCreds gets the DAC
+ * MoCreds transfer and my raffle tickets: a subscriber with MoCreds gets the DAC
  * offer that carries a raffle entry; the stand-in lowers the MoCreds and the ticket shows for the
  * order and among all tickets. On screen: the confirm sheet (terms box, how-to-use, maintenance
  * check, validation, order) and the my tickets screen.

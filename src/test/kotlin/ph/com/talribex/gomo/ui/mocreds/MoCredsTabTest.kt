@@ -44,11 +44,11 @@ import ph.com.talribex.model.preference.DacGuideFlag
 /**
  * The MoCreds tab as the bottom bar opens it, signed in against the stand-in: browsing the DAC
  * offers with quick tags, the filter sheet's sort and the …/dac?quick_tag link, an offer opening its
- * details (issue 13 job 1); an offer without details converted from the tab's confirm sheet (job 2's
+ * details; an offer without details converted from the tab's confirm sheet (its
  * path through the tab, and back from its success screen); the offer-list coach marks stepped through
- * and their stored flag (job 6); the running raffle on the Raffle tab, where the tab opens, and its offer
- * converted (job 3); my raffle tickets and their search (job 5); the offer details' tour, shown once (job 6);
- * a confirm under DAC maintenance (job 2). Where the raffle is not the point, the stand-in's raffle is off.
+ * and their stored flag; the running raffle on the Raffle tab, where the tab opens, and its offer
+ * converted; my raffle tickets and their search; the offer details' tour, shown once;
+ * a confirm under DAC maintenance. Where the raffle is not the point, the stand-in's raffle is off.
  */
 @RunWith(RobolectricTestRunner::class)
 class MoCredsTabTest {

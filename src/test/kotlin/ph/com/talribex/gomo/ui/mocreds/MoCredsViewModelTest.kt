@@ -28,7 +28,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The MoCreds tab's own state: the raffle schedule and countdown from raffle_config and the server
- * time (job 3), and the coach-mark tours' stored flags (job 6).
+ * time, and the coach-mark tours' stored flags.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)

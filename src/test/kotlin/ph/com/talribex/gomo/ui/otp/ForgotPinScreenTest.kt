@@ -12,7 +12,7 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.complete
 import ph.com.talribex.gomo.ui.StubAccount
 
-/** Forgot PIN from the login screen (login job 4): number, new PIN, the SMS code, the result; then a login with the new PIN. */
+/** Forgot PIN from the login screen: number, new PIN, the SMS code, the result; then a login with the new PIN. */
 @RunWith(RobolectricTestRunner::class)
 class ForgotPinScreenTest {
     @Test

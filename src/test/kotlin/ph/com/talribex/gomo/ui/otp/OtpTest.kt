@@ -15,7 +15,7 @@ import ph.com.talribex.gomo.ui.StubAccount
 import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.scr.ScrTestGraph
 
-/** A number verified by SMS code for a purpose (login job 3) and the forgot-PIN rule (job 4; its screens: ForgotPinScreenTest), through OtpViewModel against the stand-in. */
+/** A number verified by SMS code for a purpose and the forgot-PIN rule (its screens: ForgotPinScreenTest), through OtpViewModel against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class OtpTest {

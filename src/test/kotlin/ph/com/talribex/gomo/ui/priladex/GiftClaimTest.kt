@@ -18,7 +18,7 @@ import ph.com.talribex.gomo.ui.home.SignedInHost
 import ph.com.talribex.gomo.ui.priladex.result.PriladexClaimResultFragment
 
 /**
- * Activation gift from home (issue 13, job 7, priladex screens): the gift screen lists the gift the
+ * Activation gift from home (priladex screens): the gift screen lists the gift the
  * stand-in holds for the new subscriber; a tap selects it, the claim of the selection (what the claim
  * sheet's Confirm sends) makes the screen open the claim result, which names the gift; its button
  * clears the claim and returns to the gift screen.

@@ -17,7 +17,7 @@ import ph.com.talribex.gomo.ui.priladex.detail.PriladexOfferDetailFragment
 import ph.com.talribex.gomo.ui.priladex.result.PriladexClaimResultFragment
 
 /**
- * Activation gift's offer detail (issue 13, job 7): on the gift screen a tap selects the gift and its
+ * Activation gift's offer detail: on the gift screen a tap selects the gift and its
  * details button opens the offer detail; there the claim button's sheet confirms the claim
  * (redeem_reward), which opens the claim result naming the gift.
  */

@@ -29,7 +29,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Activation gift (job 7): a new subscriber is eligible for the gift offers, claims them, and is then
+ * Activation gift: a new subscriber is eligible for the gift offers, claims them, and is then
  * told the gift is already claimed; the home dialog's stored status then lists the user.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.home.SignedInHost
 
-/** Redeem (issue 16, job 2) in the running app: the /redeem link opens the redeem screen, and a voucher code the stand-in issued is redeemed. */
+/** Redeem in the running app: the /redeem link opens the redeem screen, and a voucher code the stand-in issued is redeemed. */
 @RunWith(RobolectricTestRunner::class)
 class RedeemLinkTest {
     @Test

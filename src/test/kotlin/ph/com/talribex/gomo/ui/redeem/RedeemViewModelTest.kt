@@ -25,7 +25,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Redeem (job 2): RedeemViewModel looks the code up among the user's codes, tries to reassign it,
+ * Redeem: RedeemViewModel looks the code up among the user's codes, tries to reassign it,
  * and reports the outcome; the calls go through the app's voucher repositories to the stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -24,7 +24,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Referrals (job 3): MyReferralViewModel loads my referral code, my referral count and my payout
+ * Referrals: MyReferralViewModel loads my referral code, my referral count and my payout
  * history from the stand-in through the app's referral calls.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import ph.com.talribex.gomo.ui.home.SignedInHost
 import ph.com.talribex.gomo.ui.idleUntil
 
-/** Referrals (issue 16, job 3) in the running app: my code from the stand-in is shown, copied to the clipboard and shared as a PNG through GoMoFileProvider. */
+/** Referrals in the running app: my code from the stand-in is shown, copied to the clipboard and shared as a PNG through GoMoFileProvider. */
 @RunWith(RobolectricTestRunner::class)
 class ReferralShareTest {
     @Test

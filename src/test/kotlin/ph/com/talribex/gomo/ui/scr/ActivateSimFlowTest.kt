@@ -22,7 +22,7 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.otp.OtpViewModel
 
 /**
- * Activating a new SIM from the welcome screen (SCR job 1) in the running app: the number, the
+ * Activating a new SIM from the welcome screen in the running app: the number, the
  * SMS code, the SCR start (check_sim_registration_status), the account form's steps (personal info,
  * home address from the stand-in's tree, the ID photo and the selfie, review), then register with the
  * PIN, the SCR submitted, registration complete with the account and subscriber made, and, the e-mail

@@ -16,7 +16,7 @@ import ph.com.talribex.gomo.ui.home.SignedInHost
 import ph.com.talribex.gomo.ui.idleUntil
 
 /**
- * Registering the SIM of a signed-in subscriber (SCR job 2) from the home-loading gate: the scaffold's
+ * Registering the SIM of a signed-in subscriber from the home-loading gate: the scaffold's
  * "SIM Registration Incomplete" prompt, the SMS code, the SCR start, then the form. The subscriber
  * predates migration_date and scr_setup allows skipping until its termination date, so the prompt
  * names the deadline and the SCR start offers to finish later; the form submitted, registration

@@ -12,7 +12,7 @@ import ph.com.talribex.gomo.ui.home.SignedInHost
 import ph.com.talribex.gomo.ui.idleUntil
 
 /**
- * Checking the SIM registration status (SCR job 5): the session's start check (ekyc/get_status) has the
+ * Checking the SIM registration status: the session's start check (ekyc/get_status) has the
  * scaffold prompt while the registration is not done; inside the skip window the subscriber finishes
  * later and goes home; the profile checks the status each time it opens and shows the deadline until
  * the stand-in has reviewed a filed registration.

@@ -27,7 +27,7 @@ import ph.com.talribex.model.preference.Province
 import java.util.Date
 
 /**
- * Submitting the SCR (job 3) through SCRApiViewModel against the stand-in: customer token, the
+ * Submitting the SCR through SCRApiViewModel against the stand-in: customer token, the
  * selfie and the ID image uploaded as base64 data URIs (document ids from the Location header),
  * the bulk upsert with its registration number, then the status polled until completed.
  */

@@ -20,7 +20,7 @@ import ph.com.talribex.model.preference.Barangay
 import ph.com.talribex.model.preference.City
 import ph.com.talribex.model.preference.Province
 
-/** Linking out to the marketplaces (issue 9, job 6) where buying a SIM in the app can't go on: each opens the store in the browser. */
+/** Linking out to the marketplaces where buying a SIM in the app can't go on: each opens the store in the browser. */
 @RunWith(RobolectricTestRunner::class)
 class MarketplaceLinkTest {
     private fun AppHost.opened(): Intent = shadowOf(activity.application).nextStartedActivity

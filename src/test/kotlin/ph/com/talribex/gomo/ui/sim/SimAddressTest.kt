@@ -23,7 +23,7 @@ import ph.com.talribex.model.preference.City
 import ph.com.talribex.model.preference.Province
 
 /**
- * The delivery address of a SIM order (job 3) in the running app against the stand-in: the province, city
+ * The delivery address of a SIM order in the running app against the stand-in: the province, city
  * and barangay pickers' lookups (get_address_info), the form's field checks, and "Use this address".
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import ph.com.talribex.gomo.ui.payment.PaymentParams
 import ph.com.talribex.gomo.ui.shop.ShopViewModel
 
 /**
- * Guest checkout of SIM offers (job 4) in the running app against the stand-in: two SIM offers in the
+ * Guest checkout of SIM offers in the running app against the stand-in: two SIM offers in the
  * cart from the offer list, a Visayas address picked through the form's sheets, the checkout screen with the delivery fee
  * from shipping_methods, a wrong then a right referral code (validate_referral), on to the payment flow.
  */

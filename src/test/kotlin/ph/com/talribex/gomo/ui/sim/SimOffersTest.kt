@@ -15,7 +15,7 @@ import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.shop.ShopViewModel
 
 /**
- * Browsing the SIM offers (job 2) in the running app against the stand-in: the guide's buy-a-SIM card opens
+ * Browsing the SIM offers in the running app against the stand-in: the guide's buy-a-SIM card opens
  * the offer list, fed from the public catalogue; the cart takes at most 3 of an offer and checkout wants one;
  * an offer's details show it.
  */

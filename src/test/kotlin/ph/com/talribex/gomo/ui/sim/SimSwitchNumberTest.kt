@@ -13,7 +13,7 @@ import ph.com.talribex.gomo.ui.account.submitPortInApplication
 import ph.com.talribex.gomo.ui.account.tap
 
 /**
- * Switching my number while buying a SIM (job 5) in the running app: the SIM order guide's keep-my-number
+ * Switching my number while buying a SIM in the running app: the SIM order guide's keep-my-number
  * card, the port-in instructions, then the form to switch: the port-in OTP, the application form, its review, and
  * the confirmation once the stand-in takes the application.
  */

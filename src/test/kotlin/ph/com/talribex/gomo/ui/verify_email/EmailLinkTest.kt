@@ -11,7 +11,7 @@ import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.StubAccount
 import ph.com.talribex.gomo.ui.idleUntil
 
-/** Login job 5: the link the stand-in e-mailed (verify-external-identifier) opens the app, verifies the e-mail and shows the result. */
+/** The link the stand-in e-mailed (verify-external-identifier) opens the app, verifies the e-mail and shows the result. */
 @RunWith(RobolectricTestRunner::class)
 class EmailLinkTest {
     @Test

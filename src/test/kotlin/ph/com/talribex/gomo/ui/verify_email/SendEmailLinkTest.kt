@@ -27,7 +27,7 @@ import ph.com.talribex.gomo.ui.account.tap
 import ph.com.talribex.gomo.ui.idleUntil
 
 /**
- * Login job 5 from the login screen: a user whose e-mail is not verified is sent the link (LoginViewModel.sendEmailLink)
+ * From the login screen, a user whose e-mail is not verified is sent the link (LoginViewModel.sendEmailLink)
  * and lands on the link screen; its resend waits out the countdown; "Not your email?" asks the SMS code, then the new
  * address, and the link goes there.
  */

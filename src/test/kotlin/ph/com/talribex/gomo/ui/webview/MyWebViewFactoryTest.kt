@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Job 5: the in-app pages (REMAIN_URL_LIST) load in the web view, Messenger links ask first, and
+ * The in-app pages (REMAIN_URL_LIST) load in the web view, Messenger links ask first, and
  * any other link opens outside the app.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import ph.com.talribex.gomo.ui.account.tap
 import ph.com.talribex.gomo.ui.account.tapBox
 import ph.com.talribex.gomo.ui.home.SignedInHost
 
-/** Saved delivery addresses (account job 4) from the account tab: the form with its pickers adds an address, which is listed; deleting it empties the list. */
+/** Saved delivery addresses from the account tab: the form with its pickers adds an address, which is listed; deleting it empties the list. */
 @RunWith(RobolectricTestRunner::class)
 class SavedAddressesTest {
 

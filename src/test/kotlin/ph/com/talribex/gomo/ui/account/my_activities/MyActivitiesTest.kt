@@ -20,7 +20,7 @@ import ph.com.talribex.gomo.ui.home.SignedInHost
 import ph.com.talribex.gomo.ui.idleUntil
 
 /**
- * Transaction history (account job 5) from the account tab: a paid SIM order of the stand-in shows under the SIM
+ * Transaction history from the account tab: a paid SIM order of the stand-in shows under the SIM
  * offers filter and opens its order; with no backend the list gives its error.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import ph.com.talribex.gomo.ui.sim.fill_application_form.FillApplicationInfoView
 import ph.com.talribex.gomo.ui.sim.fill_application_form.Gender
 import ph.com.talribex.model.porting.domain.PortInSummary
 
-/** The port-in application form's Submit (issue 15 job 1): a USC that isn't 9 digits is flagged and nothing is submitted; fixed, the summary goes on. */
+/** The port-in application form's Submit: a USC that isn't 9 digits is flagged and nothing is submitted; fixed, the summary goes on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = Application::class)
 class PortInFormTest {

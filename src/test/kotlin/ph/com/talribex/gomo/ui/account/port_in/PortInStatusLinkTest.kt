@@ -15,7 +15,7 @@ import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.otp.OtpVerificationWay
 
 /**
- * Port-in job 2's link through MainActivity: a subscriber launched with the …/portin-status link lands on the account
+ * The port-in tracking link through MainActivity: a subscriber launched with the …/portin-status link lands on the account
  * tab opened for the link, which asks for the number to track (the TRACK_PORT_IN_LINK OTP).
  */
 @RunWith(RobolectricTestRunner::class)

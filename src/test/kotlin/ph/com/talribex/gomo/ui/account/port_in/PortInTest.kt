@@ -13,7 +13,7 @@ import ph.com.talribex.gomo.ui.account.submitPortInApplication
 import ph.com.talribex.gomo.ui.home.SignedInHost
 import ph.com.talribex.gomo.ui.otp.OtpViewModel
 
-/** Port in (issue 15) from the account tab's "Switch to Acme": apply (job 1) and track then start porting (job 2). */
+/** Port in from the account tab's "Switch to Acme": apply, and track then start porting. */
 @RunWith(RobolectricTestRunner::class)
 class PortInTest {
     private val number = "9981234567"

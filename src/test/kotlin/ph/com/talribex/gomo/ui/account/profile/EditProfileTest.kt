@@ -12,7 +12,7 @@ import ph.com.talribex.gomo.ui.account.openAccountTab
 import ph.com.talribex.gomo.ui.account.tap
 import ph.com.talribex.gomo.ui.home.SignedInHost
 
-/** View and edit the profile (account job 2) from the account tab: the profile shows the user; its e-mail row → the SMS code → "not my email", which refuses a confirmation that differs → the stand-in's user has the new e-mail. */
+/** View and edit the profile from the account tab: the profile shows the user; its e-mail row → the SMS code → "not my email", which refuses a confirmation that differs → the stand-in's user has the new e-mail. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
 

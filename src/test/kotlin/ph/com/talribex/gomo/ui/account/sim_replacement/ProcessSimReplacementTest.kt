@@ -19,7 +19,7 @@ import ph.com.talribex.gomo.ui.home.SignedInHost
 import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.otp.OtpViewModel
 
-/** Processing a replacement SIM (account job 6): from the account tab, the dialog, the new SIM's number and SMS code swap the SIM; a wrong OTP certificate fails (the screen offers a retry). */
+/** Processing a replacement SIM: from the account tab, the dialog, the new SIM's number and SMS code swap the SIM; a wrong OTP certificate fails (the screen offers a retry). */
 @RunWith(RobolectricTestRunner::class)
 class ProcessSimReplacementTest {
 

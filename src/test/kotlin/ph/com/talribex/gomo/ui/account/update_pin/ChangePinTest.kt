@@ -19,7 +19,7 @@ import ph.com.talribex.gomo.ui.account.trustThisDevice
 import ph.com.talribex.gomo.ui.home.SignedInHost
 import ph.com.talribex.gomo.ui.idleUntil
 
-/** Change PIN (account job 3): from the account tab, current PIN → new PIN → result, then only the new PIN logs in; the view model refuses a wrong or same PIN. */
+/** Change PIN: from the account tab, current PIN → new PIN → result, then only the new PIN logs in; the view model refuses a wrong or same PIN. */
 @RunWith(RobolectricTestRunner::class)
 class ChangePinTest {
     private val stackOnce = lazy { AccountStack(BackendStub.start(0)) }

@@ -20,7 +20,7 @@ import ph.com.talribex.gomo.ui.unused
 import app.feedback.ScreenItem
 
 /**
- * Voucher wallet (issue 11, job 4): the vouchers bought with MoCreds are listed; the filter sheet's
+ * Voucher wallet: the vouchers bought with MoCreds are listed; the filter sheet's
  * status chip, applied, narrows the list (none is used yet) and the Active chip brings them back;
  * closing the sheet without Apply drops its pending choice. Home's View opens a voucher's details.
  */

@@ -30,7 +30,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
- * Raffle details (job 3) on screen: the raffle's name from raffle_config heads the screen, and its
+ * Raffle details on screen: the raffle's name from raffle_config heads the screen, and its
  * details, consent and how-to-join sections come from the CMS page; with the CMS down, the error screen
  * offers a retry.
  */

@@ -21,7 +21,7 @@ import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.widget.strapi.strapiViewModelOn
 
 /**
- * Search raffle winners (job 4) on screen: a ticket number typed into the search bar shows its
+ * Search raffle winners on screen: a ticket number typed into the search bar shows its
  * winner under the prize; a key nobody matches shows the no-results screen.
  */
 @RunWith(RobolectricTestRunner::class)

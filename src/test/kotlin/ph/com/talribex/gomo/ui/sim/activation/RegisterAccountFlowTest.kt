@@ -19,7 +19,7 @@ import ph.com.talribex.model.event.SubmitEventParams
 import ph.com.talribex.model.event.SubmitUnregisterEventParams
 
 /**
- * Activating a new SIM and creating the account (job 1 of SIM registration), the view-model steps
+ * Activating a new SIM and creating the account, the view-model steps
  * against the stand-in: the number is not registered yet, register with PIN and profile on the SCR
  * OTP certificate, then account and subscriber creation reload the user with both ids.
  */
