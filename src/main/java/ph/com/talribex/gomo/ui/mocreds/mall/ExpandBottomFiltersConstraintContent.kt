@@ -165,11 +165,11 @@ class ExpandBottomFiltersConstraintContent(
                 Spacers.verticalSpace(10f, Modifier, composer, 6)
                 // Dismissed categories are dropped. Every element is cast to ScreenItem, so the
                 // list must hold only ScreenItem values.
-                val lst2 = ArrayList<Any>()
+                val visibleCategories = ArrayList<Any>()
                 for (item: Any in filterCategories) {
                     val screenItem: ScreenItem = item as ScreenItem
                     if (!screenItem.dismissed) {
-                        lst2.add(item)
+                        visibleCategories.add(item)
                     }
                 }
 
@@ -179,15 +179,10 @@ class ExpandBottomFiltersConstraintContent(
                 // With no remaining categories, both the heading and the chips are omitted
                 // entirely. The sorting section below is always shown, even if filterSort is
                 // empty.
-                if (!lst2.isEmpty()) {
-                    val str2 = "Categories"
-
-                    val texstStyle = typography.h4
-
-                    val composble2 = Modifier.padding(bottom = Dp(8f))
+                if (!visibleCategories.isEmpty()) {
                     Text(
-                        str2,
-                        composble2,
+                        "Categories",
+                        Modifier.padding(bottom = Dp(8f)),
                         0L,
                         0L,
                         null,
@@ -201,7 +196,7 @@ class ExpandBottomFiltersConstraintContent(
                         false,
                         0,
                         null,
-                        texstStyle,
+                        typography.h4,
                         composer,
                         54,
                         0,
@@ -221,7 +216,7 @@ class ExpandBottomFiltersConstraintContent(
                             -1407852577,
                             true,
                             CategoryChipsContent(
-                                lst2,
+                                visibleCategories,
                                 filterCategories,
                                 selectedCategory,
                                 onReplaceCategoryChip,
@@ -235,12 +230,9 @@ class ExpandBottomFiltersConstraintContent(
                     )
                 }
                 composer.endReplaceableGroup()
-                val str2 = "Sort by"
-                val texstStyle = typography.h4
-                val composble2 = Modifier.padding(bottom = Dp(8f))
                 Text(
-                    str2,
-                    composble2,
+                    "Sort by",
+                    Modifier.padding(bottom = Dp(8f)),
                     0L,
                     0L,
                     null,
@@ -254,7 +246,7 @@ class ExpandBottomFiltersConstraintContent(
                     false,
                     0,
                     null,
-                    texstStyle,
+                    typography.h4,
                     composer,
                     54,
                     0,
@@ -300,7 +292,7 @@ class ExpandBottomFiltersConstraintContent(
                     composer.updateRememberedValue(rememberedValue4)
                 }
                 composer.endReplaceableGroup()
-                val str5 = "Apply"
+                val applyLabel = "Apply"
 
                 // Registers the button's on-screen position with its widget type and "Apply"
                 // label, alongside a click handler bound to the view model.
@@ -310,7 +302,7 @@ class ExpandBottomFiltersConstraintContent(
                     },
                     4,
                     WidgetType.BUTTON,
-                    str5,
+                    applyLabel,
                     `ComposableSingletons$ExpandBottomFiltersKt`.`lambda-1`,
                     ExpandBottomFilterApplyClick(moCredsViewModel)
                 )
@@ -326,7 +318,7 @@ class ExpandBottomFiltersConstraintContent(
                 }
                 composer.endReplaceableGroup()
                 GradientButton(
-                    str5,
+                    applyLabel,
                     applyModifier,
                     buttonHeight,
                     onApplyClick as () -> Unit,
