@@ -849,7 +849,7 @@ class AppComponent(
                     val component = this.component
                     val userApiService = component.retrofitProvider.get().create(
                         UserApi::class.java
-                    ) as UserApi?
+                    )
                     Objects.requireNonNull(userApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return userApiService as T
                 }
@@ -917,7 +917,7 @@ class AppComponent(
                     val component = this.component
                     val tokenApiService = component.authRetrofitProvider.get().create(
                         TokenApiService::class.java
-                    ) as TokenApiService?
+                    )
                     Objects.requireNonNull(tokenApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return tokenApiService as T
                 }
@@ -1089,7 +1089,7 @@ class AppComponent(
                     val component = this.component
                     val profileApiService = component.retrofitProvider.get().create(
                         UserApi::class.java
-                    ) as UserApi?
+                    )
                     Objects.requireNonNull(profileApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return profileApiService as T
                 }
@@ -1136,7 +1136,7 @@ class AppComponent(
                     val component = this.component
                     val eventApiService = component.retrofitProvider.get().create(
                         EventApi::class.java
-                    ) as EventApi?
+                    )
                     Objects.requireNonNull(eventApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return eventApiService as T
                 }
@@ -1163,7 +1163,7 @@ class AppComponent(
                     val component = this.component
                     val authApiService = component.retrofitProvider.get().create(
                         AuthApiService::class.java
-                    ) as AuthApiService?
+                    )
                     Objects.requireNonNull(authApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return authApiService as T
                 }
@@ -1182,7 +1182,7 @@ class AppComponent(
                     val component = this.component
                     val addressApiService = component.retrofitProvider.get().create(
                         AddressApi::class.java
-                    ) as AddressApi?
+                    )
                     Objects.requireNonNull(addressApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return addressApiService as T
                 }
@@ -1265,7 +1265,7 @@ class AppComponent(
                     val component = this.component
                     val simApiService = component.retrofitProvider.get().create(
                         OffersAndSimApi::class.java
-                    ) as OffersAndSimApi?
+                    )
                     Objects.requireNonNull(simApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return simApiService as T
                 }
@@ -1273,7 +1273,7 @@ class AppComponent(
                     val component = this.component
                     val orderApiService = component.retrofitProvider.get().create(
                         OrderApi::class.java
-                    ) as OrderApi?
+                    )
                     Objects.requireNonNull(orderApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return orderApiService as T
                 }
@@ -1281,7 +1281,7 @@ class AppComponent(
                     val component = this.component
                     val configurationApiService = component.retrofitProvider.get().create(
                         GetConfigurationApiService::class.java
-                    ) as GetConfigurationApiService?
+                    )
                     Objects.requireNonNull(configurationApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return configurationApiService as T
                 }
@@ -1289,7 +1289,7 @@ class AppComponent(
                     val component = this.component
                     val referralApiService = component.retrofitProvider.get().create(
                         ReferralApi::class.java
-                    ) as ReferralApi?
+                    )
                     Objects.requireNonNull(referralApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return referralApiService as T
                 }
@@ -1297,7 +1297,7 @@ class AppComponent(
                     val component = this.component
                     val balanceApiService = component.retrofitProvider.get().create(
                         GetBalancesApi::class.java
-                    ) as GetBalancesApi?
+                    )
                     Objects.requireNonNull(balanceApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return balanceApiService as T
                 }
@@ -1305,7 +1305,7 @@ class AppComponent(
                     val component = this.component
                     val catalogApiService = component.retrofitProvider.get().create(
                         OffersApi::class.java
-                    ) as OffersApi?
+                    )
                     Objects.requireNonNull(catalogApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return catalogApiService as T
                 }
@@ -1313,7 +1313,7 @@ class AppComponent(
                     val component = this.component
                     val portingApiService = component.retrofitProvider.get().create(
                         PortingApi::class.java
-                    ) as PortingApi?
+                    )
                     Objects.requireNonNull(portingApiService, "Cannot return null from a non-@Nullable @Provides method")
                     return portingApiService as T
                 }
