@@ -75,7 +75,7 @@ public final class ActivityComponentImpl extends BaseInjectedFragment {
     @Override
     public void injectMainActivity(MainActivity mainActivity) {
         mainActivity.userDomainManager = AppComponent.userManager(this.singletonComponent);
-        mainActivity.preferenceDomainManager = this.singletonComponent.provideUserDao.get();
+        mainActivity.preferenceDomainManager = this.singletonComponent.preferenceDomainManagerProvider.get();
         mainActivity.deviceIdDao = AppComponent.userDetailsManager(this.singletonComponent);
     }
 

@@ -250,29 +250,29 @@ class AppComponent(
     lateinit var authOkHttpClientProvider: Provider<OkHttpClient>
     lateinit var authRetrofitProvider: Provider<Retrofit>
     lateinit var tokenApiServiceProvider: Provider<TokenApiService>
-    lateinit var sessionDataStoreProvider: Provider<TokenDataSource>
+    lateinit var tokenDataSourceProvider: Provider<TokenDataSource>
     lateinit var sessionRepositorySwitchingProvider: SwitchingProvider<SessionApi>
     lateinit var sessionRepositoryProvider: Provider<SessionApi>
     lateinit var biometricDataStoreProvider: Provider<BiometricDataStore>
     lateinit var biometricRepositorySwitchingProvider: SwitchingProvider<BiometricPrefsRepository>
     lateinit var biometricRepositoryProvider: Provider<BiometricPrefsRepository>
-    lateinit var settingsDataStoreProvider: Provider<AddressDataSource>
-    lateinit var settingsRepositorySwitchingProvider: SwitchingProvider<AddressPrefsRepository>
-    lateinit var settingsRepositoryProvider: Provider<AddressPrefsRepository>
-    lateinit var accountDataStoreProvider: Provider<GuideFlagStore>
-    lateinit var accountRepositorySwitchingProvider: SwitchingProvider<GuideFlagGateway>
-    lateinit var accountRepositoryProvider: Provider<GuideFlagGateway>
-    lateinit var onboardingDataStoreProvider: Provider<UserCache>
-    lateinit var onboardingRepositorySwitchingProvider: SwitchingProvider<UserCacheRepository>
-    lateinit var onboardingRepositoryProvider: Provider<UserCacheRepository>
+    lateinit var addressDataSourceProvider: Provider<AddressDataSource>
+    lateinit var addressPrefsRepositorySwitchingProvider: SwitchingProvider<AddressPrefsRepository>
+    lateinit var addressPrefsRepositoryProvider: Provider<AddressPrefsRepository>
+    lateinit var guideFlagStoreProvider: Provider<GuideFlagStore>
+    lateinit var guideFlagRepositorySwitchingProvider: SwitchingProvider<GuideFlagGateway>
+    lateinit var guideFlagRepositoryProvider: Provider<GuideFlagGateway>
+    lateinit var userCacheProvider: Provider<UserCache>
+    lateinit var userCacheRepositorySwitchingProvider: SwitchingProvider<UserCacheRepository>
+    lateinit var userCacheRepositoryProvider: Provider<UserCacheRepository>
     lateinit var deviceIdRepositorySwitchingProvider: SwitchingProvider<DeviceIdRepository>
     lateinit var deviceIdRepositoryProvider: Provider<DeviceIdRepository>
     lateinit var notificationRepositorySwitchingProvider: SwitchingProvider<DashboardNotificationRepository>
     lateinit var notificationRepositoryProvider: Provider<DashboardNotificationRepository>
     lateinit var giftRepositorySwitchingProvider: SwitchingProvider<GiftRepository>
     lateinit var giftRepositoryProvider: Provider<GiftRepository>
-    lateinit var localDataManagerSwitchingProvider: SwitchingProvider<PreferencesManager>
-    lateinit var gson: Provider<PreferencesManager>
+    lateinit var preferencesManagerSwitchingProvider: SwitchingProvider<PreferencesManager>
+    lateinit var preferencesManagerProvider: Provider<PreferencesManager>
     lateinit var tokenServiceSwitchingProvider: SwitchingProvider<RefreshTokenRepository>
     lateinit var tokenServiceProvider: Provider<RefreshTokenRepository>
     lateinit var tokenInterceptorProvider: Provider<TokenRefreshInterceptor>
@@ -288,11 +288,11 @@ class AppComponent(
     internal lateinit var profileRemoteDataSourceProvider: Provider<ProfileService>
     lateinit var voucherDaoProvider: Provider<VoucherDao>
     lateinit var msisdnDaoProvider: Provider<MsisdnDao>
-    lateinit var cacheDaoProvider: Provider<data.deviceid.DeviceIdDao>
+    lateinit var deviceIdDaoProvider: Provider<data.deviceid.DeviceIdDao>
     lateinit var databaseRepositorySwitchingProvider: SwitchingProvider<app.repository.AppComponent>
     lateinit var databaseRepositoryProvider: Provider<app.repository.AppComponent>
     lateinit var preferenceDomainManagerSwitchingProvider: SwitchingProvider<PreferenceDomainManager>
-    lateinit var provideUserDao: Provider<PreferenceDomainManager>
+    lateinit var preferenceDomainManagerProvider: Provider<PreferenceDomainManager>
     lateinit var biometricManager: Provider<GomoBiometricManager>
     lateinit var eventApiServiceProvider: Provider<EventApi>
     lateinit var eventRemoteDataSourceSwitchingProvider: SwitchingProvider<EventRepository>
@@ -313,22 +313,22 @@ class AppComponent(
     lateinit var contentRetrofitProvider: Provider<Retrofit>
     lateinit var contentApiServiceProvider: Provider<PageConfigsApi>
     lateinit var raffleApiServiceProvider: Provider<RaffleTicketsApi>
-    lateinit var networkDataManagerSwitchingProvider: SwitchingProvider<NetworkService>
-    lateinit var provideAddressApi: Provider<NetworkService>
-    lateinit var configurationRemoteDataSourceSwitchingProvider: SwitchingProvider<GetConfigurationRepository>
-    lateinit var provideOtpRepository: Provider<GetConfigurationRepository>
+    lateinit var networkServiceSwitchingProvider: SwitchingProvider<NetworkService>
+    lateinit var networkServiceProvider: Provider<NetworkService>
+    lateinit var configurationRepositorySwitchingProvider: SwitchingProvider<GetConfigurationRepository>
+    lateinit var configurationRepositoryProvider: Provider<GetConfigurationRepository>
     lateinit var inboxApiProvider: Provider<InboxApi>
     lateinit var inboxRepositorySwitchingProvider: SwitchingProvider<InboxRepository>
-    lateinit var provideOtpRepositoryProvider: Provider<InboxRepository>
+    lateinit var inboxRepositoryProvider: Provider<InboxRepository>
     lateinit var otpCountdownManager: Provider<OtpCountdownManager>
-    lateinit var loanApiProvider: Provider<RewardApi>
-    lateinit var loanRepositorySwitchingProvider: SwitchingProvider<PriladexService>
-    lateinit var provideOtpStore: Provider<PriladexService>
+    lateinit var rewardApiProvider: Provider<RewardApi>
+    lateinit var priladexServiceSwitchingProvider: SwitchingProvider<PriladexService>
+    lateinit var priladexServiceProvider: Provider<PriladexService>
     lateinit var referralRemoteDataSourceSwitchingProvider: SwitchingProvider<ReferralDomainManager>
     lateinit var referralRemoteDataSourceProvider: Provider<ReferralDomainManager>
-    lateinit var loyaltyApiProvider: Provider<VoucherApi>
-    lateinit var loyaltyRepositorySwitchingProvider: SwitchingProvider<VoucherRedeemService>
-    lateinit var loyaltyRepositoryProvider: Provider<VoucherRedeemService>
+    lateinit var voucherApiProvider: Provider<VoucherApi>
+    lateinit var voucherRedeemServiceSwitchingProvider: SwitchingProvider<VoucherRedeemService>
+    lateinit var voucherRedeemServiceProvider: Provider<VoucherRedeemService>
     lateinit var paymentApiProvider: Provider<PaymentApi>
     lateinit var paymentRepositorySwitchingProvider: SwitchingProvider<PaymentGateway>
     lateinit var paymentRepositoryProvider: Provider<PaymentGateway>
@@ -352,7 +352,7 @@ class AppComponent(
         authOkHttpClientProvider = DoubleCheck.provider(SwitchingProvider(this, 10))
         authRetrofitProvider = DoubleCheck.provider(SwitchingProvider(this, 9))
         tokenApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 8))
-        sessionDataStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 13))
+        tokenDataSourceProvider = DoubleCheck.provider(SwitchingProvider(this, 13))
         sessionRepositorySwitchingProvider = SwitchingProvider(this, 12)
         // DoubleCheck.provider keeps the first value the switching provider returns, with locking
         // on first use, so every later get() returns that same SessionApi. Each repository,
@@ -361,15 +361,15 @@ class AppComponent(
         biometricDataStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 15))
         biometricRepositorySwitchingProvider = SwitchingProvider(this, 14)
         biometricRepositoryProvider = DoubleCheck.provider(biometricRepositorySwitchingProvider)
-        settingsDataStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 17))
-        settingsRepositorySwitchingProvider = SwitchingProvider(this, 16)
-        settingsRepositoryProvider = DoubleCheck.provider(settingsRepositorySwitchingProvider)
-        accountDataStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 19))
-        accountRepositorySwitchingProvider = SwitchingProvider(this, 18)
-        accountRepositoryProvider = DoubleCheck.provider(accountRepositorySwitchingProvider)
-        onboardingDataStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 21))
-        onboardingRepositorySwitchingProvider = SwitchingProvider(this, 20)
-        onboardingRepositoryProvider = DoubleCheck.provider(onboardingRepositorySwitchingProvider)
+        addressDataSourceProvider = DoubleCheck.provider(SwitchingProvider(this, 17))
+        addressPrefsRepositorySwitchingProvider = SwitchingProvider(this, 16)
+        addressPrefsRepositoryProvider = DoubleCheck.provider(addressPrefsRepositorySwitchingProvider)
+        guideFlagStoreProvider = DoubleCheck.provider(SwitchingProvider(this, 19))
+        guideFlagRepositorySwitchingProvider = SwitchingProvider(this, 18)
+        guideFlagRepositoryProvider = DoubleCheck.provider(guideFlagRepositorySwitchingProvider)
+        userCacheProvider = DoubleCheck.provider(SwitchingProvider(this, 21))
+        userCacheRepositorySwitchingProvider = SwitchingProvider(this, 20)
+        userCacheRepositoryProvider = DoubleCheck.provider(userCacheRepositorySwitchingProvider)
         deviceIdRepositorySwitchingProvider = SwitchingProvider(this, 22)
         deviceIdRepositoryProvider = DoubleCheck.provider(deviceIdRepositorySwitchingProvider)
         notificationRepositorySwitchingProvider = SwitchingProvider(this, 23)
@@ -378,8 +378,8 @@ class AppComponent(
         giftRepositoryProvider = DoubleCheck.provider(giftRepositorySwitchingProvider)
         // PreferencesManager (id 11) reads all eight repository providers above when it is first
         // built.
-        localDataManagerSwitchingProvider = SwitchingProvider(this, 11)
-        gson = DoubleCheck.provider(localDataManagerSwitchingProvider)
+        preferencesManagerSwitchingProvider = SwitchingProvider(this, 11)
+        preferencesManagerProvider = DoubleCheck.provider(preferencesManagerSwitchingProvider)
         tokenServiceSwitchingProvider = SwitchingProvider(this, 7)
         tokenServiceProvider = DoubleCheck.provider(tokenServiceSwitchingProvider)
         // Ids count down along the dependency chain. The user API service (1) needs retrofit (2),
@@ -398,11 +398,11 @@ class AppComponent(
         profileRemoteDataSourceProvider = DoubleCheck.provider(profileRemoteDataSourceSwitchingProvider)
         voucherDaoProvider = DoubleCheck.provider(SwitchingProvider(this, 31))
         msisdnDaoProvider = DoubleCheck.provider(SwitchingProvider(this, 32))
-        cacheDaoProvider = DoubleCheck.provider(SwitchingProvider(this, 33))
+        deviceIdDaoProvider = DoubleCheck.provider(SwitchingProvider(this, 33))
         databaseRepositorySwitchingProvider = SwitchingProvider(this, 26)
         databaseRepositoryProvider = DoubleCheck.provider(databaseRepositorySwitchingProvider)
         preferenceDomainManagerSwitchingProvider = SwitchingProvider(this, 25)
-        provideUserDao = DoubleCheck.provider(preferenceDomainManagerSwitchingProvider)
+        preferenceDomainManagerProvider = DoubleCheck.provider(preferenceDomainManagerSwitchingProvider)
         biometricManager = DoubleCheck.provider(SwitchingProvider(this, 34))
         eventApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 36))
         eventRemoteDataSourceSwitchingProvider = SwitchingProvider(this, 35)
@@ -425,22 +425,22 @@ class AppComponent(
         contentRetrofitProvider = DoubleCheck.provider(SwitchingProvider(this, 50))
         contentApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 49))
         raffleApiServiceProvider = DoubleCheck.provider(SwitchingProvider(this, 51))
-        networkDataManagerSwitchingProvider = SwitchingProvider(this, 41)
-        provideAddressApi = DoubleCheck.provider(networkDataManagerSwitchingProvider)
-        configurationRemoteDataSourceSwitchingProvider = SwitchingProvider(this, 52)
-        provideOtpRepository = DoubleCheck.provider(configurationRemoteDataSourceSwitchingProvider)
+        networkServiceSwitchingProvider = SwitchingProvider(this, 41)
+        networkServiceProvider = DoubleCheck.provider(networkServiceSwitchingProvider)
+        configurationRepositorySwitchingProvider = SwitchingProvider(this, 52)
+        configurationRepositoryProvider = DoubleCheck.provider(configurationRepositorySwitchingProvider)
         inboxApiProvider = DoubleCheck.provider(SwitchingProvider(this, 54))
         inboxRepositorySwitchingProvider = SwitchingProvider(this, 53)
-        provideOtpRepositoryProvider = DoubleCheck.provider(inboxRepositorySwitchingProvider)
+        inboxRepositoryProvider = DoubleCheck.provider(inboxRepositorySwitchingProvider)
         otpCountdownManager = DoubleCheck.provider(SwitchingProvider(this, 55))
-        loanApiProvider = DoubleCheck.provider(SwitchingProvider(this, 57))
-        loanRepositorySwitchingProvider = SwitchingProvider(this, 56)
-        provideOtpStore = DoubleCheck.provider(loanRepositorySwitchingProvider)
+        rewardApiProvider = DoubleCheck.provider(SwitchingProvider(this, 57))
+        priladexServiceSwitchingProvider = SwitchingProvider(this, 56)
+        priladexServiceProvider = DoubleCheck.provider(priladexServiceSwitchingProvider)
         referralRemoteDataSourceSwitchingProvider = SwitchingProvider(this, 58)
         referralRemoteDataSourceProvider = DoubleCheck.provider(referralRemoteDataSourceSwitchingProvider)
-        loyaltyApiProvider = DoubleCheck.provider(SwitchingProvider(this, 60))
-        loyaltyRepositorySwitchingProvider = SwitchingProvider(this, 59)
-        loyaltyRepositoryProvider = DoubleCheck.provider(loyaltyRepositorySwitchingProvider)
+        voucherApiProvider = DoubleCheck.provider(SwitchingProvider(this, 60))
+        voucherRedeemServiceSwitchingProvider = SwitchingProvider(this, 59)
+        voucherRedeemServiceProvider = DoubleCheck.provider(voucherRedeemServiceSwitchingProvider)
         paymentApiProvider = DoubleCheck.provider(SwitchingProvider(this, 62))
         paymentRepositorySwitchingProvider = SwitchingProvider(this, 61)
         paymentRepositoryProvider = DoubleCheck.provider(paymentRepositorySwitchingProvider)
@@ -460,55 +460,55 @@ class AppComponent(
      * method in this class.
      */
     fun loginCall(): RegisterRepository {
-        return RegisterRepository(authApiServiceProvider.get(), gson.get())
+        return RegisterRepository(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     fun logoutCall(): AddAccountRepository {
-        return AddAccountRepository(authApiServiceProvider.get(), gson.get())
+        return AddAccountRepository(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     fun getAddressesCall(): AddAddressHandler {
-        return AddAddressHandler(addressApiServiceProvider.get(), gson.get())
+        return AddAddressHandler(addressApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     fun registerCall(): AddSubscriberService {
-        return AddSubscriberService(authApiServiceProvider.get(), gson.get())
+        return AddSubscriberService(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     fun verifyOtpCall(): CreateEmailVerificationService {
-        return CreateEmailVerificationService(authApiServiceProvider.get(), gson.get())
+        return CreateEmailVerificationService(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     fun addAddressCall(): GetAddressHandler {
-        return GetAddressHandler(addressApiServiceProvider.get(), gson.get())
+        return GetAddressHandler(addressApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     fun getConfigurationCall(): ConfigFetcher {
-        return ConfigFetcher(configurationApiServiceProvider.get(), gson.get())
+        return ConfigFetcher(configurationApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     fun requestOtpCall(): VerifyChallengeRepository {
-        return VerifyChallengeRepository(authApiServiceProvider.get(), gson.get())
+        return VerifyChallengeRepository(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     fun getReferralCodeCall(): PayoutHistoryRepository {
-        return PayoutHistoryRepository(referralApiServiceProvider.get(), gson.get())
+        return PayoutHistoryRepository(referralApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     fun applyReferralCodeCall(): GetReferralCodeRepository {
-        return GetReferralCodeRepository(referralApiServiceProvider.get(), gson.get())
+        return GetReferralCodeRepository(referralApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     fun getReferralsCall(): GetReferralHistoryUseCase {
-        return GetReferralHistoryUseCase(referralApiServiceProvider.get(), gson.get())
+        return GetReferralHistoryUseCase(referralApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     fun refreshSessionCall(): RegisterRepository2 {
-        return RegisterRepository2(authApiServiceProvider.get(), gson.get())
+        return RegisterRepository2(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     fun resetPasswordCall(): GetLoginOtpService {
-        return GetLoginOtpService(authApiServiceProvider.get(), gson.get())
+        return GetLoginOtpService(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     /**
@@ -517,7 +517,7 @@ class AppComponent(
     override fun invoke() {}
 
     fun changePasswordCall(): LogoutUseCase {
-        return LogoutUseCase(authApiServiceProvider.get(), gson.get())
+        return LogoutUseCase(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     /**
@@ -528,7 +528,7 @@ class AppComponent(
     }
 
     fun updateAddressCall(): QueryAddressInfoHandler {
-        return QueryAddressInfoHandler(addressApiServiceProvider.get(), gson.get())
+        return QueryAddressInfoHandler(addressApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     /**
@@ -539,7 +539,7 @@ class AppComponent(
     }
 
     fun deleteAddressCall(): QueryBarangayInfoHandler {
-        return QueryBarangayInfoHandler(addressApiServiceProvider.get(), gson.get())
+        return QueryBarangayInfoHandler(addressApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     /**
@@ -550,19 +550,19 @@ class AppComponent(
     }
 
     fun getProvincesCall(): RemoveAddressRepository {
-        return RemoveAddressRepository(addressApiServiceProvider.get(), gson.get())
+        return RemoveAddressRepository(addressApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     fun getCitiesCall(): UpdateAddressRepository {
-        return UpdateAddressRepository(addressApiServiceProvider.get(), gson.get())
+        return UpdateAddressRepository(addressApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     fun claimReferralRewardCall(): ValidateReferralUseCase {
-        return ValidateReferralUseCase(referralApiServiceProvider.get(), gson.get())
+        return ValidateReferralUseCase(referralApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     fun deleteAccountCall(): app.auth5.VerifyEmailVerificationUseCase {
-        return app.auth5.VerifyEmailVerificationUseCase(authApiServiceProvider.get(), gson.get())
+        return app.auth5.VerifyEmailVerificationUseCase(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
     /**
@@ -588,22 +588,22 @@ class AppComponent(
         @JvmStatic
         fun otpManager(component: AppComponent): SimDomainManager {
             return SimRepository(
-                OfferListLoader(component.provideAddressApi.get()),
-                InternalOtpCreator(component.provideAddressApi.get()),
-                PortInOtpCreator(component.provideAddressApi.get()),
-                OtpCodeFetcher(component.provideAddressApi.get()),
-                UpdateEmailOtpCreator(component.provideAddressApi.get()),
-                InitialScrSender(component.provideAddressApi.get()),
-                component.provideAddressApi.get().getSimBusinessService()
+                OfferListLoader(component.networkServiceProvider.get()),
+                InternalOtpCreator(component.networkServiceProvider.get()),
+                PortInOtpCreator(component.networkServiceProvider.get()),
+                OtpCodeFetcher(component.networkServiceProvider.get()),
+                UpdateEmailOtpCreator(component.networkServiceProvider.get()),
+                InitialScrSender(component.networkServiceProvider.get()),
+                component.networkServiceProvider.get().getSimBusinessService()
             )
         }
 
         @JvmStatic
         fun strapiManager(component: AppComponent): StrapiDomainManager {
             return StrapiDomainManagerImpl(
-                PageConfigFetcher(component.provideAddressApi.get()),
-                RaffleWinnerFetcher(component.provideAddressApi.get()),
-                RoamingRegionFetcher(component.provideAddressApi.get())
+                PageConfigFetcher(component.networkServiceProvider.get()),
+                RaffleWinnerFetcher(component.networkServiceProvider.get()),
+                RoamingRegionFetcher(component.networkServiceProvider.get())
             )
         }
 
@@ -623,7 +623,7 @@ class AppComponent(
         @JvmStatic
         fun voucherManager(component: AppComponent): VoucherRepository {
             return app.voucher.api.VoucherRepositoryImpl(
-                component.loyaltyRepositoryProvider.get(),
+                component.voucherRedeemServiceProvider.get(),
                 component.databaseRepositoryProvider.get().voucherRepository
             )
         }
@@ -636,8 +636,8 @@ class AppComponent(
         fun addressManager(component: AppComponent): AddressDomainManager {
             return AddressRepository(
                 component.addressRemoteDataSourceProvider.get(),
-                AddressInfoQuery(component.provideAddressApi.get()),
-                BarangayInfoQuery(component.provideAddressApi.get())
+                AddressInfoQuery(component.networkServiceProvider.get()),
+                BarangayInfoQuery(component.networkServiceProvider.get())
             )
         }
 
@@ -659,8 +659,8 @@ class AppComponent(
         @JvmStatic
         fun customerManager(component: AppComponent): OffersRepository {
             return app.offers.api.OffersRepositoryImpl(
-                GetAllOffersUseCase(component.provideAddressApi.get()),
-                component.provideAddressApi.get()
+                GetAllOffersUseCase(component.networkServiceProvider.get()),
+                component.networkServiceProvider.get()
             )
         }
 
@@ -689,10 +689,10 @@ class AppComponent(
         @JvmStatic
         fun orderManager(component: AppComponent): OrderDomainManager {
             return OrderDomainManagerImpl(
-                CreateOrder(component.provideAddressApi.get()),
-                GetAllOrders(component.provideAddressApi.get()),
-                CancelPreProvisionedOrder(component.provideAddressApi.get()),
-                OrderStatusPoller(component.provideAddressApi.get())
+                CreateOrder(component.networkServiceProvider.get()),
+                GetAllOrders(component.networkServiceProvider.get()),
+                CancelPreProvisionedOrder(component.networkServiceProvider.get()),
+                OrderStatusPoller(component.networkServiceProvider.get())
             )
         }
 
@@ -704,34 +704,34 @@ class AppComponent(
         @JvmStatic
         fun portingManager(component: AppComponent): PortInRepository {
             return PortInRepositoryImpl(
-                component.provideAddressApi.get().getPortingService(),
-                PortInInfoFetcher(component.provideAddressApi.get())
+                component.networkServiceProvider.get().getPortingService(),
+                PortInInfoFetcher(component.networkServiceProvider.get())
             )
         }
 
         @JvmStatic
         internal fun redeemLoyaltyPointsCall(component: AppComponent): ReassignVoucherCodeRepository {
-            return ReassignVoucherCodeRepository(component.loyaltyApiProvider.get(), component.gson.get())
+            return ReassignVoucherCodeRepository(component.voucherApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
         fun loanStatusCall(component: AppComponent): RedeemRewardNetworkCall {
-            return RedeemRewardNetworkCall(component.loanApiProvider.get(), component.gson.get())
+            return RedeemRewardNetworkCall(component.rewardApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
         fun getPaymentHistoryCall(component: AppComponent): payment2.PaymentRepository {
-            return payment2.PaymentRepository(component.paymentApiProvider.get(), component.gson.get())
+            return payment2.PaymentRepository(component.paymentApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
         fun getPaymentStatusCall(component: AppComponent): PaymentDetailsSubmitter {
-            return PaymentDetailsSubmitter(component.paymentApiProvider.get(), component.gson.get())
+            return PaymentDetailsSubmitter(component.paymentApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
         fun submitPaymentDetailsCall(component: AppComponent): PaymentMethodSubmitter {
-            return PaymentMethodSubmitter(component.paymentApiProvider.get(), component.gson.get())
+            return PaymentMethodSubmitter(component.paymentApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         /**
@@ -745,73 +745,73 @@ class AppComponent(
 
         @JvmStatic
         fun getLoyaltyHistoryCall(component: AppComponent): UseVoucherCodeRepository {
-            return UseVoucherCodeRepository(component.loyaltyApiProvider.get(), component.gson.get())
+            return UseVoucherCodeRepository(component.voucherApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
         fun submitScrCall(component: AppComponent): BulkUpsertRequestUseCase {
-            return BulkUpsertRequestUseCase(component.scrApiProvider.get(), component.gson.get())
+            return BulkUpsertRequestUseCase(component.scrApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
         fun loanRequestCall(component: AppComponent): CheckRewardEligibleNetworkCall {
-            return CheckRewardEligibleNetworkCall(component.loanApiProvider.get(), component.gson.get())
+            return CheckRewardEligibleNetworkCall(component.rewardApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
         fun checkScrEligibilityCall(component: AppComponent): CheckSimRegistrationStatusUseCase {
-            return CheckSimRegistrationStatusUseCase(component.scrApiProvider.get(), component.gson.get())
+            return CheckSimRegistrationStatusUseCase(component.scrApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
         fun cancelPaymentCall(component: AppComponent): CreateAdyenPaymentSessionCall {
-            return CreateAdyenPaymentSessionCall(component.paymentApiProvider.get(), component.gson.get())
+            return CreateAdyenPaymentSessionCall(component.paymentApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
         internal fun markMessagesRead(component: AppComponent): MarkMessagesRead {
-            return MarkMessagesRead(component.inboxApiProvider.get(), component.gson.get())
+            return MarkMessagesRead(component.inboxApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
         fun createPaymentCall(component: AppComponent): FetchPaymentSessionDataCall {
-            return FetchPaymentSessionDataCall(component.paymentApiProvider.get(), component.gson.get())
+            return FetchPaymentSessionDataCall(component.paymentApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
         fun getScrStatusCall(component: AppComponent): CustomerTokenRepository {
-            return CustomerTokenRepository(component.scrApiProvider.get(), component.gson.get())
+            return CustomerTokenRepository(component.scrApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
 
         @JvmStatic
         internal fun fetchMessages(component: AppComponent): FetchMessages {
-            return FetchMessages(component.inboxApiProvider.get(), component.gson.get())
+            return FetchMessages(component.inboxApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
         fun getPaymentSessionCall(component: AppComponent): GetPaymentSessionCall {
-            return GetPaymentSessionCall(component.paymentApiProvider.get(), component.gson.get())
+            return GetPaymentSessionCall(component.paymentApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
         fun updateScrCall(component: AppComponent): ScrStatusPoller {
-            return ScrStatusPoller(component.scrApiProvider.get(), component.gson.get())
+            return ScrStatusPoller(component.scrApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
         fun getLoyaltyPointsCall(component: AppComponent): VoucherCodesRepository {
-            return VoucherCodesRepository(component.loyaltyApiProvider.get(), component.gson.get())
+            return VoucherCodesRepository(component.voucherApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
         fun getPaymentMethodsCall(component: AppComponent): InitialOrderRepository {
-            return InitialOrderRepository(component.paymentApiProvider.get(), component.gson.get())
+            return InitialOrderRepository(component.paymentApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
         internal fun deleteMessages(component: AppComponent): DeleteMessages {
-            return DeleteMessages(component.inboxApiProvider.get(), component.gson.get())
+            return DeleteMessages(component.inboxApiProvider.get(), component.preferencesManagerProvider.get())
         }
     }
 
@@ -834,11 +834,11 @@ class AppComponent(
                 // PreferencesManager. userRemoteDataSourceProvider caches the resulting data source.
                 0 -> {
                     val component = this.component
-                    val getUserCall = UserInfoRepository(component.userApiServiceProvider.get(), component.gson.get())
-                    val updateUserCall = user.repository.UpdateUserUseCase(component.userApiServiceProvider.get(), component.gson.get())
-                    val getUserPreferencesCall = NotificationInfoRepository(component.userApiServiceProvider.get(), component.gson.get())
-                    val updateUserPreferencesCall = SecretRepository(component.userApiServiceProvider.get(), component.gson.get())
-                    val deleteUserCall = SubscriberInfoRepository(component.userApiServiceProvider.get(), component.gson.get())
+                    val getUserCall = UserInfoRepository(component.userApiServiceProvider.get(), component.preferencesManagerProvider.get())
+                    val updateUserCall = user.repository.UpdateUserUseCase(component.userApiServiceProvider.get(), component.preferencesManagerProvider.get())
+                    val getUserPreferencesCall = NotificationInfoRepository(component.userApiServiceProvider.get(), component.preferencesManagerProvider.get())
+                    val updateUserPreferencesCall = SecretRepository(component.userApiServiceProvider.get(), component.preferencesManagerProvider.get())
+                    val deleteUserCall = SubscriberInfoRepository(component.userApiServiceProvider.get(), component.preferencesManagerProvider.get())
                     return app.user.network.UserRepositoryImpl(getUserCall, updateUserCall, getUserPreferencesCall, updateUserPreferencesCall, deleteUserCall) as T
                 }
                 // The result of retrofit.create is typed nullable. requireNonNull turns a
@@ -908,7 +908,7 @@ class AppComponent(
                 // other binding receives it.
                 7 -> {
                     val component = this.component
-                    val tokenRemoteDataSource = RefreshTokenUseCase(component.tokenApiServiceProvider.get(), component.gson.get())
+                    val tokenRemoteDataSource = RefreshTokenUseCase(component.tokenApiServiceProvider.get(), component.preferencesManagerProvider.get())
                     return RefreshTokenRepositoryImpl(tokenRemoteDataSource) as T
                 }
                 // The token API is created on authRetrofitProvider (9), not retrofitProvider (2).
@@ -953,9 +953,9 @@ class AppComponent(
                 11 -> {
                     val sessionRepository = this.component.sessionRepositoryProvider.get()
                     val biometricRepository = this.component.biometricRepositoryProvider.get()
-                    val settingsRepository = this.component.settingsRepositoryProvider.get()
-                    val accountRepository = this.component.accountRepositoryProvider.get()
-                    val onboardingRepository = this.component.onboardingRepositoryProvider.get()
+                    val settingsRepository = this.component.addressPrefsRepositoryProvider.get()
+                    val accountRepository = this.component.guideFlagRepositoryProvider.get()
+                    val onboardingRepository = this.component.userCacheRepositoryProvider.get()
                     val deviceIdRepository = this.component.deviceIdRepositoryProvider.get()
                     val notificationRepository = this.component.notificationRepositoryProvider.get()
                     val giftRepository = this.component.giftRepositoryProvider.get()
@@ -964,11 +964,11 @@ class AppComponent(
                         onboardingRepository, deviceIdRepository, notificationRepository, giftRepository
                     ) as T
                 }
-                // Session, biometric, settings, account and onboarding data stores each have their
+                // Token, biometric, address, guide flag and user cache data stores each have their
                 // own provider (13, 15, 17, 19, 21). The device id, notification and gift data
                 // stores (22 to 24) are built inline instead.
                 12 -> {
-                    val dataStore = this.component.sessionDataStoreProvider.get()
+                    val dataStore = this.component.tokenDataSourceProvider.get()
                     return TokenRepository(dataStore) as T
                 }
                 13 -> {
@@ -984,7 +984,7 @@ class AppComponent(
                     return BiometricDataStore(context) as T
                 }
                 16 -> {
-                    val dataStore = this.component.settingsDataStoreProvider.get()
+                    val dataStore = this.component.addressDataSourceProvider.get()
                     return AddressRepositoryImpl(dataStore) as T
                 }
                 17 -> {
@@ -992,7 +992,7 @@ class AppComponent(
                     return AddressDataSource(context) as T
                 }
                 18 -> {
-                    val dataStore = this.component.accountDataStoreProvider.get()
+                    val dataStore = this.component.guideFlagStoreProvider.get()
                     return GuideFlagRepository(dataStore) as T
                 }
                 19 -> {
@@ -1000,7 +1000,7 @@ class AppComponent(
                     return GuideFlagStore(context) as T
                 }
                 20 -> {
-                    val dataStore = this.component.onboardingDataStoreProvider.get()
+                    val dataStore = this.component.userCacheProvider.get()
                     return UserDataStoreRepository(dataStore) as T
                 }
                 21 -> {
@@ -1029,7 +1029,7 @@ class AppComponent(
                 // also opens the database and builds the profile API (see id 26).
                 25 -> {
                     val component = this.component
-                    return AppDataRepository(component.gson.get(), component.databaseRepositoryProvider.get().sessionStore) as T
+                    return AppDataRepository(component.preferencesManagerProvider.get(), component.databaseRepositoryProvider.get().sessionStore) as T
                 }
                 // GomoUserRepository combines local and remote inputs: the user DAO, a new
                 // GomoUserDataUpdater and the cached ProfileService (29). All four DAOs come
@@ -1042,7 +1042,7 @@ class AppComponent(
                     )
                     val voucherLocalDataSource = VoucherRepositoryImpl(component.voucherDaoProvider.get())
                     val msisdnLocalDataSource = MsisdnRepositoryImpl(component.msisdnDaoProvider.get())
-                    val cacheLocalDataSource = data.deviceid.DeviceIdRepositoryImpl(component.cacheDaoProvider.get())
+                    val cacheLocalDataSource = data.deviceid.DeviceIdRepositoryImpl(component.deviceIdDaoProvider.get())
                     return app.repository.RepositoryProviderImpl(userLocalDataSource, voucherLocalDataSource, cacheLocalDataSource, msisdnLocalDataSource) as T
                 }
                 // Asks the database for its DAO on every get(). requireNonNull rejects a null DAO
@@ -1120,16 +1120,16 @@ class AppComponent(
                     val component = this.component
                     val manager = GomoBiometricManager_Factory.newInstance(ApplicationContextModule_ProvideContextFactory.provideContext(component.applicationContextModule))
                     val impl = CryptographyManagerImpl_Factory.newInstance()
-                    CryptographyManagerImpl_MembersInjector.injectPreferenceDomainManager(impl, component.provideUserDao.get())
+                    CryptographyManagerImpl_MembersInjector.injectPreferenceDomainManager(impl, component.preferenceDomainManagerProvider.get())
                     GomoBiometricManager_MembersInjector.injectCryptographyManager(manager, impl)
                     return manager as T
                 }
                 35 -> {
                     val component = this.component
-                    val registerEventCall = SubmitEventUseCase(component.eventApiServiceProvider.get(), component.gson.get())
-                    val unregisterEventCall = UnregisterEventAltUseCase(component.eventApiServiceProvider.get(), component.gson.get())
-                    val submitEventCall = UnregisterEventUseCase(component.eventApiServiceProvider.get(), component.gson.get())
-                    val getEventsCall = SubmitEventAltUseCase(component.eventApiServiceProvider.get(), component.gson.get())
+                    val registerEventCall = SubmitEventUseCase(component.eventApiServiceProvider.get(), component.preferencesManagerProvider.get())
+                    val unregisterEventCall = UnregisterEventAltUseCase(component.eventApiServiceProvider.get(), component.preferencesManagerProvider.get())
+                    val submitEventCall = UnregisterEventUseCase(component.eventApiServiceProvider.get(), component.preferencesManagerProvider.get())
+                    val getEventsCall = SubmitEventAltUseCase(component.eventApiServiceProvider.get(), component.preferencesManagerProvider.get())
                     return EventRepositoryImpl(registerEventCall, unregisterEventCall, submitEventCall, getEventsCall) as T
                 }
                 36 -> {
@@ -1196,20 +1196,20 @@ class AppComponent(
                     val profileRemoteDataSource = ProfileService(UpdateSecretUseCase(profileApiService))
                     val component = this.component
                     val simRemoteDataSource = SimServiceImpl(
-                        GetAllOffersRepository(component.simApiServiceProvider.get(), component.gson.get()),
-                        OfferPurchasableRepository(component.simApiServiceProvider.get(), component.gson.get()),
-                        InternalOtpRepository(component.simApiServiceProvider.get(), component.gson.get()),
-                        VerifyInternalOtpRepository(component.simApiServiceProvider.get(), component.gson.get()),
-                        CreatePortInOtpRepository(component.simApiServiceProvider.get(), component.gson.get()),
-                        VerifyPortInOtpRepository(component.simApiServiceProvider.get(), component.gson.get()),
-                        GetOtpCodeRepository(component.simApiServiceProvider.get(), component.gson.get()),
-                        ForgotPinRepository(component.simApiServiceProvider.get(), component.gson.get()),
-                        ForgotPinRepository2(component.simApiServiceProvider.get(), component.gson.get()),
-                        SwapSimRepository(component.simApiServiceProvider.get(), component.gson.get()),
-                        CreateUpdateEmailOtpRepository(component.simApiServiceProvider.get(), component.gson.get()),
-                        VerifyUpdateEmailOtpNetwork(component.simApiServiceProvider.get(), component.gson.get()),
-                        ScrOtpRepository(component.simApiServiceProvider.get(), component.gson.get()),
-                        VerifySCROtpRepository(component.simApiServiceProvider.get(), component.gson.get())
+                        GetAllOffersRepository(component.simApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        OfferPurchasableRepository(component.simApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        InternalOtpRepository(component.simApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        VerifyInternalOtpRepository(component.simApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        CreatePortInOtpRepository(component.simApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        VerifyPortInOtpRepository(component.simApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        GetOtpCodeRepository(component.simApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        ForgotPinRepository(component.simApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        ForgotPinRepository2(component.simApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        SwapSimRepository(component.simApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        CreateUpdateEmailOtpRepository(component.simApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        VerifyUpdateEmailOtpNetwork(component.simApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        ScrOtpRepository(component.simApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        VerifySCROtpRepository(component.simApiServiceProvider.get(), component.preferencesManagerProvider.get())
                     )
                     val authRemoteDataSource = AuthServiceImpl(
                         component.loginCall(), component.refreshSessionCall(), component.requestOtpCall(),
@@ -1219,9 +1219,9 @@ class AppComponent(
                     // The order, balance, catalog, porting and raffle data sources exist only
                     // inside NetworkService; no provider field holds them.
                     val orderRemoteDataSource = OrderServiceImpl(
-                        CancelPreProvisionedOrderUseCase(component.orderApiServiceProvider.get(), component.gson.get()),
-                        OrderRepository(component.orderApiServiceProvider.get(), component.gson.get()),
-                        CreateOrderUseCase(component.orderApiServiceProvider.get(), component.gson.get())
+                        CancelPreProvisionedOrderUseCase(component.orderApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        OrderRepository(component.orderApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        CreateOrderUseCase(component.orderApiServiceProvider.get(), component.preferencesManagerProvider.get())
                     )
                     val configurationRemoteDataSource = GetConfigurationRepositoryImpl(component.getConfigurationCall())
                     val addressRemoteDataSource = app.address2.AddressRepository(
@@ -1233,17 +1233,17 @@ class AppComponent(
                         component.claimReferralRewardCall(), component.getReferralCodeCall()
                     )
                     val balanceRemoteDataSource = GetBalancesRepository(
-                        BalanceRepository(component.balanceApiServiceProvider.get(), component.gson.get())
+                        BalanceRepository(component.balanceApiServiceProvider.get(), component.preferencesManagerProvider.get())
                     )
                     val catalogRemoteDataSource = OffersRepositoryImpl(
-                        app.catalog.OffersRepository(component.catalogApiServiceProvider.get(), component.gson.get()),
-                        TargetedOffersRepository(component.catalogApiServiceProvider.get(), component.gson.get())
+                        app.catalog.OffersRepository(component.catalogApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        TargetedOffersRepository(component.catalogApiServiceProvider.get(), component.preferencesManagerProvider.get())
                     )
                     val portingRemoteDataSource = PortingRepositoryImpl(
-                        PortInEligibilityUseCase(component.portingApiServiceProvider.get(), component.gson.get()),
-                        InitiatePortInUseCase(component.portingApiServiceProvider.get(), component.gson.get()),
-                        GetPortInInfoUseCase(component.portingApiServiceProvider.get(), component.gson.get()),
-                        PortingRepository(component.portingApiServiceProvider.get(), component.gson.get())
+                        PortInEligibilityUseCase(component.portingApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        InitiatePortInUseCase(component.portingApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        GetPortInInfoUseCase(component.portingApiServiceProvider.get(), component.preferencesManagerProvider.get()),
+                        PortingRepository(component.portingApiServiceProvider.get(), component.preferencesManagerProvider.get())
                     )
                     // The content calls take only the API service, with no PreferencesManager.
                     val contentRemoteDataSource = PageConfigsRepositoryImpl(
@@ -1252,7 +1252,7 @@ class AppComponent(
                         PageConfigsFetcherRetry(component.contentApiServiceProvider.get())
                     )
                     val raffleRemoteDataSource = GetRaffleTicketsImpl(
-                        RaffleTicketFetcher(component.raffleApiServiceProvider.get(), component.gson.get())
+                        RaffleTicketFetcher(component.raffleApiServiceProvider.get(), component.preferencesManagerProvider.get())
                     )
                     return ServiceRegistry(
                         profileRemoteDataSource, simRemoteDataSource, authRemoteDataSource, orderRemoteDataSource,
@@ -1355,7 +1355,7 @@ class AppComponent(
                 // This branch makes a new OtpCountdownManager on every call. Whether it is shared
                 // depends on how otpCountdownManager was created.
                 55 -> return OtpCountdownManager() as T
-                // Reward calls come from the companion helpers, over loanApiProvider (57) and
+                // Reward calls come from the companion helpers, over rewardApiProvider (57) and
                 // PreferencesManager.
                 56 -> {
                     val loanRequestCall = AppComponent.loanRequestCall(this.component)

@@ -149,19 +149,19 @@ public final class FragmentComponentImpl2 extends FragmentInjectorBase {
     @Override
     public final void injectAccountFragment(AccountFragment accountFragment) {
         // AccountFragment takes two members from two different sources. The preference domain
-        // manager comes from the provideUserDao provider. The device id domain manager comes from
+        // manager comes from preferenceDomainManagerProvider. The device id domain manager comes from
         // the static AppComponent.homeDao helper, which is handed the component as its argument.
         // Each call sets exactly one member, so dropping a line leaves that member unset.
-        AccountFragment_MembersInjector.injectPreferenceDomainManager(accountFragment, this.appComponent.provideUserDao.get());
+        AccountFragment_MembersInjector.injectPreferenceDomainManager(accountFragment, this.appComponent.preferenceDomainManagerProvider.get());
         AccountFragment_MembersInjector.injectDeviceIdDomainManager(accountFragment, AppComponent.homeDao(this.appComponent));
     }
 
     @Override
     public final void injectAccountTerminatedFragment(AccountTerminatedFragment accountTerminatedFragment) {
-        // The value is fetched from provideUserDao.get() at the moment of injection and is not
+        // The value is fetched from preferenceDomainManagerProvider.get() at the moment of injection and is not
         // stored by this component, so every injection goes back to the provider. The other
         // single-line methods that set a preference domain manager follow the same pattern.
-        AccountTerminatedFragment_MembersInjector.injectPreferenceDomainManager(accountTerminatedFragment, this.appComponent.provideUserDao.get());
+        AccountTerminatedFragment_MembersInjector.injectPreferenceDomainManager(accountTerminatedFragment, this.appComponent.preferenceDomainManagerProvider.get());
     }
 
     @Override
@@ -246,7 +246,7 @@ public final class FragmentComponentImpl2 extends FragmentInjectorBase {
     public final void injectEnableBiometricFragment(EnableBiometricFragment enableBiometricFragment) {
         // Only the preference domain manager is set here. The biometric manager is not, even
         // though this is a biometric screen.
-        EnableBiometricFragment_MembersInjector.injectPreferenceDomainManager(enableBiometricFragment, this.appComponent.provideUserDao.get());
+        EnableBiometricFragment_MembersInjector.injectPreferenceDomainManager(enableBiometricFragment, this.appComponent.preferenceDomainManagerProvider.get());
     }
 
     @Override
@@ -255,7 +255,7 @@ public final class FragmentComponentImpl2 extends FragmentInjectorBase {
 
     @Override
     public final void injectEnterSCRFragment(EnterSCRFragment enterSCRFragment) {
-        EnterSCRFragment_MembersInjector.injectPreferenceDomainManager(enterSCRFragment, this.appComponent.provideUserDao.get());
+        EnterSCRFragment_MembersInjector.injectPreferenceDomainManager(enterSCRFragment, this.appComponent.preferenceDomainManagerProvider.get());
     }
 
     @Override
@@ -292,16 +292,16 @@ public final class FragmentComponentImpl2 extends FragmentInjectorBase {
 
     @Override
     public final void injectLoginBiometricSettingFragment(LoginBiometricSettingFragment loginBiometricSettingFragment) {
-        LoginBiometricSettingFragment_MembersInjector.injectPreferenceDomainManager(loginBiometricSettingFragment, this.appComponent.provideUserDao.get());
+        LoginBiometricSettingFragment_MembersInjector.injectPreferenceDomainManager(loginBiometricSettingFragment, this.appComponent.preferenceDomainManagerProvider.get());
     }
 
     @Override
     public final void injectLoginFragment(LoginFragment loginFragment) {
         // LoginFragment takes two members. The preference domain manager comes from
-        // provideUserDao. The user domain manager comes from the static
+        // preferenceDomainManagerProvider. The user domain manager comes from the static
         // AppComponent.provideProfileRepository helper, which receives the component rather than
         // being called on it.
-        LoginFragment_MembersInjector.injectPreferenceDomainManager(loginFragment, this.appComponent.provideUserDao.get());
+        LoginFragment_MembersInjector.injectPreferenceDomainManager(loginFragment, this.appComponent.preferenceDomainManagerProvider.get());
         LoginFragment_MembersInjector.injectUserDomainManager(loginFragment, AppComponent.provideProfileRepository(this.appComponent));
     }
 
@@ -327,7 +327,7 @@ public final class FragmentComponentImpl2 extends FragmentInjectorBase {
 
     @Override
     public final void injectMyAccountForgotPinResultFragment(MyAccountForgotPinResultFragment myAccountForgotPinResultFragment) {
-        MyAccountForgotPinResultFragment_MembersInjector.injectPreferenceDomainManager(myAccountForgotPinResultFragment, this.appComponent.provideUserDao.get());
+        MyAccountForgotPinResultFragment_MembersInjector.injectPreferenceDomainManager(myAccountForgotPinResultFragment, this.appComponent.preferenceDomainManagerProvider.get());
     }
 
     @Override
@@ -344,7 +344,7 @@ public final class FragmentComponentImpl2 extends FragmentInjectorBase {
 
     @Override
     public final void injectNotMyEmailFragment(NotMyEmailFragment notMyEmailFragment) {
-        NotMyEmailFragment_MembersInjector.injectPreferenceDomainManager(notMyEmailFragment, this.appComponent.provideUserDao.get());
+        NotMyEmailFragment_MembersInjector.injectPreferenceDomainManager(notMyEmailFragment, this.appComponent.preferenceDomainManagerProvider.get());
     }
 
     @Override
@@ -449,7 +449,7 @@ public final class FragmentComponentImpl2 extends FragmentInjectorBase {
 
     @Override
     public final void injectSendEmailLinkFragment(SendEmailLinkFragment sendEmailLinkFragment) {
-        SendEmailLinkFragment_MembersInjector.injectPreferenceDomainManager(sendEmailLinkFragment, this.appComponent.provideUserDao.get());
+        SendEmailLinkFragment_MembersInjector.injectPreferenceDomainManager(sendEmailLinkFragment, this.appComponent.preferenceDomainManagerProvider.get());
     }
 
     @Override
@@ -502,7 +502,7 @@ public final class FragmentComponentImpl2 extends FragmentInjectorBase {
 
     @Override
     public final void injectUpdateEmailOtpFragment(UpdateEmailOtpFragment updateEmailOtpFragment) {
-        UpdateEmailOtpFragment_MembersInjector.injectPreferenceDomainManager(updateEmailOtpFragment, this.appComponent.provideUserDao.get());
+        UpdateEmailOtpFragment_MembersInjector.injectPreferenceDomainManager(updateEmailOtpFragment, this.appComponent.preferenceDomainManagerProvider.get());
     }
 
     @Override
@@ -511,7 +511,7 @@ public final class FragmentComponentImpl2 extends FragmentInjectorBase {
 
     @Override
     public final void injectUpdatePinResultFragment(UpdatePinResultFragment updatePinResultFragment) {
-        UpdatePinResultFragment_MembersInjector.injectPreferenceDomainManager(updatePinResultFragment, this.appComponent.provideUserDao.get());
+        UpdatePinResultFragment_MembersInjector.injectPreferenceDomainManager(updatePinResultFragment, this.appComponent.preferenceDomainManagerProvider.get());
     }
 
     @Override
@@ -520,17 +520,17 @@ public final class FragmentComponentImpl2 extends FragmentInjectorBase {
 
     @Override
     public final void injectVerifyEmailLinkResultFragment(VerifyEmailLinkResultFragment verifyEmailLinkResultFragment) {
-        VerifyEmailLinkResultFragment_MembersInjector.injectPreferenceDomainManager(verifyEmailLinkResultFragment, this.appComponent.provideUserDao.get());
+        VerifyEmailLinkResultFragment_MembersInjector.injectPreferenceDomainManager(verifyEmailLinkResultFragment, this.appComponent.preferenceDomainManagerProvider.get());
     }
 
     @Override
     public final void injectVerifyLoginOtpFragment(VerifyLoginOtpFragment verifyLoginOtpFragment) {
-        VerifyLoginOtpFragment_MembersInjector.injectPreferenceDomainManager(verifyLoginOtpFragment, this.appComponent.provideUserDao.get());
+        VerifyLoginOtpFragment_MembersInjector.injectPreferenceDomainManager(verifyLoginOtpFragment, this.appComponent.preferenceDomainManagerProvider.get());
     }
 
     @Override
     public final void injectVerifyMsisdnOtpFragment(VerifyMsisdnOtpFragment verifyMsisdnOtpFragment) {
-        VerifyMsisdnOtpFragment_MembersInjector.injectPreferenceDomainManager(verifyMsisdnOtpFragment, this.appComponent.provideUserDao.get());
+        VerifyMsisdnOtpFragment_MembersInjector.injectPreferenceDomainManager(verifyMsisdnOtpFragment, this.appComponent.preferenceDomainManagerProvider.get());
     }
 
     @Override

@@ -12,12 +12,12 @@ public final class PaymentDropInServiceComponentImpl extends ServiceInjectorBase
 
     /**
      * All three members come from appComponent, since this component has no parent. The
-     * preferences manager is read from the gson provider on each injection.
+     * preferences manager is read from preferencesManagerProvider on each injection.
      */
     @Override
     public final void injectPaymentDropInService(PaymentDropInService paymentDropInService) {
         PaymentDropInService_MembersInjector.injectPaymentDomainManager(paymentDropInService, AppComponent.provideRepository(this.appComponent));
-        PaymentDropInService_MembersInjector.injectPreferencesManager(paymentDropInService, this.appComponent.gson.get());
+        PaymentDropInService_MembersInjector.injectPreferencesManager(paymentDropInService, this.appComponent.preferencesManagerProvider.get());
         PaymentDropInService_MembersInjector.injectEventDomainManager(paymentDropInService, AppComponent.provideAddressApiService(this.appComponent));
     }
 }

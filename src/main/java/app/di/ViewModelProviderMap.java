@@ -354,11 +354,11 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         case 0: {
         // The unchecked cast holds only while this case's class matches the field's type
         // parameter. See initialize().
-        return (T) new AboutViewModel(appComponent.gson.get(),AppComponent.contentManager(appComponent));
+        return (T) new AboutViewModel(appComponent.preferencesManagerProvider.get(),AppComponent.contentManager(appComponent));
         }
 
         case 1: {
-        return (T) new AccountViewModel(AppComponent.accountManager(appComponent),appComponent.provideUserDao.get());
+        return (T) new AccountViewModel(AppComponent.accountManager(appComponent),appComponent.preferenceDomainManagerProvider.get());
         }
 
         case 2: {
@@ -372,33 +372,33 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 4: {
-        return (T) new ph.com.talribex.gomo.ui.sim.address.AddressViewModel(appComponent.provideUserDao.get());
+        return (T) new ph.com.talribex.gomo.ui.sim.address.AddressViewModel(appComponent.preferenceDomainManagerProvider.get());
         }
 
         case 5: {
         // The repository chain is built new on every call, so two balances view models never share
         // a repository object.
-        return (T) new BalancesViewModel(new BalanceRepositoryImpl(new GetBalancesUseCase(appComponent.provideAddressApi.get())),AppComponent.customerManager(appComponent),AppComponent.strapiManager(appComponent));
+        return (T) new BalancesViewModel(new BalanceRepositoryImpl(new GetBalancesUseCase(appComponent.networkServiceProvider.get())),AppComponent.customerManager(appComponent),AppComponent.strapiManager(appComponent));
         }
 
         case 6: {
         // Case 27 builds its own ConfigurationRepositoryImpl the same way. The two view models
         // hold separate instances.
-        return (T) new ConfigViewModel(new ConfigurationRepositoryImpl(new ConfigurationFetcher(appComponent.provideOtpRepository.get())),appComponent.provideUserDao.get());
+        return (T) new ConfigViewModel(new ConfigurationRepositoryImpl(new ConfigurationFetcher(appComponent.configurationRepositoryProvider.get())),appComponent.preferenceDomainManagerProvider.get());
         }
 
         case 7: {
         // The biometric manager is set by member injection after construction. The constructor
         // must not rely on it.
-        return (T) injectEnableBiometricViewModel(EnableBiometricViewModel_Factory.newInstance(AppComponent.accountManager(appComponent), appComponent.provideUserDao.get()));
+        return (T) injectEnableBiometricViewModel(EnableBiometricViewModel_Factory.newInstance(AppComponent.accountManager(appComponent), appComponent.preferenceDomainManagerProvider.get()));
         }
 
         case 8: {
-        return (T) new EnterPinViewModel(AppComponent.accountManager(appComponent),AppComponent.userManager(appComponent),appComponent.provideUserDao.get());
+        return (T) new EnterPinViewModel(AppComponent.accountManager(appComponent),AppComponent.userManager(appComponent),appComponent.preferenceDomainManagerProvider.get());
         }
 
         case 9: {
-        return (T) new EventViewModel(appComponent.gson.get(),AppComponent.contentManager(appComponent));
+        return (T) new EventViewModel(appComponent.preferencesManagerProvider.get(),AppComponent.contentManager(appComponent));
         }
 
         case 10: {
@@ -411,13 +411,13 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 12: {
-        return (T) new HomeViewModel(appComponent.provideUserDao.get());
+        return (T) new HomeViewModel(appComponent.preferenceDomainManagerProvider.get());
         }
 
         case 13: {
         // InboxRepositoryImpl calls the inbox service directly (R8 had merged its pass-through use
         // cases into holder classes).
-        return (T) new InboxViewModel(new InboxRepositoryImpl(appComponent.provideOtpRepositoryProvider.get()));
+        return (T) new InboxViewModel(new InboxRepositoryImpl(appComponent.inboxRepositoryProvider.get()));
         }
 
         case 14: {
@@ -425,16 +425,16 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 15: {
-        return (T) new LoginViewModel(AppComponent.accountManager(appComponent),AppComponent.userManager(appComponent),appComponent.provideUserDao.get(),appComponent.otpCountdownManager.get());
+        return (T) new LoginViewModel(AppComponent.accountManager(appComponent),AppComponent.userManager(appComponent),appComponent.preferenceDomainManagerProvider.get(),appComponent.otpCountdownManager.get());
         }
 
         case 16: {
-        return (T) new MoCredsViewModel(appComponent.provideUserDao.get());
+        return (T) new MoCredsViewModel(appComponent.preferenceDomainManagerProvider.get());
         }
 
         case 17: {
-        // The two use cases each get the value from a separate provideOtpStore.get() call.
-        return (T) new PriladexViewModel(appComponent.provideUserDao.get(),new PriladexRewardsRepository(new CheckRewardEligibleUseCase(appComponent.provideOtpStore.get()),new RedeemRewardUseCase(appComponent.provideOtpStore.get())),AppComponent.customerManager(appComponent));
+        // The two use cases each get the value from a separate priladexServiceProvider.get() call.
+        return (T) new PriladexViewModel(appComponent.preferenceDomainManagerProvider.get(),new PriladexRewardsRepository(new CheckRewardEligibleUseCase(appComponent.priladexServiceProvider.get()),new RedeemRewardUseCase(appComponent.priladexServiceProvider.get())),AppComponent.customerManager(appComponent));
         }
 
         case 18: {
@@ -442,7 +442,7 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 19: {
-        return (T) new MyRaffleTicketsViewModel(new RaffleDomainManagerImpl(appComponent.provideAddressApi.get()));
+        return (T) new MyRaffleTicketsViewModel(new RaffleDomainManagerImpl(appComponent.networkServiceProvider.get()));
         }
 
         case 20: {
@@ -476,7 +476,7 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 27: {
-        return (T) new PaymentViewModel(AppComponent.paymentManager(appComponent),AppComponent.orderManager(appComponent),new ConfigurationRepositoryImpl(new ConfigurationFetcher(appComponent.provideOtpRepository.get())));
+        return (T) new PaymentViewModel(AppComponent.paymentManager(appComponent),AppComponent.orderManager(appComponent),new ConfigurationRepositoryImpl(new ConfigurationFetcher(appComponent.configurationRepositoryProvider.get())));
         }
 
         case 28: {
@@ -496,13 +496,13 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 32: {
-        return (T) new RegisterAccountViewModel(AppComponent.accountManager(appComponent),AppComponent.userManager(appComponent),AppComponent.contentManager(appComponent),appComponent.provideUserDao.get());
+        return (T) new RegisterAccountViewModel(AppComponent.accountManager(appComponent),AppComponent.userManager(appComponent),AppComponent.contentManager(appComponent),appComponent.preferenceDomainManagerProvider.get());
         }
 
         case 33: {
         // The last argument throws NullPointerException if no application can be resolved from the
         // context module. Creating this view model then fails instead of passing null.
-        return (T) new SCRApiViewModel(AppComponent.scrManager(appComponent),appComponent.gson.get(),AppComponent.userManager(appComponent),AppComponent.accountManager(appComponent),appComponent.provideUserDao.get(),ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.getApplicationContextModule()));
+        return (T) new SCRApiViewModel(AppComponent.scrManager(appComponent),appComponent.preferencesManagerProvider.get(),AppComponent.userManager(appComponent),AppComponent.accountManager(appComponent),appComponent.preferenceDomainManagerProvider.get(),ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.getApplicationContextModule()));
         }
 
         case 34: {
@@ -518,7 +518,7 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 37: {
-        return (T) new SettingViewModel(appComponent.provideUserDao.get());
+        return (T) new SettingViewModel(appComponent.preferenceDomainManagerProvider.get());
         }
 
         case 38: {
@@ -538,15 +538,15 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 42: {
-        return (T) new UpdateEmailViewModel(AppComponent.accountManager(appComponent),AppComponent.userManager(appComponent),appComponent.provideUserDao.get());
+        return (T) new UpdateEmailViewModel(AppComponent.accountManager(appComponent),AppComponent.userManager(appComponent),appComponent.preferenceDomainManagerProvider.get());
         }
 
         case 43: {
-        return (T) new UserProfileViewModel(AppComponent.userManager(appComponent),AppComponent.accountManager(appComponent),appComponent.provideUserDao.get());
+        return (T) new UserProfileViewModel(AppComponent.userManager(appComponent),AppComponent.accountManager(appComponent),appComponent.preferenceDomainManagerProvider.get());
         }
 
         case 44: {
-        return (T) new UserViewModel(AppComponent.userManager(appComponent),appComponent.provideUserDao.get(),AppComponent.userDetailsManager(appComponent),AppComponent.accountManager(appComponent));
+        return (T) new UserViewModel(AppComponent.userManager(appComponent),appComponent.preferenceDomainManagerProvider.get(),AppComponent.userDetailsManager(appComponent),AppComponent.accountManager(appComponent));
         }
 
         case 45: {
@@ -589,12 +589,12 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
     }
 
     /**
-     * Fills the preference dependency of a new CryptographyManagerImpl with the provideUserDao
+     * Fills the preference dependency of a new CryptographyManagerImpl with the preferenceDomainManagerProvider
      * value and returns the same object.
      */
     private CryptographyManagerImpl injectCryptographyManagerImpl(
         CryptographyManagerImpl instance) {
-      CryptographyManagerImpl_MembersInjector.injectPreferenceDomainManager(instance, owner.appComponent.provideUserDao.get());
+      CryptographyManagerImpl_MembersInjector.injectPreferenceDomainManager(instance, owner.appComponent.preferenceDomainManagerProvider.get());
       return instance;
     }
   }

@@ -44,7 +44,7 @@ class ConfigGatesTest {
             idleUntil { "Please Update" in host.texts() }
             assertTrue(host.texts().toString(), "A new GOMO version 1.8.0 has been released. Please click update to download the new version." in host.texts())
             host.click("Update")
-            assertEquals("1.8.0", runBlocking { host.component.provideUserDao.get().getSavedVersion() })
+            assertEquals("1.8.0", runBlocking { host.component.preferenceDomainManagerProvider.get().getSavedVersion() })
             host.pauseAndResume()
             assertFalse(host.texts().toString(), "Please Update" in host.texts())
         }

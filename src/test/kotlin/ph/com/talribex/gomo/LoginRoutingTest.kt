@@ -23,7 +23,7 @@ class LoginRoutingTest {
         AppHost(prepare = {
             val account = complete(StubAccount(it.backend), it)
             // The app's device is one the stand-in has seen (a new device would be asked for a login code).
-            val device = runBlocking { it.component.provideUserDao.get().getDeviceId() }
+            val device = runBlocking { it.component.preferenceDomainManagerProvider.get().getDeviceId() }
             val challenge = account.post("/api/v3/user/register", """{"login_id":"9170000001","login_secret":"123456","device_id":"$device"}""")["challenge_id"].asString
             val code = account.post("/api/v3/authorization/get_otp_code", """{"otp_id":"$challenge"}""").getAsJsonObject("result")["otp_code"].asString
             account.post("/api/v3/authorization/verify_challenge", """{"challenge_id":"$challenge","otp_code":"$code","device_id":"$device"}""")

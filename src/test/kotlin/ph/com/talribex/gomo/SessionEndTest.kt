@@ -29,7 +29,7 @@ class SessionEndTest {
         }).use { host ->
             idleUntil { host.destination == R.id.gomoHomeFragment }
             assertEquals(R.id.gomoHomeFragment, host.destination)
-            assertNotEquals(expired, runBlocking { host.component.provideUserDao.get().getApiToken() })
+            assertNotEquals(expired, runBlocking { host.component.preferenceDomainManagerProvider.get().getApiToken() })
         }
     }
 
@@ -41,7 +41,7 @@ class SessionEndTest {
             it.expireTokens()
         }).use { host ->
             assertEquals(R.id.welcomeFragment, host.destination)
-            assertNull(runBlocking { host.component.provideUserDao.get().getUserId() })
+            assertNull(runBlocking { host.component.preferenceDomainManagerProvider.get().getUserId() })
         }
     }
 }

@@ -31,16 +31,16 @@ class SessionStartTest {
             it.storeSession(account.token, account.user)
         }).use { host ->
             assertEquals(R.id.welcomeFragment, host.destination)
-            assertNull(runBlocking { host.component.provideUserDao.get().getUserId() })
+            assertNull(runBlocking { host.component.preferenceDomainManagerProvider.get().getUserId() })
         }
     }
 }
 
 /** What a login leaves on the device: the tokens and the cached user (a new process holds no user yet). */
 fun AppHost.storeSession(token: String, user: User, refreshToken: String? = null) = runBlocking {
-    component.gson.get().tokenPrefsRepository.setApiToken(token)
-    refreshToken?.let { component.gson.get().tokenPrefsRepository.setRefreshToken(it) }
-    UserSession.saveUser(component.provideUserDao.get(), user)
+    component.preferencesManagerProvider.get().tokenPrefsRepository.setApiToken(token)
+    refreshToken?.let { component.preferencesManagerProvider.get().tokenPrefsRepository.setRefreshToken(it) }
+    UserSession.saveUser(component.preferenceDomainManagerProvider.get(), user)
     UserSession.user = null
 }
 

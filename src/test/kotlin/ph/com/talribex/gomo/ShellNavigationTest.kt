@@ -32,7 +32,7 @@ class ShellNavigationTest {
             host.idle()
             assertEquals(R.id.welcomeFragment, host.destination)
             assertFalse(bar.isVisible)
-            assertNull(runBlocking { host.component.provideUserDao.get().getUserId() })
+            assertNull(runBlocking { host.component.preferenceDomainManagerProvider.get().getUserId() })
         }
     }
 }

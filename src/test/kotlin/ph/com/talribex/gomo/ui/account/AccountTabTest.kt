@@ -43,7 +43,7 @@ class AccountTabTest {
             // The session ends on the stand-in (its token no longer answers), then the device is wiped: welcome, no stored user.
             assertFalse(account.post("/api/v3/user/get_user", "{}").has("user_info"))
             assertEquals(R.id.welcomeFragment, host.destination)
-            assertNull(runBlocking { host.component.provideUserDao.get().getUserId() })
+            assertNull(runBlocking { host.component.preferenceDomainManagerProvider.get().getUserId() })
         }
     }
 

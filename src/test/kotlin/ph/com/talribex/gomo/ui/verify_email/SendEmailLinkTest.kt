@@ -40,7 +40,7 @@ class SendEmailLinkTest {
     /** Logs in on a device the stand-in knows (no login code) as a user whose e-mail is unverified, and takes the link. */
     private fun logInUnverified(): AppHost = AppHost(prepare = {
         account = StubAccount(it.backend).activate()
-        val device = runBlocking { it.component.provideUserDao.get().getDeviceId() }
+        val device = runBlocking { it.component.preferenceDomainManagerProvider.get().getDeviceId() }
         val login = """{"login_id":"9170000001","login_secret":"123456","device_id":"$device"}"""
         val challenge = account.post("/api/v3/user/register", login)["challenge_id"].asString
         val code = account.post("/api/v3/authorization/get_otp_code", """{"otp_id":"$challenge"}""").getAsJsonObject("result")["otp_code"].asString
