@@ -76,7 +76,7 @@ public final class ActivityComponentImpl extends BaseInjectedFragment {
     public void injectMainActivity(MainActivity mainActivity) {
         mainActivity.userDomainManager = AppComponent.userManager(this.singletonComponent);
         mainActivity.preferenceDomainManager = this.singletonComponent.preferenceDomainManagerProvider.get();
-        mainActivity.deviceIdDao = AppComponent.userDetailsManager(this.singletonComponent);
+        mainActivity.deviceIdDao = AppComponent.deviceIdManager(this.singletonComponent);
     }
 
     @Override

@@ -459,27 +459,27 @@ class AppComponent(
      * inside it are shared, through their providers. The same holds for every other xxxCall()
      * method in this class.
      */
-    fun loginCall(): RegisterRepository {
+    fun registerNetworkCall(): RegisterRepository {
         return RegisterRepository(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
-    fun logoutCall(): AddAccountRepository {
+    fun addAccountNetworkCall(): AddAccountRepository {
         return AddAccountRepository(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
-    fun getAddressesCall(): AddAddressHandler {
+    fun addAddressNetworkCall(): AddAddressHandler {
         return AddAddressHandler(addressApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
-    fun registerCall(): AddSubscriberService {
+    fun addSubscriberNetworkCall(): AddSubscriberService {
         return AddSubscriberService(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
-    fun verifyOtpCall(): CreateEmailVerificationService {
+    fun createEmailVerificationNetworkCall(): CreateEmailVerificationService {
         return CreateEmailVerificationService(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
-    fun addAddressCall(): GetAddressHandler {
+    fun getAddAddressNetworkCall(): GetAddressHandler {
         return GetAddressHandler(addressApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
@@ -487,15 +487,15 @@ class AppComponent(
         return ConfigFetcher(configurationApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
-    fun requestOtpCall(): VerifyChallengeRepository {
+    fun verifyChallengeNetworkCall(): VerifyChallengeRepository {
         return VerifyChallengeRepository(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
-    fun getReferralCodeCall(): PayoutHistoryRepository {
+    fun getPayoutHistoryNetworkCall(): PayoutHistoryRepository {
         return PayoutHistoryRepository(referralApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
-    fun applyReferralCodeCall(): GetReferralCodeRepository {
+    fun getReferralCodeNetworkCall(): GetReferralCodeRepository {
         return GetReferralCodeRepository(referralApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
@@ -503,11 +503,11 @@ class AppComponent(
         return GetReferralHistoryUseCase(referralApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
-    fun refreshSessionCall(): RegisterRepository2 {
+    fun loginNetworkCall(): RegisterRepository2 {
         return RegisterRepository2(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
-    fun resetPasswordCall(): GetLoginOtpService {
+    fun getLoginOtpNetworkCall(): GetLoginOtpService {
         return GetLoginOtpService(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
@@ -516,7 +516,7 @@ class AppComponent(
      */
     override fun invoke() {}
 
-    fun changePasswordCall(): LogoutUseCase {
+    fun logoutNetworkCall(): LogoutUseCase {
         return LogoutUseCase(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
@@ -527,7 +527,7 @@ class AppComponent(
         return ServiceComponentBuilder(component)
     }
 
-    fun updateAddressCall(): QueryAddressInfoHandler {
+    fun queryAddressInfoNetworkCall(): QueryAddressInfoHandler {
         return QueryAddressInfoHandler(addressApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
@@ -538,7 +538,7 @@ class AppComponent(
         return Collections.emptySet()
     }
 
-    fun deleteAddressCall(): QueryBarangayInfoHandler {
+    fun queryBarangayInfoNetworkCall(): QueryBarangayInfoHandler {
         return QueryBarangayInfoHandler(addressApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
@@ -549,19 +549,19 @@ class AppComponent(
         return RetainedComponentBuilderImpl(component)
     }
 
-    fun getProvincesCall(): RemoveAddressRepository {
+    fun removeAddressNetworkCall(): RemoveAddressRepository {
         return RemoveAddressRepository(addressApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
-    fun getCitiesCall(): UpdateAddressRepository {
+    fun updateAddressNetworkCall(): UpdateAddressRepository {
         return UpdateAddressRepository(addressApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
-    fun claimReferralRewardCall(): ValidateReferralUseCase {
+    fun validateReferralNetworkCall(): ValidateReferralUseCase {
         return ValidateReferralUseCase(referralApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
-    fun deleteAccountCall(): app.auth5.VerifyEmailVerificationUseCase {
+    fun verifyEmailVerificationNetworkCall(): app.auth5.VerifyEmailVerificationUseCase {
         return app.auth5.VerifyEmailVerificationUseCase(authApiServiceProvider.get(), preferencesManagerProvider.get())
     }
 
@@ -586,7 +586,7 @@ class AppComponent(
          * together with the SIM, order, balance, catalog, porting, content and raffle services.
          */
         @JvmStatic
-        fun otpManager(component: AppComponent): SimDomainManager {
+        fun simManager(component: AppComponent): SimDomainManager {
             return SimRepository(
                 OfferListLoader(component.networkServiceProvider.get()),
                 InternalOtpCreator(component.networkServiceProvider.get()),
@@ -642,7 +642,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun accountManager(component: AppComponent): AuthDomainManager {
+        fun authManager(component: AppComponent): AuthDomainManager {
             return AuthRepositoryImpl(
                 RegisterUseCase(component.authRemoteDataSourceProvider.get()),
                 RegisterLoginUseCase(component.authRemoteDataSourceProvider.get()),
@@ -657,7 +657,7 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun customerManager(component: AppComponent): OffersRepository {
+        fun catalogManager(component: AppComponent): OffersRepository {
             return app.offers.api.OffersRepositoryImpl(
                 GetAllOffersUseCase(component.networkServiceProvider.get()),
                 component.networkServiceProvider.get()
@@ -665,24 +665,24 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun homeDao(component: AppComponent): DeviceIdDao = userDetailsManager(component)
+        fun provideDeviceIdDao(component: AppComponent): DeviceIdDao = deviceIdManager(component)
 
         @JvmStatic
         fun provideRepository(component: AppComponent): PaymentDomainManager = paymentManager(component)
 
         @JvmStatic
-        fun provideAddressApiService(component: AppComponent): EventDomainManager = contentManager(component)
+        fun provideEventDomainManager(component: AppComponent): EventDomainManager = eventManager(component)
 
         @JvmStatic
         fun provideProfileRepository(component: AppComponent): UserRepository = userManager(component)
 
         @JvmStatic
-        fun userDetailsManager(component: AppComponent): DeviceIdDao {
+        fun deviceIdManager(component: AppComponent): DeviceIdDao {
             return deviceid.DeviceIdRepositoryImpl(component.databaseRepositoryProvider.get().deviceIdAccess)
         }
 
         @JvmStatic
-        fun contentManager(component: AppComponent): EventDomainManager {
+        fun eventManager(component: AppComponent): EventDomainManager {
             return AnalyticsEventRepository(component.eventRemoteDataSourceProvider.get())
         }
 
@@ -710,27 +710,27 @@ class AppComponent(
         }
 
         @JvmStatic
-        internal fun redeemLoyaltyPointsCall(component: AppComponent): ReassignVoucherCodeRepository {
+        internal fun reassignVoucherCodeCall(component: AppComponent): ReassignVoucherCodeRepository {
             return ReassignVoucherCodeRepository(component.voucherApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
-        fun loanStatusCall(component: AppComponent): RedeemRewardNetworkCall {
+        fun redeemRewardNetworkCall(component: AppComponent): RedeemRewardNetworkCall {
             return RedeemRewardNetworkCall(component.rewardApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
-        fun getPaymentHistoryCall(component: AppComponent): payment2.PaymentRepository {
+        fun submitAdyenPaymentCall(component: AppComponent): payment2.PaymentRepository {
             return payment2.PaymentRepository(component.paymentApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
-        fun getPaymentStatusCall(component: AppComponent): PaymentDetailsSubmitter {
+        fun submitPaymentDetailsNetworkCall(component: AppComponent): PaymentDetailsSubmitter {
             return PaymentDetailsSubmitter(component.paymentApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
-        fun submitPaymentDetailsCall(component: AppComponent): PaymentMethodSubmitter {
+        fun submitPaymentMethodNetworkCall(component: AppComponent): PaymentMethodSubmitter {
             return PaymentMethodSubmitter(component.paymentApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
@@ -739,32 +739,32 @@ class AppComponent(
          * separate SCR Retrofit (66) and client (67).
          */
         @JvmStatic
-        fun uploadScrDocumentCall(component: AppComponent): ProofUploader {
+        fun uploadProofCall(component: AppComponent): ProofUploader {
             return ProofUploader(component.scrUploadApiProvider.get())
         }
 
         @JvmStatic
-        fun getLoyaltyHistoryCall(component: AppComponent): UseVoucherCodeRepository {
+        fun useVoucherCodesCall(component: AppComponent): UseVoucherCodeRepository {
             return UseVoucherCodeRepository(component.voucherApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
-        fun submitScrCall(component: AppComponent): BulkUpsertRequestUseCase {
+        fun bulkUpsertRequestCall(component: AppComponent): BulkUpsertRequestUseCase {
             return BulkUpsertRequestUseCase(component.scrApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
-        fun loanRequestCall(component: AppComponent): CheckRewardEligibleNetworkCall {
+        fun checkRewardEligibleNetworkCall(component: AppComponent): CheckRewardEligibleNetworkCall {
             return CheckRewardEligibleNetworkCall(component.rewardApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
-        fun checkScrEligibilityCall(component: AppComponent): CheckSimRegistrationStatusUseCase {
+        fun checkSimRegistrationStatusNetworkCall(component: AppComponent): CheckSimRegistrationStatusUseCase {
             return CheckSimRegistrationStatusUseCase(component.scrApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
-        fun cancelPaymentCall(component: AppComponent): CreateAdyenPaymentSessionCall {
+        fun createAdyenPaymentSessionCall(component: AppComponent): CreateAdyenPaymentSessionCall {
             return CreateAdyenPaymentSessionCall(component.paymentApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
@@ -774,12 +774,12 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun createPaymentCall(component: AppComponent): FetchPaymentSessionDataCall {
+        fun fetchPaymentSessionDataCall(component: AppComponent): FetchPaymentSessionDataCall {
             return FetchPaymentSessionDataCall(component.paymentApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
-        fun getScrStatusCall(component: AppComponent): CustomerTokenRepository {
+        fun getCustomerTokenCall(component: AppComponent): CustomerTokenRepository {
             return CustomerTokenRepository(component.scrApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
@@ -795,17 +795,17 @@ class AppComponent(
         }
 
         @JvmStatic
-        fun updateScrCall(component: AppComponent): ScrStatusPoller {
+        fun getSCRStatusCall(component: AppComponent): ScrStatusPoller {
             return ScrStatusPoller(component.scrApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
-        fun getLoyaltyPointsCall(component: AppComponent): VoucherCodesRepository {
+        fun getUserVoucherCodesCall(component: AppComponent): VoucherCodesRepository {
             return VoucherCodesRepository(component.voucherApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
         @JvmStatic
-        fun getPaymentMethodsCall(component: AppComponent): InitialOrderRepository {
+        fun initialOrderCall(component: AppComponent): InitialOrderRepository {
             return InitialOrderRepository(component.paymentApiProvider.get(), component.preferencesManagerProvider.get())
         }
 
@@ -1143,18 +1143,18 @@ class AppComponent(
                 // Uses the component's factory methods, so each of the nine calls is a new object.
                 // They share one AuthApiService (38) and one PreferencesManager.
                 37 -> {
-                    val loginCall = this.component.loginCall()
-                    val refreshSessionCall = this.component.refreshSessionCall()
-                    val requestOtpCall = this.component.requestOtpCall()
-                    val resetPasswordCall = this.component.resetPasswordCall()
-                    val verifyOtpCall = this.component.verifyOtpCall()
-                    val deleteAccountCall = this.component.deleteAccountCall()
-                    val logoutCall = this.component.logoutCall()
-                    val registerCall = this.component.registerCall()
-                    val changePasswordCall = this.component.changePasswordCall()
+                    val registerNetworkCall = this.component.registerNetworkCall()
+                    val loginNetworkCall = this.component.loginNetworkCall()
+                    val verifyChallengeNetworkCall = this.component.verifyChallengeNetworkCall()
+                    val getLoginOtpNetworkCall = this.component.getLoginOtpNetworkCall()
+                    val createEmailVerificationNetworkCall = this.component.createEmailVerificationNetworkCall()
+                    val verifyEmailVerificationNetworkCall = this.component.verifyEmailVerificationNetworkCall()
+                    val addAccountNetworkCall = this.component.addAccountNetworkCall()
+                    val addSubscriberNetworkCall = this.component.addSubscriberNetworkCall()
+                    val logoutNetworkCall = this.component.logoutNetworkCall()
                     return AuthServiceImpl(
-                        loginCall, refreshSessionCall, requestOtpCall, resetPasswordCall, verifyOtpCall,
-                        deleteAccountCall, logoutCall, registerCall, changePasswordCall
+                        registerNetworkCall, loginNetworkCall, verifyChallengeNetworkCall, getLoginOtpNetworkCall, createEmailVerificationNetworkCall,
+                        verifyEmailVerificationNetworkCall, addAccountNetworkCall, addSubscriberNetworkCall, logoutNetworkCall
                     ) as T
                 }
                 // Built on the main retrofitProvider (2), so every auth call except the token API
@@ -1168,14 +1168,14 @@ class AppComponent(
                     return authApiService as T
                 }
                 39 -> {
-                    val getAddressesCall = this.component.getAddressesCall()
-                    val addAddressCall = this.component.addAddressCall()
-                    val getCitiesCall = this.component.getCitiesCall()
-                    val getProvincesCall = this.component.getProvincesCall()
-                    val updateAddressCall = this.component.updateAddressCall()
-                    val deleteAddressCall = this.component.deleteAddressCall()
+                    val addAddressNetworkCall = this.component.addAddressNetworkCall()
+                    val getAddAddressNetworkCall = this.component.getAddAddressNetworkCall()
+                    val updateAddressNetworkCall = this.component.updateAddressNetworkCall()
+                    val removeAddressNetworkCall = this.component.removeAddressNetworkCall()
+                    val queryAddressInfoNetworkCall = this.component.queryAddressInfoNetworkCall()
+                    val queryBarangayInfoNetworkCall = this.component.queryBarangayInfoNetworkCall()
                     return app.address2.AddressRepository(
-                        getAddressesCall, addAddressCall, getCitiesCall, getProvincesCall, updateAddressCall, deleteAddressCall
+                        addAddressNetworkCall, getAddAddressNetworkCall, updateAddressNetworkCall, removeAddressNetworkCall, queryAddressInfoNetworkCall, queryBarangayInfoNetworkCall
                     ) as T
                 }
                 40 -> {
@@ -1212,9 +1212,9 @@ class AppComponent(
                         VerifySCROtpRepository(component.simApiServiceProvider.get(), component.preferencesManagerProvider.get())
                     )
                     val authRemoteDataSource = AuthServiceImpl(
-                        component.loginCall(), component.refreshSessionCall(), component.requestOtpCall(),
-                        component.resetPasswordCall(), component.verifyOtpCall(), component.deleteAccountCall(),
-                        component.logoutCall(), component.registerCall(), component.changePasswordCall()
+                        component.registerNetworkCall(), component.loginNetworkCall(), component.verifyChallengeNetworkCall(),
+                        component.getLoginOtpNetworkCall(), component.createEmailVerificationNetworkCall(), component.verifyEmailVerificationNetworkCall(),
+                        component.addAccountNetworkCall(), component.addSubscriberNetworkCall(), component.logoutNetworkCall()
                     )
                     // The order, balance, catalog, porting and raffle data sources exist only
                     // inside NetworkService; no provider field holds them.
@@ -1225,12 +1225,12 @@ class AppComponent(
                     )
                     val configurationRemoteDataSource = GetConfigurationRepositoryImpl(component.getConfigurationCall())
                     val addressRemoteDataSource = app.address2.AddressRepository(
-                        component.getAddressesCall(), component.addAddressCall(), component.getCitiesCall(),
-                        component.getProvincesCall(), component.updateAddressCall(), component.deleteAddressCall()
+                        component.addAddressNetworkCall(), component.getAddAddressNetworkCall(), component.updateAddressNetworkCall(),
+                        component.removeAddressNetworkCall(), component.queryAddressInfoNetworkCall(), component.queryBarangayInfoNetworkCall()
                     )
                     val referralRemoteDataSource = ReferralRepositoryImpl(
-                        component.applyReferralCodeCall(), component.getReferralsCall(),
-                        component.claimReferralRewardCall(), component.getReferralCodeCall()
+                        component.getReferralCodeNetworkCall(), component.getReferralsCall(),
+                        component.validateReferralNetworkCall(), component.getPayoutHistoryNetworkCall()
                     )
                     val balanceRemoteDataSource = GetBalancesRepository(
                         BalanceRepository(component.balanceApiServiceProvider.get(), component.preferencesManagerProvider.get())
@@ -1358,28 +1358,28 @@ class AppComponent(
                 // Reward calls come from the companion helpers, over rewardApiProvider (57) and
                 // PreferencesManager.
                 56 -> {
-                    val loanRequestCall = AppComponent.loanRequestCall(this.component)
-                    val loanStatusCall = AppComponent.loanStatusCall(this.component)
-                    return RewardRepository(loanRequestCall, loanStatusCall) as T
+                    val checkRewardEligibleNetworkCall = AppComponent.checkRewardEligibleNetworkCall(this.component)
+                    val redeemRewardNetworkCall = AppComponent.redeemRewardNetworkCall(this.component)
+                    return RewardRepository(checkRewardEligibleNetworkCall, redeemRewardNetworkCall) as T
                 }
                 57 -> {
                     val component = this.component
                     return component.retrofitProvider.get().create(RewardApi::class.java) as T
                 }
                 58 -> {
-                    val applyReferralCodeCall = this.component.applyReferralCodeCall()
+                    val getReferralCodeNetworkCall = this.component.getReferralCodeNetworkCall()
                     val getReferralsCall = this.component.getReferralsCall()
-                    val claimReferralRewardCall = this.component.claimReferralRewardCall()
-                    val getReferralCodeCall = this.component.getReferralCodeCall()
-                    return ReferralRepositoryImpl(applyReferralCodeCall, getReferralsCall, claimReferralRewardCall, getReferralCodeCall) as T
+                    val validateReferralNetworkCall = this.component.validateReferralNetworkCall()
+                    val getPayoutHistoryNetworkCall = this.component.getPayoutHistoryNetworkCall()
+                    return ReferralRepositoryImpl(getReferralCodeNetworkCall, getReferralsCall, validateReferralNetworkCall, getPayoutHistoryNetworkCall) as T
                 }
                 // Voucher calls come from the companion helpers. Each is new, over the shared
                 // VoucherApi (60).
                 59 -> {
-                    val getLoyaltyPointsCall = AppComponent.getLoyaltyPointsCall(this.component)
-                    val redeemLoyaltyPointsCall = AppComponent.redeemLoyaltyPointsCall(this.component)
-                    val getLoyaltyHistoryCall = AppComponent.getLoyaltyHistoryCall(this.component)
-                    return app.voucher2.VoucherRepositoryImpl(getLoyaltyPointsCall, redeemLoyaltyPointsCall, getLoyaltyHistoryCall) as T
+                    val getUserVoucherCodesCall = AppComponent.getUserVoucherCodesCall(this.component)
+                    val reassignVoucherCodeCall = AppComponent.reassignVoucherCodeCall(this.component)
+                    val useVoucherCodesCall = AppComponent.useVoucherCodesCall(this.component)
+                    return app.voucher2.VoucherRepositoryImpl(getUserVoucherCodesCall, reassignVoucherCodeCall, useVoucherCodesCall) as T
                 }
                 60 -> {
                     val component = this.component
@@ -1389,16 +1389,16 @@ class AppComponent(
                 // PreferencesManager. They are passed by position, so the order must match
                 // PaymentRepositoryImpl.
                 61 -> {
-                    val getPaymentMethodsCall = AppComponent.getPaymentMethodsCall(this.component)
-                    val createPaymentCall = AppComponent.createPaymentCall(this.component)
-                    val submitPaymentDetailsCall = AppComponent.submitPaymentDetailsCall(this.component)
-                    val getPaymentStatusCall = AppComponent.getPaymentStatusCall(this.component)
-                    val cancelPaymentCall = AppComponent.cancelPaymentCall(this.component)
-                    val getPaymentHistoryCall = AppComponent.getPaymentHistoryCall(this.component)
+                    val initialOrderCall = AppComponent.initialOrderCall(this.component)
+                    val fetchPaymentSessionDataCall = AppComponent.fetchPaymentSessionDataCall(this.component)
+                    val submitPaymentMethodNetworkCall = AppComponent.submitPaymentMethodNetworkCall(this.component)
+                    val submitPaymentDetailsNetworkCall = AppComponent.submitPaymentDetailsNetworkCall(this.component)
+                    val createAdyenPaymentSessionCall = AppComponent.createAdyenPaymentSessionCall(this.component)
+                    val submitAdyenPaymentCall = AppComponent.submitAdyenPaymentCall(this.component)
                     val getPaymentSessionCall = AppComponent.getPaymentSessionCall(this.component)
                     return PaymentRepositoryImpl(
-                        getPaymentMethodsCall, createPaymentCall, submitPaymentDetailsCall, getPaymentStatusCall,
-                        cancelPaymentCall, getPaymentHistoryCall, getPaymentSessionCall
+                        initialOrderCall, fetchPaymentSessionDataCall, submitPaymentMethodNetworkCall, submitPaymentDetailsNetworkCall,
+                        createAdyenPaymentSessionCall, submitAdyenPaymentCall, getPaymentSessionCall
                     ) as T
                 }
                 // Payment API built from the main retrofitProvider (2).
@@ -1407,12 +1407,12 @@ class AppComponent(
                     return component.retrofitProvider.get().create(PaymentApi::class.java) as T
                 }
                 63 -> {
-                    val getScrStatusCall = AppComponent.getScrStatusCall(this.component)
-                    val submitScrCall = AppComponent.submitScrCall(this.component)
-                    val updateScrCall = AppComponent.updateScrCall(this.component)
-                    val checkScrEligibilityCall = AppComponent.checkScrEligibilityCall(this.component)
-                    val uploadScrDocumentCall = AppComponent.uploadScrDocumentCall(this.component)
-                    return ScrRepositoryImpl(getScrStatusCall, submitScrCall, updateScrCall, checkScrEligibilityCall, uploadScrDocumentCall) as T
+                    val getCustomerTokenCall = AppComponent.getCustomerTokenCall(this.component)
+                    val bulkUpsertRequestCall = AppComponent.bulkUpsertRequestCall(this.component)
+                    val getSCRStatusCall = AppComponent.getSCRStatusCall(this.component)
+                    val checkSimRegistrationStatusNetworkCall = AppComponent.checkSimRegistrationStatusNetworkCall(this.component)
+                    val uploadProofCall = AppComponent.uploadProofCall(this.component)
+                    return ScrRepositoryImpl(getCustomerTokenCall, bulkUpsertRequestCall, getSCRStatusCall, checkSimRegistrationStatusNetworkCall, uploadProofCall) as T
                 }
                 // Unlike the upload API at id 65, this API uses the shared retrofitProvider (2).
                 64 -> {

@@ -150,10 +150,10 @@ public final class FragmentComponentImpl2 extends FragmentInjectorBase {
     public final void injectAccountFragment(AccountFragment accountFragment) {
         // AccountFragment takes two members from two different sources. The preference domain
         // manager comes from preferenceDomainManagerProvider. The device id domain manager comes from
-        // the static AppComponent.homeDao helper, which is handed the component as its argument.
+        // the static AppComponent.provideDeviceIdDao helper, which is handed the component as its argument.
         // Each call sets exactly one member, so dropping a line leaves that member unset.
         AccountFragment_MembersInjector.injectPreferenceDomainManager(accountFragment, this.appComponent.preferenceDomainManagerProvider.get());
-        AccountFragment_MembersInjector.injectDeviceIdDomainManager(accountFragment, AppComponent.homeDao(this.appComponent));
+        AccountFragment_MembersInjector.injectDeviceIdDomainManager(accountFragment, AppComponent.provideDeviceIdDao(this.appComponent));
     }
 
     @Override

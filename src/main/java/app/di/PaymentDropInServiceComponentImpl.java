@@ -18,6 +18,6 @@ public final class PaymentDropInServiceComponentImpl extends ServiceInjectorBase
     public final void injectPaymentDropInService(PaymentDropInService paymentDropInService) {
         PaymentDropInService_MembersInjector.injectPaymentDomainManager(paymentDropInService, AppComponent.provideRepository(this.appComponent));
         PaymentDropInService_MembersInjector.injectPreferencesManager(paymentDropInService, this.appComponent.preferencesManagerProvider.get());
-        PaymentDropInService_MembersInjector.injectEventDomainManager(paymentDropInService, AppComponent.provideAddressApiService(this.appComponent));
+        PaymentDropInService_MembersInjector.injectEventDomainManager(paymentDropInService, AppComponent.provideEventDomainManager(this.appComponent));
     }
 }

@@ -354,11 +354,11 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         case 0: {
         // The unchecked cast holds only while this case's class matches the field's type
         // parameter. See initialize().
-        return (T) new AboutViewModel(appComponent.preferencesManagerProvider.get(),AppComponent.contentManager(appComponent));
+        return (T) new AboutViewModel(appComponent.preferencesManagerProvider.get(),AppComponent.eventManager(appComponent));
         }
 
         case 1: {
-        return (T) new AccountViewModel(AppComponent.accountManager(appComponent),appComponent.preferenceDomainManagerProvider.get());
+        return (T) new AccountViewModel(AppComponent.authManager(appComponent),appComponent.preferenceDomainManagerProvider.get());
         }
 
         case 2: {
@@ -378,7 +378,7 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         case 5: {
         // The repository chain is built new on every call, so two balances view models never share
         // a repository object.
-        return (T) new BalancesViewModel(new BalanceRepositoryImpl(new GetBalancesUseCase(appComponent.networkServiceProvider.get())),AppComponent.customerManager(appComponent),AppComponent.strapiManager(appComponent));
+        return (T) new BalancesViewModel(new BalanceRepositoryImpl(new GetBalancesUseCase(appComponent.networkServiceProvider.get())),AppComponent.catalogManager(appComponent),AppComponent.strapiManager(appComponent));
         }
 
         case 6: {
@@ -390,15 +390,15 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         case 7: {
         // The biometric manager is set by member injection after construction. The constructor
         // must not rely on it.
-        return (T) injectEnableBiometricViewModel(EnableBiometricViewModel_Factory.newInstance(AppComponent.accountManager(appComponent), appComponent.preferenceDomainManagerProvider.get()));
+        return (T) injectEnableBiometricViewModel(EnableBiometricViewModel_Factory.newInstance(AppComponent.authManager(appComponent), appComponent.preferenceDomainManagerProvider.get()));
         }
 
         case 8: {
-        return (T) new EnterPinViewModel(AppComponent.accountManager(appComponent),AppComponent.userManager(appComponent),appComponent.preferenceDomainManagerProvider.get());
+        return (T) new EnterPinViewModel(AppComponent.authManager(appComponent),AppComponent.userManager(appComponent),appComponent.preferenceDomainManagerProvider.get());
         }
 
         case 9: {
-        return (T) new EventViewModel(appComponent.preferencesManagerProvider.get(),AppComponent.contentManager(appComponent));
+        return (T) new EventViewModel(appComponent.preferencesManagerProvider.get(),AppComponent.eventManager(appComponent));
         }
 
         case 10: {
@@ -407,7 +407,7 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 11: {
-        return (T) new GetOffersViewModel(AppComponent.otpManager(appComponent),AppComponent.customerManager(appComponent));
+        return (T) new GetOffersViewModel(AppComponent.simManager(appComponent),AppComponent.catalogManager(appComponent));
         }
 
         case 12: {
@@ -425,7 +425,7 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 15: {
-        return (T) new LoginViewModel(AppComponent.accountManager(appComponent),AppComponent.userManager(appComponent),appComponent.preferenceDomainManagerProvider.get(),appComponent.otpCountdownManager.get());
+        return (T) new LoginViewModel(AppComponent.authManager(appComponent),AppComponent.userManager(appComponent),appComponent.preferenceDomainManagerProvider.get(),appComponent.otpCountdownManager.get());
         }
 
         case 16: {
@@ -434,11 +434,11 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
 
         case 17: {
         // The two use cases each get the value from a separate priladexServiceProvider.get() call.
-        return (T) new PriladexViewModel(appComponent.preferenceDomainManagerProvider.get(),new PriladexRewardsRepository(new CheckRewardEligibleUseCase(appComponent.priladexServiceProvider.get()),new RedeemRewardUseCase(appComponent.priladexServiceProvider.get())),AppComponent.customerManager(appComponent));
+        return (T) new PriladexViewModel(appComponent.preferenceDomainManagerProvider.get(),new PriladexRewardsRepository(new CheckRewardEligibleUseCase(appComponent.priladexServiceProvider.get()),new RedeemRewardUseCase(appComponent.priladexServiceProvider.get())),AppComponent.catalogManager(appComponent));
         }
 
         case 18: {
-        return (T) new MyActivitiesViewModel(AppComponent.orderManager(appComponent),AppComponent.customerManager(appComponent));
+        return (T) new MyActivitiesViewModel(AppComponent.orderManager(appComponent),AppComponent.catalogManager(appComponent));
         }
 
         case 19: {
@@ -450,29 +450,29 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 21: {
-        return (T) new OrdersViewModel(AppComponent.orderManager(appComponent),AppComponent.customerManager(appComponent),AppComponent.contentManager(appComponent),AppComponent.voucherManager(appComponent),AppComponent.otpManager(appComponent));
+        return (T) new OrdersViewModel(AppComponent.orderManager(appComponent),AppComponent.catalogManager(appComponent),AppComponent.eventManager(appComponent),AppComponent.voucherManager(appComponent),AppComponent.simManager(appComponent));
         }
 
         case 22: {
         // The OTP subclasses in cases 22 to 26 and case 41 take the same two arguments. Only the
         // concrete class differs.
-        return (T) new OtpViewModel.ForgotPinViewModel(AppComponent.otpManager(appComponent),appComponent.otpCountdownManager.get());
+        return (T) new OtpViewModel.ForgotPinViewModel(AppComponent.simManager(appComponent),appComponent.otpCountdownManager.get());
         }
 
         case 23: {
-        return (T) new OtpViewModel(AppComponent.otpManager(appComponent),appComponent.otpCountdownManager.get());
+        return (T) new OtpViewModel(AppComponent.simManager(appComponent),appComponent.otpCountdownManager.get());
         }
 
         case 24: {
-        return (T) new InternalOptViewModel(AppComponent.otpManager(appComponent),appComponent.otpCountdownManager.get());
+        return (T) new InternalOptViewModel(AppComponent.simManager(appComponent),appComponent.otpCountdownManager.get());
         }
 
         case 25: {
-        return (T) new PortingViewModel(AppComponent.otpManager(appComponent),appComponent.otpCountdownManager.get());
+        return (T) new PortingViewModel(AppComponent.simManager(appComponent),appComponent.otpCountdownManager.get());
         }
 
         case 26: {
-        return (T) new SimCardRegistrationViewModel(AppComponent.otpManager(appComponent),appComponent.otpCountdownManager.get());
+        return (T) new SimCardRegistrationViewModel(AppComponent.simManager(appComponent),appComponent.otpCountdownManager.get());
         }
 
         case 27: {
@@ -488,7 +488,7 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 30: {
-        return (T) new ProcessSimReplacementViewModel(AppComponent.otpManager(appComponent));
+        return (T) new ProcessSimReplacementViewModel(AppComponent.simManager(appComponent));
         }
 
         case 31: {
@@ -496,13 +496,13 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 32: {
-        return (T) new RegisterAccountViewModel(AppComponent.accountManager(appComponent),AppComponent.userManager(appComponent),AppComponent.contentManager(appComponent),appComponent.preferenceDomainManagerProvider.get());
+        return (T) new RegisterAccountViewModel(AppComponent.authManager(appComponent),AppComponent.userManager(appComponent),AppComponent.eventManager(appComponent),appComponent.preferenceDomainManagerProvider.get());
         }
 
         case 33: {
         // The last argument throws NullPointerException if no application can be resolved from the
         // context module. Creating this view model then fails instead of passing null.
-        return (T) new SCRApiViewModel(AppComponent.scrManager(appComponent),appComponent.preferencesManagerProvider.get(),AppComponent.userManager(appComponent),AppComponent.accountManager(appComponent),appComponent.preferenceDomainManagerProvider.get(),ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.getApplicationContextModule()));
+        return (T) new SCRApiViewModel(AppComponent.scrManager(appComponent),appComponent.preferencesManagerProvider.get(),AppComponent.userManager(appComponent),AppComponent.authManager(appComponent),appComponent.preferenceDomainManagerProvider.get(),ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.getApplicationContextModule()));
         }
 
         case 34: {
@@ -514,7 +514,7 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 36: {
-        return (T) new SendEmailLinkViewModel(AppComponent.accountManager(appComponent));
+        return (T) new SendEmailLinkViewModel(AppComponent.authManager(appComponent));
         }
 
         case 37: {
@@ -522,7 +522,7 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 38: {
-        return (T) new ShopViewModel(AppComponent.otpManager(appComponent),AppComponent.referralManager(appComponent));
+        return (T) new ShopViewModel(AppComponent.simManager(appComponent),AppComponent.referralManager(appComponent));
         }
 
         case 39: {
@@ -534,19 +534,19 @@ public final class ViewModelProviderMap extends ViewModelFactoryBase {
         }
 
         case 41: {
-        return (T) new UpdateEmailOtpViewModel(AppComponent.otpManager(appComponent),appComponent.otpCountdownManager.get());
+        return (T) new UpdateEmailOtpViewModel(AppComponent.simManager(appComponent),appComponent.otpCountdownManager.get());
         }
 
         case 42: {
-        return (T) new UpdateEmailViewModel(AppComponent.accountManager(appComponent),AppComponent.userManager(appComponent),appComponent.preferenceDomainManagerProvider.get());
+        return (T) new UpdateEmailViewModel(AppComponent.authManager(appComponent),AppComponent.userManager(appComponent),appComponent.preferenceDomainManagerProvider.get());
         }
 
         case 43: {
-        return (T) new UserProfileViewModel(AppComponent.userManager(appComponent),AppComponent.accountManager(appComponent),appComponent.preferenceDomainManagerProvider.get());
+        return (T) new UserProfileViewModel(AppComponent.userManager(appComponent),AppComponent.authManager(appComponent),appComponent.preferenceDomainManagerProvider.get());
         }
 
         case 44: {
-        return (T) new UserViewModel(AppComponent.userManager(appComponent),appComponent.preferenceDomainManagerProvider.get(),AppComponent.userDetailsManager(appComponent),AppComponent.accountManager(appComponent));
+        return (T) new UserViewModel(AppComponent.userManager(appComponent),appComponent.preferenceDomainManagerProvider.get(),AppComponent.deviceIdManager(appComponent),AppComponent.authManager(appComponent));
         }
 
         case 45: {
