@@ -836,10 +836,10 @@ class AppComponent(
                     val component = this.component
                     val getUserCall = UserInfoRepository(component.userApiServiceProvider.get(), component.preferencesManagerProvider.get())
                     val updateUserCall = user.repository.UpdateUserUseCase(component.userApiServiceProvider.get(), component.preferencesManagerProvider.get())
-                    val getUserPreferencesCall = NotificationInfoRepository(component.userApiServiceProvider.get(), component.preferencesManagerProvider.get())
-                    val updateUserPreferencesCall = SecretRepository(component.userApiServiceProvider.get(), component.preferencesManagerProvider.get())
-                    val deleteUserCall = SubscriberInfoRepository(component.userApiServiceProvider.get(), component.preferencesManagerProvider.get())
-                    return app.user.network.UserRepositoryImpl(getUserCall, updateUserCall, getUserPreferencesCall, updateUserPreferencesCall, deleteUserCall) as T
+                    val updateNotificationInfoNetworkCall = NotificationInfoRepository(component.userApiServiceProvider.get(), component.preferencesManagerProvider.get())
+                    val updateSecretNetworkCall = SecretRepository(component.userApiServiceProvider.get(), component.preferencesManagerProvider.get())
+                    val getSubscriberNetworkCall = SubscriberInfoRepository(component.userApiServiceProvider.get(), component.preferencesManagerProvider.get())
+                    return app.user.network.UserRepositoryImpl(getUserCall, updateUserCall, updateNotificationInfoNetworkCall, updateSecretNetworkCall, getSubscriberNetworkCall) as T
                 }
                 // The result of retrofit.create is typed nullable. requireNonNull turns a
                 // null into a NullPointerException with this message while the binding is built,
@@ -953,15 +953,15 @@ class AppComponent(
                 11 -> {
                     val sessionRepository = this.component.sessionRepositoryProvider.get()
                     val biometricRepository = this.component.biometricRepositoryProvider.get()
-                    val settingsRepository = this.component.addressPrefsRepositoryProvider.get()
-                    val accountRepository = this.component.guideFlagRepositoryProvider.get()
-                    val onboardingRepository = this.component.userCacheRepositoryProvider.get()
+                    val addressPrefsRepository = this.component.addressPrefsRepositoryProvider.get()
+                    val guideFlagRepository = this.component.guideFlagRepositoryProvider.get()
+                    val userCacheRepository = this.component.userCacheRepositoryProvider.get()
                     val deviceIdRepository = this.component.deviceIdRepositoryProvider.get()
                     val notificationRepository = this.component.notificationRepositoryProvider.get()
                     val giftRepository = this.component.giftRepositoryProvider.get()
                     return RepositoryProviderImpl(
-                        sessionRepository, biometricRepository, settingsRepository, accountRepository,
-                        onboardingRepository, deviceIdRepository, notificationRepository, giftRepository
+                        sessionRepository, biometricRepository, addressPrefsRepository, guideFlagRepository,
+                        userCacheRepository, deviceIdRepository, notificationRepository, giftRepository
                     ) as T
                 }
                 // Token, biometric, address, guide flag and user cache data stores each have their
@@ -1042,8 +1042,8 @@ class AppComponent(
                     )
                     val voucherLocalDataSource = VoucherRepositoryImpl(component.voucherDaoProvider.get())
                     val msisdnLocalDataSource = MsisdnRepositoryImpl(component.msisdnDaoProvider.get())
-                    val cacheLocalDataSource = data.deviceid.DeviceIdRepositoryImpl(component.deviceIdDaoProvider.get())
-                    return app.repository.RepositoryProviderImpl(userLocalDataSource, voucherLocalDataSource, cacheLocalDataSource, msisdnLocalDataSource) as T
+                    val deviceIdLocalDataSource = data.deviceid.DeviceIdRepositoryImpl(component.deviceIdDaoProvider.get())
+                    return app.repository.RepositoryProviderImpl(userLocalDataSource, voucherLocalDataSource, deviceIdLocalDataSource, msisdnLocalDataSource) as T
                 }
                 // Asks the database for its DAO on every get(). requireNonNull rejects a null DAO
                 // with a NullPointerException; ids 31 to 33 do the same for their DAOs.
@@ -1126,11 +1126,11 @@ class AppComponent(
                 }
                 35 -> {
                     val component = this.component
-                    val registerEventCall = SubmitEventUseCase(component.eventApiServiceProvider.get(), component.preferencesManagerProvider.get())
-                    val unregisterEventCall = UnregisterEventAltUseCase(component.eventApiServiceProvider.get(), component.preferencesManagerProvider.get())
-                    val submitEventCall = UnregisterEventUseCase(component.eventApiServiceProvider.get(), component.preferencesManagerProvider.get())
-                    val getEventsCall = SubmitEventAltUseCase(component.eventApiServiceProvider.get(), component.preferencesManagerProvider.get())
-                    return EventRepositoryImpl(registerEventCall, unregisterEventCall, submitEventCall, getEventsCall) as T
+                    val submitCreateAccountEventCall = SubmitEventUseCase(component.eventApiServiceProvider.get(), component.preferencesManagerProvider.get())
+                    val submitPurchaseEventCall = UnregisterEventAltUseCase(component.eventApiServiceProvider.get(), component.preferencesManagerProvider.get())
+                    val submitGuestRatingEventCall = UnregisterEventUseCase(component.eventApiServiceProvider.get(), component.preferencesManagerProvider.get())
+                    val submitLoginRatingEventCall = SubmitEventAltUseCase(component.eventApiServiceProvider.get(), component.preferencesManagerProvider.get())
+                    return EventRepositoryImpl(submitCreateAccountEventCall, submitPurchaseEventCall, submitGuestRatingEventCall, submitLoginRatingEventCall) as T
                 }
                 36 -> {
                     val component = this.component
