@@ -6,7 +6,7 @@ import app.datetime.toGeneralError
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
-import app.auth4.hasNonEmptyValue
+import app.auth4.hasMissingValue
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.address.AddAddressParams
@@ -29,7 +29,7 @@ class AddAddressHandler(
         )
 
 
-        if (requestValidParamList.hasNonEmptyValue()) {
+        if (requestValidParamList.hasMissingValue()) {
             //reject the request with a general error
             return LfResult.failure(GeneralError.General)
         }

@@ -6,7 +6,7 @@ import app.datetime.toGeneralError
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
-import app.auth4.hasNonEmptyValue
+import app.auth4.hasMissingValue
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.address.GetAddressParams
@@ -27,7 +27,7 @@ class GetAddressHandler(
 
 
         // Rejection happens before headers are built, so a rejected request never reaches the API.
-        if (requestValidParamList.hasNonEmptyValue()) {
+        if (requestValidParamList.hasMissingValue()) {
             //reject the request with a general error
             return LfResult.failure(GeneralError.General)
         }

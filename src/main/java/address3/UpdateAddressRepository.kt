@@ -6,7 +6,7 @@ import app.datetime.toGeneralError
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
-import app.auth4.hasNonEmptyValue
+import app.auth4.hasMissingValue
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.address.UpdateAddressParams
@@ -18,9 +18,9 @@ class UpdateAddressRepository(
 ) {
     suspend fun updateAddress(params: UpdateAddressParams): LfResult<UpdateAddressResponse, GeneralError> {
         return when {
-            // When hasNonEmptyValue reports true for target_id, a general failure returns at once,
+            // When hasMissingValue reports true for target_id, a general failure returns at once,
             // with no headers built and no request sent.
-            arrayOf(params.target_id).hasNonEmptyValue() ->
+            arrayOf(params.target_id).hasMissingValue() ->
                 LfResult.failure(GeneralError.General)
             else -> {
                 // Header building sits inside runCatching, so its exceptions also end as failure

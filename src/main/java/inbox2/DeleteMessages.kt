@@ -2,7 +2,7 @@ package inbox2
 
 import app.auth2.buildAuthHeaders
 import inbox.InboxApi
-import app.auth4.hasNonEmptyValue
+import app.auth4.hasMissingValue
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.inbox.DeleteParams
@@ -20,7 +20,7 @@ internal class DeleteMessages(
      * headers or sending the request, so callers only need to handle the result.
      */
     suspend fun delete(params: DeleteParams): LfResult<Any, GeneralError> {
-        if (arrayOf(params.target_id).hasNonEmptyValue()) {
+        if (arrayOf(params.target_id).hasMissingValue()) {
             return LfResult.failure(GeneralError.General)
         }
         // Both the header lookup and the request are guarded; a thrown exception becomes a network error result

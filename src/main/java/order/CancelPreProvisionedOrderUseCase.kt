@@ -21,7 +21,7 @@ class CancelPreProvisionedOrderUseCase(
         params: CancelPreProvisionedOrderParams
     ): LfResult<Boolean, GeneralError> {
         // An invalid target id fails before auth headers are built or any request is sent.
-        if (ConnectionStatusFlow.hasNonEmptyValue(params.target_id))
+        if (ConnectionStatusFlow.hasMissingValue(params.target_id))
             return LfResult.failure(GeneralError.General)
         val networkResult: LfResult<CancelPreProvisionedOrderResponse, NetworkError> =
             runCatching {

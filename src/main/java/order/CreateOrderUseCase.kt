@@ -23,7 +23,7 @@ class CreateOrderUseCase(
         // The token is fetched here only to validate it; the headers are built separately below.
         val token = fetchAuthToken(preferencesManager)
         // A missing target id or token returns General without calling the API.
-        if (ConnectionStatusFlow.hasNonEmptyValue(params.target_id, token))
+        if (ConnectionStatusFlow.hasMissingValue(params.target_id, token))
             return LfResult.failure(CreateOrderError.General)
         val networkResult: LfResult<CreateOrderResponse, NetworkError> = runCatching {
             val authHeaders =

@@ -19,7 +19,7 @@ class OrderRepository(
     suspend fun getAllOrders(params: GetAllOrdersParams): LfResult<GetAllOrdersResponse, GeneralError> {
         // An invalid target_id fails with GeneralError.General before auth headers are built or
         // any request is sent.
-        if (ConnectionStatusFlow.hasNonEmptyValue(params.target_id)) {
+        if (ConnectionStatusFlow.hasMissingValue(params.target_id)) {
             return LfResult.failure(GeneralError.General)
         }
 

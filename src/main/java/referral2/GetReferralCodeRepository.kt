@@ -5,7 +5,7 @@ import app.datetime.toGeneralError
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
-import app.auth4.hasNonEmptyValue
+import app.auth4.hasMissingValue
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
 import ph.com.talribex.model.referral.response.GetReferralCodeParams
@@ -19,9 +19,9 @@ class GetReferralCodeRepository(
 
     suspend fun getReferralCode(params: GetReferralCodeParams): LfResult<GetReferralCodeResponse, GeneralError> {
         return when {
-            // When hasNonEmptyValue reports true for target_id, a general failure returns at once,
+            // When hasMissingValue reports true for target_id, a general failure returns at once,
             // with no headers built and no request sent.
-            arrayOf(params.target_id).hasNonEmptyValue() -> LfResult.failure(GeneralError.General)
+            arrayOf(params.target_id).hasMissingValue() -> LfResult.failure(GeneralError.General)
             else -> {
                 // Exceptions from header building or the call itself are caught here and turned
                 // into a network result, never rethrown.

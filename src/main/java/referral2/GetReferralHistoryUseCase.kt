@@ -28,7 +28,7 @@ class GetReferralHistoryUseCase(
 
         // If the check on target_id reports true, this fails at once with GeneralError.General and
         // no request is sent.
-        if (ConnectionStatusFlow.hasNonEmptyValue(params.target_id)) {
+        if (ConnectionStatusFlow.hasMissingValue(params.target_id)) {
             return LfResult.failure(GeneralError.General)
         }
 

@@ -28,7 +28,7 @@ public class ScrStatusPoller(
         params: SCRStatusParams,
         autoRetry: Boolean,
     ): LfResult<SCRStatusResponse, GetSCRStatusError> {
-        if (ConnectionStatusFlow.hasNonEmptyValue(params.target_id)) return LfResult.failure(GetSCRStatusError.General)
+        if (ConnectionStatusFlow.hasMissingValue(params.target_id)) return LfResult.failure(GetSCRStatusError.General)
 
         val result = runCatching {
             val headers = buildAuthHeaders(preferencesManager)

@@ -34,7 +34,7 @@ internal class RefreshTokenUseCase(
         val refreshToken =
             preferencesManager.tokenPrefsRepository.getRefreshToken()
         // Without a usable refresh token the API is never called.
-        if (ConnectionStatusFlow.hasNonEmptyValue(refreshToken)) {
+        if (ConnectionStatusFlow.hasMissingValue(refreshToken)) {
             return LfResult.failure(GeneralError.General)
         }
 

@@ -12,7 +12,7 @@ object ConnectionStatusFlow {
     /**
      * Pulses the flow and returns true at the first null or empty argument; otherwise false.
      */
-    suspend fun hasNonEmptyValue(vararg values: String?): Boolean {
+    suspend fun hasMissingValue(vararg values: String?): Boolean {
         for (value in values) {
             if (value.isNullOrEmpty()) {
                 statusFlow.emit(true)
@@ -24,4 +24,4 @@ object ConnectionStatusFlow {
     }
 }
 
-suspend fun Array<out String?>.hasNonEmptyValue(): Boolean = ConnectionStatusFlow.hasNonEmptyValue(*this)
+suspend fun Array<out String?>.hasMissingValue(): Boolean = ConnectionStatusFlow.hasMissingValue(*this)

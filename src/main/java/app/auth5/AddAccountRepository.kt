@@ -19,9 +19,9 @@ class AddAccountRepository(
 ) {
     suspend fun addAccount(params: AddAccountParams): LfResult<AddAccountResponse, GeneralError> {
         val headers = buildAuthHeaders(preferencesManager)
-        // When hasNonEmptyValue reports true for the Authorization header, this returns General
+        // When hasMissingValue reports true for the Authorization header, this returns General
         // with no network call.
-        if (ConnectionStatusFlow.hasNonEmptyValue(headers["Authorization"])) {
+        if (ConnectionStatusFlow.hasMissingValue(headers["Authorization"])) {
             return LfResult.failure(GeneralError.General)
         }
 

@@ -20,7 +20,7 @@ class CreateEmailVerificationService(
         params: CreateEmailVerificationParams
     ): LfResult<CreateEmailVerificationResponse, CreateEmailVerificationError> {
         // An invalid target_id fails early, before headers are built or any request is sent.
-        if (ConnectionStatusFlow.hasNonEmptyValue(params.target_id)) {
+        if (ConnectionStatusFlow.hasMissingValue(params.target_id)) {
              return LfResult.failure(CreateEmailVerificationError.GeneralError)
         }
 

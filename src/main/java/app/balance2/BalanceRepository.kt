@@ -18,7 +18,7 @@ class BalanceRepository(
 ) {
     suspend fun getBalances(params: GetBalancesParams): LfResult<GetBalancesResponse, GeneralError> {
         // The request needs a target id; fail early without calling the API
-        if (ConnectionStatusFlow.hasNonEmptyValue(params.target_id)) {
+        if (ConnectionStatusFlow.hasMissingValue(params.target_id)) {
             return LfResult.failure(GeneralError.General)
         }
 

@@ -18,8 +18,8 @@ class TargetedOffersRepository(
 ) {
     suspend fun getAllOffers(params: GetAllOffersParams): LfResult<GetAllOffersResponse, GeneralError> {
         // Returns GeneralError.General with no network call when target_type is set and
-        // ConnectionStatusFlow.hasNonEmptyValue(target_id) is true.
-        if (params.target_type != null && ConnectionStatusFlow.hasNonEmptyValue(params.target_id)) {
+        // ConnectionStatusFlow.hasMissingValue(target_id) is true.
+        if (params.target_type != null && ConnectionStatusFlow.hasMissingValue(params.target_id)) {
             return LfResult.failure(GeneralError.General)
         }
 

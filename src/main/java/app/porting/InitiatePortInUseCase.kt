@@ -22,10 +22,10 @@ class InitiatePortInUseCase(
      */
     suspend fun initiatePortIn(params: InitiatePortInParams): LfResult<InitiatePortInResponse, InitiatePortInError> {
 
-        val allNonEmpty = ConnectionStatusFlow.hasNonEmptyValue(params.target_id)
+        val targetIdMissing = ConnectionStatusFlow.hasMissingValue(params.target_id)
 
         // The request is rejected before any network call when the target id check reports true
-        if (allNonEmpty) {
+        if (targetIdMissing) {
             return LfResult.failure(
                 InitiatePortInError.General
             )

@@ -5,7 +5,7 @@ import app.datetime.toGeneralError
 import app.datetime.toLfResult
 import app.datetime.toNetworkResult
 import app.prefs.PreferencesManager
-import app.auth4.hasNonEmptyValue
+import app.auth4.hasMissingValue
 import raffle2.RaffleTicketsApi
 import ph.com.talribex.common.LfResult
 import ph.com.talribex.common.errors.GeneralError
@@ -23,7 +23,7 @@ class RaffleTicketFetcher(
         if (
             arrayOf(
                 raffleTicketParams.target_id
-            ).hasNonEmptyValue()
+            ).hasMissingValue()
         ) {
             return LfResult.failure(error = GeneralError.General)
         }

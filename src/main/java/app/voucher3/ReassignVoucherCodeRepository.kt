@@ -19,9 +19,9 @@ class ReassignVoucherCodeRepository(
 
     suspend fun reassignVoucherCode(reassignVoucherCodeParams: ReassignVoucherCodeParams): LfResult<ReassignVoucherCodeResponse, GeneralError> {
         val params: Array<String> = arrayOf(reassignVoucherCodeParams.target_id)
-        // If hasNonEmptyValue is true for target_id, the reassign request is skipped and the
+        // If hasMissingValue is true for target_id, the reassign request is skipped and the
         // result is GeneralError.General.
-        return if (ConnectionStatusFlow.hasNonEmptyValue(*params)) {
+        return if (ConnectionStatusFlow.hasMissingValue(*params)) {
             LfResult.failure(GeneralError.General)
         } else {
             // Exceptions thrown by the API call are turned into a NetworkError by toNetworkResult.

@@ -18,9 +18,9 @@ class UseVoucherCodeRepository(private val voucherRedeemApiService: VoucherApi, 
 
     suspend fun useVoucherCode(useVoucherCodeParams: UseVoucherCodeParams): LfResult<RedeemVoucherRewardResult, GeneralError> {
         val params: Array<String> = arrayOf(useVoucherCodeParams.target_id)
-        // A true result from hasNonEmptyValue on target_id skips the redeem call entirely and
+        // A true result from hasMissingValue on target_id skips the redeem call entirely and
         // fails with GeneralError.General.
-        return if (ConnectionStatusFlow.hasNonEmptyValue(*params)) {
+        return if (ConnectionStatusFlow.hasMissingValue(*params)) {
             LfResult.failure(GeneralError.General)
         } else {
             val result: LfResult<RedeemVoucherRewardResponse, NetworkError> = runCatching {

@@ -18,9 +18,9 @@ class VoucherCodesRepository(private val voucherRedeemApiService: VoucherApi, pr
 
     suspend fun getUserVoucherCodes(getUserVoucherCodesParams: GetUserVoucherCodesParams): LfResult<GetUserVoucherCodesResponse, GeneralError> {
         val params: Array<String> = arrayOf(getUserVoucherCodesParams.target_id)
-        // When hasNonEmptyValue returns true for target_id, no request is sent and the caller gets
+        // When hasMissingValue returns true for target_id, no request is sent and the caller gets
         // GeneralError.General straight away.
-        return if (ConnectionStatusFlow.hasNonEmptyValue(*params)) {
+        return if (ConnectionStatusFlow.hasMissingValue(*params)) {
             LfResult.failure(GeneralError.General)
         } else {
             // runCatching catches exceptions thrown by the call and routes them to

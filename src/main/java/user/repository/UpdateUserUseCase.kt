@@ -21,7 +21,7 @@ class UpdateUserUseCase(
         val headers = buildAuthHeaders(preferencesManager)
         // Returns General before any network call when target_id or the Authorization header is
         // missing.
-        if (ConnectionStatusFlow.hasNonEmptyValue(params.target_id, headers["Authorization"])) {
+        if (ConnectionStatusFlow.hasMissingValue(params.target_id, headers["Authorization"])) {
             return LfResult.failure(GeneralError.General)
         }
         // runCatching turns a thrown call into a network result, so both paths yield one result

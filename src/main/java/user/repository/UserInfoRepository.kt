@@ -24,7 +24,7 @@ class UserInfoRepository(
     ): LfResult<GetUserInfoResponse, GeneralError> {
         // This check runs before headers are built, so when it holds no request is sent and the
         // caller gets General.
-        if (ConnectionStatusFlow.hasNonEmptyValue(request.target_id, fetchAuthToken(preferencesManager))) {
+        if (ConnectionStatusFlow.hasMissingValue(request.target_id, fetchAuthToken(preferencesManager))) {
             return LfResult.failure(GeneralError.General)
         }
             // Every failure, whatever its HTTP status or backend code, collapses into one
