@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import ph.com.talribex.gomo.MainActivity
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.manager.ConfigurationUiState
+import ph.com.talribex.gomo.ui.manager.compareVersions
 
 // MainActivity's observer of the app configuration (was the second kind of TaggedObserver).
 class ConfigStateObserver(val self: MainActivity) : Observer<ConfigurationUiState> {
@@ -110,16 +111,5 @@ class ConfigStateObserver(val self: MainActivity) : Observer<ConfigurationUiStat
         } else {
             self.isResumed = false
         }
-    }
-
-    private fun compareVersions(a: String, b: String): Int {
-        val pa = a.split(".")
-        val pb = b.split(".")
-        for (i in 0 until maxOf(pa.size, pb.size)) {
-            val x = pa.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
-            val y = pb.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
-            if (x != y) return x.compareTo(y)
-        }
-        return 0
     }
 }

@@ -40,6 +40,7 @@ import ph.com.talribex.gomo.ui.components.GoMoPngImage
 import ph.com.talribex.gomo.ui.components.GoMoToolbar
 import ph.com.talribex.gomo.ui.components.GomoSurface
 import ph.com.talribex.gomo.ui.manager.ConfigViewModel
+import ph.com.talribex.gomo.ui.manager.compareVersions
 import ph.com.talribex.gomo.ui.theme.typography
 import ph.com.talribex.gomo.ui.theme.auxiliarySeafoam800
 import ph.com.talribex.gomo.ui.theme.purpleDeep
@@ -83,7 +84,7 @@ fun AboutScreen(
                 // a null highVersion never does.
                 val shouldDisplayNewIcon = highVersion.let {
                     if (it != null) {
-                        isNewerVersion(curVersion, it)
+                        compareVersions(curVersion, it) < 0
                     } else {
                         false
                     }
@@ -280,17 +281,6 @@ private fun OutSourcingAppEntry(
             tint = Color.Unspecified
         )
     }
-}
-
-private fun isNewerVersion(current: String, other: String): Boolean {
-    val a = current.split(".").map { p -> p.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
-    val b = other.split(".").map { p -> p.takeWhile { c -> c.isDigit() }.toIntOrNull() ?: 0 }
-    for (i in 0 until maxOf(a.size, b.size)) {
-        val x = a.getOrElse(i) { 0 }
-        val y = b.getOrElse(i) { 0 }
-        if (x != y) return y > x
-    }
-    return false
 }
 
 /** The rows of the about list, in the order AboutScreen binds its callbacks to them. */

@@ -45,17 +45,6 @@ class ConfigViewModel(
         }
     }
 
-    private fun compareVersions(a: String, b: String): Int {
-        val pa = a.split(".")
-        val pb = b.split(".")
-        for (i in 0 until maxOf(pa.size, pb.size)) {
-            val x = pa.getOrNull(i)?.toIntOrNull() ?: 0
-            val y = pb.getOrNull(i)?.toIntOrNull() ?: 0
-            if (x != y) return x.compareTo(y)
-        }
-        return 0
-    }
-
     private suspend fun checkNeedUpdate(updateInfo: UpdateInfo): Boolean {
 
         // Version name of this build
@@ -437,4 +426,16 @@ class ConfigViewModel(
             raffleConfig = _raffleConfigUiState.value.raffleConfig?.copy(raffleStatus = value)
         )
     }
+}
+
+/** Compares two versions part by part as numbers, so "1.7.0" is lower than "1.10.0". */
+fun compareVersions(a: String, b: String): Int {
+    val pa = a.split(".")
+    val pb = b.split(".")
+    for (i in 0 until maxOf(pa.size, pb.size)) {
+        val x = pa.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+        val y = pb.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+        if (x != y) return x.compareTo(y)
+    }
+    return 0
 }
