@@ -16,12 +16,15 @@ public final class UserInsertAdapter extends EntityInsertionAdapter<GomoUserEnti
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, GomoUserEntity user) {
         // A null user throws here, before anything is bound.
         Objects.requireNonNull(user);
-        // All five placeholders get NULL, whatever the user's fields hold.
-        supportSQLiteStatement.bindNull(1);
-        supportSQLiteStatement.bindNull(2);
-        supportSQLiteStatement.bindNull(3);
-        supportSQLiteStatement.bindNull(4);
-        supportSQLiteStatement.bindNull(5);
+        // Indexes 1 to 5 follow the column order in createQuery; a null field binds SQL NULL.
+        String[] values = {user.getName(), user.getSex(), user.getPassword(), user.getGomoNumber(), user.getPhoneNumber()};
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] == null) {
+                supportSQLiteStatement.bindNull(i + 1);
+            } else {
+                supportSQLiteStatement.bindString(i + 1, values[i]);
+            }
+        }
     }
 
     @Override
