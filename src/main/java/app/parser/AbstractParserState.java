@@ -1,8 +1,8 @@
 package app.parser;
 
+import org.commonmark.node.Block;
 import uc.CommentNode;
 import vc.TextNode;
-import yc.Token;
 import app.injection.TokenSink;
 
 /**
@@ -12,7 +12,7 @@ import app.injection.TokenSink;
 public abstract class AbstractParserState implements ParserState {
 
     @Override
-    public boolean accepts(Token token) {
+    public boolean accepts(Block token) {
         return this instanceof TextNode;
     }
 
