@@ -1,9 +1,9 @@
 package app.parser;
 
 import org.commonmark.node.Block;
+import org.commonmark.parser.InlineParser;
 import uc.CommentNode;
 import vc.TextNode;
-import app.injection.TokenSink;
 
 /**
  * Only TextNode instances accept tokens and count as done. Only CommentNode instances report being
@@ -26,7 +26,7 @@ public abstract class AbstractParserState implements ParserState {
     }
 
     @Override
-    public void setTokenSink(TokenSink tokenSink) {
+    public void setTokenSink(InlineParser tokenSink) {
     }
 
     @Override
