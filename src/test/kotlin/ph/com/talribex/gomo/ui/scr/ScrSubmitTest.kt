@@ -24,6 +24,10 @@ import ph.com.talribex.gomo.ui.scr.resource.RegistrationType
 import ph.com.talribex.model.preference.Barangay
 import ph.com.talribex.model.preference.City
 import ph.com.talribex.model.preference.Province
+import java.io.ByteArrayInputStream
+import java.io.ByteArrayOutputStream
+import java.io.ObjectInputStream
+import java.io.ObjectOutputStream
 import java.util.Date
 
 /**
@@ -77,5 +81,14 @@ class ScrSubmitTest {
         assertEquals(SCRFlowStatus.COMPLETED, result.scrFlowStatus)
         assertEquals(GetSCRStatusResult.Succeed, viewModel.scrStatus.value)
         assertEquals(false, viewModel.isLoading.value)
+    }
+
+    @Test
+    fun personalInfoSurvivesSerialization() {
+        val info = PersonalInfo("9170000003", "Ana", "Reyes").apply { firstNameField = "Anna" }.copy()
+        val bytes = ByteArrayOutputStream().also { ObjectOutputStream(it).use { out -> out.writeObject(info) } }.toByteArray()
+        val read = ObjectInputStream(ByteArrayInputStream(bytes)).use { it.readObject() } as PersonalInfo
+        assertEquals(info, read)
+        assertEquals("Anna", read.firstNameField)
     }
 }

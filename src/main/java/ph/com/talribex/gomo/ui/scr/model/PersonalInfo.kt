@@ -26,15 +26,21 @@ data class PersonalInfo(
      * Editable Compose state seeded from the constructor values. Edits land here, while the
      * constructor vals, which alone drive equals, hashCode and toString, keep their first values.
      */
-    var firstNameField by mutableStateOf(firstName)
-    var lastNameField by mutableStateOf(lastName)
-    var middleNameField by mutableStateOf(middleName)
-    var suffixField by mutableStateOf(suffix)
-    var nickNameField by mutableStateOf(nickName)
-    var genderField by mutableStateOf(gender)
-    var birthdayField by mutableStateOf(birthday)
-    var emailField by mutableStateOf(email)
-    var pinField by mutableStateOf(pin)
+    @delegate:Transient var firstNameField by mutableStateOf(firstName)
+    @delegate:Transient var lastNameField by mutableStateOf(lastName)
+    @delegate:Transient var middleNameField by mutableStateOf(middleName)
+    @delegate:Transient var suffixField by mutableStateOf(suffix)
+    @delegate:Transient var nickNameField by mutableStateOf(nickName)
+    @delegate:Transient var genderField by mutableStateOf(gender)
+    @delegate:Transient var birthdayField by mutableStateOf(birthday)
+    @delegate:Transient var emailField by mutableStateOf(email)
+    @delegate:Transient var pinField by mutableStateOf(pin)
+
+    /**
+     * The state holders are not Serializable, so only the constructor values are written (edits
+     * survive once copy() bakes them in); on read a new instance seeds the fields from them.
+     */
+    private fun readResolve(): Any = copy(mobileNumber = mobileNumber)
 
 
     /**
