@@ -204,13 +204,13 @@ class StrapiViewModel(
                             }
                         }
                     }
-                    // Replaces the whole state. Neither the loading flag nor the earlier error is
-                    // passed on. This runs on the main thread, because viewModelScope dispatches
-                    // there, as LiveData.value requires.
-                    mutableConfigs.value = StrapiConfigsResult(
-                        configsMap = configsMap
-                    )
                 }
+                // Replaces the whole state. Neither the loading flag nor the earlier error is
+                // passed on. This runs on the main thread, because viewModelScope dispatches
+                // there, as LiveData.value requires.
+                mutableConfigs.value = StrapiConfigsResult(
+                    configsMap = configsMap
+                )
             } else {
                 // On failure the earlier configsMap is not carried over.
                 mutableConfigs.value = StrapiConfigsResult(

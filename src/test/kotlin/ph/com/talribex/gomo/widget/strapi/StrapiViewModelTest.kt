@@ -13,6 +13,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ph.com.talribex.backendstub.BackendStub
+import ph.com.talribex.common.LfResult
+import ph.com.talribex.model.strapi.GetStrapiAllPageConfigsResponse
+import strapi.StrapiDomainManager
 
 /**
  * CMS page configs from the stand-in (GET api/page-configs) through StrapiViewModel: the mobile
@@ -55,5 +58,18 @@ class StrapiViewModelTest {
         assertEquals("${StrapiViewModel.cdnUrl}/uploads/phone.png", winners[0].prizeImage)
         assertEquals(listOf("J*** D."), viewModel.searchPages("T000000001").flatMap { it.winnerList!! }.map { it.name })
         assertTrue(viewModel.searchPages("nobody").isEmpty())
+    }
+
+    @Test
+    fun emptyPageListEndsLoading() {
+        val empty = StrapiViewModel(object : StrapiDomainManager {
+            override suspend fun fetchAllPageConfigs() = LfResult.success(GetStrapiAllPageConfigsResponse(emptyList(), null))
+            override suspend fun fetchRaffleWinnerData() = error("unused")
+            override suspend fun getRoamingRegions() = error("unused")
+        })
+        empty.loadConfigs()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, empty.configs.value!!.loading)
+        assertEquals(emptyMap<String, PromoContent>(), empty.configs.value!!.configsMap)
     }
 }
