@@ -53,4 +53,10 @@ class ScrErrorsTest {
         assertEquals("completed", scr.getScrStatus(SCRStatusParams(account.userId), true).value!!.status)
         assertEquals(BulkUpsertRequestError.NotAllowed, scr.bulkUpsert(filing(document)).error)
     }
+
+    @Test
+    fun uploadHeadersCarryTheUserToken() {
+        val headers = UploadProofHeaderParams("Bearer api", xMsisdn = "9170000001", otpReferenceId = "ref-1", userToken = "ct_1").toMap()
+        assertEquals("ct_1", headers["UserToken"])
+    }
 }

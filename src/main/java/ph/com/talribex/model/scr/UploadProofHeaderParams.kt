@@ -14,6 +14,7 @@ data class UploadProofHeaderParams(
         "Authorization" to authorization,
         "Content-Type" to contentType,
         "x-msisdn" to xMsisdn,
-        "OTPReferenceId" to otpReferenceId
+        "OTPReferenceId" to otpReferenceId,
+        "UserToken" to userToken
     )
 }
