@@ -1071,7 +1071,7 @@ fun IMWIBottomContact(
     contactDetails: ContactDetails?,
     state: ReviewScreenState,
     navController: NavController,
-    handlePayment: (amount:Long) -> Unit
+    handlePayment: () -> Unit
 ) {
 
     // Nothing is drawn when contact details are null.
