@@ -36,7 +36,7 @@ internal class CancelOrderLauncher(
             closeBottomSheetSynchronously(modalBottomSheetState)
             // The result is nullable, so null takes the else branch just like false.
             if (cancelOrderUiState.value.result == true) {
-                ToastManager.showToast(R.string.data_offer_cancelled_failed)
+                ToastManager.showToast(R.string.more_information_purchase_cancel_successful)
                 ordersViewModel.checkValidateOrders(mapOf(selectedOffer.offerID to 1))
             } else {
                 showCancelFailedDialog.value = true
