@@ -77,8 +77,8 @@ class GuestVoucherDetailConstraintLayoutContent(
                         vertical = 20.dp
                     )
             ) {
-                // Stays null when there is no offer or the offer has no avail value.
-                val amount = voucherOfferItem?.avail?.let { formatGigabytes(it) }
+                // Empty when there is no offer or the offer has no avail value.
+                val amount = voucherOfferItem?.avail?.let { formatGigabytes(it) }.orEmpty()
 
                 // The donation wording applies only when an offer is present and is a DAC
                 // donation; otherwise it falls back to "to avail".

@@ -4,6 +4,9 @@ import android.app.Application
 import android.os.Looper
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.constraintlayout.compose.ConstraintLayout
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -48,4 +51,20 @@ class GuestExploreScreenTest {
 
         assertEquals(listOf("porting", "dac", "help", "about"), chosen)
     }
+
+    /** The guest voucher screen with no offer: its footer reads just the wording, with no amount. */
+    @Test
+    fun voucherFooterWithoutAnOfferHasNoAmount() {
+        Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().setContent {
+            GomoTheme {
+                ConstraintLayout(Modifier.fillMaxSize()) {
+                    GuestVoucherDetailConstraintLayoutContent(this, {}, {}, null, "", {}, {}, {})()
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        compose.onNodeWithText(" to avail").assertExists()
+    }
+
 }
