@@ -12,6 +12,7 @@ import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.Dimension
 import app.datetime.formatGigabytes
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.components.EmptyScreen
@@ -63,6 +64,7 @@ class GuestVoucherDetailConstraintLayoutContent(
                         // height is whatever those two leave.
                         top.linkTo(toolbar.bottom)
                         bottom.linkTo(footer.top)
+                        height = Dimension.fillToConstraints
                     }
                 )
             } ?: EmptyScreen()
