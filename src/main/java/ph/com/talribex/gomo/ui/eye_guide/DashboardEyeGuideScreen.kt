@@ -95,7 +95,7 @@ fun EyeGuideScreen(
     // Starts at 1, so the first sorted group is passed over by the tap flow and is only shown
     // while a scroll pause parks the index at 0.
     var currentTargetIndex by remember { mutableStateOf(1) }
-    val currentTarget by remember {
+    val currentTarget by remember(targets) {
         derivedStateOf {
             if (targets.isNotEmpty() && currentTargetIndex < targets.size) {
                 targets[currentTargetIndex]

@@ -1,6 +1,18 @@
 package ph.com.talribex.gomo.ui.home
 
 import android.view.View
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
@@ -15,8 +27,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import ph.com.talribex.gomo.R
+import ph.com.talribex.gomo.ui.eye_guide.EyeGuideScreen
+import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
+import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.priladex.PriladexFragment
 
@@ -71,5 +87,28 @@ class HomeFirstVisitTest {
             idleUntil { compose.waitForIdle(); s.host.texts().contains("Successfully claimed your gift") }
             compose.onNodeWithText("Successfully claimed your gift").assertExists()
         }
+    }
+
+    /** The tour over [eyeGuideMap] beside a 40dp anchor at the top right, whose coordinates [onAnchor] gets. */
+    private fun tourOver(eyeGuideMap: SnapshotStateMap<Int, MutableList<GuideCaseInfo>>, onShowCompleted: () -> Unit, onAnchor: (LayoutCoordinates) -> Unit) {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
+            GomoTheme {
+                // At the top right, as the header's region and notification buttons are.
+                Box(Modifier.fillMaxSize()) { Box(Modifier.align(Alignment.TopEnd).size(40.dp).onGloballyPositioned(onAnchor)) }
+                EyeGuideScreen(eyeGuideMap, onShowCompleted, onNextClick = {})
+            }
+        }
+        compose.waitForIdle()
+    }
+
+    /** The region option registers its group after the tour is up; its step (the tour's second) shows it. */
+    @Test
+    fun tourShowsTheRegionOptionRegisteredAfterItStarted() {
+        val eyeGuideMap = mutableStateMapOf<Int, MutableList<GuideCaseInfo>>(GUIDE_BLANK to arrayListOf())
+        lateinit var anchor: LayoutCoordinates
+        tourOver(eyeGuideMap, {}) { anchor = it }
+        compose.onNodeWithText("Skip").assertDoesNotExist()
+        RegionOptionGuideLambda(eyeGuideMap, "Japan")(anchor)
+        compose.onNodeWithText("JAPAN").assertExists()
     }
 }
