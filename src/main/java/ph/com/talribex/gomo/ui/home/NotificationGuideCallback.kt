@@ -14,6 +14,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import app.compose.helpers.getDpFromRootX
 import app.compose.helpers.getDpFromRootY
 import app.compose.helpers.getDpWidth
+import app.datetime.removeBySubIndex
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
 
@@ -25,7 +26,8 @@ class NotificationGuideCallback(private val eyeGuideMap: SnapshotStateMap<Int, M
     override fun invoke(layoutCoordinates: LayoutCoordinates) {
 
         // The entry is added only when key 1 already holds a list; otherwise this call does
-        // nothing. Every invocation appends another entry to that list.
+        // nothing. Each invocation replaces the earlier entry, so layout passes pile up no copies.
+        eyeGuideMap[1]?.removeBySubIndex(0)
         eyeGuideMap[1]?.add(
             GuideCaseInfo(
                 index = 1,

@@ -3,6 +3,7 @@ package ph.com.talribex.gomo.ui.home
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.layout.LayoutCoordinates
+import app.datetime.removeBySubIndex
 import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
 
 class NotificationGuideLambda(
@@ -10,8 +11,9 @@ class NotificationGuideLambda(
     private val count: State<Int>
 ): (LayoutCoordinates) -> Unit {
     override fun invoke(notificationLayoutCoordinate: LayoutCoordinates) {
-        // Inserted at index 0 so this case comes first under key 1; if that key holds no list,
-        // nothing is recorded.
+        // Inserted at index 0 so this case comes first under key 1, in place of its earlier
+        // copy; if that key holds no list, nothing is recorded.
+        eyeGuideMap[1]?.removeBySubIndex(1)
         eyeGuideMap[1]?.add(
             0,
             GuideCaseInfo(

@@ -2,6 +2,7 @@ package ph.com.talribex.gomo.ui.home
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.layout.LayoutCoordinates
+import app.datetime.removeBySubIndex
 import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
 import ph.com.talribex.gomo.R
 
@@ -24,12 +25,13 @@ class RegionOptionGuideLambda(
             }
         )
 
-        // An absent or empty list is replaced with a new one; a non-empty list keeps its earlier
-        // cases, and this case is appended after them.
+        // An absent or empty list is replaced with a new one; in a non-empty list this case
+        // replaces the earlier one, so layout passes pile up no copies.
         if (eyeGuideMap[2].isNullOrEmpty()) {
             eyeGuideMap[2] = mutableListOf()
         }
 
+        eyeGuideMap[2]?.removeBySubIndex(0)
         eyeGuideMap[2]?.add(newCase)
     }
 }

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -110,5 +111,20 @@ class HomeFirstVisitTest {
         compose.onNodeWithText("Skip").assertDoesNotExist()
         RegionOptionGuideLambda(eyeGuideMap, "Japan")(anchor)
         compose.onNodeWithText("JAPAN").assertExists()
+    }
+
+    /** The header's guide callbacks run on every layout pass; each keeps one entry rather than a copy per pass. */
+    @Test
+    fun repeatedLayoutPassesKeepOneHeaderGuideEntryEach() {
+        val eyeGuideMap = mutableStateMapOf<Int, MutableList<GuideCaseInfo>>(GUIDE_NOTIFICATION to arrayListOf())
+        lateinit var anchor: LayoutCoordinates
+        tourOver(eyeGuideMap, {}) { anchor = it }
+        repeat(2) {
+            NotificationGuideCallback(eyeGuideMap)(anchor)
+            NotificationGuideLambda(eyeGuideMap, mutableStateOf(1))(anchor)
+            RegionOptionGuideLambda(eyeGuideMap, "Japan")(anchor)
+        }
+        assertEquals(listOf(1, 0), eyeGuideMap[GUIDE_NOTIFICATION]!!.map { it.subIndex })
+        assertEquals(1, eyeGuideMap[GUIDE_REGION_OPTION]!!.size)
     }
 }
