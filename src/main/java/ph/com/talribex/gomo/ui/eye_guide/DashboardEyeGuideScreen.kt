@@ -13,6 +13,7 @@ import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
@@ -34,12 +35,14 @@ private fun DashboardTargetContent(
     onSkipClick: () -> Unit,
     onShowCaseCompleted: () -> Unit
 ){
+    // The tap handler below lives across recompositions, so it calls the latest callback.
+    val currentOnShowCaseCompleted by rememberUpdatedState(onShowCaseCompleted)
     Box(
         modifier = Modifier
             .fillMaxSize()
             .pointerInput(Unit) {
                 detectTapGestures {
-                    onShowCaseCompleted()
+                    currentOnShowCaseCompleted()
                 }
             }
             .background(black.copy(alpha = 0.8f)),

@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import ph.com.talribex.gomo.R
 import ph.com.talribex.gomo.ui.eye_guide.EyeGuideScreen
 import ph.com.talribex.gomo.ui.eye_guide.GuideCaseInfo
+import ph.com.talribex.gomo.ui.home.dashboard.DashboardEyeGuideLayoutCallback
 import ph.com.talribex.gomo.ui.theme.GomoTheme
 import ph.com.talribex.gomo.ui.idleUntil
 import ph.com.talribex.gomo.ui.priladex.PriladexFragment
@@ -111,6 +112,28 @@ class HomeFirstVisitTest {
         compose.onNodeWithText("Skip").assertDoesNotExist()
         RegionOptionGuideLambda(eyeGuideMap, "Japan")(anchor)
         compose.onNodeWithText("JAPAN").assertExists()
+    }
+
+    /**
+     * The overlay was touched (a touch let go of, no tap) before the region option joined; a tap on the region option step
+     * then moves on to the plate rather than ending the tour.
+     */
+    @Test
+    fun tapAfterTheRegionOptionJoinedMovesOnToThePlate() {
+        val eyeGuideMap = mutableStateMapOf<Int, MutableList<GuideCaseInfo>>(GUIDE_BLANK to arrayListOf(), GUIDE_DASHBOARD_DISK to arrayListOf())
+        var completed = 0
+        lateinit var anchor: LayoutCoordinates
+        tourOver(eyeGuideMap, { completed++ }) { anchor = it }
+        compose.onNodeWithText("Skip").performTouchInput { down(Offset(width / 2f, height * 4f)); cancel() }
+        compose.waitForIdle()
+        DashboardEyeGuideLayoutCallback(eyeGuideMap)(anchor)
+        RegionOptionGuideLambda(eyeGuideMap, "Japan")(anchor)
+        compose.onNodeWithText("JAPAN").assertExists()
+        compose.onNodeWithText("Skip").performTouchInput { click(Offset(width / 2f, height * 4f)) }
+        compose.waitForIdle()
+        assertEquals(0, completed)
+        compose.onNodeWithText("JAPAN").assertDoesNotExist()
+        compose.onNodeWithText("Skip").assertExists()
     }
 
     /** The header's guide callbacks run on every layout pass; each keeps one entry rather than a copy per pass. */
