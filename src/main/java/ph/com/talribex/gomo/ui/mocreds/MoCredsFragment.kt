@@ -162,8 +162,8 @@ class MoCredsFragment : HiltBaseFragment() {
 
             // Both requests start concurrently. Both are awaited before the current state values
             // are read.
-            val raffleConfigResponse = async { configViewModel.getRaffleConfiguration() }
-            val offersResponse = async { offersViewModel.requestUserOffers() }
+            val raffleConfigResponse = async { configViewModel.syncGetRaffleConfiguration() }
+            val offersResponse = async { offersViewModel.syncRequestUserOffers() }
 
             raffleConfigResponse.await()
             offersResponse.await()

@@ -23,6 +23,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTouchInput
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData
+import com.google.gson.JsonObject
 import deeplink.IntentDeepLinkHandler
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -255,6 +256,20 @@ class MoCredsTabTest {
             tap("How to use confirm")
             idleUntil { compose.waitForIdle(); s.host.destination == R.id.appMaintenanceFragment }
             assertEquals(R.id.appMaintenanceFragment, s.host.destination)
+        }
+    }
+
+    @Test
+    fun pullRefreshShowsTheOffersAsTheStandInNowHasThem() {
+        SignedInHost(prepare = noRaffle).use { s ->
+            s.openTab(tourSeen = true)
+            // The stand-in's catalogue renames an offer after the tab has shown it.
+            val state = s.host.backend.javaClass.getDeclaredMethod("state").apply { isAccessible = true }.invoke(s.host.backend)
+            (state.javaClass.getDeclaredField("catalog").apply { isAccessible = true }.get(state) as JsonObject)
+                .getAsJsonObject("offer_by_id").getAsJsonObject("o_dac_coffee").getAsJsonObject("data").addProperty("display_name", "Iced coffee")
+            (s.fragment() as MoCredsFragment).onPullRefresh()
+            idleUntil { compose.waitForIdle(); "Iced coffee" in s.host.texts() }
+            assertTrue(s.host.texts().toString(), "Iced coffee" in s.host.texts())
         }
     }
 }
