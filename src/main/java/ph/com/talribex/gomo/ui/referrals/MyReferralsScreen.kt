@@ -443,15 +443,16 @@ fun MyReferralsScreen(
                 refreshing = false
             }
             //Header
+            val header = createRef()
             MyReferralsBackHeader(
-                modifier = Modifier.fillMaxWidth(),
+                modifier = Modifier.fillMaxWidth().constrainAs(header) { top.linkTo(parent.top) },
                 onBackClickListener = onBackClickListener
             )
             //Content
             Column(modifier = Modifier
                 .fillMaxWidth()
                 .constrainAs(createRef()) {
-                    top.linkTo(parent.top)
+                    top.linkTo(header.bottom)
                     bottom.linkTo(parent.bottom, 7.dp)
                     height = Dimension.fillToConstraints
                     centerHorizontallyTo(parent)

@@ -6,9 +6,11 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performSemanticsAction
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +48,19 @@ class HomeShortcutsTest {
             bell.config[SemanticsActions.OnClick].action!!.invoke()
             s.host.idle()
             assertEquals(R.id.inboxFragment, s.host.destination)
+        }
+    }
+
+    /** My Referrals, loaded: its content starts below the toolbar instead of drawing over it. */
+    @Test
+    fun myReferralsContentSitsBelowTheToolbar() {
+        SignedInHost().use { s ->
+            val seeAll = compose.onAllNodesWithText("See All")
+            seeAll[seeAll.fetchSemanticsNodes().size - 1].performSemanticsAction(SemanticsActions.OnClick)
+            idleUntil { compose.waitForIdle(); s.host.texts().contains("Friends\nJoined") }
+            val back = compose.onNodeWithContentDescription("Back").fetchSemanticsNode().boundsInRoot
+            val content = compose.onNodeWithText("Friends\nJoined").fetchSemanticsNode().boundsInRoot
+            assertTrue("$content under $back", content.top >= back.bottom)
         }
     }
 }
