@@ -160,7 +160,7 @@ class InboxDetailConstraintContent(
                             // generic toast.
                             configState.value.priladexConfig?.enable == true &&
                                     checkState.value?.priladexStatus == PriladexStatus.NORMAL ->
-                                handleDeeplink("https://links.example/activation-gift")
+                                handleDeeplink("https://go.app.example/activation-gift")
                             else ->
                                 ToastManager.showToastText(stringResource(R.string.priladex_system_error_text))
                         }
@@ -177,10 +177,16 @@ class InboxDetailConstraintContent(
                                     view: WebView?,
                                     request: WebResourceRequest?
                                 ): Boolean {
-                                    // Every navigation the page attempts is handed to
+                                    // An activation-gift link starts the gift check above; every
+                                    // other navigation the page attempts is handed to
                                     // handleDeeplink, and returning true stops the WebView from
                                     // loading the URL itself.
-                                    handleDeeplink(request?.url.toString())
+                                    if (request?.url.toString().contains("/activation-gift")) {
+                                        isCheckingGift.value = true
+                                        giftViewModel.checkRewardEligible()
+                                    } else {
+                                        handleDeeplink(request?.url.toString())
+                                    }
                                     return true
                                 }
 
